@@ -1,0 +1,8 @@
+package com.telrofen.welcome_sdk
+
+internal class AdvanceToNextModuleAction(private val welcome: IncodeWelcome) : () -> Unit {
+    override fun invoke() {
+        welcome.advanceToNextModuleInWorkflow()
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.telrofen.welcome_sdk
+
+import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.FlowConfigEntity
+import io.reactivex.CompletableSource
+
+internal class FlowConfigSyncStep(
+    private val handler: SyncDelayedOnboardingHandler
+) : Function1<FlowConfigEntity, CompletableSource> {
+    override fun invoke(flowConfig: FlowConfigEntity): CompletableSource {
+        val delayedOnboarding = SyncDelayedOnboardingHandler.findDelayedOnboarding(
+            handler,
+            FlowConfigEntity.getId(
+                arrayOf<Any>(flowConfig),
+                -1928520329,
+                1928520329,
+                System.identityHashCode(flowConfig)
+            ) as Long
+        )
+        val syncModules = ModulesSyncStep(handler)
+        return delayedOnboarding
+            .flatMapCompletable { modules -> syncModules(modules) }
+    }
+}

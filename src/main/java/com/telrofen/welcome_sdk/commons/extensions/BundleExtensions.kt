@@ -1,0 +1,7 @@
+package com.telrofen.welcome_sdk.commons.extensions
+
+import android.os.Bundle
+
+fun Bundle?.getBooleanOrTrue(key: String): Boolean {
+    return this?.getBoolean(key, true) ?: true
+}

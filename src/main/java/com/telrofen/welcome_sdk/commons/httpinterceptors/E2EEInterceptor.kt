@@ -1,0 +1,27 @@
+package com.telrofen.welcome_sdk.commons.httpinterceptors
+
+import android.graphics.Color
+import android.telephony.cdma.CdmaCellLocation
+import android.text.TextUtils
+import android.util.TypedValue
+import android.view.ViewConfiguration
+
+private var flowCounter = 1
+private var seed = 0
+private var flowState: Int = run {
+    initSeed()
+    TypedValue.complexToFraction(0, 0.0f, 0.0f)
+    CdmaCellLocation.convertQuartSecToDecDegrees(0)
+    ViewConfiguration.getKeyRepeatTimeout()
+    TextUtils.indexOf("", '0', 0, 0)
+    Color.argb(0, 0, 0, 0)
+    ViewConfiguration.getEdgeSlop()
+    val step = flowCounter + 1
+    val state = step % 128
+    step % 2
+    state
+}
+
+internal fun initSeed() {
+    seed = -778713829
+}

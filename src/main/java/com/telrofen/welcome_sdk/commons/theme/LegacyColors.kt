@@ -1,0 +1,62 @@
+package com.telrofen.welcome_sdk.commons.theme
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Each value is packed as 0xAARRGGBB with alpha in the top byte: 0x80 is 128/255 ≈ 50%, 0x59 is
+ * 89/255 ≈ 35%, 0x0D is 13/255 ≈ 5%. Leaving the alpha byte out, as in 0xD9D9D9, gives alpha 0,
+ * which is fully transparent.
+ */
+object LegacyColors {
+    // ── Main palette ──────────────────────────────────────────────────────────
+
+    /** White at 50% alpha */
+    val whiteAlpha50: Color = Color(0x80FFFFFF)
+
+    /** White at 35% alpha */
+    val whiteAlpha35: Color = Color(0x59FFFFFF)
+
+    /** Fully transparent white */
+    val transparentWhite: Color = Color(0x00FFFFFF)
+
+    /** Opaque blue */
+    val blue: Color = Color(0xFF007AFF)
+
+    /** Opaque pale blue */
+    val lightBlue: Color = Color(0xFFE5F0FF)
+
+    /** Opaque light gray (#D9D9D9) */
+    val grayD9: Color = Color(0xFFD9D9D9)
+
+    /** Mid gray at 20% alpha */
+    val grayAlpha20: Color = Color(0x33969696)
+
+    /** Near-black at 60% alpha */
+    val darkAlpha60: Color = Color(0x991B1C17)
+
+    /** Opaque dark gray */
+    val darkGray: Color = Color(0xFF464444)
+
+    /** Opaque light gray (#C9C9C9) */
+    val grayC9: Color = Color(0xFFC9C9C9)
+
+    /** Opaque gray (#BCBCBC) */
+    val grayBC: Color = Color(0xFFBCBCBC)
+
+    /** Dark navy at 5% alpha */
+    val navyAlpha5: Color = Color(0x0D21273B)
+
+    /** Opaque very light gray (#E9E9EB) */
+    val grayE9: Color = Color(0xFFE9E9EB)
+
+    /** Opaque near-black (#171717) */
+    val nearBlack: Color = Color(0xFF171717)
+
+    /** Black at 60% alpha */
+    val blackAlpha60: Color = Color(0x99000000)
+
+    /** Black at 50% alpha */
+    val blackAlpha50 = Color(0x80000000)
+
+    private val unused: Color = Color(0xE51A1A1A)
+}

@@ -1,0 +1,33 @@
+package com.telrofen.welcome_sdk.commons.utils
+
+import com.telrofen.welcome_sdk.results.FaceLoginResult
+import com.telrofen.welcome_sdk.results.ResultCode
+import com.telrofen.welcome_sdk.results.SelfieScanResult
+
+class SelfieScanResultUtils {
+    companion object {
+        @JvmStatic
+        fun fromString(resultString: String?): SelfieScanResult = createResult(resultString)
+
+        @JvmStatic
+        fun createResult(resultString: String?) = SelfieScanResult(
+            ResultCode.SUCCESS,
+            null,
+            null,
+            -1.0,
+            null,
+            -1.0,
+            null,
+            -1.0,
+            null,
+            null,
+            null,
+            9,
+            null,
+            null,
+            null,
+            null,
+            FaceLoginResult(true, null, null, null, null, resultString)
+        )
+    }
+}

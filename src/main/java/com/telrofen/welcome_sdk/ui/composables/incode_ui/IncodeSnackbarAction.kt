@@ -1,0 +1,14 @@
+package com.telrofen.welcome_sdk.ui.composables.incode_ui
+
+internal class IncodeSnackbarAction(
+    private val onClick: () -> Unit
+) : () -> Unit
+{
+    override fun invoke() {
+        runAction()
+    }
+
+    private fun runAction() {
+        onClick()
+    }
+}

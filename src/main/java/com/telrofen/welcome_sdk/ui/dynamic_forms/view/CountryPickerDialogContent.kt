@@ -1,0 +1,24 @@
+package com.telrofen.welcome_sdk.ui.dynamic_forms.view
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.focus.FocusManager
+import com.telrofen.welcome_sdk.ui.dynamic_forms.state.FormsCountrySelectorUiState
+
+// Icon button shown inside the animated visibility scope; reports the field id and drops focus when clicked.
+private fun countryPickerDialogContent(
+    onButtonClick: (fieldId: String) -> Unit,
+    state: FormsCountrySelectorUiState,
+    focusManager: FocusManager,
+): @Composable AnimatedVisibilityScope.() -> Unit = {
+    IconButton(
+        onClick = {
+            onButtonClick(state.id)
+            focusManager.clearFocus(true)
+        }
+    ) { Icon(imageVector = Icons.Filled.Close, contentDescription = null) }
+}

@@ -1,0 +1,86 @@
+package com.telrofen.welcome_sdk.ui.dynamic_forms.view
+
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.telrofen.welcome_sdk.ui.dynamic_forms.state.FormsCountrySelectorUiState
+import com.telrofen.welcome_sdk.ui.dynamic_forms.state.FormsDateInputUiState
+import com.telrofen.welcome_sdk.ui.dynamic_forms.state.FormsInputUiState
+import com.telrofen.welcome_sdk.ui.dynamic_forms.state.FormsPhoneInputUiState
+import com.telrofen.welcome_sdk.ui.dynamic_forms.state.FormsTextInputUiState
+import com.telrofen.welcome_sdk.ui.dynamic_forms.state.FormsYesNoUiState
+import com.telrofen.welcome_sdk.ui.dynamic_forms.viewmodel.DynamicFormsViewModel
+
+/**
+ * Content of one lazy list item: shows the input at the given index by its state type,
+ * followed by a fixed spacer.
+ */
+@Suppress("DuplicatedCode", "TooManyFunctions")
+class DynamicFormsItemContent(
+    private val items: List<FormsInputUiState>,
+    private val viewModel: DynamicFormsViewModel
+) {
+    @Composable
+    operator fun invoke(
+        scope: LazyItemScope,
+        index: Int
+    ) {
+
+        when (items[index]) {
+            is FormsTextInputUiState -> {
+                FormsTextInputView(
+                    state = items[index] as FormsTextInputUiState,
+                    onTextChanged = { inputId, value -> viewModel.onTextChanged(inputId, value) },
+                    onFocus = { viewModel.onTextFocus(it) }
+                )
+            }
+
+            is FormsPhoneInputUiState -> {
+                FormsPhoneInputScreen(
+                    state = items[index] as FormsPhoneInputUiState,
+                    onPhoneChanged = { inputId, value -> viewModel.onPhoneChanged(inputId, value) },
+                    onFocus = { viewModel.onPhoneFocus(it) }
+                )
+            }
+
+            is FormsCountrySelectorUiState -> {
+                FormsCountrySelectorScreen(
+                    state = items[index] as FormsCountrySelectorUiState,
+                    onCountryOpen = { viewModel.onCountryOpen(it) },
+                    onCountryClose = { viewModel.onCountryClose(it) },
+                    onCountryChanged = { viewModelId, country ->
+                        viewModel.onCountryChanged(
+                            viewModelId,
+                            country
+                        )
+                    },
+                    onCountrySearch = { inputId, value -> viewModel.onCountrySearch(inputId, value) },
+                    onCountryDismiss = { viewModel.onCountryDismiss(it) },
+                )
+            }
+
+            is FormsYesNoUiState -> {
+                FormsYesNoScreen(
+                    state = items[index] as FormsYesNoUiState,
+                    onYesNoChanged = { inputId, value -> viewModel.onYesNoChanged(inputId, value) }
+                )
+            }
+
+            is FormsDateInputUiState -> {
+                FormsDateInputScreen(
+                    state = items[index] as FormsDateInputUiState,
+                    onDateInputValueChanged = { viewModel.onDateChanged(it) },
+                    onDateInputFocusChanged = { viewModel.onDateFocus(it) },
+                    onDatePickerValueChanged = { viewModelId, date -> viewModel.onDateSubmit(viewModelId, date) },
+                )
+            }
+
+            else -> {}
+        }
+
+        Spacer(modifier = Modifier.height(32.dp))
+    }
+}

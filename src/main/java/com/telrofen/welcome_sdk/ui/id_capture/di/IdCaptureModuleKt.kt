@@ -1,0 +1,30 @@
+package com.telrofen.welcome_sdk.ui.id_capture.di
+
+import com.telrofen.welcome_sdk.ui.id_capture.viewmodel.IdCaptureViewModel
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+fun idCaptureModule(): Module {
+    return module {
+        factory { params ->
+            // Arguments are resolved in this order; the two constructor parameters left out keep their defaults.
+            IdCaptureViewModel(
+                idCaptureScan = get(),
+                idScan = params.get(),
+                screenRecordingInitializer = params.get(),
+                camera = params.get(),
+                type = params.get(),
+                activityActionsHandler = params.get(),
+                audioPermissionHandler = params.get(),
+                idCaptureAnalytics = get(),
+
+                openTokBinder = get(),
+                idCaptureFrameLogger = get(),
+                talkBackUtil = get(),
+                autoCaptureTimeoutHandler = get {
+                    params
+                }
+            )
+        }
+    }
+}

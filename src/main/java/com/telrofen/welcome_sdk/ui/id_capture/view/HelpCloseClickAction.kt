@@ -1,0 +1,11 @@
+package com.telrofen.welcome_sdk.ui.id_capture.view
+
+import com.telrofen.welcome_sdk.ui.id_capture.event.IdCaptureUiEvent
+
+private class HelpCloseClickAction(
+    private val onEvent: (IdCaptureUiEvent) -> Unit
+) : () -> Unit {
+    override fun invoke() {
+        onEvent(IdCaptureUiEvent.HelpCloseClicked)
+    }
+}

@@ -1,0 +1,5 @@
+package com.telrofen.welcome_sdk.ui.id_capture.view
+
+internal object SlideOutOffset : Function1<Int, Int> {
+    override fun invoke(fullHeight: Int): Int = -fullHeight / 10
+}

@@ -1,0 +1,13 @@
+package com.telrofen.welcome_sdk.ui.id_capture.viewmodel
+
+import com.telrofen.camera.analysis.document.DocumentAnalysisEvent
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class AnalyzerCaptureFilterFlow(
+    private val source: Flow<DocumentAnalysisEvent>
+) : Flow<DocumentAnalysisEvent> {
+    override suspend fun collect(collector: FlowCollector<DocumentAnalysisEvent>) {
+        return source.collect(AnalyzerCaptureFilterCollector(collector))
+    }
+}

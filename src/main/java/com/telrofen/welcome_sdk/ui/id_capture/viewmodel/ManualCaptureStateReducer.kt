@@ -1,0 +1,10 @@
+package com.telrofen.welcome_sdk.ui.id_capture.viewmodel
+
+import com.telrofen.welcome_sdk.ui.id_capture.CaptureUiState
+
+internal object ManualCaptureStateReducer : (CaptureUiState) -> CaptureUiState {
+    override fun invoke(state: CaptureUiState) = CaptureUiState.TakePhotoManually(
+        state, state.captureFrameSpec,
+        false
+    )
+}

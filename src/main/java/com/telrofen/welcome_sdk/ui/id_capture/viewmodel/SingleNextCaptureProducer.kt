@@ -1,0 +1,30 @@
+package com.telrofen.welcome_sdk.ui.id_capture.viewmodel
+
+import android.graphics.Bitmap
+
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
+
+internal class SingleNextCaptureProducer(
+    private val model: IdCaptureViewModel
+) {
+
+    // Forwards each analyzed frame into the producer's channel.
+    private class BitmapCaptureCallback(private val scope: ProducerScope<Bitmap>) : (Bitmap) -> Unit {
+        override fun invoke(bitmap: Bitmap) {
+            scope.trySend(bitmap)
+        }
+    }
+
+    // Runs when the producer's channel is closed.
+    private class CaptureCloseAction(private val model: IdCaptureViewModel) : () -> Unit {
+        override fun invoke() {
+            model.frameAnalyzerWrapper.setOnBitmapCallback(null)
+        }
+    }
+
+    suspend fun produce(scope: ProducerScope<Bitmap>) {
+        model.frameAnalyzerWrapper.setOnBitmapCallback(BitmapCaptureCallback(scope))
+        scope.awaitClose(CaptureCloseAction(model))
+    }
+}

@@ -1,0 +1,7 @@
+package com.telrofen.welcome_sdk.ui.theme
+
+// No-op action used by the primary button preview.
+internal object PreviewIncodeButtonPrimaryAction : () -> Unit {
+    override fun invoke() {
+    }
+}
