@@ -16,10 +16,15 @@ def add(jar_bytes):
     import io
     with zipfile.ZipFile(io.BytesIO(jar_bytes)) as j:
         for n in j.namelist():
-            if n in seen or n.endswith('/') or n.startswith('META-INF/') and not n.startswith('META-INF/services/'):
+            target = n
+            if n.endswith('.kotlin_module'):
+                # Kotlin finds top-level functions through these; keep every library's
+                while target in seen:
+                    target = target[:-len('.kotlin_module')] + '_.kotlin_module'
+            elif n in seen or n.endswith('/') or n.startswith('META-INF/') and not n.startswith('META-INF/services/'):
                 continue
-            seen.add(n)
-            out.writestr(n, j.read(n))
+            seen.add(target)
+            out.writestr(target, j.read(n))
 def dedupe(m):
     # aapt v1 refuses an attr listed twice in one styleable
     seen_attrs, parts = set(), []

@@ -1,0 +1,25 @@
+package com.telrofen.welcome_sdk;
+
+/** Working state of one of the code's string-hiding routines. */
+public final class BlockCipherState {
+    public int block;
+    public int count;
+    public int counter;
+    public char current;
+    public char first;
+    public int firstColumn;
+    public int firstRow;
+    public int index;
+    public int key;
+    public int left;
+    public int offset;
+    public int output;
+    public int position;
+    public char previous;
+    public int right;
+    public int rotation;
+    public char second;
+    public int secondColumn;
+    public int secondRow;
+    public char value;
+}

@@ -1,0 +1,39 @@
+package com.telrofen.welcome_sdk;
+
+/** Working state of one of the code's string-hiding routines. */
+public final class CipherState {
+    public int c1;
+    public int c2;
+    public int codeArgCodeOffset;
+    public int col1;
+    public int col2;
+    public int count;
+    public char current;
+    public char currentChar;
+    public int dataIndex;
+    public char first;
+    public char firstChar;
+    public int firstColumn;
+    public int firstRow;
+    public int index;
+    public int key;
+    public char keyChar;
+    public int keyIndex;
+    public int left;
+    public int mainProbeIdx;
+    public int offset;
+    public int pos;
+    public int position;
+    public char previous;
+    public char previousChar;
+    public int right;
+    public int rotation;
+    public int row1;
+    public int row2;
+    public char second;
+    public char secondChar;
+    public int secondColumn;
+    public int secondRow;
+    public int shift;
+    public char value;
+}
