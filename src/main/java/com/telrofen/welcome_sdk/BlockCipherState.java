@@ -22,4 +22,56 @@ public final class BlockCipherState {
     public int secondColumn;
     public int secondRow;
     public char value;
+
+    public static void expandKey(int[] keys) {
+        throw new IllegalStateException("protected routine is not available");
+    }
+
+    public static void mixKeys(int[] keys) {
+        throw new IllegalStateException("protected routine is not available");
+    }
+
+    public static void permuteKeys(int[] keys) {
+        throw new IllegalStateException("protected routine is not available");
+    }
+
+    public static void prepareKeys(int[] keys) {
+        throw new IllegalStateException("protected routine is not available");
+    }
+
+    public static void processKeys(int[] keys) {
+        throw new IllegalStateException("protected routine is not available");
+    }
+
+    public static void reorderKeys(int[] keys) {
+        throw new IllegalStateException("protected routine is not available");
+    }
+
+    public static void reverseKey(int[] keys) {
+        throw new IllegalStateException("protected routine is not available");
+    }
+
+    public static void swapKeys(int[] keys) {
+        throw new IllegalStateException("protected routine is not available");
+    }
+
+    public static void transformKey(int[] keys) {
+        throw new IllegalStateException("protected routine is not available");
+    }
+
+    public static int mixHalf(int value) {
+        throw new IllegalStateException("protected routine is not available");
+    }
+
+    public static int roundFunction(int value) {
+        throw new IllegalStateException("protected routine is not available");
+    }
+
+    public static int roundMix(int value) {
+        throw new IllegalStateException("protected routine is not available");
+    }
+
+    public static int roundValue(int value) {
+        throw new IllegalStateException("protected routine is not available");
+    }
 }

@@ -13,4 +13,8 @@ public final class CharCursor {
     public int rotation;
     public int shift;
     public char value;
+
+    public static char[] expand(long key, char[] data, int offset) {
+        throw new IllegalStateException("protected routine is not available");
+    }
 }

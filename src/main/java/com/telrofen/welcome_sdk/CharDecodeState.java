@@ -25,4 +25,16 @@ public final class CharDecodeState {
     public int shift;
     public int sourceIndex;
     public char value;
+
+    public static char[] prepare(long key, char[] data, int offset) {
+        throw new IllegalStateException("protected routine is not available");
+    }
+
+    public static char[] transform(long key, char[] data, int offset) {
+        throw new IllegalStateException("protected routine is not available");
+    }
+
+    public static char[] unpack(long key, char[] data, int offset) {
+        throw new IllegalStateException("protected routine is not available");
+    }
 }

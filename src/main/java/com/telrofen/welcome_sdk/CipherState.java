@@ -36,4 +36,52 @@ public final class CipherState {
     public int secondRow;
     public int shift;
     public char value;
+
+    public static char[] prepare(long key, char[] data, int offset) {
+        throw new IllegalStateException("protected routine is not available");
+    }
+
+    public static char[] transform(long key, char[] data, int offset) {
+        throw new IllegalStateException("protected routine is not available");
+    }
+
+    public static void flipKeys(int[] keys) {
+        throw new IllegalStateException("protected routine is not available");
+    }
+
+    public static void permuteKeys(int[] keys) {
+        throw new IllegalStateException("protected routine is not available");
+    }
+
+    public static void prepareKeys(int[] keys) {
+        throw new IllegalStateException("protected routine is not available");
+    }
+
+    public static void reverseKeys(int[] keys) {
+        throw new IllegalStateException("protected routine is not available");
+    }
+
+    public static void schedule(int[] keys) {
+        throw new IllegalStateException("protected routine is not available");
+    }
+
+    public static void swapKeys(int[] keys) {
+        throw new IllegalStateException("protected routine is not available");
+    }
+
+    public static int at(int value) {
+        throw new IllegalStateException("protected routine is not available");
+    }
+
+    public static int mix(int value) {
+        throw new IllegalStateException("protected routine is not available");
+    }
+
+    public static int roundFunction(int value) {
+        throw new IllegalStateException("protected routine is not available");
+    }
+
+    public static int scramble(int value) {
+        throw new IllegalStateException("protected routine is not available");
+    }
 }

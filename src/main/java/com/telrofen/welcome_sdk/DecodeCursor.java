@@ -15,4 +15,8 @@ public final class DecodeCursor {
     public char previousChar;
     public int rotation;
     public int shift;
+
+    public static char[] decode(long key, char[] data, int offset) {
+        throw new IllegalStateException("protected routine is not available");
+    }
 }

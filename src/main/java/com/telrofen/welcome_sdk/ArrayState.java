@@ -1,0 +1,11 @@
+package com.telrofen.welcome_sdk;
+
+/** Working state of one of the code's string-hiding routines. */
+public final class ArrayState {
+    public char current;
+    public int index;
+    public int position;
+    public char previous;
+    public int remaining;
+    public int value;
+}

@@ -1,0 +1,17 @@
+package com.telrofen.welcome_sdk;
+
+/** Working state of one of the code's string-hiding routines. */
+public final class CharCipher {
+    public int index;
+    public int offset;
+    public int outputIndex;
+    public int position;
+
+    public static char[] decodeChars(long key, char[] data, int offset) {
+        throw new IllegalStateException("protected routine is not available");
+    }
+
+    public static char[] prepare(long key, char[] data, int offset) {
+        throw new IllegalStateException("protected routine is not available");
+    }
+}

@@ -1,0 +1,22 @@
+package com.telrofen.welcome_sdk;
+
+/** Working state of one of the code's string-hiding routines. */
+public final class DecryptCursor {
+    public int dataIndex;
+    public int index;
+    public int length;
+    public int offset;
+    public int position;
+
+    public static char[] initBuffer(long key, char[] data, int offset) {
+        throw new IllegalStateException("protected routine is not available");
+    }
+
+    public static char[] transform(long key, char[] data, int offset) {
+        throw new IllegalStateException("protected routine is not available");
+    }
+
+    public static char[] values(long key, char[] data, int offset) {
+        throw new IllegalStateException("protected routine is not available");
+    }
+}

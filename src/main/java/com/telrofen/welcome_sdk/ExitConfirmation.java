@@ -1,0 +1,9 @@
+package com.telrofen.welcome_sdk;
+
+/** Working state of one of the code's string-hiding routines. */
+public final class ExitConfirmation {
+    public int count;
+    public char current;
+    public int index;
+    public char previous;
+}

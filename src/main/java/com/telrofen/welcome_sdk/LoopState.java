@@ -1,0 +1,8 @@
+package com.telrofen.welcome_sdk;
+
+/** Working state of one of the code's string-hiding routines. */
+public final class LoopState {
+    public char ch;
+    public int index;
+    public int rotation;
+}

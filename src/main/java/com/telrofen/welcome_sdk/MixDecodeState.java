@@ -1,0 +1,11 @@
+package com.telrofen.welcome_sdk;
+
+/** Working state of one of the code's string-hiding routines. */
+public final class MixDecodeState {
+    public char current;
+    public int index;
+    public int left;
+    public int length;
+    public int right;
+    public int rotation;
+}

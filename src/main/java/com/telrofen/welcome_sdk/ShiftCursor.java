@@ -1,0 +1,10 @@
+package com.telrofen.welcome_sdk;
+
+/** Working state of one of the code's string-hiding routines. */
+public final class ShiftCursor {
+    public char current;
+    public int index;
+    public int position;
+    public int rotation;
+    public int shift;
+}

@@ -1,0 +1,11 @@
+package com.telrofen.welcome_sdk;
+
+/** Working state of one of the code's string-hiding routines. */
+public final class StringCipher {
+    public int offset;
+    public int position;
+
+    public static char[] decode(long key, char[] data, int offset) {
+        throw new IllegalStateException("protected routine is not available");
+    }
+}
