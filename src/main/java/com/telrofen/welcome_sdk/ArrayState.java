@@ -6,6 +6,4 @@ public final class ArrayState {
     public int index;
     public int position;
     public char previous;
-    public int remaining;
-    public int value;
 }

@@ -2,13 +2,10 @@ package com.telrofen.welcome_sdk;
 
 /** Working state of one of the code's string-hiding routines. */
 public final class BlockDecodeState {
-    public char current;
     public int index;
     public int left;
-    public int length;
     public int position;
     public int right;
-    public int rotation;
 
     public static int mix(int value) {
         throw new IllegalStateException("protected routine is not available");

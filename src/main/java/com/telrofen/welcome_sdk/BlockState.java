@@ -4,7 +4,6 @@ package com.telrofen.welcome_sdk;
 public final class BlockState {
     public int index;
     public int left;
-    public int length;
     public int right;
 
     public static int feistel(int value) {

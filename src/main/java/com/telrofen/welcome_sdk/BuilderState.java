@@ -2,10 +2,6 @@ package com.telrofen.welcome_sdk;
 
 /** Working state of one of the code's string-hiding routines. */
 public final class BuilderState {
-    public char current;
     public int index;
-    public int position;
-    public char previous;
     public int remaining;
-    public char value;
 }

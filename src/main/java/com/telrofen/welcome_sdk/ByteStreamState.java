@@ -4,12 +4,6 @@ package com.telrofen.welcome_sdk;
 public final class ByteStreamState {
     public int count;
     public char current;
-    public int index;
-    public int left;
-    public int offset;
-    public int output;
     public int position;
     public char previous;
-    public int right;
-    public int rotation;
 }

@@ -3,7 +3,5 @@ package com.telrofen.welcome_sdk;
 /** Working state of one of the code's string-hiding routines. */
 public final class CharMixerState {
     public int index;
-    public int offset;
-    public int position;
     public char value;
 }

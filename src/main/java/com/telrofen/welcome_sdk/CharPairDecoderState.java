@@ -3,5 +3,4 @@ package com.telrofen.welcome_sdk;
 /** Working state of one of the code's string-hiding routines. */
 public final class CharPairDecoderState {
     public int index;
-    public int seed;
 }

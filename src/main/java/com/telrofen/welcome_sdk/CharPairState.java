@@ -2,13 +2,11 @@ package com.telrofen.welcome_sdk;
 
 /** Working state of one of the code's string-hiding routines. */
 public final class CharPairState {
-    public char current;
     public char first;
     public char firstChar;
     public int firstColumn;
     public int firstRow;
     public int index;
-    public int rotation;
     public char second;
     public char secondChar;
     public int secondColumn;

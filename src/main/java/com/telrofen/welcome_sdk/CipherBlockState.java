@@ -4,7 +4,6 @@ package com.telrofen.welcome_sdk;
 public final class CipherBlockState {
     public int index;
     public int left;
-    public int offset;
     public int position;
     public int right;
 

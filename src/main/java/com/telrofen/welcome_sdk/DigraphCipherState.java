@@ -2,17 +2,10 @@ package com.telrofen.welcome_sdk;
 
 /** Working state of one of the code's string-hiding routines. */
 public final class DigraphCipherState {
-    public int counter;
-    public char current;
     public char first;
     public int firstColumn;
     public int firstRow;
     public int index;
-    public int left;
-    public int position;
-    public char previous;
-    public int right;
-    public int rotation;
     public char second;
     public int secondColumn;
     public int secondRow;

@@ -5,8 +5,6 @@ public final class GridCipherState {
     public char first;
     public int firstColumn;
     public int firstRow;
-    public int index;
-    public int key;
     public int position;
     public char second;
     public int secondColumn;

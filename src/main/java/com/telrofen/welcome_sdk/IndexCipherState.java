@@ -3,6 +3,5 @@ package com.telrofen.welcome_sdk;
 /** Working state of one of the code's string-hiding routines. */
 public final class IndexCipherState {
     public int index;
-    public int key;
     public int length;
 }

@@ -4,5 +4,4 @@ package com.telrofen.welcome_sdk;
 public final class IndexDecodeCursor {
     public int index;
     public int length;
-    public int value;
 }

@@ -2,15 +2,5 @@ package com.telrofen.welcome_sdk;
 
 /** Working state of one of the code's string-hiding routines. */
 public final class IndexState {
-    public char current;
-    public char first;
-    public int firstColumn;
-    public int firstRow;
     public int index;
-    public int length;
-    public int position;
-    public char previous;
-    public char second;
-    public int secondColumn;
-    public int secondRow;
 }

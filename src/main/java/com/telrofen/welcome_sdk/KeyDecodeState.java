@@ -2,11 +2,7 @@ package com.telrofen.welcome_sdk;
 
 /** Working state of one of the code's string-hiding routines. */
 public final class KeyDecodeState {
-    public char current;
     public int index;
     public int key;
-    public int offset;
-    public int rotation;
-    public int shift;
     public char value;
 }

@@ -2,15 +2,6 @@ package com.telrofen.welcome_sdk;
 
 /** Working state of one of the code's string-hiding routines. */
 public final class KeyedDecodeState {
-    public char first;
-    public int firstColumn;
-    public int firstRow;
     public int index;
     public int key;
-    public int left;
-    public int position;
-    public int right;
-    public char second;
-    public int secondColumn;
-    public int secondRow;
 }

@@ -2,6 +2,5 @@ package com.telrofen.welcome_sdk;
 
 /** Working state of one of the code's string-hiding routines. */
 public final class MaskCipherState {
-    public char current;
     public int position;
 }

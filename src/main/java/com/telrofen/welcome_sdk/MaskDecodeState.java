@@ -2,8 +2,5 @@ package com.telrofen.welcome_sdk;
 
 /** Working state of one of the code's string-hiding routines. */
 public final class MaskDecodeState {
-    public int counter;
-    public char current;
     public int position;
-    public char previous;
 }

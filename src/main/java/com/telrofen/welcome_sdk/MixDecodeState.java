@@ -4,8 +4,4 @@ package com.telrofen.welcome_sdk;
 public final class MixDecodeState {
     public char current;
     public int index;
-    public int left;
-    public int length;
-    public int right;
-    public int rotation;
 }

@@ -4,6 +4,5 @@ package com.telrofen.welcome_sdk;
 public final class OffsetCipherState {
     public char current;
     public int index;
-    public int key;
     public int rotation;
 }

@@ -4,5 +4,4 @@ package com.telrofen.welcome_sdk;
 public final class ReversedDecodeState {
     public int index;
     public int length;
-    public int value;
 }

@@ -2,19 +2,8 @@ package com.telrofen.welcome_sdk;
 
 /** Working state of one of the code's string-hiding routines. */
 public final class ShiftCipherState {
-    public int counter;
     public char current;
-    public char first;
-    public int firstColumn;
-    public int firstRow;
     public int index;
-    public int left;
-    public int position;
-    public char previous;
-    public int right;
     public int rotation;
-    public char second;
-    public int secondColumn;
-    public int secondRow;
     public int shift;
 }

@@ -4,22 +4,9 @@ package com.telrofen.welcome_sdk;
 public final class ShiftDecodeState {
     public int counter;
     public char current;
-    public char currentChar;
-    public char first;
-    public int firstColumn;
-    public int firstRow;
     public int index;
-    public int key;
-    public int left;
-    public int length;
-    public char nextChar;
     public int position;
     public char previous;
-    public char previousChar;
-    public int right;
     public int rotation;
-    public char second;
-    public int secondColumn;
-    public int secondRow;
     public int shift;
 }

@@ -7,16 +7,13 @@ public final class StringDecodeState {
     public char currentChar;
     public int index;
     public int key;
-    public int left;
     public int length;
     public int outputIndex;
     public int position;
     public char previous;
     public char previousChar;
     public char result;
-    public int right;
     public int rotation;
-    public int value;
 
     public static char[] prepare(long key, char[] data, int offset) {
         throw new IllegalStateException("protected routine is not available");

@@ -2,12 +2,10 @@ package com.telrofen.welcome_sdk;
 
 /** Working state of one of the code's string-hiding routines. */
 public final class StringDecoderState {
-    public char current;
     public int index;
     public int length;
     public int offset;
     public int position;
-    public int shift;
 
     public static char[] prepare(long key, char[] data, int offset) {
         throw new IllegalStateException("protected routine is not available");

@@ -4,6 +4,5 @@ package com.telrofen.welcome_sdk;
 public final class TableCursor {
     public int index;
     public int length;
-    public int offset;
     public int position;
 }

@@ -3,7 +3,5 @@ package com.telrofen.welcome_sdk;
 /** Working state of one of the code's string-hiding routines. */
 public final class ValueHolder {
     public int index;
-    public int left;
     public int length;
-    public int right;
 }

@@ -3,7 +3,6 @@ package com.telrofen.welcome_sdk;
 /** Working state of one of the code's string-hiding routines. */
 public final class XorDecodeState {
     public int index;
-    public int length;
     public char nextKey;
-    public int value;
+    public char value;
 }
