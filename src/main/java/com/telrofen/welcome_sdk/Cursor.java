@@ -1,0 +1,6 @@
+package com.telrofen.welcome_sdk;
+
+/** Working state of one of the code's string-hiding routines. */
+public final class Cursor {
+    public int index;
+}
