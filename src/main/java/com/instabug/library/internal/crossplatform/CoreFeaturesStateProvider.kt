@@ -64,11 +64,11 @@ internal object CoreFeaturesStateProvider : FeaturesStateNotifier {
     private fun buildFeaturesState(): CoreFeaturesState {
         // Each flag is a separate call, so a snapshot taken during a config change can mix old and
         // new values.
-        val configProvider = NetworkInterceptionServiceLocator.getConfigurationProvider()
+        val configProvider = NetworkInterceptionServiceLocator.configurationProvider
         return CoreFeaturesState(
             isW3CExternalTraceIdEnabled = configProvider.isW3CNetworkExternalTraceIdEnabled(),
-            isAttachingGeneratedHeaderEnabled = configProvider.isAttachingGeneratedW3CExternalTraceIdEnabled(),
-            isAttachingCapturedHeaderEnabled = configProvider.isAttachingCapturedW3CExternalTraceIdEnabled(),
+            isAttachingGeneratedHeaderEnabled = configProvider.isAttachingGeneratedW3CExternalTraceIdEnabled,
+            isAttachingCapturedHeaderEnabled = configProvider.isAttachingCapturedW3CExternalTraceIdEnabled,
             networkLogCharLimit = getNetworkLogCharLimit()
         )
     }
@@ -86,12 +86,12 @@ internal object CoreFeaturesStateProvider : FeaturesStateNotifier {
      * 1 is W3C external trace id, 2 is attaching generated headers, 3 is attaching captured headers.
      */
     private fun checkFeatureEnabled(feature: Int): Boolean {
-        val configProvider = NetworkInterceptionServiceLocator.getConfigurationProvider()
+        val configProvider = NetworkInterceptionServiceLocator.configurationProvider
         // Unknown ids, including 0 or negative values, return false instead of throwing.
         return when (feature) {
             1 -> configProvider.isW3CNetworkExternalTraceIdEnabled()
-            2 -> configProvider.isAttachingGeneratedW3CExternalTraceIdEnabled()
-            3 -> configProvider.isAttachingCapturedW3CExternalTraceIdEnabled()
+            2 -> configProvider.isAttachingGeneratedW3CExternalTraceIdEnabled
+            3 -> configProvider.isAttachingCapturedW3CExternalTraceIdEnabled
             else -> false
         }
     }

@@ -65,6 +65,6 @@ object InternalCore {
     fun _setOnFeaturesUpdatedListener(listener: OnFeaturesUpdatedListener?) {
         // This listener lives in the handler from CoreServiceLocator. It is separate from the
         // features-state listener, so setting one does not clear the other.
-        CoreServiceLocator.getOnFeaturesUpdatedHandler().setListener(listener)
+        CoreServiceLocator.onFeaturesUpdatedHandler.a(listener)
     }
 }

@@ -105,7 +105,7 @@ public abstract class QuestionAbstractFragment extends InstabugBaseFragment impl
         shadow = findViewById(R.id.survey_shadow);
         questionTextView = view.findViewById(R.id.instabug_text_view_question);
 
-        container = findViewById(R.id.instabug_survey_dialog_container);
+        container = (RelativeLayout) findViewById(R.id.instabug_survey_dialog_container);
         if (AccessibilityUtils.isTalkbackEnabled() && container != null) {
             int sdkInt = Build.VERSION.SDK_INT;
             container.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
