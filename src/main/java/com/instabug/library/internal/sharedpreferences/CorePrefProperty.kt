@@ -1,3 +1,6 @@
+@file:JvmMultifileClass
+@file:JvmName("CorePrefPropertyKt")
+
 package com.instabug.library.internal.sharedpreferences
 
 import android.content.SharedPreferences
