@@ -46,7 +46,7 @@ public class BaseLocalization implements Serializable {
         jsonObject.put("localized", isLocalized);
 
         if (locales != null) {
-            jsonObject.put("locales", locales);
+            jsonObject.put("locales", new JSONArray(locales));
         }
 
         if (currentLocale != null) {
