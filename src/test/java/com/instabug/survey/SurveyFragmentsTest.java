@@ -1,0 +1,62 @@
+package com.instabug.survey;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.instabug.survey.models.Survey;
+import com.instabug.survey.ui.SurveyActivity;
+import com.instabug.survey.ui.survey.SurveyFragment;
+import com.instabug.survey.ui.survey.mcq.MCQQuestionAbstractFragment;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class SurveyFragmentsTest {
+
+    @Test
+    public void surveyAndMcqQuestionFragmentsOpenInTheSurveyActivity() throws Exception {
+        Survey survey = Survey.fromJson(new JSONObject("{\"published\":[{\"id\":21,\"type\":0,"
+                + "\"title\":\"Quick question\",\"questions\":[{\"id\":210,\"title\":\"Pick one\",\"type\":1,"
+                + "\"options\":[\"Red\",\"Green\",\"Blue\"]},{\"id\":211,\"title\":\"Why\",\"type\":0}]}]}")).get(0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SurveyActivity.class).putExtra("survey", survey);
+        ActivityController<SurveyActivity> controller = Robolectric.buildActivity(SurveyActivity.class, intent);
+        controller.get().setTheme(R.style.InstabugTranslucentSdkTheme);
+        SurveyActivity activity = controller.setup().get();
+
+        SurveyFragment surveyFragment = SurveyFragment.newInstance(survey, false);
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.instabug_fragment_container, surveyFragment).commitNow();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(surveyFragment.isAdded());
+        assertNotNull(surveyFragment.getView());
+
+        MCQQuestionAbstractFragment mcq = MCQQuestionAbstractFragment.newInstance(false,
+                survey.getQuestions().get(0), surveyFragment);
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.instabug_fragment_container, mcq).commitNow();
+        ShadowLooper.idleMainLooper();
+
+        assertNotNull(mcq.getView());
+        TextView question = mcq.getView().findViewById(R.id.instabug_text_view_question);
+        assertEquals("Pick one", question.getText().toString());
+        GridView answers = mcq.getView().findViewById(R.id.instabug_survey_mcq_grid_view);
+        assertEquals(3, answers.getAdapter().getCount());
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.instabug_fragment_container);
+        assertTrue(shown == mcq);
+    }
+}
