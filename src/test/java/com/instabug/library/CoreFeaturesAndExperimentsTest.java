@@ -1,0 +1,118 @@
+package com.instabug.library;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.instabug.library.internal.crossplatform.CoreFeaturesState;
+import com.instabug.library.internal.crossplatform.CoreFeaturesStateProvider;
+import com.instabug.library.internal.crossplatform.InternalCore;
+import com.instabug.library.internal.sdkexperiments.ExperimentValueFactory;
+import com.instabug.library.internal.sdkexperiments.PercentageExperiment;
+import com.instabug.library.model.NetworkLog;
+import com.instabug.library.networkinterception.NetworkInterceptionServiceLocator;
+import com.instabug.library.networkinterception.config.IBGNetworkInterceptionConfigurationProvider;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+
+@RunWith(RobolectricTestRunner.class)
+public class CoreFeaturesAndExperimentsTest {
+
+    @Before
+    public void setUp() {
+        // As after the app built the SDK: the core knows the application context.
+        ReflectionHelpers.setStaticField(Instabug.class, "appContext", RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void coreFeatureStatesFollowTheNetworkInterceptionConfiguration() throws Exception {
+        IBGNetworkInterceptionConfigurationProvider config = NetworkInterceptionServiceLocator.getConfigurationProvider();
+        config.setW3CNetworkExternalTraceIdFeatureAvailabilityPercentage(1.0);
+        config.setAttachingGeneratedW3CExternalTraceIdFeatureAvailable(true);
+        config.setAttachingCapturedW3CExternalTraceIdFeatureAvailable(false);
+
+        assertEquals(config.isW3CNetworkExternalTraceIdEnabled(), InternalCore.INSTANCE._isFeatureEnabled(1));
+        assertTrue(InternalCore.INSTANCE._isFeatureEnabled(1));
+        assertEquals(config.isAttachingGeneratedW3CExternalTraceIdEnabled(), InternalCore.INSTANCE._isFeatureEnabled(2));
+        assertFalse(InternalCore.INSTANCE._isFeatureEnabled(3));
+        assertFalse(InternalCore.INSTANCE._isFeatureEnabled(0));
+        assertFalse(InternalCore.INSTANCE._isFeatureEnabled(-1));
+
+        CountDownLatch answered = new CountDownLatch(1);
+        AtomicBoolean asyncState = new AtomicBoolean();
+        InternalCore.INSTANCE._isFeatureEnabled(1, enabled -> {
+            asyncState.set(enabled);
+            answered.countDown();
+        });
+        assertTrue(answered.await(5, TimeUnit.SECONDS));
+        assertTrue(asyncState.get());
+
+        AtomicReference<CoreFeaturesState> received = new AtomicReference<>();
+        InternalCore.INSTANCE._setFeaturesStateListener(received::set);
+        CoreFeaturesStateProvider.INSTANCE.notifyListener();
+
+        CoreFeaturesState state = received.get();
+        assertNotNull(state);
+        assertTrue(state.isW3CExternalTraceIdEnabled());
+        assertFalse(state.isAttachingCapturedHeaderEnabled());
+        assertEquals(InternalCore.INSTANCE.get_networkLogCharLimit(), state.getNetworkLogCharLimit());
+        assertTrue(state.getNetworkLogCharLimit() > 0);
+        assertTrue(state.getNetworkLogCharLimit() <= NetworkLog.SQL_RECORD_CHAR_LIMIT);
+
+        InternalCore.INSTANCE._setFeaturesStateListener(null);
+        received.set(null);
+        CoreFeaturesStateProvider.INSTANCE.notifyListener();
+        assertEquals(null, received.get());
+    }
+
+    @Test
+    public void percentageExperimentResolvesFromItsSamplingAndKeepsIt() throws Exception {
+        Values values = new Values("new", "old");
+        PercentageExperiment experiment = new PercentageExperiment("ibg_exp_test", "exp_sampling", values) { };
+
+        experiment.applyConfigs(new JSONObject("{\"exp_sampling\":1.0}"));
+        assertEquals("new", experiment.resolveValue());
+        // The resolved sampling is stored in the core preferences, so a new instance reads it back.
+        assertEquals("new", new PercentageExperiment("ibg_exp_test", "exp_sampling", values) { }.resolveValue());
+
+        values.enabled = null;
+        assertEquals("old", experiment.resolveValue());
+        values.enabled = "new";
+
+        experiment.applyConfigs(new JSONObject("{}"));
+        assertEquals("old", experiment.resolveValue());
+        assertEquals("old", new PercentageExperiment("ibg_exp_test", "exp_sampling", values) { }.resolveValue());
+    }
+
+    private static final class Values implements ExperimentValueFactory {
+        Object enabled;
+        final Object fallback;
+
+        Values(Object enabled, Object fallback) {
+            this.enabled = enabled;
+            this.fallback = fallback;
+        }
+
+        @Override
+        public Object enabledValue() {
+            return enabled;
+        }
+
+        @Override
+        public Object defaultValue() {
+            return fallback;
+        }
+    }
+}
