@@ -27,8 +27,8 @@ internal class GeolocationPresenter @Inject constructor(
 
     private var locationFetcher: LocationFetcher? = null
     /**
-     * Assigned only in the CameraFacing branch of handleResult. That same branch is the only way
-     * fetchingState becomes CameraFacing, so onContinue never reads it unassigned.
+     * Assigned only in the SUCCESS branch of handleResult. That same branch is the only way
+     * fetchingState becomes SUCCESS, so onContinue never reads it unassigned.
      */
     private lateinit var lastResult: GeolocationResult
 
@@ -38,15 +38,15 @@ internal class GeolocationPresenter @Inject constructor(
 
     init {
         // The first onContinue checks permissions and starts fetching.
-        fetchingState = OnDeviceGeolocationResult.FetchingState.BuildConfig
+        fetchingState = OnDeviceGeolocationResult.FetchingState.FETCHING
     }
 
     override fun onCreate() {
         locationFetcher = IncodeWelcome.getInstance().incodeWelcomeRepositoryComponent.iLocationFetcher
-        // Without a fetcher the state becomes getCameraFacing, so onStart skips the permission
+        // Without a fetcher the state becomes UNAVAILABLE, so onStart skips the permission
         // check and onContinue publishes an unavailable result.
         if (locationFetcher == null) {
-            fetchingState = OnDeviceGeolocationResult.FetchingState.getCameraFacing
+            fetchingState = OnDeviceGeolocationResult.FetchingState.UNAVAILABLE
             view.showLocationUnavailable()
         }
         disposables.add(IncodeWelcome.getInstance().onDeviceGeolocationResultBus
@@ -67,13 +67,13 @@ internal class GeolocationPresenter @Inject constructor(
 
     override fun onContinue() {
         when (fetchingState) {
-            OnDeviceGeolocationResult.FetchingState.BuildConfig -> {
+            OnDeviceGeolocationResult.FetchingState.FETCHING -> {
                 if (view.checkLocationPermissions()) onPermissionsGranted() else view.requestPermissions()
             }
-            OnDeviceGeolocationResult.FetchingState.CameraFacing -> publishResult(lastResult)
+            OnDeviceGeolocationResult.FetchingState.SUCCESS -> publishResult(lastResult)
             // Unavailable location is still reported with ResultCode.SUCCESS, carrying the
             // exception instead of coordinates.
-            OnDeviceGeolocationResult.FetchingState.getCameraFacing -> publishResult(GeolocationResult(ResultCode.SUCCESS, GeolocationUnavailableException()))
+            OnDeviceGeolocationResult.FetchingState.UNAVAILABLE -> publishResult(GeolocationResult(ResultCode.SUCCESS, GeolocationUnavailableException()))
             else -> {}
         }
     }
@@ -97,21 +97,21 @@ internal class GeolocationPresenter @Inject constructor(
 
     private fun handleResult(result: OnDeviceGeolocationResult) {
         // Each result replaces the state, so onContinue always acts on the latest one.
-        fetchingState = result.BuildConfig
+        fetchingState = result.fetchingState
         when (fetchingState) {
-            OnDeviceGeolocationResult.FetchingState.BuildConfig -> {
+            OnDeviceGeolocationResult.FetchingState.FETCHING -> {
                 view.showWaitingForLocation()
             }
-            OnDeviceGeolocationResult.FetchingState.ApiManager -> {
+            OnDeviceGeolocationResult.FetchingState.NO_CONNECTION -> {
                 view.showNoNetworkMessage()
             }
-            OnDeviceGeolocationResult.FetchingState.CameraFacing -> {
+            OnDeviceGeolocationResult.FetchingState.SUCCESS -> {
                 lastResult = GeolocationResult(ResultCode.SUCCESS, null,
-                        result.CameraFacing, result.getCameraFacing,
-                        result.ApiManager)
+                        result.addressFields, result.latitude,
+                        result.longitude)
 
                 // The location text may be null; it is then neither saved nor shown.
-                result.isShowCloseButton?.let {
+                result.addressResult?.let {
                     saveCurrentLocation(it)
                     view.showCurrentLocation(it)
                 }
@@ -120,10 +120,10 @@ internal class GeolocationPresenter @Inject constructor(
                 // shows as unavailable.
                 if (!IncodeWelcome.getInstance().isCaptureOnlyMode) uploadCurrentLocation(result)
                 else {
-                    if (Strings.isEmptyOrWhitespace(result.isShowCloseButton)) view.showLocationUnavailable()
+                    if (Strings.isEmptyOrWhitespace(result.addressResult)) view.showLocationUnavailable()
                 }
             }
-            OnDeviceGeolocationResult.FetchingState.getCameraFacing -> {
+            OnDeviceGeolocationResult.FetchingState.UNAVAILABLE -> {
                 view.showLocationUnavailable()
             }
             else -> {}
@@ -137,15 +137,15 @@ internal class GeolocationPresenter @Inject constructor(
     private fun uploadCurrentLocation(result: OnDeviceGeolocationResult) {
         // Upload errors are only logged; the view gets no response in that case.
         disposables.add(repository
-                .sendGeolocation(result.getCameraFacing,
-                        result.ApiManager, result.values,
-                        result.CommonConfig, result.getRecognitionThreshold,
-                        result.getSpoofThreshold, result.valueOf,
-                        result.getMaskThreshold,
-                        result.isShowExitConfirmation,
-                        result.getLocalizationLanguage,
-                        result.getIdBlurThreshold)
-                .map { it.ApiManager() }
+                .sendGeolocation(result.latitude,
+                        result.longitude, result.horizontalAccuracy,
+                        result.verticalAccuracy, result.altitude,
+                        result.bearing, result.bearingAccuracyDegrees,
+                        result.speed,
+                        result.speedAccuracy,
+                        result.timestamp,
+                        result.provider)
+                .map { it.value }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

@@ -54,7 +54,7 @@ import kotlin.jvm.JvmStatic
  */
 internal class IdInfoActivity : BaseActivity(), IdInfoContract.View {
 
-    private lateinit var idInfoModel: IdInfoModel
+    internal lateinit var idInfoModel: IdInfoModel
 
     private lateinit var binding: OnboardSdkActivityIdInfoBinding
 
@@ -228,7 +228,7 @@ internal class IdInfoActivity : BaseActivity(), IdInfoContract.View {
         )
     }
 
-    private fun parseMillisecondsToDate(date: Long): String {
+    internal fun parseMillisecondsToDate(date: Long): String {
         val formatter: DateFormat = SimpleDateFormat(dateFormatPattern, Locale.US)
         formatter.timeZone = TimeZone.getTimeZone(decodeString("", -TextUtils.indexOf("", '0', 0)).intern())
         return formatter.format(Date(date))

@@ -58,12 +58,12 @@ class IdInfoPresenter @Inject constructor(
     }
 
     private fun buildResult(presenter: IdInfoPresenter, idInfoModel: IdInfoModel) {
-        val fullName = idInfoModel.getFullName()
-        val address = idInfoModel.getAddress()
-        val dateOfBirth = idInfoModel.getDateOfBirth()
-        val sex = idInfoModel.getSex()
-        val documentNumber = idInfoModel.getDocumentNumber()
-        val expiryDate = idInfoModel.getExpiryDate()
+        val fullName = idInfoModel.fullName
+        val address = idInfoModel.address
+        val dateOfBirth = idInfoModel.dateOfBirth
+        val sex = idInfoModel.sex
+        val documentNumber = idInfoModel.documentNumber
+        val expiryDate = idInfoModel.expiryDate
         val idResult = IdInfoResult(
                 fullName = fullName,
                 dateOfBirth = dateOfBirth,

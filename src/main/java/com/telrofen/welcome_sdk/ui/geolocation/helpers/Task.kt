@@ -4,7 +4,7 @@ class Task<T> {
     private val listeners: MutableList<OnSuccessListener<T>> =
         ArrayList()
 
-    interface OnSuccessListener<T> {
+    fun interface OnSuccessListener<T> {
         fun onSuccess(result: T)
     }
 

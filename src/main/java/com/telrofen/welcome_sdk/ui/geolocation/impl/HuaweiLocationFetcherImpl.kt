@@ -39,8 +39,8 @@ class HuaweiLocationFetcherImpl(
 
     private val callbacks = hashMapOf<LocationCallback, HuaweiLocationCallback>()
 
-    override fun getLastLocation(): Task<Location> {
-        val task = Task<Location>()
+    override fun getLastLocation(): Task<Location?> {
+        val task = Task<Location?>()
         fusedClient.lastLocation.addOnSuccessListener { location ->
             deliverLocation(task, location)
         }
@@ -271,7 +271,7 @@ class HuaweiLocationFetcherImpl(
             flowCounter = (flowRemainder + 55) % 128
         }
 
-        private fun deliverLocation(task: Task<Location>, location: Location?) {
+        private fun deliverLocation(task: Task<Location?>, location: Location?) {
             flowRemainder = (flowCounter + 103) % 128
             task.onSuccess(location)
             val step = flowCounter + 75

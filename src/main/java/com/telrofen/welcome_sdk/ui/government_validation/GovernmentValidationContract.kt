@@ -1,0 +1,20 @@
+package com.telrofen.welcome_sdk.ui.government_validation
+
+import com.telrofen.welcome_sdk.results.GovernmentValidationResult
+import com.telrofen.welcome_sdk.ui.BasePresenter
+import com.telrofen.welcome_sdk.ui.BaseView
+
+interface GovernmentValidationContract {
+
+    interface View : BaseView {
+        fun onIdentityVerified()
+        fun onIdentityNotVerified()
+        fun onGovernmentValidationError(statusCode: Int)
+        fun onError(throwable: Throwable)
+    }
+
+    interface Presenter : BasePresenter {
+        fun validate()
+        fun publishResult(result: GovernmentValidationResult)
+    }
+}
