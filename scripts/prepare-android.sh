@@ -5,12 +5,23 @@
 #  .deps/rtxt/<package>.txt each AAR's R.txt, named by its package (scripts/aapt.sh makes its R class)
 set -euo pipefail
 cd "$(dirname "$0")/.."
-if [ -f .deps/android-libs.jar ] && [ .deps/android-libs.jar -nt pom.xml ]; then exit 0; fi
+if [ -f .deps/android-libs.jar ] && [ .deps/android-libs.jar -nt pom.xml ] \
+  && [ -z "$(find src/main/java stubs -newer .deps/android-libs.jar -name '*.*' -print -quit)" ]; then exit 0; fi
 rm -rf .deps && mkdir -p .deps/aar
 mvn -q -B dependency:copy-dependencies -DincludeTypes=aar -DoutputDirectory=.deps/aar
 python3 - <<'PY'
 import os, re, zipfile, glob
 out = zipfile.ZipFile('.deps/android-libs.jar', 'w', zipfile.ZIP_DEFLATED)
+# The project's own sources win over a library's class of the same name (the bundled bug-reporting SDK).
+own = set()
+for top in ('src/main/java', 'stubs'):
+    for d, _, files in os.walk(top):
+        for f in files:
+            stem = f.split('.')[0]
+            own.add(os.path.relpath(os.path.join(d, stem), top))
+def is_own(n):
+    base = re.sub(r'(Kt)?(\$.*)?\.class$', '', n)
+    return n.endswith('.class') and base in own
 seen = set()
 def add(jar_bytes):
     import io
@@ -21,7 +32,7 @@ def add(jar_bytes):
                 # Kotlin finds top-level functions through these; keep every library's
                 while target in seen:
                     target = target[:-len('.kotlin_module')] + '_.kotlin_module'
-            elif n in seen or n.endswith('/') or n.startswith('META-INF/') and not n.startswith('META-INF/services/'):
+            elif n in seen or is_own(n) or n.endswith('/') or n.startswith('META-INF/') and not n.startswith('META-INF/services/'):
                 continue
             seen.add(target)
             out.writestr(target, j.read(n))
