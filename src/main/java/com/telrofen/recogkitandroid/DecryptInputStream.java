@@ -7,11 +7,11 @@ import java.io.InputStream;
 
 public class DecryptInputStream extends FilterInputStream {
 
-  private static final byte[] finalSbox = CipherTables.finalSbox;
-  private static final int[] te0 = CipherTables.table0;
-  private static final int[] te1 = CipherTables.table1;
-  private static final int[] te2 = CipherTables.table2;
-  private static final int[] te3 = CipherTables.table3;
+  private static final byte[] finalSbox = AesTables.invSbox;
+  private static final int[] te0 = AesTables.te0;
+  private static final int[] te1 = AesTables.te1;
+  private static final int[] te2 = AesTables.te2;
+  private static final int[] te3 = AesTables.te3;
 
   private final int rounds;
   private final int[] keySchedule;
@@ -36,7 +36,7 @@ public class DecryptInputStream extends FilterInputStream {
                      int resetPeriod, int cycleLength) {
     super(new BufferedInputStream(in, 4096));
     this.rounds = rounds;
-    this.keySchedule = CipherTables.expandKey(sharedKey, rounds);
+    this.keySchedule = AesTables.decryptKeySchedule(sharedKey, rounds);
     byte[][] invs = new byte[inverseTables.length][];
 
     for (int i = 0; i < inverseTables.length; i++) {
