@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.snackbar.Snackbar
@@ -93,6 +94,11 @@ abstract class BaseActivity : AppCompatActivity(), BaseView, KoinComponent {
     /** Publishes the result the screen gives when the user leaves it. */
     open fun publishUserCancelled() {
         getConfig().resultOnClose?.let { ModuleResultsBus.publish(it()) }
+    }
+
+    /** Reads [textResId] out to a user of an accessibility service such as TalkBack. */
+    fun talkBackAccessibilityText(@StringRes textResId: Int) {
+        window.decorView.announceForAccessibility(getString(textResId))
     }
 
     fun setNoNetworkSnackbarRetryAction(retryAction: () -> Unit) {

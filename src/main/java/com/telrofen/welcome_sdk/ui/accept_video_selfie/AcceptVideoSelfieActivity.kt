@@ -15,16 +15,8 @@ class AcceptVideoSelfieActivity : BaseActivity() {
 
     private lateinit var binding: OnboardSdkActivityAcceptVideoSelfieBinding
 
-    private val screenName = ScreenName.ACCEPT_VIDEO_SELFIE
-    private val modules = Modules.ACCEPT_VIDEO_SELFIE
-
-    override fun getScreenName(): ScreenName {
-        return screenName
-    }
-
-    override fun getModule(): Modules {
-        return modules
-    }
+    override val screenName = ScreenName.ACCEPT_VIDEO_SELFIE
+    override val module = Modules.ACCEPT_VIDEO_SELFIE
 
     override fun safeOnCreate(savedInstanceState: Bundle?) {
         super.safeOnCreate(savedInstanceState)
@@ -33,7 +25,7 @@ class AcceptVideoSelfieActivity : BaseActivity() {
         binding = OnboardSdkActivityAcceptVideoSelfieBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.acceptButton.setOnClickListener(::onAcceptClick)
+        binding.btnAccept.setOnClickListener(::onAcceptClick)
     }
 
     override fun onBackPressed() {

@@ -36,7 +36,7 @@ class AudioPermissionMandatoryDialog : DialogFragment() {
         savedInstanceState: Bundle?,
     ): View {
         binding = OnboardSdkAudioPermissionsMandatoryBinding.inflate(layoutInflater).apply {
-            openSettingsButton.setOnClickListener { openSettings() }
+            btnOpenSettings.setOnClickListener { openSettings() }
         }
 
         return binding.rootScrollView

@@ -44,8 +44,8 @@ internal class IDTypeChooserActivity: BaseActivity(), IDTypeChooserContract.View
 
     @Inject lateinit var mPresenter: IDTypeChooserPresenter
 
-    private val screenName = ScreenName.ID_TYPE_CHOOSER
-    private var module = Modules.ID
+    override val screenName = ScreenName.ID_TYPE_CHOOSER
+    override var module = Modules.ID
 
     private var validationActivityClass: Class<out BaseValidationActivity>? = null
     private lateinit var idCategory: IdCategory
@@ -62,18 +62,6 @@ internal class IDTypeChooserActivity: BaseActivity(), IDTypeChooserContract.View
     private var fifthFlagExtra = false
     private lateinit var binding: OnboardSdkActivityIdtypeChooserBinding
 
-    override fun getScreenName(): ScreenName {
-        return screenName
-    }
-
-    override fun getModule(): Modules {
-        return module
-    }
-
-    fun setModule(module: Modules) {
-        this.module = module
-    }
-
     override fun safeOnCreate(savedInstanceState: Bundle?) {
         super.safeOnCreate(savedInstanceState)
         
@@ -87,8 +75,8 @@ internal class IDTypeChooserActivity: BaseActivity(), IDTypeChooserContract.View
             .build()
             .inject(this)
 
-        binding.idButton.post {
-            LayoutUtils.equalizeWidths(binding.idButton, binding.passportButton)
+        binding.btnID.post {
+            LayoutUtils.equalizeWidths(binding.btnID, binding.btnPassport)
         }
 
         val validationClassKey = arrayOfNulls<Any>(1)
@@ -113,7 +101,7 @@ internal class IDTypeChooserActivity: BaseActivity(), IDTypeChooserContract.View
             KeyEvent.normalizeMetaState(0),
             moduleKey
         )
-        setModule(intent.getSerializableExtra((moduleKey[0] as String).intern()) as Modules)
+        module = intent.getSerializableExtra((moduleKey[0] as String).intern()) as Modules
 
         val firstFlagKey = arrayOfNulls<Any>(1)
         decodeTable(
@@ -196,13 +184,13 @@ internal class IDTypeChooserActivity: BaseActivity(), IDTypeChooserContract.View
         )
         fifthFlagExtra = intent.getBooleanExtra((fifthFlagKey[0] as String).intern(), false)
 
-        binding.idButton.setOnClickListener {
-            binding.idButton.preventDoubleClick()
+        binding.btnID.setOnClickListener {
+            binding.btnID.preventDoubleClick()
             onIdSelected()
         }
 
-        binding.passportButton.setOnClickListener {
-            binding.passportButton.preventDoubleClick()
+        binding.btnPassport.setOnClickListener {
+            binding.btnPassport.preventDoubleClick()
             onPassportSelected()
         }
     }
@@ -212,7 +200,7 @@ internal class IDTypeChooserActivity: BaseActivity(), IDTypeChooserContract.View
     }
 
     private fun onIdSelected() {
-        when (getModule()) {
+        when (module) {
             Modules.ID -> {
                 mPresenter.persistIdType(IdScan.IdType.ID, idCategory)
                 startActivity(createIntent(TutorialFrontActivity::class.java))
@@ -236,7 +224,7 @@ internal class IDTypeChooserActivity: BaseActivity(), IDTypeChooserContract.View
     }
 
     private fun onPassportSelected() {
-        when (getModule()) {
+        when (module) {
             Modules.ID -> {
                 mPresenter.persistIdType(IdScan.IdType.PASSPORT, idCategory)
                 val intent = createIntent(TutorialPassportActivity::class.java)

@@ -56,16 +56,16 @@ public final class IDTypeChooserActivity_MembersInjector implements MembersInjec
   }
 
   /**
-   * Stores the presenter in the activity's values field as given, with no null check.
+   * Stores the presenter in the activity's mPresenter field as given, with no null check.
    */
   public static void injectMPresenter(IDTypeChooserActivity instance, IDTypeChooserPresenter mPresenter) {
     int i = cursor + 27;
     sequence = i % 128;
     if (i % 2 == 0) {
-      instance.values = mPresenter;
+      instance.mPresenter = mPresenter;
       throw null;
     }
-    instance.values = mPresenter;
+    instance.mPresenter = mPresenter;
     int i1 = cursor + 23;
     sequence = i1 % 128;
     if (i1 % 2 == 0) {

@@ -90,9 +90,9 @@ public class TutorialBackActivity extends BaseActivity implements TutorialContra
         stateA = (stateB + 97) % 128;
         int parity = stateA % 2;
 
-        if (!ViewKt.isVisible(activity.binding.continueButton)) {
-            activity.binding.continueButton.startAnimation(activity.slideUpAnimation);
-            activity.binding.continueButton.setVisibility(View.VISIBLE);
+        if (!ViewKt.isVisible(activity.binding.btnContinue)) {
+            activity.binding.btnContinue.startAnimation(activity.slideUpAnimation);
+            activity.binding.btnContinue.setVisibility(View.VISIBLE);
             stateB = (stateA + 81) % 128;
             int nextParity = stateB % 2;
         }
@@ -192,12 +192,12 @@ public class TutorialBackActivity extends BaseActivity implements TutorialContra
                     33);
         }
 
-        binding.title.setText(spannable);
+        binding.tvTitle.setText(spannable);
         slideUpAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.onboard_sdk_slide_up);
 
 
         if (IncodeWelcome.getInstance().getInternalConfig().isWaitForIdTutorials()) {
-            binding.animationView.setOnLottieAnimationEndListener(this::onAnimationEnd);
+            binding.lottieAnimationView.setOnLottieAnimationEndListener(this::onAnimationEnd);
         } else {
             showFrameAnimated(new Object[]{this}, 1388861062, -1388861062, System.identityHashCode(this));
 
@@ -205,7 +205,7 @@ public class TutorialBackActivity extends BaseActivity implements TutorialContra
             int parity = stateB % 2;
         }
 
-        binding.continueButton.setOnClickListener(v -> {
+        binding.btnContinue.setOnClickListener(v -> {
             stateB = (stateA + 97) % 128;
             int parity = stateB % 2;
 
@@ -408,7 +408,7 @@ public class TutorialBackActivity extends BaseActivity implements TutorialContra
         stateA = (stateB + 65) % 128;
         int parity = stateA % 2;
 
-        binding.continueButton.setEnabled(false);
+        binding.btnContinue.setEnabled(false);
 
         stateA = (stateB + 107) % 128;
         if (stateA % 2 != 0) {

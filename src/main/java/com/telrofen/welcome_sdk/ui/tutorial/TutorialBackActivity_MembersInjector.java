@@ -57,14 +57,13 @@ public final class TutorialBackActivity_MembersInjector implements MembersInject
   }
 
   /**
-   * Writes into the activity's values field. This is the same field name the IDTypeChooserActivity
-   * injector writes, but on a different class.
+   * Writes into the activity's presenter field.
    */
   public static void injectMPresenter(TutorialBackActivity instance, TutorialBackPresenter mPresenter) {
     int i = sequence + 83;
     cursor = i % 128;
     int i1 = i % 2;
-    instance.values = mPresenter;
+    instance.presenter = mPresenter;
     int i2 = sequence + 121;
     cursor = i2 % 128;
     int i3 = i2 % 2;

@@ -62,17 +62,17 @@ public final class TutorialFrontActivity_MembersInjector implements MembersInjec
   }
 
   /**
-   * The presenter lands in the activity's ApiManager field. The passport injector writes a field
+   * The presenter lands in the activity's presenter field. The passport injector writes a field
    * of the same name.
    */
   public static void injectMPresenter(TutorialFrontActivity instance, TutorialFrontPresenter mPresenter) {
     int i = sequence + 111;
     cursor = i % 128;
     if (i % 2 == 0) {
-      instance.ApiManager = mPresenter;
+      instance.presenter = mPresenter;
       int i1 = 9 / 0;
     } else {
-      instance.ApiManager = mPresenter;
+      instance.presenter = mPresenter;
     }
     int i2 = sequence + 69;
     cursor = i2 % 128;

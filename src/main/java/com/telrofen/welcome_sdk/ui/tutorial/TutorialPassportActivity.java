@@ -190,8 +190,8 @@ public class TutorialPassportActivity extends BaseActivity implements TutorialCo
         EventUtils.sendTutorialShownEvent(getRepo(), this, idCategory);
 
         pagerAdapter = new TutorialPassportAdapter(getSupportFragmentManager(), themeFlag);
-        binding.pager.setAdapter(pagerAdapter);
-        binding.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        binding.viewPager.setAdapter(pagerAdapter);
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             private static int pageB;
             private static int pageA = 1;
@@ -700,7 +700,7 @@ public class TutorialPassportActivity extends BaseActivity implements TutorialCo
         int step = phaseA + 57;
         phaseB = step % 128;
         int parity = step % 2;
-        int currentItem = binding.pager.getCurrentItem();
+        int currentItem = binding.viewPager.getCurrentItem();
 
         if (currentItem == pagerAdapter.getCount() - 1) {
             int lastStep = phaseB + 85;
@@ -710,7 +710,7 @@ public class TutorialPassportActivity extends BaseActivity implements TutorialCo
             EventUtils.sendContinueEvent(getRepo(), this);
             return;
         }
-        binding.pager.setCurrentItem(currentItem + 1);
+        binding.viewPager.setCurrentItem(currentItem + 1);
         int nextStep = phaseA + 109;
         phaseB = nextStep % 128;
         if (nextStep % 2 == 0) {
@@ -735,7 +735,7 @@ public class TutorialPassportActivity extends BaseActivity implements TutorialCo
 
     @Override
     public void onBackPressed() {
-        int currentItem = binding.pager.getCurrentItem();
+        int currentItem = binding.viewPager.getCurrentItem();
 
         if (currentItem == 0) {
             int step = phaseB + 119;
@@ -768,7 +768,7 @@ public class TutorialPassportActivity extends BaseActivity implements TutorialCo
             }
             return;
         }
-        binding.pager.setCurrentItem(currentItem - 1);
+        binding.viewPager.setCurrentItem(currentItem - 1);
         int step = phaseA + 45;
         phaseB = step % 128;
         int parity = step % 2;

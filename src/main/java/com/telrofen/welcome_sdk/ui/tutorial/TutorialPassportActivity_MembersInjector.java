@@ -54,13 +54,13 @@ public final class TutorialPassportActivity_MembersInjector implements MembersIn
   }
 
   /**
-   * Writes into the activity's ApiManager field without checking for null.
+   * Writes into the activity's presenter field without checking for null.
    */
   public static void injectMPresenter(TutorialPassportActivity instance, TutorialFrontPresenter mPresenter) {
     int i = cursor + 23;
     sequence = i % 128;
     int i1 = i % 2;
-    instance.ApiManager = mPresenter;
+    instance.presenter = mPresenter;
     int i2 = cursor + 37;
     sequence = i2 % 128;
     int i3 = i2 % 2;

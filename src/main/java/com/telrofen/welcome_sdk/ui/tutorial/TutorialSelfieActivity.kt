@@ -1,7 +1,18 @@
 package com.telrofen.welcome_sdk.ui.tutorial
 
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
 import android.os.Process
 import android.view.View
+import com.telrofen.welcome_sdk.ScreenName
+import com.telrofen.welcome_sdk.databinding.OnboardSdkActivityTutorialSelfieBinding
+import com.telrofen.welcome_sdk.modules.Modules
+import com.telrofen.welcome_sdk.results.ResultCode
+import com.telrofen.welcome_sdk.results.SelfieScanResult
+import com.telrofen.welcome_sdk.ui.BaseActivity
+import javax.inject.Inject
 
 // Rolling state counters
 private var stepCounter = 1
@@ -31,4 +42,85 @@ internal fun initCharTable() {
         '\u6c45', '\u6c64', '\u6c7e', '\u6c47', '\u6c6d', '\u6c63', '\u6c7b'
     )
     tableKey = '\u599e'
+}
+
+/**
+ * The selfie tutorial: shows the age-assurance or the selfie instructions, then opens the selfie
+ * camera screen given in [EXTRA_NEXT_SCREEN] with the extras this screen was started with.
+ */
+class TutorialSelfieActivity : BaseActivity(), TutorialSelfieContract.View {
+
+    @Inject
+    @JvmField
+    var presenter: TutorialSelfiePresenter? = null
+
+    private lateinit var binding: OnboardSdkActivityTutorialSelfieBinding
+
+    override val screenName: ScreenName = ScreenName.SELFIE_TUTORIAL
+
+    override val module: Modules = Modules.SELFIE
+
+    override fun safeOnCreate(savedInstanceState: Bundle?) {
+        super.safeOnCreate(savedInstanceState)
+        binding = OnboardSdkActivityTutorialSelfieBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        DaggerTutorialSelfieComponent.builder()
+            .tutorialSelfiePresenterModule(TutorialSelfiePresenterModule(this))
+            .build()
+            .inject(this)
+
+        presenter!!.setupUI(intent.getBooleanExtra(EXTRA_AGE_ASSURANCE_UX, false))
+        binding.btnContinue.setOnClickListener { openNextScreen() }
+    }
+
+    override fun showAgeAssuranceUI() {
+        binding.ivAge.visibility = View.VISIBLE
+        binding.lottieAnimationView.visibility = View.GONE
+    }
+
+    override fun showTutorialUI() {
+        binding.ivAge.visibility = View.GONE
+        binding.lottieAnimationView.visibility = View.VISIBLE
+    }
+
+    private fun openNextScreen() {
+        binding.btnContinue.isEnabled = false
+        @Suppress("UNCHECKED_CAST", "DEPRECATION")
+        val nextScreen = intent.getSerializableExtra(EXTRA_NEXT_SCREEN) as Class<out Activity>?
+        if (nextScreen != null) {
+            startActivity(Intent(this, nextScreen).putExtras(intent))
+        }
+        finish()
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        handleExit({ _, _ ->
+            publishUserCancelled()
+            finish()
+        })
+    }
+
+    override fun getConfig(): Config = super.getConfig().copy(
+        resultOnClose = { SelfieScanResult(ResultCode.USER_CANCELLED) }
+    )
+
+    override fun safeOnDestroy() {
+        presenter?.onDestroy()
+        super.safeOnDestroy()
+    }
+
+    companion object {
+        const val EXTRA_AGE_ASSURANCE_UX = "ageAssuranceUXEnabled"
+        const val EXTRA_NEXT_SCREEN = "nextScreen"
+
+        @JvmStatic
+        fun start(context: Context, nextScreen: Class<out Activity>, ageAssuranceUXEnabled: Boolean) {
+            val intent = Intent(context, TutorialSelfieActivity::class.java)
+                .putExtra(EXTRA_NEXT_SCREEN, nextScreen)
+                .putExtra(EXTRA_AGE_ASSURANCE_UX, ageAssuranceUXEnabled)
+            context.startActivity(intent)
+        }
+    }
 }

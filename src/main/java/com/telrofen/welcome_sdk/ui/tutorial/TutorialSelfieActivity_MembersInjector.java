@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 /**
  * Injects TutorialSelfiePresenter into TutorialSelfieActivity. The field it writes to is named
- * getCameraFacing.
+ * presenter.
  */
 public final class TutorialSelfieActivity_MembersInjector implements MembersInjector {
   private final Provider<TutorialSelfiePresenter> presenterProvider;
@@ -58,13 +58,13 @@ public final class TutorialSelfieActivity_MembersInjector implements MembersInje
   }
 
   /**
-   * Assigns the presenter to the getCameraFacing field as given, without a null check.
+   * Assigns the presenter to the presenter field as given, without a null check.
    */
   public static void injectPresenter(TutorialSelfieActivity instance, TutorialSelfiePresenter presenter) {
     int i = sequence + 45;
     cursor = i % 128;
     int i1 = i % 2;
-    instance.getCameraFacing = presenter;
+    instance.presenter = presenter;
     int i2 = cursor + 107;
     sequence = i2 % 128;
     if (i2 % 2 != 0) {
