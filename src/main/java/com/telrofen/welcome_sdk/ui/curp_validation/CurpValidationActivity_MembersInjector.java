@@ -22,6 +22,6 @@ public final class CurpValidationActivity_MembersInjector implements MembersInje
   }
 
   public static void injectPresenter(CurpValidationActivity instance, CurpValidationPresenter presenter) {
-    instance.ApiManager = presenter;
+    instance.presenter = presenter;
   }
 }

@@ -26,8 +26,8 @@ public final class GovernmentValidationActivity_MembersInjector implements Membe
 
   public static void injectMPresenter(
       GovernmentValidationActivity instance, GovernmentValidationPresenter mPresenter) {
-    // The presenter lands in the activity's field named values. Whatever reads that field gets
+    // The presenter lands in the activity's presenter field. Whatever reads that field gets
     // exactly the object passed here.
-    instance.values = mPresenter;
+    instance.presenter = mPresenter;
   }
 }

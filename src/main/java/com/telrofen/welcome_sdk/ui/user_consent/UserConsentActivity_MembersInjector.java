@@ -62,8 +62,8 @@ public final class UserConsentActivity_MembersInjector implements MembersInjecto
       int i = offset + 61;
       counter = i % 128;
       int i2 = i % 2;
-      // Writes the presenter into the activity's CameraFacing field without a null check.
-      instance.CameraFacing = presenter;
+      // Writes the presenter into the activity's presenter field without a null check.
+      instance.presenter = presenter;
       int i3 = offset + 15;
       counter = i3 % 128;
       int i4 = i3 % 2;
