@@ -42,13 +42,9 @@ class CustomWatchlistActivity : BaseActivity(), CustomWatchlistContract.View {
         presenter.publishResult(result)
     }
 
-    override fun closeScreen() {
-        finish()
-    }
-
-    override fun onDestroy() {
+    override fun safeOnDestroy() {
         if (::presenter.isInitialized) presenter.onDestroy()
-        super.onDestroy()
+        super.safeOnDestroy()
     }
 
     companion object {

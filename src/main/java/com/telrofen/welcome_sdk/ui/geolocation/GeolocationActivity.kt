@@ -103,13 +103,9 @@ internal class GeolocationActivity : BaseActivity(), GeolocationContract.View {
         binding.continueButton.isEnabled = true
     }
 
-    override fun closeScreen() {
-        finish()
-    }
-
-    override fun onDestroy() {
+    override fun safeOnDestroy() {
         if (::presenter.isInitialized) presenter.onDestroy()
-        super.onDestroy()
+        super.safeOnDestroy()
     }
 
     companion object {

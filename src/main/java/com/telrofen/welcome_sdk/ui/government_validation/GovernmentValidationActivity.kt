@@ -55,13 +55,9 @@ class GovernmentValidationActivity : BaseActivity(), GovernmentValidationContrac
         presenter.publishResult(GovernmentValidationResult(ResultCode.ERROR, throwable))
     }
 
-    override fun closeScreen() {
-        finish()
-    }
-
-    override fun onDestroy() {
+    override fun safeOnDestroy() {
         if (::presenter.isInitialized) presenter.onDestroy()
-        super.onDestroy()
+        super.safeOnDestroy()
     }
 
     companion object {

@@ -65,13 +65,9 @@ class NameActivity : BaseActivity(), NameContract.View {
         handleExit { _, _ -> presenter.publishResult(NameResult(ResultCode.USER_CANCELLED)) }
     }
 
-    override fun closeScreen() {
-        finish()
-    }
-
-    override fun onDestroy() {
+    override fun safeOnDestroy() {
         if (::presenter.isInitialized) presenter.onDestroy()
-        super.onDestroy()
+        super.safeOnDestroy()
     }
 
     companion object {
