@@ -1,0 +1,307 @@
+// Stand-in for the identity-verification REST server that the SDK's Retrofit services call: a loopback JDK HttpServer that keeps the sessions it creates and answers from what it was sent.
+package standin.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Start it, then point the SDK at {@link #baseUrl()} (the system property {@value #BASE_URL_PROPERTY} is set to it,
+ * and RemoteDataSource reads that property). Requests carry the session token in the {@value #TOKEN_HEADER} header.
+ */
+public final class VerificationServerStandIn {
+
+    public static final String BASE_URL_PROPERTY = "welcome.sdk.apiUrl";
+    public static final String TOKEN_HEADER = "X-Session-Token";
+
+    /** One onboarding session: what the client sent in it. */
+    public static final class Session {
+        public final String token = UUID.randomUUID().toString();
+        public final String interviewId = UUID.randomUUID().toString();
+        public final String interviewCode;
+        public final String configurationId;
+        public final String countryCode;
+        public final String externalId;
+        public byte[] frontId;
+        public byte[] backId;
+        public final List<byte[]> faces = new ArrayList<>();
+        public boolean finished;
+
+        Session(String configurationId, String countryCode, String externalId) {
+            this.configurationId = configurationId;
+            this.countryCode = countryCode;
+            this.externalId = externalId;
+            this.interviewCode = interviewId.substring(0, 6).toUpperCase();
+        }
+    }
+
+    /** An answer: status code and JSON body. */
+    private static final class MockResponse {
+        final int code;
+        final String body;
+
+        MockResponse(int code, String body) {
+            this.code = code;
+            this.body = body;
+        }
+    }
+
+    private HttpServer server;
+    private final Map<String, Session> sessionsByToken = new ConcurrentHashMap<>();
+    private final Map<String, Session> sessionsByInterview = new ConcurrentHashMap<>();
+
+    public VerificationServerStandIn start() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+        System.setProperty(BASE_URL_PROPERTY, baseUrl());
+        return this;
+    }
+
+    public void shutdown() throws IOException {
+        System.clearProperty(BASE_URL_PROPERTY);
+        server.stop(0);
+    }
+
+    public String baseUrl() {
+        return "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/";
+    }
+
+    public Session session(String interviewId) {
+        return sessionsByInterview.get(interviewId);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        MockResponse response;
+        try {
+            response = dispatch(exchange);
+        } catch (RuntimeException e) {
+            response = error(500, String.valueOf(e));
+        }
+        byte[] bytes = response.body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(response.code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private MockResponse dispatch(HttpExchange request) throws IOException {
+        String path = request.getRequestURI().getPath();
+        JsonObject body;
+        try {
+            String text = new String(request.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            body = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return error(400, "Request body is not a JSON object");
+        }
+        switch (path) {
+            case "/onboarding/start":
+                return start(body);
+            case "/onboarding/resume":
+                return resume(body);
+            default:
+                break;
+        }
+        Session session = sessionsByToken.get(String.valueOf(request.getRequestHeaders().getFirst(TOKEN_HEADER)));
+        if (session == null) {
+            return error(401, "Unknown or missing session token");
+        }
+        switch (path) {
+            case "/id/front":
+            case "/id/back":
+                return addId(session, body, path.endsWith("front"));
+            case "/selfie/face":
+                return addFace(session, body);
+            case "/process/id":
+                return processId(session);
+            case "/process/face":
+                return processFace(session);
+            case "/results/score":
+                return score(session);
+            case "/onboarding/finish":
+                session.finished = true;
+                return ok(successJson(true));
+            default:
+                return error(404, "No endpoint " + path);
+        }
+    }
+
+    private MockResponse start(JsonObject body) {
+        String configurationId = text(body, "configurationId");
+        if (configurationId == null || configurationId.isEmpty()) {
+            return error(400, "configurationId is required");
+        }
+        Session session = new Session(configurationId, text(body, "countryCode"), text(body, "externalId"));
+        sessionsByToken.put(session.token, session);
+        sessionsByInterview.put(session.interviewId, session);
+        return ok(sessionJson(session));
+    }
+
+    private MockResponse resume(JsonObject body) {
+        Session session = sessionsByInterview.get(String.valueOf(text(body, "interviewId")));
+        if (session == null) {
+            return error(404, "No session with that interviewId");
+        }
+        return ok(sessionJson(session));
+    }
+
+    private MockResponse addId(Session session, JsonObject body, boolean front) {
+        byte[] image = decodeImage(body);
+        if (image == null) {
+            return error(400, "base64Image is missing or not Base64");
+        }
+        if (front) {
+            session.frontId = image;
+        } else {
+            session.backId = image;
+        }
+        JsonObject json = new JsonObject();
+        json.addProperty("classification", true);
+        json.addProperty("readability", true);
+        json.addProperty("sharpness", Math.min(100, image.length));
+        json.addProperty("glare", 0);
+        json.addProperty("side", front ? "front" : "back");
+        json.addProperty("imageSize", image.length);
+        return ok(json);
+    }
+
+    private MockResponse addFace(Session session, JsonObject body) {
+        byte[] image = decodeImage(body);
+        if (image == null) {
+            return error(400, "base64Image is missing or not Base64");
+        }
+        session.faces.add(image);
+        JsonObject json = new JsonObject();
+        json.addProperty("confidence", 1.0 - 1.0 / (1 + image.length));
+        json.addProperty("isBright", true);
+        json.addProperty("hasLenses", false);
+        json.addProperty("faceCount", session.faces.size());
+        return ok(json);
+    }
+
+    private MockResponse processId(Session session) {
+        if (session.frontId == null) {
+            return error(400, "No front side of the ID was uploaded");
+        }
+        JsonObject json = new JsonObject();
+        json.addProperty("success", true);
+        json.addProperty("bothSides", session.backId != null);
+        return ok(json);
+    }
+
+    private MockResponse processFace(Session session) {
+        if (session.faces.isEmpty() || session.frontId == null) {
+            return error(400, "A selfie and the front side of the ID are needed");
+        }
+        JsonObject json = new JsonObject();
+        json.addProperty("confidence", faceMatch(session));
+        json.addProperty("existingUser", false);
+        return ok(json);
+    }
+
+    private MockResponse score(Session session) {
+        JsonObject json = new JsonObject();
+        boolean idOk = session.frontId != null && session.backId != null;
+        boolean livenessOk = !session.faces.isEmpty();
+        double match = faceMatch(session);
+        json.add("idValidation", status(idOk ? 100 : session.frontId != null ? 50 : 0, idOk));
+        json.add("liveness", status(livenessOk ? 100 : 0, livenessOk));
+        json.add("faceRecognition", status((int) Math.round(match * 100), match >= 0.5));
+        int overall = (json.getAsJsonObject("idValidation").get("value").getAsInt()
+                + json.getAsJsonObject("liveness").get("value").getAsInt()
+                + json.getAsJsonObject("faceRecognition").get("value").getAsInt()) / 3;
+        json.add("overall", status(overall, idOk && livenessOk && match >= 0.5));
+        json.addProperty("finished", session.finished);
+        return ok(json);
+    }
+
+    // Share of equal bytes between the first selfie and the front of the ID, over the shorter of the two.
+    private static double faceMatch(Session session) {
+        if (session.faces.isEmpty() || session.frontId == null) {
+            return 0;
+        }
+        byte[] face = session.faces.get(0);
+        byte[] id = session.frontId;
+        int length = Math.min(face.length, id.length);
+        if (length == 0) {
+            return 0;
+        }
+        int same = 0;
+        for (int i = 0; i < length; i++) {
+            if (face[i] == id[i]) {
+                same++;
+            }
+        }
+        return (double) same / length;
+    }
+
+    private static JsonObject status(int value, boolean ok) {
+        JsonObject json = new JsonObject();
+        json.addProperty("value", value);
+        json.addProperty("status", ok ? "OK" : "FAIL");
+        return json;
+    }
+
+    private static JsonObject sessionJson(Session session) {
+        JsonObject json = new JsonObject();
+        json.addProperty("token", session.token);
+        json.addProperty("interviewId", session.interviewId);
+        json.addProperty("interviewCode", session.interviewCode);
+        json.addProperty("sessionId", session.interviewId);
+        json.addProperty("configurationId", session.configurationId);
+        json.addProperty("optInEnabled", false);
+        json.addProperty("optInCompanyName", "");
+        return json;
+    }
+
+    private static JsonObject successJson(boolean success) {
+        JsonObject json = new JsonObject();
+        json.addProperty("success", success);
+        return json;
+    }
+
+    private static byte[] decodeImage(JsonObject body) {
+        String image = text(body, "base64Image");
+        if (image == null || image.isEmpty()) {
+            return null;
+        }
+        try {
+            return Base64.getDecoder().decode(image);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    private static String text(JsonObject body, String key) {
+        JsonElement element = body.get(key);
+        return element == null || element.isJsonNull() ? null : element.getAsString();
+    }
+
+    private static MockResponse ok(JsonObject json) {
+        return new MockResponse(200, json.toString());
+    }
+
+    private static MockResponse error(int code, String message) {
+        JsonObject json = new JsonObject();
+        json.addProperty("status", code);
+        json.addProperty("message", message);
+        return new MockResponse(code, json.toString());
+    }
+}
