@@ -83,12 +83,11 @@ abstract class BaseActivity : AppCompatActivity(), BaseView, KoinComponent {
             .show()
     }
 
+    /** Leaving the screen with back publishes the result the screen gives on close. */
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        handleExit({ _, _ ->
-            publishUserCancelled()
-            finish()
-        })
+        publishUserCancelled()
+        super.onBackPressed()
     }
 
     /** Publishes the result the screen gives when the user leaves it. */

@@ -120,6 +120,9 @@ class TutorialSelfieActivity : BaseActivity(), TutorialSelfieContract.View {
             val intent = Intent(context, TutorialSelfieActivity::class.java)
                 .putExtra(EXTRA_NEXT_SCREEN, nextScreen)
                 .putExtra(EXTRA_AGE_ASSURANCE_UX, ageAssuranceUXEnabled)
+            if (context !is Activity) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
             context.startActivity(intent)
         }
     }
