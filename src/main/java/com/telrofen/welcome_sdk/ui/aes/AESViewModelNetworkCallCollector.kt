@@ -30,7 +30,7 @@ internal class AESViewModelNetworkCallCollector(
             is NetworkCallState.Error -> {
                 val uiState = viewModel.uiState.value
 
-                if ((networkCallState.error as Throwable).isNoConnectivityException()) {
+                if (networkCallState.exception.isNoConnectivityException()) {
                     (uiState.aesScreenState as? LastAPICallState)?.let {
                         // Handle network errors based on the current screen state
                         viewModel.updateScreenState(

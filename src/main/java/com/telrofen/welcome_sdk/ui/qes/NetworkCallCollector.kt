@@ -13,8 +13,8 @@ import kotlinx.coroutines.withContext
 internal class NetworkCallCollector(
     private val onSuccess: (response: Any?) -> Unit,
     private val model: QESViewModel
-) : FlowCollector<NetworkCallState> {
-    override suspend fun emit(value: NetworkCallState) {
+) : FlowCollector<NetworkCallState<*>> {
+    override suspend fun emit(value: NetworkCallState<*>) {
         when (value) {
             is NetworkCallState.Loading -> {
             }
@@ -29,7 +29,7 @@ internal class NetworkCallCollector(
             }
             is NetworkCallState.Error -> {
                 val currentForCheck = model.uiState.value
-                if (value.throwable.isNoConnectivityException()) {
+                if (value.exception.isNoConnectivityException()) {
                     val latestState = currentForCheck.qesScreenState as? LastAPICallState
                     if (latestState != null) {
                         model.updateScreenState(QESScreenState.NoInternetConnection(latestState))

@@ -134,21 +134,13 @@ class QESViewModel : BaseViewModel() {
         block: suspend () -> Flow<NetworkCallState<T>>
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            block().collect {
-                if (it is NetworkCallState.Success) {
-                    // signing responses go to the caller, everything else updates the screen
-                    val data = it.data
-                    if (data is ResponseSignDocument) {
-                        onSuccess(data)
-                    } else {
-                        handleResponseData(data)
-                    }
-                }
-            }
+            // signing responses go to the caller, everything else updates the screen; errors
+            // become failure or no-connection states
+            block().collect(NetworkCallCollector({ onSuccess(it as ResponseSignDocument) }, this@QESViewModel))
         }
     }
 
-    private fun updateScreenState(newState: QESScreenState) {
+    internal fun updateScreenState(newState: QESScreenState) {
         uiStateFlow.update { it.copy(qesScreenState = newState) }
     }
 
@@ -176,7 +168,7 @@ class QESViewModel : BaseViewModel() {
         }
     }
 
-    private suspend fun handleResponseData(response: Any?) {
+    internal suspend fun handleResponseData(response: Any?) {
         when (response) {
             is ResponseDocuments -> {
                 val newState = when (uiStateFlow.value.qesScreenState) {
@@ -322,7 +314,7 @@ class QESViewModel : BaseViewModel() {
         }
     }
 
-    private suspend fun invokeWithDelay(
+    internal suspend fun invokeWithDelay(
         onResult: (QESResult) -> Unit,
         result: QESResult
     ) {

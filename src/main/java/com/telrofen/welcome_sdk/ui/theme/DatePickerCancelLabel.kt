@@ -20,7 +20,7 @@ import com.telrofen.welcome_sdk.R
 import java.lang.reflect.Method
 import kotlin.math.sign
 
-internal object DatePickerCancelLabel : @Composable RowScope.() -> Unit {
+internal object DatePickerCancelLabel {
 
     private var keySeed: Int
     private var keyBytes: ByteArray?
@@ -38,7 +38,7 @@ internal object DatePickerCancelLabel : @Composable RowScope.() -> Unit {
     }
 
     @Composable
-    override fun RowScope.invoke() {
+    operator fun RowScope.invoke() {
         if (isTraceInProgress()) {
             val elapsedRealtime = SystemClock.elapsedRealtime()
             val length = 130 - elapsedRealtime.sign

@@ -88,12 +88,12 @@ public class ChatAdapter extends RecyclerView.Adapter {
       int i = offset + 109;
       counter = i % 128;
       if (i % 2 != 0) {
-          messages.get(position).BuildConfig.ordinal();
+          messages.get(position).author.ordinal();
           throw null;
       }
-      // The view type is the ordinal of the message's BuildConfig field. Reordering that enum
+      // The view type is the ordinal of the message's author field. Reordering that enum
       // changes which layout each message gets.
-      int ordinal = messages.get(position).BuildConfig.ordinal();
+      int ordinal = messages.get(position).author.ordinal();
       int i3 = counter + 31;
       offset = i3 % 128;
       int i4 = i3 % 2;
@@ -133,11 +133,11 @@ public class ChatAdapter extends RecyclerView.Adapter {
       offset = i % 128;
       int i1 = i % 2;
 
-    // Date and time come from the same ApiManager value, formatted by two separate DateUtils
+    // Date and time come from the same timestamp value, formatted by two separate DateUtils
     // helpers.
-    holder.messageView.setText(messages.get(pos).CameraFacing);
-    holder.dateView.setText(DateUtils.CameraFacing(messages.get(pos).ApiManager));
-    holder.timeView.setText(DateUtils.values(messages.get(pos).ApiManager));
+    holder.messageView.setText(messages.get(pos).content);
+    holder.dateView.setText(DateUtils.CameraFacing(messages.get(pos).timestamp));
+    holder.timeView.setText(DateUtils.values(messages.get(pos).timestamp));
     // View type 1 is a message from the user, shown with the user's avatar.
     if (1 == holder.getItemViewType()) {
         int i2 = counter + 31;
