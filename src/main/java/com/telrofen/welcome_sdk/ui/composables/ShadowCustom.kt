@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.telrofen.welcome_sdk.commons.extensions.getCameraFacing
+import com.telrofen.welcome_sdk.commons.extensions.dpToPx
 
 internal fun Modifier.shadowCustom(
     color: Color = Color.Black,
@@ -22,7 +22,7 @@ internal fun Modifier.shadowCustom(
 ): Modifier = composed {
     val paint = remember { Paint() }
     val density = LocalDensity.current
-    val blurRadiusPx = getCameraFacing(blurRadius, density)
+    val blurRadiusPx = dpToPx(blurRadius.value, density)
     val filter = remember {
         BlurMaskFilter(blurRadiusPx, BlurMaskFilter.Blur.NORMAL)
     }
