@@ -82,9 +82,9 @@ internal class IdInfoActivity : BaseActivity(), IdInfoContract.View {
 
         setContentView(binding.root)
 
-        binding.submitButton.setOnClickListener { onSubmitClick(binding, it) }
-        binding.dateOfBirthText.setOnClickListener { onDobClick(binding, it) }
-        binding.expiryDateText.setOnClickListener { onExpiryClick(binding, it) }
+        binding.btnContinue.setOnClickListener { onSubmitClick(binding, it) }
+        binding.dateOfBirth.setOnClickListener { onDobClick(binding, it) }
+        binding.expiryDate.setOnClickListener { onExpiryClick(binding, it) }
         bindModel(idInfoModel)
 
         if (isEditable) {
@@ -108,103 +108,103 @@ internal class IdInfoActivity : BaseActivity(), IdInfoContract.View {
     private fun bindModel(model: IdInfoModel) {
         with(binding) {
             if (isSecondIdMode) {
-                faceImage.setImageBitmap(
+                idPhoto.setImageBitmap(
                     BitmapUtils.getBitmapFromFile(File(repo.frontSecondIdFaceCropPath))
                 )
             } else {
-                faceImage.setImageBitmap(
+                idPhoto.setImageBitmap(
                     BitmapUtils.getBitmapFromFile(File(repo.frontIdFaceCropPath))
                 )
             }
 
-            documentNumberInput.setText(model.documentNumber)
-            fullNameInput.setText(model.fullName)
-            addressInput.setText(model.address)
-            expiryDateText.setText(if (model.expiryDate.isNotEmpty()) parseMillisecondsToDate(model.expiryDate.toLong()) else "")
-            dateOfBirthText.setText(if (model.dateOfBirth.isNotEmpty()) parseMillisecondsToDate(model.dateOfBirth.toLong()) else "")
+            documentNumber.setText(model.documentNumber)
+            fullName.setText(model.fullName)
+            address.setText(model.address)
+            expiryDate.setText(if (model.expiryDate.isNotEmpty()) parseMillisecondsToDate(model.expiryDate.toLong()) else "")
+            dateOfBirth.setText(if (model.dateOfBirth.isNotEmpty()) parseMillisecondsToDate(model.dateOfBirth.toLong()) else "")
 
             val sex = model.sex.uppercase(Locale.ROOT)
-            maleRadio.isChecked = sex == IdInfoSex.MALE.value
-            femaleRadio.isChecked = sex == IdInfoSex.FEMALE.value
+            rbMale.isChecked = sex == IdInfoSex.MALE.value
+            rbFemale.isChecked = sex == IdInfoSex.FEMALE.value
         }
     }
 
     private fun selectedSex(): String = when {
-        binding.maleRadio.isChecked -> IdInfoSex.MALE.value
-        binding.femaleRadio.isChecked -> IdInfoSex.FEMALE.value
+        binding.rbMale.isChecked -> IdInfoSex.MALE.value
+        binding.rbFemale.isChecked -> IdInfoSex.FEMALE.value
         else -> ""
     }
 
     private fun setValidationListeners() {
         with(binding) {
             fun EditText.validateAfterText() = this.doAfterTextChanged { validateFields() }
-            fullNameInput.validateAfterText()
-            addressInput.validateAfterText()
-            documentNumberInput.validateAfterText()
-            dateOfBirthText.addTextChangedListener(onTextChanged = { _, _, _, _ -> validateFields() })
-            expiryDateText.addTextChangedListener(onTextChanged = { _, _, _, _ -> validateFields() })
-            sexRadioGroup.setOnCheckedChangeListener { _, _ -> validateFields() }
+            fullName.validateAfterText()
+            address.validateAfterText()
+            documentNumber.validateAfterText()
+            dateOfBirth.addTextChangedListener(onTextChanged = { _, _, _, _ -> validateFields() })
+            expiryDate.addTextChangedListener(onTextChanged = { _, _, _, _ -> validateFields() })
+            rgSex.setOnCheckedChangeListener { _, _ -> validateFields() }
         }
     }
 
     private fun validateFields() {
         with(binding) {
-            val ready = (maleRadio.isChecked || femaleRadio.isChecked) &&
-                    fullNameInput.isNotEmpty && addressInput.isNotEmpty &&
-                    dateOfBirthText.text.isNotEmpty() && documentNumberInput.isNotEmpty && expiryDateText.text.isNotEmpty()
-            submitButton.isEnabled = ready
+            val ready = (rbMale.isChecked || rbFemale.isChecked) &&
+                    fullName.isNotEmpty && address.isNotEmpty &&
+                    dateOfBirth.text.isNotEmpty() && documentNumber.isNotEmpty && expiryDate.text.isNotEmpty()
+            btnContinue.isEnabled = ready
         }
     }
 
     private fun disableFields() {
         with(binding) {
-            documentNumberInput.isEnabled = false
-            fullNameInput.isEnabled = false
-            addressInput.isEnabled = false
-            dateOfBirthText.isEnabled = false
-            maleRadio.isEnabled = false
-            femaleRadio.isEnabled = false
-            expiryDateText.isEnabled = false
+            documentNumber.isEnabled = false
+            fullName.isEnabled = false
+            address.isEnabled = false
+            dateOfBirth.isEnabled = false
+            rbMale.isEnabled = false
+            rbFemale.isEnabled = false
+            expiryDate.isEnabled = false
         }
     }
 
     private fun onSubmitClick(binding: OnboardSdkActivityIdInfoBinding, view: View) {
         if (!isEditable) {
             val result = IdInfoResult(
-                fullName = binding.fullNameInput.text.toString(),
-                dateOfBirth = binding.dateOfBirthText.text.toString(),
+                fullName = binding.fullName.text.toString(),
+                dateOfBirth = binding.dateOfBirth.text.toString(),
                 sex = selectedSex(),
-                address = binding.addressInput.text.toString(),
-                documentNumber = binding.documentNumberInput.text.toString(),
-                expiryDate = binding.expiryDateText.text.toString(),
+                address = binding.address.text.toString(),
+                documentNumber = binding.documentNumber.text.toString(),
+                expiryDate = binding.expiryDate.text.toString(),
             )
             presenter.publishResult(result)
             return
         }
         // Dates are stored as milliseconds, or empty when the text can't be parsed to a date
-        val dateOfBirth = (parseDate(binding.dateOfBirthText.text.toString()) ?: "").toString()
+        val dateOfBirth = (parseDate(binding.dateOfBirth.text.toString()) ?: "").toString()
         if (isSecondIdMode) {
             repo.setBirthDateSecondId(dateOfBirth)
         } else {
             repo.setBirthDate(dateOfBirth)
         }
-        val documentNumber = binding.documentNumberInput.text.toString()
+        val documentNumber = binding.documentNumber.text.toString()
         if (isSecondIdMode) {
             repo.documentNumberSecondId = documentNumber
         } else {
             repo.documentNumber = documentNumber
         }
-        val expiryDate = (parseDate(binding.expiryDateText.text.toString()) ?: "").toString()
+        val expiryDate = (parseDate(binding.expiryDate.text.toString()) ?: "").toString()
         if (isSecondIdMode) {
             repo.expireAtSecondId = expiryDate
         } else {
             repo.expireAt = expiryDate
         }
         presenter.addOcrData(idInfoModel.copy(
-            fullName = binding.fullNameInput.text.toString(),
+            fullName = binding.fullName.text.toString(),
             dateOfBirth = dateOfBirth,
             sex = selectedSex(),
-            address = binding.addressInput.text.toString(),
+            address = binding.address.text.toString(),
             documentNumber = documentNumber,
             expiryDate = expiryDate,
         ), isSecondIdMode)
@@ -214,7 +214,7 @@ internal class IdInfoActivity : BaseActivity(), IdInfoContract.View {
         showDatePicker(
             currentDate = idInfoModel.dateOfBirth,
             onDatePicked = { date ->
-                binding.dateOfBirthText.setText(parseMillisecondsToDate(date))
+                binding.dateOfBirth.setText(parseMillisecondsToDate(date))
             }
         )
     }
@@ -223,7 +223,7 @@ internal class IdInfoActivity : BaseActivity(), IdInfoContract.View {
         showDatePicker(
             currentDate = idInfoModel.expiryDate,
             onDatePicked = { date ->
-                binding.expiryDateText.setText(parseMillisecondsToDate(date))
+                binding.expiryDate.setText(parseMillisecondsToDate(date))
             }
         )
     }

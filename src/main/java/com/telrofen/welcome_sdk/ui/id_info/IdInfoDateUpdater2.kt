@@ -10,7 +10,7 @@ internal class IdInfoDateUpdater2(
 ) : Lambda<Unit>(1), Function1<Long, Unit> {
 
     override fun invoke(selection: Long) {
-        binding.dateText.setText(activity.parseMillisecondsToDate(selection))
+        binding.dateOfBirth.setText(activity.parseMillisecondsToDate(selection))
         // The model stores the raw millisecond value as a string, not the formatted text shown;
         // copy replaces the whole model.
         activity.idInfoModel = activity.idInfoModel.copy(

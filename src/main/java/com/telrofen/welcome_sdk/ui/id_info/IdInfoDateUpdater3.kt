@@ -10,7 +10,7 @@ internal class IdInfoDateUpdater3(
 ) : Lambda<Unit>(1), Function1<Long, Unit> {
 
     override fun invoke(selection: Long) {
-        binding.expirationDateText.setText(activity.parseMillisecondsToDate(selection))
+        binding.expiryDate.setText(activity.parseMillisecondsToDate(selection))
         // The expiration date is kept as the millisecond value in string form, while the field
         // shows the formatted date instead.
         activity.idInfoModel = activity.idInfoModel.copy(
