@@ -26,7 +26,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView, KoinComponent {
 
     /**
      * What a screen does when the user leaves it: [resultOnClose] gives the result published on the
-     * module results bus when the user confirms the exit.
+     * module results bus.
      */
     data class Config(
         val resultOnClose: (() -> BaseResult)? = null,
