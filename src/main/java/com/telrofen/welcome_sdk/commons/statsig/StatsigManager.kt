@@ -22,7 +22,13 @@ internal object StatsigManager {
 
     /** Completes once Statsig is initialized, or after the wait for it has timed out. */
     fun awaitStatsigInit(): Completable = Completable.create { emitter ->
-        scope.launch { AwaitStatsigInit(emitter).awaitInit(this) }
+        scope.launch {
+            try {
+                AwaitStatsigInit(emitter).awaitInit(this)
+            } catch (e: Exception) {
+                emitter.tryOnError(e)
+            }
+        }
     }
 
     /** Logs [event] to Statsig; events before its initialization are dropped. */
