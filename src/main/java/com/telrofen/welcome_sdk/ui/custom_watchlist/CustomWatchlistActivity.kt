@@ -19,7 +19,7 @@ class CustomWatchlistActivity : BaseActivity(), CustomWatchlistContract.View {
 
     override val screenName = ScreenName.UNUSED
 
-    override val module = Modules.WATCHLIST
+    override val module = Modules.INCODE_WATCHLIST
 
     @Inject
     lateinit var presenter: CustomWatchlistPresenter
