@@ -1,0 +1,3 @@
+package com.telrofen.welcome_sdk.results
+
+class BackIdScanResult(result: IdScanResult) : ActualIdScanResult(result)

@@ -1,0 +1,7 @@
+package com.telrofen.welcome_sdk.results
+
+class MachineLearningConsentResult @JvmOverloads constructor(
+    resultCode: ResultCode,
+    @JvmField val isConsentGiven: Boolean = false,
+    error: Throwable? = null,
+) : BaseResult(resultCode, error)
