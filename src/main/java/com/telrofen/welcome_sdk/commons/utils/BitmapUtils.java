@@ -1,0 +1,151 @@
+package com.telrofen.welcome_sdk.commons.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.drawable.Drawable;
+import android.util.Base64;
+
+import androidx.core.content.ContextCompat;
+import androidx.exifinterface.media.ExifInterface;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import timber.log.Timber;
+
+/** Reading, scaling, encoding and saving the images the SDK captures. */
+public final class BitmapUtils {
+
+    private static final int JPEG_QUALITY = 100;
+
+    private BitmapUtils() {
+    }
+
+    /** Saves the bitmap as a JPEG named fileName in dir; returns the file, or null when writing failed. */
+    public static File saveBitmapToFile(Bitmap bitmap, File dir, String fileName) {
+        return saveBitmapToFile(bitmap, dir, fileName, JPEG_QUALITY, Bitmap.CompressFormat.JPEG);
+    }
+
+    public static File saveBitmapToFile(Bitmap bitmap, File dir, String fileName, int quality,
+            Bitmap.CompressFormat format) {
+        if (!dir.exists() && !dir.mkdirs()) {
+            Timber.w("cannot create %s", dir);
+        }
+        File file = new File(dir, fileName);
+        return writeBitmap(bitmap, file, quality, format) ? file : null;
+    }
+
+    /** Saves the bitmap as a JPEG into file; returns whether it was written. */
+    public static boolean saveBitmapToFile(Bitmap bitmap, File file) {
+        return writeBitmap(bitmap, file, JPEG_QUALITY, Bitmap.CompressFormat.JPEG);
+    }
+
+    private static boolean writeBitmap(Bitmap bitmap, File file, int quality, Bitmap.CompressFormat format) {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            return bitmap.compress(format, quality, out);
+        } catch (IOException e) {
+            Timber.e(e);
+            return false;
+        }
+    }
+
+    /** The bitmap as a JPEG, Base64 encoded without line breaks. */
+    public static String getBase64FromBitmap(Bitmap bitmap) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, JPEG_QUALITY, out);
+        return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+    }
+
+    /** Decodes the Base64 image and writes its bytes to fileName in dir; returns the file, or null on failure. */
+    public static File saveBase64ImageToFile(String base64, File dir, String fileName) {
+        byte[] bytes;
+        try {
+            bytes = Base64.decode(base64, Base64.DEFAULT);
+        } catch (IllegalArgumentException e) {
+            Timber.e(e);
+            return null;
+        }
+        if (!dir.exists() && !dir.mkdirs()) {
+            Timber.w("cannot create %s", dir);
+        }
+        File file = new File(dir, fileName);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(bytes);
+            return file;
+        } catch (IOException e) {
+            Timber.e(e);
+            return null;
+        }
+    }
+
+    /** The image in file, or null when it cannot be decoded. */
+    public static Bitmap getBitmapFromFile(File file) {
+        return BitmapFactory.decodeFile(file.getAbsolutePath());
+    }
+
+    /** Decodes the image, subsampled by a power of two while it stays at least reqWidth x reqHeight. */
+    public static Bitmap decodeByteArray(byte[] data, int reqWidth, int reqHeight) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeByteArray(data, 0, data.length, options);
+        options.inSampleSize = sampleSize(options.outWidth, options.outHeight, reqWidth, reqHeight);
+        options.inJustDecodeBounds = false;
+        return BitmapFactory.decodeByteArray(data, 0, data.length, options);
+    }
+
+    private static int sampleSize(int width, int height, int reqWidth, int reqHeight) {
+        int sample = 1;
+        while (width / (sample * 2) >= reqWidth && height / (sample * 2) >= reqHeight) {
+            sample *= 2;
+        }
+        return sample;
+    }
+
+    /**
+     * The image in file turned upright by its EXIF orientation and scaled down, keeping its
+     * proportions, to fit within maxWidth x maxHeight; null when it cannot be decoded.
+     */
+    public static Bitmap getScaledRotatedBitmapThatFitsBounds(File file, int maxWidth, int maxHeight) {
+        Bitmap bitmap = getBitmapFromFile(file);
+        if (bitmap == null) {
+            return null;
+        }
+        int degrees = 0;
+        try {
+            degrees = new ExifInterface(file.getAbsolutePath()).getRotationDegrees();
+        } catch (IOException e) {
+            Timber.w(e);
+        }
+        Matrix matrix = new Matrix();
+        matrix.postRotate(degrees);
+        boolean sideways = degrees % 180 != 0;
+        int width = sideways ? bitmap.getHeight() : bitmap.getWidth();
+        int height = sideways ? bitmap.getWidth() : bitmap.getHeight();
+        float scale = Math.min(1f, Math.min((float) maxWidth / width, (float) maxHeight / height));
+        matrix.postScale(scale, scale);
+        if (degrees == 0 && scale == 1f) {
+            return bitmap;
+        }
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    }
+
+    /** The drawable resource drawn into a bitmap of its intrinsic size; null when there is no such drawable. */
+    public static Bitmap getBitmapFromVectorDrawable(Context context, int drawableId) {
+        Drawable drawable = ContextCompat.getDrawable(context, drawableId);
+        if (drawable == null) {
+            return null;
+        }
+        int width = Math.max(1, drawable.getIntrinsicWidth());
+        int height = Math.max(1, drawable.getIntrinsicHeight());
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, width, height);
+        drawable.draw(canvas);
+        return bitmap;
+    }
+}
