@@ -12,6 +12,7 @@ gen="$target/generated-sources/r"
 rm -rf "$gen" && mkdir -p "$gen"
 args=()
 for d in "$root"/.deps/res/*/; do [ -d "$d" ] && args+=(-S "$d"); done
+[ -d "$root/.deps/assets" ] && args+=(-A "$root/.deps/assets")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \

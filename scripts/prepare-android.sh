@@ -2,6 +2,7 @@
 # Fetches the Android libraries (AARs) that pom.xml pins and unpacks them for a plain Maven build:
 #  .deps/android-libs.jar   every AAR's classes.jar (and libs/*.jar), merged; pom.xml puts it on the class path
 #  .deps/res/<aar>/         each AAR's res/, adapted to Debian's aapt (read by scripts/aapt.sh)
+#  .deps/assets/            every AAR's assets (libphonenumber's metadata, ...), for the resource APK
 #  .deps/rtxt/<package>.txt each AAR's R.txt, named by its package (scripts/aapt.sh makes its R class)
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -57,6 +58,11 @@ for aar in sorted(glob.glob('.deps/aar/*.aar')):
             if n == 'classes.jar' or (n.startswith('libs/') and n.endswith('.jar')):
                 add(z.read(n))
         pkg = re.search(rb'package="([^"]+)"', z.read('AndroidManifest.xml')).group(1).decode()
+        for n in names:
+            if n.startswith('assets/') and not n.endswith('/'):
+                path = '.deps/' + n
+                os.makedirs(os.path.dirname(path), exist_ok=True)
+                open(path, 'wb').write(z.read(n))
         res = [n for n in names if n.startswith('res/') and not n.endswith('/')]
         if not res or 'R.txt' not in names or not z.read('R.txt').strip():
             continue
