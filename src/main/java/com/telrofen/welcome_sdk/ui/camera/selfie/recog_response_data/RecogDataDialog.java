@@ -100,11 +100,11 @@ public class RecogDataDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         OnboardSdkDialogRecogDataBinding dialogBinding = OnboardSdkDialogRecogDataBinding.inflate(inflater, container);
 
-        dialogBinding.spoofConfidence.setText(formatString(R.string.onboard_sdk_spoof_confidence, spoofConfidence));
-        dialogBinding.blurriness.setText(formatString(R.string.onboard_sdk_blurriness, blurriness));
-        dialogBinding.brightness.setText(formatString(R.string.onboard_sdk_brightness, brightness));
+        dialogBinding.txtSpoofConfidence.setText(formatString(R.string.onboard_sdk_spoof_confidence, spoofConfidence));
+        dialogBinding.txtBlurriness.setText(formatString(R.string.onboard_sdk_blurriness, blurriness));
+        dialogBinding.txtBrightness.setText(formatString(R.string.onboard_sdk_brightness, brightness));
 
-        dialogBinding.listener.setOnClickListener(v -> {
+        dialogBinding.btnOk.setOnClickListener(v -> {
             dismiss();
         });
 
