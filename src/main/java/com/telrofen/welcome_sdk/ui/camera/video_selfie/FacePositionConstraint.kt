@@ -1,26 +1,31 @@
 package com.telrofen.welcome_sdk.ui.camera.video_selfie
 
 /**
- * The box a face must lie in: either in view pixels (built from a frame view's bounds and then
- * mapped into preview coordinates) or as fractions of the frame.
+ * The box, in preview coordinates, that a detected face must lie inside. It starts as the bounds
+ * of the on-screen face frame and is moved into the camera preview's coordinates.
  */
-class FacePositionConstraint(
-    var minX: Float,
-    var minY: Float,
-    var maxX: Float,
-    var maxY: Float,
-) {
+class FacePositionConstraint(left: Int, top: Int, right: Int, bottom: Int) {
 
-    constructor(left: Int, top: Int, right: Int, bottom: Int) :
-            this(left.toFloat(), top.toFloat(), right.toFloat(), bottom.toFloat())
+    var minX: Float = left.toFloat()
+        private set
+    var minY: Float = top.toFloat()
+        private set
+    var maxX: Float = right.toFloat()
+        private set
+    var maxY: Float = bottom.toFloat()
+        private set
 
-    /** Scales about the horizontal centre and the point at [verticalBias] of the height. */
+    /**
+     * Scales the box by [scale]; horizontally about its centre, vertically about the point at
+     * [verticalBias] of its height (0 the top edge, 1 the bottom edge).
+     */
     fun scaleWithVerticalBias(scale: Float, verticalBias: Float) {
-        val pivotX = (minX + maxX) / 2f
+        val centerX = (minX + maxX) / 2f
+        val halfWidth = (maxX - minX) / 2f * scale
         val pivotY = minY + (maxY - minY) * verticalBias
-        minX = pivotX + (minX - pivotX) * scale
-        maxX = pivotX + (maxX - pivotX) * scale
-        minY = pivotY + (minY - pivotY) * scale
+        minX = centerX - halfWidth
+        maxX = centerX + halfWidth
+        minY = pivotY - (pivotY - minY) * scale
         maxY = pivotY + (maxY - pivotY) * scale
     }
 
@@ -31,6 +36,7 @@ class FacePositionConstraint(
         maxY += dy
     }
 
+    /** Scales the box about the coordinate origin, as when moving between two scaled spaces. */
     fun scaleFromOrigin(scale: Float) {
         minX *= scale
         maxX *= scale
@@ -38,5 +44,7 @@ class FacePositionConstraint(
         maxY *= scale
     }
 
-    fun scaleFromCenter(scale: Float) = scaleWithVerticalBias(scale, 0.5f)
+    fun scaleFromCenter(scale: Float) {
+        scaleWithVerticalBias(scale, 0.5f)
+    }
 }

@@ -1,7 +1,7 @@
 package com.telrofen.welcome_sdk.ui.camera.video_selfie
 
 /**
- * The steps of the video selfie, in the order the progress list shows them.
+ * The steps a video selfie goes through, from the first screen to the upload.
  */
 enum class VideoSelfieScanState {
     INITIAL,
@@ -10,7 +10,7 @@ enum class VideoSelfieScanState {
     SELFIE,
     DOWNLOADING_QUESTIONS,
     SPEECH_TO_TEXT,
-    UPLOADING,
     PROCESSING,
     VALIDATING,
+    UPLOADING,
 }
