@@ -26,10 +26,10 @@ internal class AESUiStateCollector(
         activity.rvAdapter.updatedNumberOfDocs(value.pdfDocuments.size)
 
         // Enable or disable the main continue button
-        activity.binding.continueButton.isEnabled = value.isContinueButtonEnabled
+        activity.binding.btnContinue.isEnabled = value.isContinueButtonEnabled
 
         // Enable or disable the upload screen's continue button
-        activity.binding.uploadLayout.uploadContinueButton.apply {
+        activity.binding.uploadLayout.continueBtn.apply {
             isEnabled = value.isAesUploadContinueBtnEnabled
         }
     }

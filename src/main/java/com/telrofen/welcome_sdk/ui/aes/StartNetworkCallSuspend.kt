@@ -78,7 +78,7 @@ internal class StartNetworkCallSuspend(
         val flow = value as Flow<Any?>
         val transform = this.transform
         val model = viewModel
-        val collector = `AESViewModel$startNetworkCall$2$1`(transform, model) as FlowCollector<Any?>
+        val collector = AESViewModelNetworkCallCollector(transform as (Any) -> Unit, model) as FlowCollector<Any?>
         val continuation = this as Continuation<Unit>
         label = 2
         if (flow::collect.startCoroutineUninterceptedOrReturn(collector, continuation) === suspended) {

@@ -11,6 +11,6 @@ internal class SetupObserverCollector(
         activity.updateViewState(value.qesScreenState)
         activity.rvAdapter.updateNumberOfDocs(value.pdfDocuments.size)
         activity.binding.continueButton.isEnabled = value.isContinueButtonEnabled
-        activity.binding.uploadLayout.uploadContinueButton.isEnabled = value.isQesUploadContinueBtnEnabled
+        activity.binding.uploadLayout.continueBtn.isEnabled = value.isQesUploadContinueBtnEnabled
     }
 }
