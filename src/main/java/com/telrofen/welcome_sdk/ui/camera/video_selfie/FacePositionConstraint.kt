@@ -15,6 +15,14 @@ class FacePositionConstraint(left: Int, top: Int, right: Int, bottom: Int) {
     var maxY: Float = bottom.toFloat()
         private set
 
+    /** A box given as fractions of the frame (the selfie screen's constraint). */
+    constructor(minX: Float, minY: Float, maxX: Float, maxY: Float) : this(0, 0, 0, 0) {
+        this.minX = minX
+        this.minY = minY
+        this.maxX = maxX
+        this.maxY = maxY
+    }
+
     /**
      * Scales the box by [scale]; horizontally about its centre, vertically about the point at
      * [verticalBias] of its height (0 the top edge, 1 the bottom edge).
