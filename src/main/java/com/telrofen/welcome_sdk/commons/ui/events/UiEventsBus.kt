@@ -18,7 +18,7 @@ class UiEventsBus(private val lifecycleObserver: RxLifecycleObserver) {
 
     // UI events gated by whether the observed lifecycle is in the resumed state
     private fun safeUiEvents(): Observable<UiEvent> = events.hide()
-        .compose(ObservableTransformers.CameraFacing(lifecycleObserver.CameraFacing()
+        .compose(ObservableTransformers.valveTransformer(lifecycleObserver.observe()
             .map { it == Lifecycle.Event.ON_RESUME }))
 
     /**
