@@ -36,7 +36,7 @@ class CurpValidationPresenter @Inject constructor(
                 .doFinally { view.showValidating(false) }
                 .subscribe({ response ->
                     if (response.isValid) {
-                        publishResultOnModuleBus(CurpValidationResult(ResultCode.SUCCESS, curp = response.curp))
+                        publishResultOnModuleBus(CurpValidationResult(ResultCode.SUCCESS, isFinalAttempt = true))
                         view.closeScreen()
                     } else {
                         view.showInvalidCurp()

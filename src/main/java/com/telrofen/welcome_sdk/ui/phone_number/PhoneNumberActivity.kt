@@ -12,7 +12,7 @@ import com.telrofen.welcome_sdk.ScreenName
 import com.telrofen.welcome_sdk.commons.extensions.isNoConnectivityException
 import com.telrofen.welcome_sdk.data.remote.beans.OtpCommunicationChannel
 import com.telrofen.welcome_sdk.modules.Modules
-import com.telrofen.welcome_sdk.results.PhoneNumberResult
+import com.telrofen.welcome_sdk.results.BaseResult
 import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.ui.BaseActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -23,7 +23,8 @@ import timber.log.Timber
 /**
  * Phone number module: the number is asked in [PhoneNumberInputFragment] and stored on the server;
  * when it must be verified, [OtpFragment] sends a code by text message and checks it. The result
- * goes to the module results bus and the screen closes.
+ * (no module-specific result class exists for it) goes to the module results bus and the screen
+ * closes.
  */
 class PhoneNumberActivity : BaseActivity(), PhoneNumberInputFragment.Listener, OtpFragment.Listener {
 
@@ -32,7 +33,7 @@ class PhoneNumberActivity : BaseActivity(), PhoneNumberInputFragment.Listener, O
     override val module: Modules? = Modules.PHONE
 
     override fun getConfig(): Config = super.getConfig().copy(
-        resultOnClose = { PhoneNumberResult(ResultCode.USER_CANCELLED) }
+        resultOnClose = { BaseResult(ResultCode.USER_CANCELLED) }
     )
 
     private val disposables = CompositeDisposable()
@@ -53,7 +54,7 @@ class PhoneNumberActivity : BaseActivity(), PhoneNumberInputFragment.Listener, O
         this.phone = phone
         val welcome = IncodeWelcome.getInstance()
         if (welcome.isCaptureOnlyMode) {
-            publish(PhoneNumberResult(ResultCode.SUCCESS, phone = phone))
+            publish(BaseResult(ResultCode.SUCCESS))
             return
         }
         val verifyPhone = intent.getBooleanExtra(EXTRA_VERIFY_PHONE, false)
@@ -65,7 +66,7 @@ class PhoneNumberActivity : BaseActivity(), PhoneNumberInputFragment.Listener, O
                     when {
                         !response.isSuccess -> inputFragment()?.enableContinueButton(true)
                         verifyPhone -> show(OtpFragment.newInstance(OtpCommunicationChannel.SMS))
-                        else -> publish(PhoneNumberResult(ResultCode.SUCCESS, phone = phone))
+                        else -> publish(BaseResult(ResultCode.SUCCESS))
                     }
                 }, { error ->
                     Timber.e(error)
@@ -73,14 +74,14 @@ class PhoneNumberActivity : BaseActivity(), PhoneNumberInputFragment.Listener, O
                         inputFragment()?.enableContinueButton(true)
                         showNoNetworkMessage { onPhoneNumberEntered(phone, optIn) }
                     } else {
-                        publish(PhoneNumberResult(ResultCode.ERROR, error))
+                        publish(BaseResult(ResultCode.ERROR, error))
                     }
                 })
         )
     }
 
     override fun onOtpVerified() {
-        publish(PhoneNumberResult(ResultCode.SUCCESS, phone = phone))
+        publish(BaseResult(ResultCode.SUCCESS))
     }
 
     private fun inputFragment(): PhoneNumberInputFragment? =
@@ -90,7 +91,7 @@ class PhoneNumberActivity : BaseActivity(), PhoneNumberInputFragment.Listener, O
         supportFragmentManager.beginTransaction().replace(containerId, fragment).commit()
     }
 
-    private fun publish(result: PhoneNumberResult) {
+    private fun publish(result: BaseResult) {
         ModuleResultsBus.publish(result)
         finish()
     }

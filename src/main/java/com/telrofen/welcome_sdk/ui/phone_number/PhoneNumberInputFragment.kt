@@ -7,13 +7,15 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
+import java.util.Locale
 import com.telrofen.welcome_sdk.commons.extensions.preventDoubleClick
 import com.telrofen.welcome_sdk.commons.ui.FragmentWithListener
 import com.telrofen.welcome_sdk.databinding.OnboardSdkFragmentInputPhoneNumberBinding
 
 /**
  * Asks for the user's phone number, formatted while typed, and whether they opt in to text
- * messages. Continue stays disabled until the text is a phone number; the host activity is the
+ * messages. Continue stays disabled until the text is a possible phone number; the host activity is the
  * [Listener] and receives the number.
  */
 class PhoneNumberInputFragment : FragmentWithListener<PhoneNumberInputFragment.Listener>() {
@@ -24,6 +26,8 @@ class PhoneNumberInputFragment : FragmentWithListener<PhoneNumberInputFragment.L
 
     private lateinit var binding: OnboardSdkFragmentInputPhoneNumberBinding
 
+    private lateinit var phoneNumberUtil: PhoneNumberUtil
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = OnboardSdkFragmentInputPhoneNumberBinding.inflate(inflater, container)
         return binding.root
@@ -31,6 +35,7 @@ class PhoneNumberInputFragment : FragmentWithListener<PhoneNumberInputFragment.L
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        phoneNumberUtil = PhoneNumberUtil.createInstance(requireContext())
         binding.btnContinue.isEnabled = false
         binding.editTextPhoneNumber.addTextChangedListener(MyPhoneNumberFormattingTextWatcher(requireContext()))
         binding.editTextPhoneNumber.addTextChangedListener(object : TextWatcher {
@@ -56,6 +61,7 @@ class PhoneNumberInputFragment : FragmentWithListener<PhoneNumberInputFragment.L
         binding.btnContinue.isEnabled = enabled && isPhoneNumber(binding.editTextPhoneNumber.text.toString())
     }
 
+    // A number that could be dialled in the device's country, or anywhere when it starts with +
     private fun isPhoneNumber(text: String): Boolean =
-        PhoneNumberUtils.isGlobalPhoneNumber(PhoneNumberUtils.normalizeNumber(text))
+        phoneNumberUtil.isPossibleNumber(text, Locale.getDefault().country)
 }
