@@ -16,7 +16,7 @@ for d in "$root"/.deps/res/*/; do [ -d "$d" ] && args+=(-S "$d"); done
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
-  --custom-package com.telrofen.welcome_sdk --extra-packages com.instabug.survey \
+  --custom-package com.telrofen.welcome_sdk --extra-packages com.instabug.survey:com.telrofen.model_id_face_detection:com.telrofen.model_face_recognition:com.telrofen.model_liveness_detection \
   --output-text-symbols "$target" -J "$gen" -F "$target/resources.ap_" >"$target/aapt.log" 2>&1 \
   || { cat "$target/aapt.log"; exit 1; }
 python3 - "$target/R.txt" "$gen" "$root/.deps/rtxt" <<'PY'
@@ -28,7 +28,7 @@ for line in open(merged):
     ids[(typ, name)] = (kind, value)
 for f in glob.glob(os.path.join(rdir, '*.txt')):
     pkg = os.path.basename(f)[:-4]
-    if pkg in ('com.telrofen.welcome_sdk', 'com.instabug.survey'):
+    if pkg.startswith('com.telrofen.') or pkg == 'com.instabug.survey':
         continue
     types = {}
     for line in open(f):
