@@ -74,8 +74,11 @@ abstract class BaseActivity : AppCompatActivity(), BaseView, KoinComponent {
      * Asks the user to confirm leaving the screen. [onExit] runs when the user confirms,
      * [onStay] when the user stays.
      */
-    @JvmOverloads
-    fun handleExit(onExit: DialogInterface.OnClickListener, onStay: DialogInterface.OnClickListener? = null) {
+    fun handleExit(onExit: DialogInterface.OnClickListener) {
+        handleExit(onExit, null)
+    }
+
+    fun handleExit(onExit: DialogInterface.OnClickListener, onStay: DialogInterface.OnClickListener?) {
         AlertDialog.Builder(this)
             .setPositiveButton(R.string.onboard_sdk_exit_dialog_positive_button, onExit)
             .setNegativeButton(R.string.onboard_sdk_btn_cancel, onStay)
