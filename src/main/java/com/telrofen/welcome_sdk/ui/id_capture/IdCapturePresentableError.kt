@@ -19,7 +19,7 @@ internal class IdCapturePresentableError(
     override val cause: Throwable?,
     val title: Int = R.string.onboard_sdk_id_capture_error_title,
     val subtitle: Int,
-    val actionButton: BottomButton = BottomButton.ApiManager
+    val actionButton: BottomButton = BottomButton.RETAKE
 ) : Throwable() {
 
     companion object {
@@ -29,12 +29,12 @@ internal class IdCapturePresentableError(
             // subtitle even when it would also count as a no-connectivity exception.
             e is IdCaptureUploadError ->
                 IdCapturePresentableError(e, subtitle = subtitleResFor(e))
-            // Offline failures get the no-internet subtitle and the BuildConfig bottom button. Any
+            // Offline failures get the no-internet subtitle and the retry bottom button. Any
             // other throwable gets the generic server-error subtitle and the default button.
             e.isNoConnectivityException() -> IdCapturePresentableError(
                 e,
                 subtitle = R.string.onboard_sdk_no_internet_connection,
-                actionButton = BottomButton.BuildConfig
+                actionButton = BottomButton.SNACKBAR_RETRY
             )
             else -> IdCapturePresentableError(e, subtitle = R.string.onboard_sdk_unknown_server_error)
         }
