@@ -5,12 +5,12 @@ import com.telrofen.welcome_sdk.modules.IdScan
 import com.telrofen.welcome_sdk.results.IdScanResult
 
 /**
- * Completeness is checked first, so an incomplete summary yields 1 even if it would also be valid.
+ * Classification is checked first, so an unclassified summary yields 1 even if it is readable.
  */
 fun createIdScanResultFromIdSummary(addResult: AddResult, isPassport: Boolean): IdScanResult {
-    // 1 when the summary is not complete, 0 when it is valid, 8 otherwise
-    val scanStatus = if (addResult.isComplete()) {
-        if (addResult.isValid()) 0 else 8
+    // 1 when the side is not classified, 0 when it is also readable, 8 otherwise
+    val scanStatus = if (addResult.isClassified()) {
+        if (addResult.isReadable()) 0 else 8
     } else {
         1
     }
