@@ -39,6 +39,6 @@ public final class SelfieActivity_MembersInjector implements MembersInjector<Sel
      * Assigns the field directly, so mSelfiePresenter must stay visible from this package.
      */
     public static void injectMSelfiePresenter(SelfieActivity instance, SelfiePresenter mSelfiePresenter) {
-        instance.mSelfiePresenter = mSelfiePresenter;
+        instance.presenter = mSelfiePresenter;
     }
 }
