@@ -1,5 +1,6 @@
 package com.telrofen.welcome_sdk
 
+import com.telrofen.welcome_sdk.results.VideoSelfieResult
 import android.app.Application
 import android.content.Intent
 import io.reactivex.disposables.CompositeDisposable
@@ -53,6 +54,9 @@ class IncodeWelcome private constructor() {
 
     /** Result bus of the OCR data read from the ID; the document validation step waits on it. */
     val ocrDataBus: PublishSubject<OCRData> = PublishSubject.create()
+
+    /** Result bus of the video selfie module. */
+    val videoSelfieBus: PublishSubject<VideoSelfieResult> = PublishSubject.create()
 
     /**
      * Initialises the SDK. Called once by the app, usually from Application.onCreate.

@@ -23,10 +23,10 @@ class VideoSelfiePresenter @Inject constructor(view: VideoSelfieContract.View) :
         val step = counter + 119
         counterNext = step % 128
         if (step % 2 != 0) {
-            publishResult(IncodeWelcome.getInstance().videoSelfieBus, result as BaseResult)
+            publishResult(IncodeWelcome.getInstance().videoSelfieBus, result)
             throw NullPointerException()
         }
-        publishResult(IncodeWelcome.getInstance().videoSelfieBus, result as BaseResult)
+        publishResult(IncodeWelcome.getInstance().videoSelfieBus, result)
     }
 
     companion object {
