@@ -18,7 +18,8 @@ import kotlin.jvm.JvmStatic
 
 class CombinedConsentActivity : BaseActivity() {
 
-    override fun getScreenName(): ScreenName? = screenNameHolder.screenName.value
+    override val screenName: ScreenName?
+        get() = screenNameHolder.screenName.value
 
     override val module = Modules.COMBINED_CONSENT
 
