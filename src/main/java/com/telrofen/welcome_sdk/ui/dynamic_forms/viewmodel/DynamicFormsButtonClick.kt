@@ -11,7 +11,7 @@ import timber.log.Timber
 
 internal suspend fun runButtonClick(
     model: DynamicFormsViewModel,
-    formInputs: List<FormsInputUiState<*>>
+    formInputs: List<FormsInputUiState>
 ) {
     formInputs.forEach {
         val answer = model.getAnswerApiRequestFormatted(it)
