@@ -54,6 +54,14 @@ class IncodeWelcome private constructor() {
     /** Result bus of the OCR data read from the ID; the document validation step waits on it. */
     val ocrDataBus: PublishSubject<OCRData> = PublishSubject.create()
 
+    /** Result buses of the consent screens; the flow waits on the answer before the next module. */
+    val biometricConsentBus: PublishSubject<com.telrofen.welcome_sdk.results.BiometricConsentResult> = PublishSubject.create()
+
+    val machineLearningConsentBus: PublishSubject<com.telrofen.welcome_sdk.results.MachineLearningConsentResult> =
+        PublishSubject.create()
+
+    val userConsentBus: PublishSubject<com.telrofen.welcome_sdk.results.UserConsentResult> = PublishSubject.create()
+
     /**
      * Initialises the SDK. Called once by the app, usually from Application.onCreate.
      */
