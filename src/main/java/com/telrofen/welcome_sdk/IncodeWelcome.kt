@@ -58,6 +58,14 @@ class IncodeWelcome private constructor() {
     /** Result bus of the video selfie module. */
     val videoSelfieBus: PublishSubject<VideoSelfieResult> = PublishSubject.create()
 
+    /** Result buses of the consent screens; the flow waits on the answer before the next module. */
+    val biometricConsentBus: PublishSubject<com.telrofen.welcome_sdk.results.BiometricConsentResult> = PublishSubject.create()
+
+    val machineLearningConsentBus: PublishSubject<com.telrofen.welcome_sdk.results.MachineLearningConsentResult> =
+        PublishSubject.create()
+
+    val userConsentBus: PublishSubject<com.telrofen.welcome_sdk.results.UserConsentResult> = PublishSubject.create()
+
     /**
      * Initialises the SDK. Called once by the app, usually from Application.onCreate.
      */
