@@ -9,8 +9,8 @@ class FlowModulesPriorityComparator<T> : Comparator<T> {
         val round = state + 77
         state2 = round % 128
         val parity = round % 2
-        val it = (moduleLeft as FlowModulesEntity).priority()
-        val it2 = (moduleRight as FlowModulesEntity).priority()
+        val it = (moduleLeft as FlowModulesEntity).getModuleIndex()
+        val it2 = (moduleRight as FlowModulesEntity).getModuleIndex()
         val result = compareValues(it, it2)
         val round2 = state + 39
         state2 = round2 % 128

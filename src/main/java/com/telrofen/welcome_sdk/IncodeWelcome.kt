@@ -1,9 +1,45 @@
 package com.telrofen.welcome_sdk
 
+import android.app.Activity
 import android.app.Application
+import android.content.Context
 import android.content.Intent
+import com.telrofen.welcome_sdk.commons.exceptions.IncodeGenericError
+import com.telrofen.welcome_sdk.listeners.OnboardingSessionListener
+import com.telrofen.welcome_sdk.modules.BaseModule
+import com.telrofen.welcome_sdk.modules.Modules
+import com.telrofen.welcome_sdk.modules.exceptions.ModuleConfigurationException
+import com.telrofen.welcome_sdk.results.AcceptVideoSelfieResult
+import com.telrofen.welcome_sdk.results.AntifraudResult
+import com.telrofen.welcome_sdk.results.BaseResult
+import com.telrofen.welcome_sdk.results.BiometricConsentResult
+import com.telrofen.welcome_sdk.results.CombinedConsentResult
+import com.telrofen.welcome_sdk.results.CustomWatchlistResult
+import com.telrofen.welcome_sdk.results.DocumentValidationResult
+import com.telrofen.welcome_sdk.results.EKYBResult
+import com.telrofen.welcome_sdk.results.EKYCResult
+import com.telrofen.welcome_sdk.results.EmailAddressResult
+import com.telrofen.welcome_sdk.results.GeolocationResult
+import com.telrofen.welcome_sdk.results.GlobalWatchlistResult
+import com.telrofen.welcome_sdk.results.GovernmentValidationResult
+import com.telrofen.welcome_sdk.results.IdInfoResult
+import com.telrofen.welcome_sdk.results.IdProcessResult
+import com.telrofen.welcome_sdk.results.IdScanResult
+import com.telrofen.welcome_sdk.results.InterviewEventResult
+import com.telrofen.welcome_sdk.results.MachineLearningConsentResult
+import com.telrofen.welcome_sdk.results.NameResult
+import com.telrofen.welcome_sdk.results.ResultCode
+import com.telrofen.welcome_sdk.results.SelfieScanResult
+import com.telrofen.welcome_sdk.results.TaxIdValidationResult
+import com.telrofen.welcome_sdk.results.UserConsentResult
+import com.telrofen.welcome_sdk.results.VideoSelfieResult
+import com.telrofen.welcome_sdk.ui.camera.id_validation.base.DocumentType
+import com.telrofen.welcome_sdk.ui.geolocation.OnDeviceGeolocationResult
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.X509TrustManager
@@ -53,6 +89,201 @@ class IncodeWelcome private constructor() {
 
     /** Result bus of the OCR data read from the ID; the document validation step waits on it. */
     val ocrDataBus: PublishSubject<OCRData> = PublishSubject.create()
+
+    // Result buses: each module screen publishes its result on its own bus; the flow waits on it.
+    val introBus: Subject<ResultCode> = PublishSubject.create<ResultCode>().toSerialized()
+    val nameBus: Subject<NameResult> = PublishSubject.create<NameResult>().toSerialized()
+    val emailAddressBus: Subject<EmailAddressResult> = PublishSubject.create<EmailAddressResult>().toSerialized()
+    val globalWatchlistBus: Subject<GlobalWatchlistResult> = PublishSubject.create<GlobalWatchlistResult>().toSerialized()
+    val customWatchlistBus: Subject<CustomWatchlistResult> = PublishSubject.create<CustomWatchlistResult>().toSerialized()
+    private val ekycBus: Subject<EKYCResult> = PublishSubject.create<EKYCResult>().toSerialized()
+    val ekybBus: Subject<EKYBResult> = PublishSubject.create<EKYBResult>().toSerialized()
+    val idInfoBus: Subject<IdInfoResult> = PublishSubject.create<IdInfoResult>().toSerialized()
+    val idProcessBus: Subject<IdProcessResult> = PublishSubject.create<IdProcessResult>().toSerialized()
+    @get:JvmName("videoSelfieBus")
+    val videoSelfieBus: Subject<VideoSelfieResult> = PublishSubject.create<VideoSelfieResult>().toSerialized()
+    val acceptVideoSelfieBus: Subject<AcceptVideoSelfieResult> = PublishSubject.create<AcceptVideoSelfieResult>().toSerialized()
+    val geolocationBus: Subject<GeolocationResult> = PublishSubject.create<GeolocationResult>().toSerialized()
+    val governmentValidationBus: Subject<GovernmentValidationResult> = PublishSubject.create<GovernmentValidationResult>().toSerialized()
+    val biometricConsentBus: Subject<BiometricConsentResult> = PublishSubject.create<BiometricConsentResult>().toSerialized()
+    val machineLearningConsentBus: Subject<MachineLearningConsentResult> = PublishSubject.create<MachineLearningConsentResult>().toSerialized()
+    val antifraudBus: Subject<AntifraudResult> = PublishSubject.create<AntifraudResult>().toSerialized()
+    val taxIdValidationBus: Subject<TaxIdValidationResult> = PublishSubject.create<TaxIdValidationResult>().toSerialized()
+    val userConsentBus: Subject<UserConsentResult> = PublishSubject.create<UserConsentResult>().toSerialized()
+
+    fun getEkycBus(): Subject<EKYCResult> = ekycBus
+
+    fun getVideoSelfieBus(): Subject<VideoSelfieResult> = videoSelfieBus
+
+    /** The on-device location lookup publishes each of its states here (fetching, found, unavailable). */
+    val onDeviceGeolocationResultBus: Subject<OnDeviceGeolocationResult> =
+        PublishSubject.create<OnDeviceGeolocationResult>().toSerialized()
+
+    /** The events the SDK logs for the interview; the running flow hands them to its listener. */
+    val interviewEventResultBus: Subject<InterviewEventResult> =
+        PublishSubject.create<InterviewEventResult>().toSerialized()
+
+    /** The last selfie scan the selfie screen finished. */
+    var selfieScanResult: SelfieScanResult? = null
+
+    // The running flow: its modules in the order they run, the one that runs now and its listener.
+    private var flowModules: List<BaseModule> = emptyList()
+    private var currentModuleIndex = -1
+    private var flowContext: Context? = null
+
+    var currentFlowConfig: FlowConfig? = null
+        private set
+
+    var onboardingListener: OnboardingListenerWrapper? = null
+        private set
+
+    /** The module that runs now, null when no flow runs. */
+    val currentModule: BaseModule?
+        get() = flowModules.getOrNull(currentModuleIndex)
+
+    /** The subscription that ends the flow; disposed when the flow ends with an error or a cancel. */
+    var finishOnboardingDisposable: Disposable? = null
+
+    private val flowDisposable = CompositeDisposable()
+
+    /**
+     * Runs the modules of [flowConfig] in their order, each one after the previous one ends,
+     * and tells [listener] of each result and of the end of the flow.
+     */
+    fun handleModules(context: Context, flowConfig: FlowConfig, listener: OnboardingListener) {
+        val wrapper = listener as? OnboardingListenerWrapper ?: FlowListener(listener, this)
+        val names = flowConfig.modules.map { it.module }
+        try {
+            flowConfig.modules.forEach { it.verifyConfiguration(names) }
+        } catch (e: ModuleConfigurationException) {
+            wrapper.onError(e)
+            return
+        }
+        flowDisposable.clear()
+        flowContext = context
+        currentFlowConfig = flowConfig
+        flowModules = flowConfig.modules
+        currentModuleIndex = -1
+        onboardingListener = wrapper
+        showTransitionLoader(context)
+        flowDisposable.add(
+            TransitionActivity.cancellations.subscribe(
+                CancellationInTransactionActivityObserver(wrapper),
+                CancellationTransactionHandler,
+            )
+        )
+        flowDisposable.add(interviewEventResultBus.subscribe { wrapper.onEvent(it) })
+        advanceToNextModule()
+    }
+
+    /** Ends the module that runs and starts the next one; after the last one the flow succeeds. */
+    fun advanceToNextModule() {
+        val listener = onboardingListener ?: return
+        moduleCompositeDisposable.clear()
+        currentModuleIndex++
+        val module = currentModule
+        if (module == null) {
+            currentFlowConfig?.flowTag?.let { listener.onOnboardingSectionCompleted(it) }
+            endFlow()
+            listener.onSuccess()
+            return
+        }
+        startModule(module, listener)
+    }
+
+    private fun startModule(module: BaseModule, listener: OnboardingListener) {
+        val results = Observable.merge<BaseResult>(resultsOf(module.module), ModuleResultsBus.getResults())
+        moduleCompositeDisposable.add(results.take(1).subscribe { handleModuleResult(module, it, listener) })
+        val context = flowContext ?: return
+        SCREENS[module.module]?.let { screen ->
+            val intent = Intent().setClassName(context, screen)
+            if (context !is Activity) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
+            context.startActivity(intent)
+        }
+    }
+
+    private fun resultsOf(module: Modules): Observable<out BaseResult> = when (module) {
+        Modules.INTRO -> introBus.map { BaseResult(it) }
+        Modules.NAME_CAPTURE -> nameBus
+        Modules.EMAIL -> emailAddressBus
+        Modules.INCODE_WATCHLIST -> globalWatchlistBus
+        Modules.WATCHLIST -> customWatchlistBus
+        Modules.EKYB -> ekybBus
+        Modules.ID_OCR -> idInfoBus
+        Modules.VIDEO_ONBOARDING -> videoSelfieBus
+        Modules.ACCEPT_VIDEO_SELFIE -> acceptVideoSelfieBus
+        Modules.GEOLOCATION -> geolocationBus
+        Modules.GOVT_VALIDATION -> governmentValidationBus
+        Modules.BIOMETRIC_CONSENT -> biometricConsentBus
+        Modules.ML_CONSENT -> machineLearningConsentBus
+        Modules.ANTIFRAUD -> antifraudBus
+        Modules.USER_CONSENT -> userConsentBus
+        else -> Observable.never()
+    }
+
+    private fun handleModuleResult(module: BaseModule, result: BaseResult, listener: OnboardingListener) {
+        if (module.module == Modules.COMBINED_CONSENT) {
+            CombinedConsentHandler(listener, this).invoke(
+                if (result is CombinedConsentResult) result else CombinedConsentResult(result.resultCode, result.error)
+            )
+            return
+        }
+        when (result.resultCode) {
+            ResultCode.USER_CANCELLED -> listener.onUserCancelled()
+            ResultCode.ERROR -> listener.onError(result.error ?: IncodeGenericError())
+            else -> advanceToNextModule()
+        }
+    }
+
+    private fun endFlow() {
+        moduleCompositeDisposable.clear()
+        flowDisposable.clear()
+        hideTransitionLoader()
+        flowModules = emptyList()
+        currentModuleIndex = -1
+        currentFlowConfig = null
+        onboardingListener = null
+        flowContext = null
+    }
+
+    /** Shows the loader that stays under the module screens while a flow runs. */
+    fun showTransitionLoader(context: Context) {
+        val intent = Intent(context, TransitionActivity::class.java)
+        if (context !is Activity) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
+        context.startActivity(intent)
+    }
+
+    fun hideTransitionLoader() {
+        TransitionActivity.hide()
+    }
+
+    /** Ends the flow's state when the flow ends with an error or a cancel. */
+    fun clearStoredOnboardingState() {
+        endFlow()
+    }
+
+    /** The listener the flow hands its callbacks to: it ends the flow when it fails or is cancelled. */
+    private class FlowListener(listener: OnboardingListener, private val welcome: IncodeWelcome) :
+        OnboardingListenerWrapper(listener, false) {
+
+        override fun onError(error: Throwable) {
+            welcome.finishOnboardingDisposable?.dispose()
+            welcome.compositeDisposableEvents.clear()
+            welcome.clearStoredOnboardingState()
+            super.onError(error)
+        }
+
+        override fun onUserCancelled() {
+            welcome.finishOnboardingDisposable?.dispose()
+            welcome.compositeDisposableEvents.clear()
+            welcome.clearStoredOnboardingState()
+            super.onUserCancelled()
+        }
+    }
 
     /**
      * Initialises the SDK. Called once by the app, usually from Application.onCreate.
@@ -150,6 +381,21 @@ class IncodeWelcome private constructor() {
         }
     }
 
+    /** The app's listener of an onboarding flow: each callback is optional. */
+    abstract class OnboardingListener : OnboardingSessionListener {
+        override fun onOnboardingSessionCreated(token: String?, interviewId: String?, region: String) {}
+        open fun onSuccess() {}
+        override fun onError(error: Throwable) {}
+        override fun onUserCancelled() {}
+        open fun onOnboardingSectionCompleted(flowTag: String) {}
+        open fun onEvent(eventResult: InterviewEventResult) {}
+        open fun onIdFrontCompleted(frontIdScanResult: IdScanResult) {}
+        open fun onIdBackCompleted(backIdScanResult: IdScanResult) {}
+        open fun onSelfieScanCompleted(selfieScanResult: SelfieScanResult) {}
+        open fun onDocumentValidationCompleted(documentType: DocumentType, result: DocumentValidationResult) {}
+        open fun onCombinedConsentCompleted(combinedConsentResult: CombinedConsentResult) {}
+    }
+
     interface VerifyListener {
         fun onVerified()
         fun onError(error: Throwable)
@@ -184,5 +430,28 @@ class IncodeWelcome private constructor() {
 
         val instance: IncodeWelcome
             @JvmName("instance") get() = getInstance()
+
+        /** The screen each module opens; a module with none here runs without a screen of its own. */
+        private val SCREENS: Map<Modules, String> = mapOf(
+            Modules.INTRO to "com.telrofen.welcome_sdk.ui.intro.IntroActivity",
+            Modules.NAME_CAPTURE to "com.telrofen.welcome_sdk.ui.name.NameActivity",
+            Modules.EMAIL to "com.telrofen.welcome_sdk.ui.email_address.EmailAddressActivity",
+            Modules.PHONE to "com.telrofen.welcome_sdk.ui.phone_number.PhoneNumberActivity",
+            Modules.INCODE_WATCHLIST to "com.telrofen.welcome_sdk.ui.global_watchlist.GlobalWatchlistActivity",
+            Modules.WATCHLIST to "com.telrofen.welcome_sdk.ui.custom_watchlist.CustomWatchlistActivity",
+            Modules.EKYB to "com.telrofen.welcome_sdk.ui.ekyb.EKYBActivity",
+            Modules.ID_OCR to "com.telrofen.welcome_sdk.ui.id_info.IdInfoActivity",
+            Modules.ACCEPT_VIDEO_SELFIE to "com.telrofen.welcome_sdk.ui.accept_video_selfie.AcceptVideoSelfieActivity",
+            Modules.GEOLOCATION to "com.telrofen.welcome_sdk.ui.geolocation.GeolocationActivity",
+            Modules.GOVT_VALIDATION to "com.telrofen.welcome_sdk.ui.government_validation.GovernmentValidationActivity",
+            Modules.BIOMETRIC_CONSENT to "com.telrofen.welcome_sdk.ui.bio_consent.BiometricConsentActivity",
+            Modules.ML_CONSENT to "com.telrofen.welcome_sdk.ui.ml_consent.MachineLearningConsentActivity",
+            Modules.ANTIFRAUD to "com.telrofen.welcome_sdk.ui.antifraud.AntifraudActivity",
+            Modules.USER_CONSENT to "com.telrofen.welcome_sdk.ui.user_consent.UserConsentActivity",
+            Modules.COMBINED_CONSENT to "com.telrofen.welcome_sdk.ui.combined_consent.CombinedConsentActivity",
+            Modules.CURP_VALIDATION to "com.telrofen.welcome_sdk.ui.curp_validation.CurpValidationActivity",
+            Modules.AE_SIGNATURE to "com.telrofen.welcome_sdk.ui.aes.AESActivity",
+            Modules.SHOW_RESULTS to "com.telrofen.welcome_sdk.ui.results.ResultsActivity",
+        )
     }
 }

@@ -1,0 +1,6 @@
+package com.telrofen.welcome_sdk.listeners
+
+/** Told when fetching the workflows fails. */
+interface FetchWorkflowListener {
+    fun onError(error: Throwable)
+}

@@ -1,0 +1,131 @@
+package com.telrofen.welcome_sdk
+
+import android.app.Application
+import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.FlowModulesEntity
+import com.telrofen.welcome_sdk.modules.CombinedConsent
+import com.telrofen.welcome_sdk.modules.Email
+import com.telrofen.welcome_sdk.modules.GovernmentValidation
+import com.telrofen.welcome_sdk.modules.Name
+import com.telrofen.welcome_sdk.modules.Modules
+import com.telrofen.welcome_sdk.results.CombinedConsentResult
+import com.telrofen.welcome_sdk.results.EmailAddressResult
+import com.telrofen.welcome_sdk.results.NameResult
+import com.telrofen.welcome_sdk.results.ResultCode
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class OnboardingFlowTest {
+
+    private lateinit var app: Application
+    private val welcome = IncodeWelcome.getInstance()
+    private val calls = mutableListOf<String>()
+
+    private val listener = object : IncodeWelcome.OnboardingListener() {
+        override fun onSuccess() { calls.add("success") }
+        override fun onError(error: Throwable) { calls.add("error:" + error.javaClass.simpleName) }
+        override fun onUserCancelled() { calls.add("cancelled") }
+        override fun onOnboardingSectionCompleted(flowTag: String) { calls.add("section:$flowTag") }
+        override fun onCombinedConsentCompleted(combinedConsentResult: CombinedConsentResult) { calls.add("consent") }
+    }
+
+    @Before
+    fun setUp() {
+        app = RuntimeEnvironment.getApplication()
+        welcome.init(app, "http://127.0.0.1:8080/", "key")
+    }
+
+    @After
+    fun tearDown() {
+        welcome.clearStoredOnboardingState()
+    }
+
+    private fun nextScreen(): String? = shadowOf(app).nextStartedActivity?.component?.className
+
+    /** The screens started since the last look, in any order. */
+    private fun startedScreens(): Set<String?> = generateSequence { nextScreen() }.toSet()
+
+    @Test
+    fun flowRunsModulesInOrderAndEndsWithSuccess() {
+        val flow = FlowConfig.Builder().setFlowTag("main").addModule(Name()).addModule(Email()).build()
+        welcome.handleModules(app, flow, listener)
+
+        assertEquals(
+            setOf(TransitionActivity::class.java.name, "com.telrofen.welcome_sdk.ui.name.NameActivity"),
+            startedScreens(),
+        )
+        welcome.nameBus.onNext(NameResult(ResultCode.SUCCESS))
+        assertEquals("com.telrofen.welcome_sdk.ui.email_address.EmailAddressActivity", nextScreen())
+        assertEquals(Modules.EMAIL, welcome.currentModule?.module)
+        welcome.emailAddressBus.onNext(EmailAddressResult(ResultCode.SUCCESS))
+
+        assertEquals(listOf("section:main", "success"), calls)
+        assertNull(welcome.currentModule)
+    }
+
+    @Test
+    fun combinedConsentResultIsHandedOnThenFlowMovesOn() {
+        val flow = FlowConfig.Builder().addModule(CombinedConsent.Builder().build()).addModule(Name()).build()
+        welcome.handleModules(app, flow, listener)
+        ModuleResultsBus.publish(CombinedConsentResult(ResultCode.SUCCESS))
+
+        assertEquals(listOf("consent"), calls)
+        assertEquals(Modules.NAME_CAPTURE, welcome.currentModule?.module)
+    }
+
+    @Test
+    fun cancelledModuleEndsFlowAndLaterResultsAreIgnored() {
+        val flow = FlowConfig.Builder().addModule(Name()).addModule(Email()).build()
+        welcome.handleModules(app, flow, listener)
+        welcome.nameBus.onNext(NameResult(ResultCode.USER_CANCELLED))
+        welcome.emailAddressBus.onNext(EmailAddressResult(ResultCode.SUCCESS))
+
+        assertEquals(listOf("cancelled"), calls)
+        assertNull(welcome.currentModule)
+    }
+
+    @Test
+    fun moduleOutOfPlaceFailsFlowBeforeAnyScreen() {
+        val flow = FlowConfig.Builder().addModule(GovernmentValidation.Builder().build()).build()
+        welcome.handleModules(app, flow, listener)
+
+        assertEquals(1, calls.size)
+        assertTrue(calls[0].startsWith("error:"))
+        assertNull(nextScreen())
+    }
+
+    @Test
+    fun backOnTransitionLoaderCancelsFlow() {
+        val flow = FlowConfig.Builder().addModule(Name()).build()
+        welcome.handleModules(app, flow, listener)
+        val loader = Robolectric.buildActivity(TransitionActivity::class.java).setup().get()
+        @Suppress("DEPRECATION")
+        loader.onBackPressed()
+
+        assertEquals(listOf("cancelled"), calls)
+        assertTrue(loader.isFinishing)
+        assertNull(welcome.currentModule)
+    }
+
+    @Test
+    fun delayedModulesSortByTheirIndexInTheFlow() {
+        val modules = listOf(
+            FlowModulesEntity(1, 7, "SELFIE", 11, 2),
+            FlowModulesEntity(2, 7, "ID", 12, 0),
+            FlowModulesEntity(3, 7, "NAME_CAPTURE", 13, 1),
+        )
+        val sorted = modules.sortedWith(FlowModulesPriorityComparator<FlowModulesEntity>())
+        assertEquals(listOf("ID", "NAME_CAPTURE", "SELFIE"), sorted.map { it.getModuleTypeName() })
+    }
+}
