@@ -7,6 +7,7 @@ import android.content.Intent
 import com.telrofen.welcome_sdk.commons.exceptions.IncodeGenericError
 import com.telrofen.welcome_sdk.listeners.OnboardingSessionListener
 import com.telrofen.welcome_sdk.modules.BaseModule
+import com.telrofen.welcome_sdk.modules.DocumentScan
 import com.telrofen.welcome_sdk.modules.Modules
 import com.telrofen.welcome_sdk.modules.exceptions.ModuleConfigurationException
 import com.telrofen.welcome_sdk.results.AcceptVideoSelfieResult
@@ -172,7 +173,12 @@ class IncodeWelcome private constructor() {
                 CancellationTransactionHandler,
             )
         )
-        flowDisposable.add(interviewEventResultBus.subscribe { wrapper.onEvent(it) })
+        compositeDisposableEvents.add(
+            interviewEventResultBus.subscribe(
+                { IncodeWelcomeSubscribeToEventResults3(wrapper).invoke(it) },
+                { IncodeWelcomeSubscribeToEventResults4.invoke(it) },
+            )
+        )
         advanceToNextModule()
     }
 
@@ -192,8 +198,20 @@ class IncodeWelcome private constructor() {
     }
 
     private fun startModule(module: BaseModule, listener: OnboardingListener) {
-        val results = Observable.merge<BaseResult>(resultsOf(module.module), ModuleResultsBus.getResults())
-        moduleCompositeDisposable.add(results.take(1).subscribe { handleModuleResult(module, it, listener) })
+        if (module is DocumentScan) {
+            // The document screen's result goes to the listener with the document's type, then the flow moves on.
+            val consumer = OnResultConsumer(IncodeWelcomeHandleNextModule10(listener), this)
+            val handler = DocumentValidationHandler(this, consumer, module.documentType, listener)
+            moduleCompositeDisposable.add(
+                ModuleResultsBus.getResults().ofType(DocumentValidationResult::class.java).take(1)
+                    .subscribe({ handler.invoke(it) }, { IncodeWelcomeHandleModules2.invoke(it) })
+            )
+        } else {
+            val results = Observable.merge<BaseResult>(resultsOf(module.module), ModuleResultsBus.getResults())
+            moduleCompositeDisposable.add(
+                results.take(1).subscribe({ handleModuleResult(module, it, listener) }, { IncodeWelcomeHandleModules2.invoke(it) })
+            )
+        }
         val context = flowContext ?: return
         SCREENS[module.module]?.let { screen ->
             val intent = Intent().setClassName(context, screen)

@@ -2,9 +2,9 @@ package com.telrofen.welcome_sdk
 
 import com.telrofen.welcome_sdk.listeners.BiConsumer
 
-internal class OnResultConsumer(private val consumer: BiConsumer<Any?, Any?>, private val welcome: IncodeWelcome) : BiConsumer<Any?, Any?> {
+internal class OnResultConsumer<T, U>(private val consumer: BiConsumer<T, U>, private val welcome: IncodeWelcome) : BiConsumer<T, U> {
 
-    override fun accept(correctedImage: Any?, image: Any?) {
+    override fun accept(correctedImage: T, image: U) {
         consumer.accept(correctedImage, image)
         welcome.advanceToNextModule()
     }
