@@ -173,6 +173,7 @@ class IncodeWelcome private constructor() {
                 CancellationTransactionHandler,
             )
         )
+        compositeDisposableEvents.clear()
         compositeDisposableEvents.add(
             interviewEventResultBus.subscribe(
                 { IncodeWelcomeSubscribeToEventResults3(wrapper).invoke(it) },
