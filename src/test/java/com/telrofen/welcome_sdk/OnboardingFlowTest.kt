@@ -14,6 +14,7 @@ import com.telrofen.welcome_sdk.results.ResultCode
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -92,6 +93,24 @@ class OnboardingFlowTest {
         welcome.emailAddressBus.onNext(EmailAddressResult(ResultCode.SUCCESS))
 
         assertEquals(listOf("cancelled"), calls)
+        assertNull(welcome.currentModule)
+    }
+
+    @Test
+    fun failedModuleHandsItsErrorOnAndEndsFlow() {
+        val failure = IllegalStateException("server said no")
+        var received: Throwable? = null
+        val errorListener = object : IncodeWelcome.OnboardingListener() {
+            override fun onError(error: Throwable) { received = error }
+            override fun onSuccess() { calls.add("success") }
+        }
+        val flow = FlowConfig.Builder().addModule(Name()).addModule(Email()).build()
+        welcome.handleModules(app, flow, errorListener)
+        welcome.nameBus.onNext(NameResult(ResultCode.ERROR, failure))
+        welcome.emailAddressBus.onNext(EmailAddressResult(ResultCode.SUCCESS))
+
+        assertSame(failure, received)
+        assertTrue(calls.isEmpty())
         assertNull(welcome.currentModule)
     }
 
