@@ -328,6 +328,17 @@ class IncodeWelcome private constructor() {
 
     private var initialized = false
 
+    /** The features the server turned on or off for this client, by name. */
+    val featureConfig: Map<String, Boolean>
+        get() = features
+
+    private var features: Map<String, Boolean> = emptyMap()
+
+    /** Keeps the server's feature switches; the capture screens read them. */
+    fun setFeatureConfig(featureConfig: Map<String, Boolean>) {
+        features = HashMap(featureConfig)
+    }
+
     /** The configuration the SDK applies to the ID and selfie capture and to the device checks. */
     class InternalConfig @JvmOverloads constructor(
         val isWaitForIdTutorials: Boolean = true,
