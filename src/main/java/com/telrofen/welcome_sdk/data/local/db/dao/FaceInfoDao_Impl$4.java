@@ -30,16 +30,16 @@ class FaceInfoDao_Impl$4 implements Callable {
         int step = callCounter + 99;
         callStep = step % 128;
         int parity = step % 2;
-        this.dao.database.beginTransaction();
+        this.dao.__db.beginTransaction();
         try {
-            this.dao.insertionAdapter.insert(this.faceInfo);
-            this.dao.database.setTransactionSuccessful();
+            this.dao.__insertionAdapterOfFaceInfo.insert(this.faceInfo);
+            this.dao.__db.setTransactionSuccessful();
             int next = callStep + 41;
             callCounter = next % 128;
             int nextParity = next % 2;
             return null;
         } finally {
-            this.dao.database.endTransaction();
+            this.dao.__db.endTransaction();
         }
     }
 }
