@@ -80,14 +80,14 @@ public class PropertyView extends LinearLayout {
             setIndex(typedArray.getInteger(R.styleable.onboard_sdk_PropertyView_onboard_sdk_index, 0));
             int nameResId = typedArray.getResourceId(R.styleable.onboard_sdk_PropertyView_onboard_sdk_name, 0);
             if(nameResId != 0) {
-                binding.nameText.setText(nameResId);
+                binding.tvName.setText(nameResId);
             }
             typedArray.recycle();
         }
     }
 
     public void setIndex(int index) {
-        TextView indexText = binding.indexText;
+        TextView indexText = binding.tvIndex;
         Locale locale = Locale.US;
         int key = 1515659380 - Color.red(0);
         float maxVolume = AudioTrack.getMaxVolume();
@@ -102,11 +102,11 @@ public class PropertyView extends LinearLayout {
     }
 
     public void setName(String name) {
-        binding.nameText.setText(name);
+        binding.tvName.setText(name);
     }
 
     public void setName(int nameResId) {
-        binding.nameText.setText(nameResId);
+        binding.tvName.setText(nameResId);
     }
 
     public void setValue(Pair<String, ResultsStatus> info) {
@@ -116,9 +116,9 @@ public class PropertyView extends LinearLayout {
     }
 
     private void applyStatus() {
-        binding.statusIcon.setImageResource(status.getIconResId());
-        binding.valueText.setTextColor(ContextCompat.getColor(getContext(), status.getColorResId()));
-        binding.valueText.setText(text);
+        binding.ivStatus.setImageResource(status.getIconResId());
+        binding.tvValue.setTextColor(ContextCompat.getColor(getContext(), status.getColorResId()));
+        binding.tvValue.setText(text);
     }
 
     // Decodes an encoded string into out[0].

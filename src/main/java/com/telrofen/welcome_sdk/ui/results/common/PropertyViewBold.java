@@ -53,13 +53,13 @@ public class PropertyViewBold extends LinearLayout {
 				typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.onboard_sdk_PropertyViewBold, 0, 0);
 				value = typedArray.getResourceId(R.styleable.onboard_sdk_PropertyViewBold_onboard_sdk_name, 0);
 				if (value != 0) {
-					binding.name.setText(value);
+					binding.tvName.setText(value);
 				}
 			} else {
 				typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.onboard_sdk_PropertyViewBold, 0, 0);
 				value = typedArray.getResourceId(R.styleable.onboard_sdk_PropertyViewBold_onboard_sdk_name, 0);
 				if (value != 0) {
-					binding.name.setText(value);
+					binding.tvName.setText(value);
 				}
 			}
 			typedArray.recycle();
@@ -111,11 +111,11 @@ public class PropertyViewBold extends LinearLayout {
 			throw null;
 		}
 		if (status != null) {
-			binding.value.setTextColor(ContextCompat.getColor(getContext(), status.getColorResId()));
+			binding.tvValue.setTextColor(ContextCompat.getColor(getContext(), status.getColorResId()));
 			int exitFlow = branchSeed + 27;
 			branchState = exitFlow % 128;
 			int parity = exitFlow % 2;
 		}
-		binding.value.setText(value);
+		binding.tvValue.setText(value);
 	}
 }

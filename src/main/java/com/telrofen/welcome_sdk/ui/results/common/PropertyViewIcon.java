@@ -85,14 +85,14 @@ public class PropertyViewIcon extends LinearLayout {
 				setIndex(typedArray.getInteger(R.styleable.onboard_sdk_PropertyView_onboard_sdk_index, 0));
 				value = typedArray.getResourceId(R.styleable.onboard_sdk_PropertyView_onboard_sdk_name, 0);
 				if (value != 0) {
-					binding.name.setText(value);
+					binding.tvName.setText(value);
 				}
 			} else {
 				typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.onboard_sdk_PropertyView, 0, 0);
 				setIndex(typedArray.getInteger(R.styleable.onboard_sdk_PropertyView_onboard_sdk_index, 0));
 				value = typedArray.getResourceId(R.styleable.onboard_sdk_PropertyView_onboard_sdk_name, 0);
 				if (value != 0) {
-					binding.name.setText(value);
+					binding.tvName.setText(value);
 				}
 			}
 			typedArray.recycle();
@@ -106,7 +106,7 @@ public class PropertyViewIcon extends LinearLayout {
 		int flow = flowState + 29;
 		flowSeed = flow % 128;
 		int parity = flow % 2;
-		TextView view = binding.index;
+		TextView view = binding.tvIndex;
 		Locale locale = Locale.US;
 		int rotation = 50 - AndroidCharacter.getMirror('0');
 		float fraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
@@ -124,7 +124,7 @@ public class PropertyViewIcon extends LinearLayout {
 		int flow = flowSeed + 77;
 		flowState = flow % 128;
 		int parity = flow % 2;
-		binding.name.setText(name);
+		binding.tvName.setText(name);
 		int exitFlow = flowState + 79;
 		flowSeed = exitFlow % 128;
 		if (exitFlow % 2 == 0) {
@@ -137,7 +137,7 @@ public class PropertyViewIcon extends LinearLayout {
 		int flow = flowSeed + 121;
 		flowState = flow % 128;
 		int parity = flow % 2;
-		binding.name.setText(name);
+		binding.tvName.setText(name);
 		int exitFlow = flowSeed + 93;
 		flowState = exitFlow % 128;
 		if (exitFlow % 2 != 0) {
@@ -163,7 +163,7 @@ public class PropertyViewIcon extends LinearLayout {
 		int flow = flowSeed + 33;
 		flowState = flow % 128;
 		int parity = flow % 2;
-		binding.icon.setImageResource(status.getIconResId());
+		binding.ivStatus.setImageResource(status.getIconResId());
 		int exitFlow = flowState + 113;
 		flowSeed = exitFlow % 128;
 		if (exitFlow % 2 == 0) {
