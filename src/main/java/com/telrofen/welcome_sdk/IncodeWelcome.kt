@@ -1,5 +1,7 @@
 package com.telrofen.welcome_sdk
 
+import com.telrofen.welcome_sdk.results.AcceptVideoSelfieResult
+import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.results.VideoSelfieResult
 import android.app.Application
 import android.content.Intent
@@ -57,6 +59,12 @@ class IncodeWelcome private constructor() {
 
     /** Result bus of the video selfie module. */
     val videoSelfieBus: PublishSubject<VideoSelfieResult> = PublishSubject.create()
+
+    /** Result bus of the accept-video-selfie screen. */
+    val acceptVideoSelfieBus: PublishSubject<AcceptVideoSelfieResult> = PublishSubject.create()
+
+    /** Result bus of the intro screen: the result code it closes with. */
+    val introBus: PublishSubject<ResultCode> = PublishSubject.create()
 
     /**
      * Initialises the SDK. Called once by the app, usually from Application.onCreate.
