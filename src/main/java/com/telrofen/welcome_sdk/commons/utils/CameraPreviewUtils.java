@@ -67,6 +67,11 @@ public class CameraPreviewUtils {
         return rotation == 90 || rotation == 270;
     }
 
+    /** Whether frames turned by rotation degrees are upright in portrait: the camera's sensor is landscape. */
+    public static boolean isPortrait(int rotation) {
+        return isSideways(rotation);
+    }
+
     public static SizePair chooseBestSizePair(Camera camera, Resources resources, int cameraId, int width, int height,
             boolean adjustForScreen, int maxPictureSide, int minPictureSide, boolean matchScreen) {
         boolean sideways = isSideways(getCameraOrientation(cameraId, 0));

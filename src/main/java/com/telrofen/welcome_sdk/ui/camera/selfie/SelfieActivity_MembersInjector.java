@@ -36,7 +36,7 @@ public final class SelfieActivity_MembersInjector implements MembersInjector<Sel
     }
 
     /**
-     * Assigns the field directly, so mSelfiePresenter must stay visible from this package.
+     * Assigns the field directly, so the screen's presenter field must stay visible from this package.
      */
     public static void injectMSelfiePresenter(SelfieActivity instance, SelfiePresenter mSelfiePresenter) {
         instance.presenter = mSelfiePresenter;

@@ -1,0 +1,210 @@
+package com.telrofen.welcome_sdk.ui.camera
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Point
+import android.hardware.Sensor
+import android.hardware.SensorEvent
+import android.hardware.SensorEventListener
+import android.hardware.SensorManager
+import com.telrofen.recogkitandroid.ImageProcessingKit
+import com.telrofen.welcome_sdk.IncodeWelcome
+import com.telrofen.welcome_sdk.ModuleResultsBus
+import com.telrofen.welcome_sdk.commons.exceptions.DeviceEnvironmentException
+import com.telrofen.welcome_sdk.commons.utils.CropUtils
+import com.telrofen.welcome_sdk.commons.utils.DeviceEnvironmentChecker
+import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
+import com.telrofen.welcome_sdk.results.BaseResult
+import com.telrofen.welcome_sdk.results.Status
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.Executors
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.math.abs
+import kotlin.math.sqrt
+import kotlinx.coroutines.rx2.rxSingle
+import org.koin.java.KoinJavaComponent
+
+/**
+ * Base of the camera screens' presenters. It gates the preview's frames (processing switched on or
+ * off, one frame at a time), keeps the on-screen scale of the frames and the head angles of the last
+ * face found, watches the device's motion while the screen runs, checks the device environment and
+ * publishes the module's result.
+ */
+open class CameraPresenter(
+    private val cameraView: CameraContract.View,
+    private val repository: IncodeWelcomeRepository,
+) : CameraContract.Presenter {
+
+    /** One thread for the detection work, so frames are analysed in order. */
+    @JvmField
+    protected val mDetectionScheduler: Scheduler = Schedulers.from(Executors.newSingleThreadExecutor())
+
+    /** Yaw of the last face found; MAX_VALUE while no face was found. */
+    @JvmField
+    protected var headYAngle: Float = Float.MAX_VALUE
+
+    /** Roll of the last face found; MAX_VALUE while no face was found. */
+    @JvmField
+    protected var headZAngle: Float = Float.MAX_VALUE
+
+    /** Screen pixels per frame pixel along the dimension the preview fills. */
+    @JvmField
+    protected var cameraScale: Float = 1f
+
+    /** 1 when the preview shows the frames mirrored. */
+    @JvmField
+    protected var mirrored: Int = 0
+
+    private val processingEnabled = AtomicBoolean(false)
+    private val processingInProgress = AtomicBoolean(false)
+    private val motionListener = MotionListener()
+
+    fun getRepository(): IncodeWelcomeRepository = repository
+
+    /** Starts (true) or stops (false) handing the preview's frames to [processPreviewFrame]. */
+    fun enableProcessing(enabled: Boolean) {
+        processingEnabled.set(enabled)
+        if (!enabled) {
+            processingInProgress.set(false)
+        }
+    }
+
+    fun isProcessingEnabled(): Boolean = processingEnabled.get()
+
+    /** Marks whether a frame is being processed; while one is, the next frames are dropped. */
+    fun setProcessingInProgress(inProgress: Boolean) {
+        processingInProgress.set(inProgress)
+    }
+
+    /** Drops every frame while processing is off, and every frame that comes while one is processed. */
+    override fun skipProcessingFrame(): Boolean {
+        if (!processingEnabled.get()) {
+            return true
+        }
+        return !processingInProgress.compareAndSet(false, true)
+    }
+
+    override fun processPreviewFrame(previewFrames: Observable<Bitmap>, fpsListener: Runnable): Observable<Any> {
+        return previewFrames.map { frame ->
+            setProcessingInProgress(false)
+            fpsListener.run()
+            frame
+        }
+    }
+
+    /** The screen's size, as the camera sees it: the long side first. */
+    override fun getDesiredPreviewSize(isPortrait: Boolean): Point {
+        val width = cameraView.getScreenWidth()
+        val height = cameraView.getScreenHeight()
+        return if (isPortrait) Point(height, width) else Point(width, height)
+    }
+
+    override fun onCameraSizeParamsChanged(
+        previewWidth: Int,
+        previewHeight: Int,
+        frameWidth: Int,
+        frameHeight: Int,
+        cropDimension: CropUtils.CropDimension,
+        mirrored: Int,
+    ) {
+        this.mirrored = mirrored
+        cameraScale = when (cropDimension) {
+            CropUtils.CropDimension.WIDTH -> cameraView.getScreenWidth().toFloat() / frameWidth
+            CropUtils.CropDimension.HEIGHT -> cameraView.getScreenHeight().toFloat() / frameHeight
+        }
+    }
+
+    override fun onResume() {
+        motionListener.start(cameraView.getContext())
+    }
+
+    override fun onPause() {
+        motionListener.stop()
+    }
+
+    override fun onDestroy() {
+        enableProcessing(false)
+        motionListener.stop()
+    }
+
+    /** Forgets the frame in progress and the last face's angles, for a new capture. */
+    fun resetCaptureState() {
+        processingInProgress.set(false)
+        headYAngle = Float.MAX_VALUE
+        headZAngle = Float.MAX_VALUE
+    }
+
+    /** Whether the centre of [bitmap] is darker than [minBrightness]. */
+    fun isTooDark(bitmap: Bitmap, minBrightness: Float): Boolean =
+        ImageProcessingKit.getCenterBrightnessLevel(bitmap) < minBrightness
+
+    /** How the device moved while the screen ran: "moving", "still", or null without an accelerometer. */
+    fun getMotionStatus(): Status? = motionListener.status()
+
+    /**
+     * Emits false, and marks the onboarding's environment unsafe, when the device environment check
+     * fails; true otherwise.
+     */
+    fun isDeviceEnvironmentSafe(): Single<Boolean> = rxSingle {
+        val checker = KoinJavaComponent.get<DeviceEnvironmentChecker>(DeviceEnvironmentChecker::class.java)
+        try {
+            checker.checkIfDeviceEnvironmentIsSafe()
+            true
+        } catch (e: DeviceEnvironmentException) {
+            IncodeWelcome.getInstance().unsafeEnvironmentDetected.set(true)
+            false
+        }
+    }
+
+    open fun publishResultOnModuleBus(result: BaseResult) {
+        ModuleResultsBus.publish(result)
+    }
+
+    /** Keeps the largest change of acceleration seen since it started. */
+    private class MotionListener : SensorEventListener {
+        private var sensorManager: SensorManager? = null
+        private var lastMagnitude = Float.NaN
+
+        @Volatile
+        private var maxChange = 0f
+
+        @Volatile
+        private var hasSensor = false
+
+        fun start(context: Context) {
+            if (sensorManager != null) return
+            val manager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager? ?: return
+            val accelerometer = manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) ?: return
+            hasSensor = manager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_NORMAL)
+            if (hasSensor) sensorManager = manager
+        }
+
+        fun stop() {
+            sensorManager?.unregisterListener(this)
+            sensorManager = null
+            lastMagnitude = Float.NaN
+        }
+
+        fun status(): Status? = if (hasSensor) Status(if (maxChange > MOVING_THRESHOLD) "moving" else "still") else null
+
+        override fun onSensorChanged(event: SensorEvent) {
+            val (x, y, z) = Triple(event.values[0], event.values[1], event.values[2])
+            val magnitude = sqrt(x * x + y * y + z * z)
+            if (!lastMagnitude.isNaN()) {
+                maxChange = maxOf(maxChange, abs(magnitude - lastMagnitude))
+            }
+            lastMagnitude = magnitude
+        }
+
+        override fun onAccuracyChanged(sensor: Sensor, accuracy: Int) {
+        }
+
+        companion object {
+            /** Change of acceleration, in m/s², above which the device counts as moving. */
+            private const val MOVING_THRESHOLD = 1.5f
+        }
+    }
+}
