@@ -17,7 +17,7 @@ public final class QRCodeScanActivity_MembersInjector implements MembersInjector
         firstCounter = i % 128;
         int i2 = i % 2;
         // Writes the activity field directly, so the field must stay reachable from this package.
-        qRCodeScanActivity.getSpoofThreshold = qRCodeScanPresenter;
+        qRCodeScanActivity.qrCodeScanPresenter = qRCodeScanPresenter;
         int i3 = firstCounter + 29;
         secondCounter = i3 % 128;
         if (i3 % 2 != 0) {
