@@ -1,10 +1,10 @@
 package com.telrofen.welcome_sdk.ui.camera
 
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Point
 import com.telrofen.welcome_sdk.commons.utils.CropUtils
 import com.telrofen.welcome_sdk.ui.BasePresenter
-import com.telrofen.welcome_sdk.ui.BaseView
 import io.reactivex.Observable
 
 /**
@@ -13,7 +13,10 @@ import io.reactivex.Observable
  */
 interface CameraContract {
 
-    interface View : BaseView {
+    interface View {
+        /** The context the preview is made in; null once a fragment screen is detached. */
+        fun getContext(): Context?
+
         fun getCameraPreview(): CameraPreview?
 
         /** The preview was laid out [layoutWidth] x [layoutHeight] on screen for frames of [previewWidth] x [previewHeight]. */

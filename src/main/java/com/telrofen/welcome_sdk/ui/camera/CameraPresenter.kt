@@ -58,6 +58,12 @@ open class CameraPresenter(
     @JvmField
     protected var mirrored: Int = 0
 
+    /** The camera this presenter opened for its screen, see [createCameraSourceAndFaceProcessor]. */
+    var cameraSource: CameraSource? = null
+        private set
+
+    private var cameraSourceListener: ((CameraSource) -> Unit)? = null
+
     private val processingEnabled = AtomicBoolean(false)
     private val processingInProgress = AtomicBoolean(false)
     private val motionListener = MotionListener()
@@ -97,10 +103,14 @@ open class CameraPresenter(
 
     /** The screen's size, as the camera sees it: the long side first. */
     override fun getDesiredPreviewSize(isPortrait: Boolean): Point {
-        val width = cameraView.getScreenWidth()
-        val height = cameraView.getScreenHeight()
+        val width = screenWidth()
+        val height = screenHeight()
         return if (isPortrait) Point(height, width) else Point(width, height)
     }
+
+    private fun screenWidth(): Int = cameraView.getContext()?.resources?.displayMetrics?.widthPixels ?: 0
+
+    private fun screenHeight(): Int = cameraView.getContext()?.resources?.displayMetrics?.heightPixels ?: 0
 
     override fun onCameraSizeParamsChanged(
         previewWidth: Int,
@@ -112,13 +122,13 @@ open class CameraPresenter(
     ) {
         this.mirrored = mirrored
         cameraScale = when (cropDimension) {
-            CropUtils.CropDimension.WIDTH -> cameraView.getScreenWidth().toFloat() / frameWidth
-            CropUtils.CropDimension.HEIGHT -> cameraView.getScreenHeight().toFloat() / frameHeight
+            CropUtils.CropDimension.WIDTH -> screenWidth().toFloat() / frameWidth
+            CropUtils.CropDimension.HEIGHT -> screenHeight().toFloat() / frameHeight
         }
     }
 
     override fun onResume() {
-        motionListener.start(cameraView.getContext())
+        cameraView.getContext()?.let { motionListener.start(it) }
     }
 
     override fun onPause() {
@@ -128,6 +138,21 @@ open class CameraPresenter(
     override fun onDestroy() {
         enableProcessing(false)
         motionListener.stop()
+        cameraSource?.release()
+        cameraSource = null
+    }
+
+    /** [listener] gets each camera source [createCameraSourceAndFaceProcessor] opens. */
+    fun setOnCameraSourceCreatedListener(listener: ((CameraSource) -> Unit)?) {
+        cameraSourceListener = listener
+    }
+
+    /** Opens camera [cameraId], closing the one opened before, and hands it to the screen. */
+    fun createCameraSourceAndFaceProcessor(cameraId: Int) {
+        cameraSource?.release()
+        val source = CameraSource(cameraId)
+        cameraSource = source
+        cameraSourceListener?.invoke(source)
     }
 
     /** Forgets the frame in progress and the last face's angles, for a new capture. */

@@ -251,6 +251,16 @@ public abstract class CameraPreview extends ViewGroup implements SurfaceHolder.C
         return Bitmap.createBitmap(frame, 0, 0, frame.getWidth(), frame.getHeight(), matrix, true);
     }
 
+    /** How far the laid out frame reaches past the view's left edge, in screen pixels. */
+    public float getPreviewOffsetX() {
+        return offsetX;
+    }
+
+    /** How far the laid out frame reaches past the view's top edge, in screen pixels. */
+    public float getPreviewOffsetY() {
+        return offsetY;
+    }
+
     public int getCameraRotation() {
         return displayOrientation;
     }

@@ -1,5 +1,6 @@
 package com.telrofen.welcome_sdk.ui.camera.selfie
 
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import androidx.annotation.StringRes
@@ -8,6 +9,7 @@ import com.telrofen.welcome_sdk.commons.utils.FaceProcessingUtils
 import com.telrofen.welcome_sdk.modules.SelfieScan
 import com.telrofen.welcome_sdk.results.FaceLoginResult
 import com.telrofen.welcome_sdk.results.SelfieScanResult
+import com.telrofen.welcome_sdk.ui.BaseView
 import com.telrofen.welcome_sdk.ui.camera.CameraContract
 import com.telrofen.welcome_sdk.ui.camera.id_validation.base.IdealEnvironmentTestResult
 import com.telrofen.welcome_sdk.ui.camera.video_selfie.FacePositionConstraint
@@ -19,7 +21,9 @@ import io.reactivex.Single
  */
 interface SelfieContract {
 
-    interface View : CameraContract.View {
+    interface View : BaseView, CameraContract.View {
+        override fun getContext(): Context
+
         fun showInfo(@StringRes stringRes: Int)
 
         fun enteredManualCaptureMode()
