@@ -1,0 +1,47 @@
+package com.telrofen.welcome_sdk.ui.camera.id_validation
+
+import android.content.Intent
+import com.telrofen.welcome_sdk.ui.camera.id_validation.base.BaseValidationActivity
+import com.telrofen.welcome_sdk.ui.camera.id_validation.base.ValidationPhase
+
+/**
+ * The ID validation camera with the photo review: a captured side is reviewed, then uploaded
+ * ([onReviewContinueClicked]) or scanned again.
+ */
+class ValidationActivity : BaseValidationActivity(), ValidationContract.View {
+
+    private val validationPresenter = ValidationPresenter(this)
+
+    override fun getValidationPhase(): ValidationPhase = presenter!!.getValidationPhase()
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        @Suppress("DEPRECATION")
+        super.onActivityResult(requestCode, resultCode, data)
+        validationPresenter.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onReviewContinueClicked() {
+        presenter!!.uploadSavedScan()
+    }
+
+    override fun scanAgainFront() = scanAgain()
+
+    override fun scanAgainBack() = scanAgain()
+
+    override fun scanAgainPassport() = scanAgain()
+
+    override fun scanAgainDocument() = scanAgain()
+
+    /** The same side is captured again: the frames are processed anew. */
+    private fun scanAgain() {
+        val validation = presenter!!
+        validation.resetCaptureState()
+        validation.enableProcessing(true)
+    }
+
+    override fun safeOnDestroy() {
+        validationPresenter.onDestroy()
+        super.safeOnDestroy()
+    }
+}
