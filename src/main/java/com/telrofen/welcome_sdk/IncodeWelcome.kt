@@ -1,5 +1,6 @@
 package com.telrofen.welcome_sdk
 
+import com.telrofen.welcome_sdk.results.VideoSelfieResult
 import android.app.Application
 import android.content.Intent
 import io.reactivex.disposables.CompositeDisposable
@@ -61,6 +62,9 @@ class IncodeWelcome private constructor() {
         PublishSubject.create()
 
     val userConsentBus: PublishSubject<com.telrofen.welcome_sdk.results.UserConsentResult> = PublishSubject.create()
+
+    /** Result bus of the video selfie module. */
+    val videoSelfieBus: PublishSubject<VideoSelfieResult> = PublishSubject.create()
 
     /**
      * Initialises the SDK. Called once by the app, usually from Application.onCreate.

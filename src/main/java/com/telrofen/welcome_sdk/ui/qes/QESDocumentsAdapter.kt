@@ -51,7 +51,7 @@ internal class QESDocumentsAdapter(
         fun bind(position: Int) {
             val context = binding.root.context
             // The title gets a 1-based number, so position 0 is passed as 1.
-            binding.documentTitle.text = context.getString(
+            binding.tvContractName.text = context.getString(
                 R.string.onboard_sdk_qes_documents_list_item_title,
                 position + 1
             )
@@ -59,11 +59,11 @@ internal class QESDocumentsAdapter(
             val viewDocStr = context.getString(R.string.onboard_sdk_qes_documents_list_item_view_doc)
             val ss = SpannableString(viewDocStr)
             ss.setSpan(UnderlineSpan(), 0, ss.length, 0)
-            binding.viewDocumentLink.text = ss
+            binding.tvViewDoc.text = ss
 
             // The callback receives the 0-based position captured at bind time. Each rebind
             // replaces this listener.
-            binding.viewDocumentLink.setOnClickListener {
+            binding.tvViewDoc.setOnClickListener {
                 onViewDocumentClicked(position)
             }
         }
