@@ -58,5 +58,6 @@ object LegacyColors {
     /** Black at 50% alpha */
     val blackAlpha50 = Color(0x80000000)
 
-    private val unused: Color = Color(0xE51A1A1A)
+    /** Near-black at 90% alpha: the tint of the module header's close button */
+    val closeButtonColor: Color = Color(0xE51A1A1A)
 }
