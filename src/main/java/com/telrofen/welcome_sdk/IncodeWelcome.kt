@@ -55,6 +55,9 @@ class IncodeWelcome private constructor() {
     /** Result bus of the OCR data read from the ID; the document validation step waits on it. */
     val ocrDataBus: PublishSubject<OCRData> = PublishSubject.create()
 
+    /** Result bus of the video selfie module. */
+    val videoSelfieBus: PublishSubject<VideoSelfieResult> = PublishSubject.create()
+
     /** Result buses of the consent screens; the flow waits on the answer before the next module. */
     val biometricConsentBus: PublishSubject<com.telrofen.welcome_sdk.results.BiometricConsentResult> = PublishSubject.create()
 
@@ -62,9 +65,6 @@ class IncodeWelcome private constructor() {
         PublishSubject.create()
 
     val userConsentBus: PublishSubject<com.telrofen.welcome_sdk.results.UserConsentResult> = PublishSubject.create()
-
-    /** Result bus of the video selfie module. */
-    val videoSelfieBus: PublishSubject<VideoSelfieResult> = PublishSubject.create()
 
     /**
      * Initialises the SDK. Called once by the app, usually from Application.onCreate.
