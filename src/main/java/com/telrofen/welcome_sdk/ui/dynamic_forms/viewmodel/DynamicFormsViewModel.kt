@@ -120,10 +120,8 @@ class DynamicFormsViewModel(
         }
     }
 
-    fun onDatePickerDismiss() {
-        _state.value = _state.value.map {
-            if (it is FormsDateInputUiState) it.copy(showDatePicker = false) else it
-        }
+    fun onDatePickerDismiss(fieldId: String) {
+        updateInput(fieldId) { if (it is FormsDateInputUiState) it.copy(showDatePicker = false) else it }
     }
 
     fun onCountrySelectorItemSelected(fieldId: String, country: FormsCountrySelectorUiState.CountryUiState) {
