@@ -6,6 +6,7 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.Handler;
 import android.os.Looper;
 import com.huawei.hmf.tasks.Task;
 import java.util.Collections;
@@ -23,7 +24,9 @@ public class FusedLocationProviderClient {
     @SuppressWarnings("MissingPermission")
     public Task<Location> getLastLocation() {
         Task<Location> task = new Task<>();
-        task.setResult(locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER));
+        // Completes on the main thread once the caller has attached its listeners, as the service's answer does.
+        Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        new Handler(Looper.getMainLooper()).post(() -> task.setResult(location));
         return task;
     }
 

@@ -2,6 +2,18 @@ package com.telrofen.welcome_sdk
 
 import android.app.Application
 import android.content.Intent
+import com.telrofen.welcome_sdk.results.AntifraudResult
+import com.telrofen.welcome_sdk.results.CustomWatchlistResult
+import com.telrofen.welcome_sdk.results.EKYBResult
+import com.telrofen.welcome_sdk.results.EKYCResult
+import com.telrofen.welcome_sdk.results.EmailAddressResult
+import com.telrofen.welcome_sdk.results.GeolocationResult
+import com.telrofen.welcome_sdk.results.GlobalWatchlistResult
+import com.telrofen.welcome_sdk.results.GovernmentValidationResult
+import com.telrofen.welcome_sdk.results.IdInfoResult
+import com.telrofen.welcome_sdk.results.NameResult
+import com.telrofen.welcome_sdk.results.TaxIdValidationResult
+import com.telrofen.welcome_sdk.ui.geolocation.OnDeviceGeolocationResult
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.atomic.AtomicBoolean
@@ -53,6 +65,22 @@ class IncodeWelcome private constructor() {
 
     /** Result bus of the OCR data read from the ID; the document validation step waits on it. */
     val ocrDataBus: PublishSubject<OCRData> = PublishSubject.create()
+
+    /** Result buses of the data-entry and check screens; each screen publishes its result on its own bus. */
+    val nameBus: PublishSubject<NameResult> = PublishSubject.create()
+    val emailAddressBus: PublishSubject<EmailAddressResult> = PublishSubject.create()
+    val idInfoBus: PublishSubject<IdInfoResult> = PublishSubject.create()
+    val taxIdValidationBus: PublishSubject<TaxIdValidationResult> = PublishSubject.create()
+    val geolocationBus: PublishSubject<GeolocationResult> = PublishSubject.create()
+    val globalWatchlistBus: PublishSubject<GlobalWatchlistResult> = PublishSubject.create()
+    val customWatchlistBus: PublishSubject<CustomWatchlistResult> = PublishSubject.create()
+    val governmentValidationBus: PublishSubject<GovernmentValidationResult> = PublishSubject.create()
+    val antifraudBus: PublishSubject<AntifraudResult> = PublishSubject.create()
+    val ekycBus: PublishSubject<EKYCResult> = PublishSubject.create()
+    val ekybBus: PublishSubject<EKYBResult> = PublishSubject.create()
+
+    /** States of the on-device location lookup that the geolocation screen waits on. */
+    val onDeviceGeolocationResultBus: PublishSubject<OnDeviceGeolocationResult> = PublishSubject.create()
 
     /**
      * Initialises the SDK. Called once by the app, usually from Application.onCreate.

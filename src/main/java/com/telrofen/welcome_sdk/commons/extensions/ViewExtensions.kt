@@ -1,6 +1,8 @@
 package com.telrofen.welcome_sdk.commons.extensions
 
+import android.content.Context
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 
 private const val DOUBLE_CLICK_GUARD_MS = 1000L
 
@@ -8,4 +10,10 @@ private const val DOUBLE_CLICK_GUARD_MS = 1000L
 fun View.preventDoubleClick() {
     isEnabled = false
     postDelayed({ isEnabled = true }, DOUBLE_CLICK_GUARD_MS)
+}
+
+/** Closes the soft keyboard opened for this view's window. */
+fun View.hideKeyboard() {
+    val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    imm.hideSoftInputFromWindow(windowToken, 0)
 }

@@ -27,7 +27,7 @@ class GeolocationManager(private val context: Context, internal val locationFetc
             IncodeWelcome.getInstance().onDeviceGeolocationResultBus.onNext(OnDeviceGeolocationResult(OnDeviceGeolocationResult.FetchingState.UNAVAILABLE))
             return
         }
-        locationFetcher.lastLocation.addOnSuccessListener { location: Location? ->
+        locationFetcher.getLastLocation().addOnSuccessListener { location: Location? ->
             if (location != null) {
                 parseLocation(location)
             } else {

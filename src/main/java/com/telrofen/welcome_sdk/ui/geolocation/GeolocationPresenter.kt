@@ -54,7 +54,7 @@ internal class GeolocationPresenter @Inject constructor(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ this.handleResult(it) }, {
                     // Only no-connectivity errors reach the view; any other error is dropped.
-                    if (it.isNoConnectivityException) view.showNoNetworkMessage()
+                    if (it.isNoConnectivityException()) view.showNoNetworkMessage()
                 })
         )
     }

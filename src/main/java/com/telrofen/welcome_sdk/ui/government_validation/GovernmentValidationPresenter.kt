@@ -33,7 +33,7 @@ class GovernmentValidationPresenter @Inject constructor(
         disposables.add(repository.processGovernmentValidation()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .map { governmentValidation -> governmentValidation.statusCode }
+            .map { governmentValidation -> governmentValidation.value }
             .doOnNext { status -> onStatus(status) }
             .subscribe(RxHelpers.defaultOnNext, this::handleError)
         )

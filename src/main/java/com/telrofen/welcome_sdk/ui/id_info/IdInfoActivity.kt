@@ -147,7 +147,7 @@ internal class IdInfoActivity : BaseActivity(), IdInfoContract.View {
         }
     }
 
-    private fun validateFields() {
+    internal fun validateFields() {
         with(binding) {
             val ready = (rbMale.isChecked || rbFemale.isChecked) &&
                     fullName.isNotEmpty && address.isNotEmpty &&

@@ -14,7 +14,7 @@ internal class IdInfoDateUpdater3(
         // The expiration date is kept as the millisecond value in string form, while the field
         // shows the formatted date instead.
         activity.idInfoModel = activity.idInfoModel.copy(
-            expirationDate = selection.toString(),
+            expiryDate = selection.toString(),
         )
     }
 }

@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 
 // Re-validates the form fields after every text change.
-class ValidationTextWatcher(private val activity: IdInfoActivity) : TextWatcher {
+internal class ValidationTextWatcher(private val activity: IdInfoActivity) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
     }
 

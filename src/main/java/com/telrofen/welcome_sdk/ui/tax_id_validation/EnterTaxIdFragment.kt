@@ -18,27 +18,27 @@ class EnterTaxIdFragment : FragmentWithListener<EnterTaxIdFragment.Listener>() {
     private lateinit var binding: OnboardSdkFragmentEnterTaxIdBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = OnboardSdkFragmentEnterTaxIdBinding.inflateEnterTaxIdFragment(inflater, container)
+        binding = OnboardSdkFragmentEnterTaxIdBinding.inflate(inflater, container)
         setupViews()
         return binding.root
     }
 
     private fun setupViews() {
-        binding.taxIdInput.addTextChangedListener(object : TextWatcher {
+        binding.editTextTaxId.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             // The continue button is only enabled while the input holds non-blank text
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                binding.continueButton.isEnabled = !s.isNullOrBlank()
+                binding.btnContinue.isEnabled = !s.isNullOrBlank()
             }
 
             override fun afterTextChanged(s: Editable?) {}
         })
 
-        binding.continueButton.setOnClickListener {
+        binding.btnContinue.setOnClickListener {
             // The text is sent exactly as typed, without trimming. The blank check above only
             // controls whether the button is enabled.
-            listener.onEnterTaxIdContinueClicked(binding.taxIdInput.text.toString())
+            listener.onEnterTaxIdContinueClicked(binding.editTextTaxId.text.toString())
         }
     }
 
@@ -48,8 +48,8 @@ class EnterTaxIdFragment : FragmentWithListener<EnterTaxIdFragment.Listener>() {
      */
     override fun onResume() {
         super.onResume()
-        binding.taxIdInput.requestFocus()
-        showKeyboard(binding.taxIdInput)
+        binding.editTextTaxId.requestFocus()
+        showKeyboard(binding.editTextTaxId)
     }
 
     /**

@@ -27,7 +27,7 @@ class ValidatingTaxIdFragment : FragmentWithListener<Unit>() {
             it.fillAfter = true
             it.interpolator = LinearInterpolator()
         }
-        binding.icon.startAnimation(spinner)
+        binding.ivIcon.startAnimation(spinner)
     }
 
     /**
@@ -35,9 +35,9 @@ class ValidatingTaxIdFragment : FragmentWithListener<Unit>() {
      * keeps the result icon from spinning.
      */
     fun updateUiState(success: Boolean) {
-        binding.icon.clearAnimation()
-        binding.icon.setImageResource(if (success) R.drawable.onboard_sdk_ic_success else R.drawable.onboard_sdk_ic_failure)
-        binding.statusText.setText(if (success) R.string.onboard_sdk_tax_id_verified else R.string.onboard_sdk_tax_id_not_verified)
+        binding.ivIcon.clearAnimation()
+        binding.ivIcon.setImageResource(if (success) R.drawable.onboard_sdk_ic_success else R.drawable.onboard_sdk_ic_failure)
+        binding.tvTitle.setText(if (success) R.string.onboard_sdk_tax_id_verified else R.string.onboard_sdk_tax_id_not_verified)
     }
 
     companion object {

@@ -71,7 +71,7 @@ internal class ValidatingTaxIdPresenter(
                     numberOfRetries++
                     if (rfcResponse.isValid || !allowRetry) {
                         publishResult(
-                            bus = bus,
+                            resultSubject = bus,
                             result = TaxIdValidationResult(
                                 resultCode = ResultCode.SUCCESS,
                                 taxId = taxId,
@@ -93,7 +93,7 @@ internal class ValidatingTaxIdPresenter(
                             numberOfRetries++
                             if (!allowRetry) {
                                 publishResult(
-                                    bus = bus,
+                                    resultSubject = bus,
                                     result = TaxIdValidationResult(
                                         resultCode = ResultCode.SUCCESS,
                                         taxId = taxId,

@@ -136,8 +136,8 @@ public class ChatAdapter extends RecyclerView.Adapter {
     // Date and time come from the same timestamp value, formatted by two separate DateUtils
     // helpers.
     holder.messageView.setText(messages.get(pos).content);
-    holder.dateView.setText(DateUtils.CameraFacing(messages.get(pos).timestamp));
-    holder.timeView.setText(DateUtils.values(messages.get(pos).timestamp));
+    holder.dateView.setText(DateUtils.formatDate(messages.get(pos).timestamp));
+    holder.timeView.setText(DateUtils.formatDateLowercase(messages.get(pos).timestamp));
     // View type 1 is a message from the user, shown with the user's avatar.
     if (1 == holder.getItemViewType()) {
         int i2 = counter + 31;
