@@ -381,7 +381,7 @@ class EKYCActivity : BaseActivity(), EKYCContract.View {
     }
 
     private fun onUserHasCancelled() {
-        presenter.publishResult(IncodeWelcome.getInstance().ekycBus, EKYCResult(ResultCode.USER_CANCELLED))
+        presenter.publishResult(IncodeWelcome.getInstance().getEkycBus(), EKYCResult(ResultCode.USER_CANCELLED))
     }
 
     override fun showLoading() {

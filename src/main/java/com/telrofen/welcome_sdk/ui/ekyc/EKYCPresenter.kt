@@ -63,7 +63,7 @@ class EKYCPresenter(
         34 - java.lang.Long.signum(ExpandableListView.getPackedPositionForGroup(0))
       ).intern()
     )
-    publishResult(IncodeWelcome.getInstance().ekycBus, EKYCResult(ResultCode.SUCCESS))
+    publishResult(IncodeWelcome.getInstance().getEkycBus(), EKYCResult(ResultCode.SUCCESS))
   }
 
   private fun onEkycError(throwable: Throwable, ekycForm: EKYCForm) {
@@ -81,7 +81,7 @@ class EKYCPresenter(
     } else {
       EventUtils.sendScreenOpened(repo, ScreenName.EKYC_FAILED, Modules.EXTERNAL_VERIFICATION)
       view.showResult(true)
-      publishResult(IncodeWelcome.getInstance().ekycBus, EKYCResult(ResultCode.SUCCESS, throwable))
+      publishResult(IncodeWelcome.getInstance().getEkycBus(), EKYCResult(ResultCode.SUCCESS, throwable))
     }
   }
 

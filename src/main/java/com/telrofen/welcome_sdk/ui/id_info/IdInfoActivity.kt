@@ -150,8 +150,8 @@ internal class IdInfoActivity : BaseActivity(), IdInfoContract.View {
     internal fun validateFields() {
         with(binding) {
             val ready = (rbMale.isChecked || rbFemale.isChecked) &&
-                    fullName.isNotEmpty && address.isNotEmpty &&
-                    dateOfBirth.text.isNotEmpty() && documentNumber.isNotEmpty && expiryDate.text.isNotEmpty()
+                    fullName.isNotEmpty() && address.isNotEmpty() &&
+                    dateOfBirth.text.isNotEmpty() && documentNumber.isNotEmpty() && expiryDate.text.isNotEmpty()
             btnContinue.isEnabled = ready
         }
     }
