@@ -1,0 +1,9 @@
+package com.telrofen.welcome_sdk.data.remote.beans
+
+/**
+ * Where a one-time code is sent and checked: by text message to the phone number, or to the email address.
+ */
+enum class OtpCommunicationChannel {
+    SMS,
+    EMAIL
+}
