@@ -147,11 +147,11 @@ internal class IdInfoActivity : BaseActivity(), IdInfoContract.View {
         }
     }
 
-    private fun validateFields() {
+    internal fun validateFields() {
         with(binding) {
             val ready = (rbMale.isChecked || rbFemale.isChecked) &&
-                    fullName.isNotEmpty && address.isNotEmpty &&
-                    dateOfBirth.text.isNotEmpty() && documentNumber.isNotEmpty && expiryDate.text.isNotEmpty()
+                    fullName.isNotEmpty() && address.isNotEmpty() &&
+                    dateOfBirth.text.isNotEmpty() && documentNumber.isNotEmpty() && expiryDate.text.isNotEmpty()
             btnContinue.isEnabled = ready
         }
     }

@@ -86,7 +86,7 @@ class MachineLearningConsentActivity : BaseActivity(),
             ).intern()
         );
 
-        binding.submitButton.setOnClickListener { onSubmitClicked() }
+        binding.continueButton.setOnClickListener { onSubmitClicked() }
     }
 
     private fun currentConsentType() = consentType
@@ -116,9 +116,9 @@ class MachineLearningConsentActivity : BaseActivity(),
     }
 
     private fun onSubmitClicked() {
-        binding.submitButton.preventDoubleClick()
+        binding.continueButton.preventDoubleClick()
 
-        presenter.submitConsent((binding.consentCheckbox.isChecked))
+        presenter.submitConsent((binding.signCheckBox.isChecked))
     }
 
     /**
