@@ -35,8 +35,10 @@ import com.telrofen.welcome_sdk.results.TaxIdValidationResult
 import com.telrofen.welcome_sdk.results.UserConsentResult
 import com.telrofen.welcome_sdk.results.VideoSelfieResult
 import com.telrofen.welcome_sdk.ui.camera.id_validation.base.DocumentType
+import com.telrofen.welcome_sdk.ui.geolocation.GeolocationManager
 import com.telrofen.welcome_sdk.ui.geolocation.OnDeviceGeolocationResult
 import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
@@ -119,6 +121,19 @@ class IncodeWelcome private constructor() {
     /** The on-device location lookup publishes each of its states here (fetching, found, unavailable). */
     val onDeviceGeolocationResultBus: Subject<OnDeviceGeolocationResult> =
         PublishSubject.create<OnDeviceGeolocationResult>().toSerialized()
+
+    /**
+     * Looks up where the device is through [geolocationManager]; ends with its first answer that isn't
+     * "still fetching": the address found, or why none could be found.
+     */
+    fun getGeolocation(geolocationManager: GeolocationManager): Single<OnDeviceGeolocationResult> =
+        Single.create { emitter ->
+            emitter.setDisposable(
+                onDeviceGeolocationResultBus.filter { IncodeWelcomeGeolocation1(it) }.firstOrError()
+                    .subscribe(emitter::onSuccess, emitter::onError)
+            )
+            geolocationManager.getUserLocation()
+        }
 
     /** The events the SDK logs for the interview; the running flow hands them to its listener. */
     val interviewEventResultBus: Subject<InterviewEventResult> =

@@ -1,0 +1,65 @@
+package com.telrofen.welcome_sdk
+
+import android.app.Application
+import android.location.Location
+import android.os.Looper
+import com.telrofen.welcome_sdk.ui.geolocation.GeolocationManager
+import com.telrofen.welcome_sdk.ui.geolocation.LocationFetcher
+import com.telrofen.welcome_sdk.ui.geolocation.OnDeviceGeolocationResult.FetchingState
+import com.telrofen.welcome_sdk.ui.geolocation.helpers.LocationCallback
+import com.telrofen.welcome_sdk.ui.geolocation.helpers.Task
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class GeolocationStepTest {
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val welcome = IncodeWelcome.getInstance().also { it.init(app, "http://127.0.0.1:8080/", "key") }
+
+    /** A device that knows no last location and never delivers one. */
+    private class SilentFetcher : LocationFetcher {
+        val requested = mutableListOf<LocationCallback>()
+        var stopped = false
+        override fun getLastLocation(): Task<Location?> = Task<Location?>().also { task ->
+            // The manager adds its listener first; the answer comes when the test asks for it.
+            pending = task
+        }
+        var pending: Task<Location?>? = null
+        override fun requestLocationUpdates(callback: LocationCallback, looper: Looper) { requested.add(callback) }
+        override fun removeLocationUpdates(callback: LocationCallback) { requested.remove(callback) }
+        override fun stopAllLocationUpdates() { stopped = true }
+    }
+
+    @Test
+    fun withoutLocationServicesTheStepEndsUnavailable() {
+        val observer = welcome.getGeolocation(GeolocationManager(app, null)).test()
+
+        observer.assertValueCount(1)
+        assertEquals(FetchingState.UNAVAILABLE, observer.values()[0].fetchingState)
+    }
+
+    @Test
+    fun waitsPastFetchingAndGivesUpWhenNoLocationArrives() {
+        val fetcher = SilentFetcher()
+        val observer = welcome.getGeolocation(GeolocationManager(app, fetcher)).test()
+        fetcher.pending!!.onSuccess(null)
+
+        observer.assertNoValues()
+        assertEquals(1, fetcher.requested.size)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
+
+        observer.assertValueCount(1)
+        assertEquals(FetchingState.UNAVAILABLE, observer.values()[0].fetchingState)
+        assertTrue(fetcher.stopped)
+    }
+}
