@@ -3,7 +3,7 @@ package com.telrofen.welcome_sdk.ui.permission_onboarding.viewmodel
 /**
  * Internal steps of the permission on-boarding flow.
  */
-internal sealed class PermissionOnboardingStep {
+sealed class PermissionOnboardingStep {
 
     /**
      * Each step is a singleton, so a when over steps needs no else branch.

@@ -183,7 +183,7 @@ class PermissionViewModel(
     }
 
     private fun handleOpenSystemSettingsClicked() {
-        intentLauncher.openSystemSettings()
+        intentLauncher.start()
     }
 
     private fun handleFakePermissionDenialClicked() {
