@@ -25,13 +25,13 @@ public class LivenessCheckResultsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         OnboardSdkResultsFragmentLivenessCheckBinding binding = OnboardSdkResultsFragmentLivenessCheckBinding.inflate(inflater, container);
         if (results != null) {
-            binding.overallStatusIcon.setImageResource(results.getOverallStatusIconResId());
-            binding.overallScore.setTextColor(ContextCompat.getColor(inflater.getContext(), results.getOverallStatusColorResId()));
-            binding.overallScore.setText(results.getOverallScore());
-            binding.livenessScore.setValue(results.getLivenessScore());
-            binding.photoQuality.setValue(results.getPhotoQuality());
+            binding.ivOverallStatus.setImageResource(results.getOverallStatusIconResId());
+            binding.tvOverallStatus.setTextColor(ContextCompat.getColor(inflater.getContext(), results.getOverallStatusColorResId()));
+            binding.tvOverallStatus.setText(results.getOverallScore());
+            binding.pvLivenessScore.setValue(results.getLivenessScore());
+            binding.pvPhotoQuality.setValue(results.getPhotoQuality());
         }
-        NestedScrollView view = binding.getRoot();
+        NestedScrollView view = binding.getScrollView();
         return view;
     }
 
