@@ -21,16 +21,16 @@ class DocumentsAdapter(
         fun bind(position: Int) {
             val context = binding.root.context
             with(binding) {
-                title.text = context.getString(
+                tvContractName.text = context.getString(
                     R.string.onboard_sdk_aes_documents_list_item_title,
                     position + 1
                 )
-                viewDocument.text = SpannableString(
+                tvViewDoc.text = SpannableString(
                     context.getString(R.string.onboard_sdk_aes_documents_list_item_view_doc)
                 ).also {
                     it.setSpan(UnderlineSpan(), 0, it.length, 0)
                 }
-                viewDocument.setOnClickListener {
+                tvViewDoc.setOnClickListener {
                     onViewDocumentClicked(position)
                 }
             }

@@ -97,7 +97,7 @@ internal class BiometricConsentActivity : BaseActivity(), BiometricConsentContra
             requestTitle
         }
 
-        binding.bioConsentTitle.text = title
+        binding.textViewTitle.text = title
 
         bodyHtml = if (requestText.isNullOrBlank()) {
             getString(R.string.onboard_sdk_bio_consent_default_text)
@@ -105,23 +105,23 @@ internal class BiometricConsentActivity : BaseActivity(), BiometricConsentContra
             requestText
         }
 
-        val checkbox = binding.checkConsent
+        val checkbox = binding.checkBoxSign
         checkbox.text = StringUtils.fromHtml(bodyHtml)
         Linkify.addLinks(checkbox, Linkify.WEB_URLS)
         checkbox.movementMethod = LinkMovementMethod.getInstance()
         checkbox.setOnCheckedChangeListener { _, _ ->
-            binding.btnAgree.isEnabled = checkbox.isChecked
+            binding.btnContinue.isEnabled = checkbox.isChecked
         }
 
-        binding.btnAgree.setOnClickListener {
+        binding.btnContinue.setOnClickListener {
 
             it.preventDoubleClick()
             presenter.submitConsent(
-                binding.checkConsent.isChecked,
+                binding.checkBoxSign.isChecked,
                 id
             )
         }
-        binding.btnDecline.setOnClickListener {
+        binding.btnCancel.setOnClickListener {
 
             it.preventDoubleClick()
             presenter.submitConsent(false, id)

@@ -30,7 +30,7 @@ class QESViewModel : BaseViewModel() {
     val uiState: StateFlow<QESUiState>
         get() = uiStateFlow
 
-    private val okHttpClient = OkHttpClient()
+    internal val okHttpClient = OkHttpClient()
 
     private var onResultCallback: ((QESResult) -> Unit)? = null
     var onResult: ((QESResult) -> Unit)
@@ -50,7 +50,7 @@ class QESViewModel : BaseViewModel() {
         startDownloadingDocuments()
     }
 
-    private fun startDownloadingDocuments() {
+    internal fun startDownloadingDocuments() {
         updateScreenState(QESScreenState.FetchingUnsignedDocuments)
         getUnsignedDocuments()
     }
