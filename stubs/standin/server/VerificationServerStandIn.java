@@ -22,8 +22,11 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Start it, then point the SDK at {@link #baseUrl()} (the system property {@value #BASE_URL_PROPERTY} is set to it,
- * and RemoteDataSource reads that property). Requests carry the session token in the {@value #TOKEN_HEADER} header.
+ * Start it, then point the SDK at {@link #baseUrl()} (the system property {@value #BASE_URL_PROPERTY} is set to it;
+ * the Retrofit that serves SmileToOnboardService is built on that URL). Requests carry the session token in the
+ * {@value #TOKEN_HEADER} header. The SDK hides its real paths and header names, so the services use plain REST paths
+ * named after their calls: onboarding/start, onboarding/resume, id/front, id/back, selfie/face, process/id,
+ * process/face, results/score, onboarding/finish.
  */
 public final class VerificationServerStandIn {
 

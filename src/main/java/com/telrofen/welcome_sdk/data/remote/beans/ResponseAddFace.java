@@ -1,0 +1,39 @@
+package com.telrofen.welcome_sdk.data.remote.beans;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** The server's check of an uploaded selfie frame. */
+public class ResponseAddFace {
+
+    private final double confidence;
+    private final boolean bright;
+    private final boolean hasLenses;
+
+    private ResponseAddFace(double confidence, boolean bright, boolean hasLenses) {
+        this.confidence = confidence;
+        this.bright = bright;
+        this.hasLenses = hasLenses;
+    }
+
+    public static ResponseAddFace fromResponse(ResponseBody responseBody) throws IOException, JSONException {
+        JSONObject json = new JSONObject(responseBody.string());
+        return new ResponseAddFace(json.optDouble("confidence", 0), json.optBoolean("isBright"), json.optBoolean("hasLenses"));
+    }
+
+    public double getConfidence() {
+        return confidence;
+    }
+
+    public boolean isBright() {
+        return bright;
+    }
+
+    public boolean hasLenses() {
+        return hasLenses;
+    }
+}
