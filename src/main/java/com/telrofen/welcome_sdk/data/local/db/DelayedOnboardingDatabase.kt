@@ -25,7 +25,7 @@ import com.telrofen.welcome_sdk.data.local.db.dao.delayed_onboarding.SessionConf
  * these DAOs share this one database instance, so module data and module results go to the same
  * store. Callers reach the tables only through these getters, never by building a DAO themselves.
  */
-internal abstract class DelayedOnboardingDatabase : RoomDatabase() {
+abstract class DelayedOnboardingDatabase : RoomDatabase() {
     abstract fun flowModulesDao(): FlowModulesDao
 
     abstract fun delayedOnboardingDao(): DelayedOnboardingDao

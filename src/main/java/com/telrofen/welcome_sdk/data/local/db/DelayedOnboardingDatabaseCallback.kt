@@ -26,7 +26,7 @@ internal class DelayedOnboardingDatabaseCallback : RoomDatabase.Callback() {
             // One row is added for each listed ModuleTypeTables entry.
             val moduleTypes = arrayOf(
                 ModuleTypeEntity(ModuleTypeTables.DELAYED_ONBOARDING_MODULES.tableName),
-                ModuleTypeEntity(ModuleTypeTables.FACE_MACHT.tableName),
+                ModuleTypeEntity(ModuleTypeTables.FACE_MATCH.tableName),
                 ModuleTypeEntity(ModuleTypeTables.DOCUMENT_SCAN.tableName),
                 ModuleTypeEntity(ModuleTypeTables.PROCESS_ID.tableName),
                 ModuleTypeEntity(ModuleTypeTables.COMBINED_CONSENT.tableName),
@@ -37,8 +37,8 @@ internal class DelayedOnboardingDatabaseCallback : RoomDatabase.Callback() {
             // onCreate. It runs on the io scheduler, so onCreate returns before the rows are
             // written.
             Completable.fromAction {
-                IncodeWelcome.getInstance().delayedOnboardingRepositoryComponent.delayedOnboardingRepository.values(
-                    *moduleTypes
+                IncodeWelcome.getInstance().delayedOnboardingRepositoryComponent.delayedOnboardingRepository.insertModuleTypes(
+                    moduleTypes
                 )
             }
                 .subscribeOn(Schedulers.io())

@@ -359,11 +359,11 @@ class DelayedOnboardingRepository
 
         fun updateDelayedOnboarding(delayedOnboardingEntity: DelayedOnboardingEntity): Completable {
             val delayedOnboardingDao = database.delayedOnboardingDao()
-            delayedOnboardingEntity.getStatus()
+            delayedOnboardingEntity.status
             val rotation = 7 - TextUtils.indexOf("", "")
             val length = 16777223 + Color.rgb(0, 0, 0)
             val offset = 218 - Process.getGidForName("")
-            delayedOnboardingEntity.setStatus(decodeShifted(false, rotation, length, offset, "").intern())
+            delayedOnboardingEntity.status = decodeShifted(false, rotation, length, offset, "").intern()
             return delayedOnboardingDao.updateDelayedOnboarding(delayedOnboardingEntity)
         }
 
@@ -372,7 +372,7 @@ class DelayedOnboardingRepository
             sessionConfig: SessionConfigEntity,
         ): Completable {
             val sessionConfigDao = database.sessionConfigDao()
-            sessionConfig.setInterviewId(interviewId)
+            sessionConfig.interviewId = interviewId
             return sessionConfigDao.updateSessionConfig(sessionConfig)
         }
 
@@ -383,15 +383,16 @@ class DelayedOnboardingRepository
                 database.flowConfigDao().deleteAll(),
                 database.flowModulesDao().deleteAll(),
                 database.idScanDao().deleteAll(),
-                database.getSpoofThreshold().deleteAll(),
-                database.CommonConfig().deleteAll(),
-                database.getMaskThreshold().deleteAll(),
+                database.idScanResultDao().deleteAll(),
+                database.processIdDao().deleteAll(),
+                database.processIdResultDao().deleteAll(),
                 database.selfieScanDao().deleteAll(),
-                database.isShowExitConfirmation().deleteAll(),
-                database.getIdGlareThreshold().deleteAll(),
-                database.getLocalizationLanguage().deleteAll(),
-                database.accessgetRecognitionThresholdp().deleteAll(),
-                database.getThemeConfig().deleteAll(),
+                database.selfieScanResultDao().deleteAll(),
+                database.faceMatchDao().deleteAll(),
+                database.faceMatchResultDao().deleteAll(),
+                database.documentScanResultDao().deleteAll(),
+                database.combinedConsentDao().deleteAll(),
+                database.combinedConsentResultDao().deleteAll(),
                 deleteDelayedOnboardingDirectory(),
             )
         }

@@ -10,4 +10,22 @@ data class DelayedOnboardingEntity(
     var isCompleted: Boolean = false,
     var isSynced: Boolean = false,
     var status: String? = null
-)
+) {
+    companion object {
+        /**
+         * Entry for callers that pass the entity packed in args: the two keys add up to the member
+         * to run (1: mark the onboarding completed); hash selects nothing.
+         */
+        @JvmStatic
+        fun dispatch(args: Array<Any>, first: Int, second: Int, hash: Int): Any? {
+            val entity = args[0] as DelayedOnboardingEntity
+            return when (first + second) {
+                1 -> {
+                    entity.isCompleted = true
+                    null
+                }
+                else -> throw IllegalArgumentException("No DelayedOnboardingEntity member " + (first + second))
+            }
+        }
+    }
+}

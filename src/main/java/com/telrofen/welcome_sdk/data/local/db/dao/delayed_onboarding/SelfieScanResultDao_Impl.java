@@ -103,7 +103,7 @@ public final class SelfieScanResultDao_Impl implements SelfieScanResultDao {
                 long id = entity.getId();
                 int flag = 1;
                 statement.bindLong(1, id);
-                statement.bindLong(2, entity.getTimestamp());
+                statement.bindLong(2, entity.getCreatedAt());
                 if ((Boolean) SelfieScanResultEntity.dispatch(new Object[]{entity}, -229962923, 229962923,
                         System.identityHashCode(entity))) {
                     int step = stateCounter + 71;
@@ -113,15 +113,15 @@ public final class SelfieScanResultDao_Impl implements SelfieScanResultDao {
                     flag = 0;
                 }
                 statement.bindLong(3, flag);
-                if (entity.getPrimaryValue() == null) {
+                if (entity.getSelfie() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, entity.getPrimaryValue());
+                    statement.bindString(4, entity.getSelfie());
                     int step = stateCounter + 43;
                     stateRemainder = step % 128;
                     int parity = step % 2;
                 }
-                if (entity.getSecondaryValue() == null) {
+                if (entity.getStatusText() == null) {
                     int step = stateRemainder + 107;
                     stateCounter = step % 128;
                     if (step % 2 != 0) {
@@ -131,7 +131,7 @@ public final class SelfieScanResultDao_Impl implements SelfieScanResultDao {
                     statement.bindNull(5);
                     return;
                 }
-                statement.bindString(5, entity.getSecondaryValue());
+                statement.bindString(5, entity.getStatusText());
             }
 
             // Decodes the query text; each character transform is looked up reflectively and cached.

@@ -211,17 +211,17 @@ public final class SessionConfigDao_Impl implements SessionConfigDao {
 
             private void bindEntity(SupportSQLiteStatement statement, SessionConfigEntity entity) {
                 statement.bindLong(1, entity.getId());
-                if (entity.getSecondField() == null) {
+                if (entity.getInterviewId() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, entity.getSecondField());
+                    statement.bindString(2, entity.getInterviewId());
                 }
-                if (entity.getThirdField() == null) {
+                if (entity.getConfigurationId() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, entity.getThirdField());
+                    statement.bindString(3, entity.getConfigurationId());
                 }
-                String modules = SessionConfigDao_Impl.this.converter.fromModuleList(entity.getValidationModules());
+                String modules = SessionConfigDao_Impl.this.converter.fromModuleList(entity.getValidationModuleList());
                 if (modules == null) {
                     statement.bindNull(4);
                 } else {
@@ -232,31 +232,31 @@ public final class SessionConfigDao_Impl implements SessionConfigDao {
                 } else {
                     statement.bindString(5, entity.getFifthField());
                 }
-                if (entity.getSixthField() == null) {
+                if (entity.getQueueName() == null) {
                     int next = branchCounterA + 101;
                     branchCounterB = next % 128;
                     int parity = next % 2;
                     statement.bindNull(6);
                 } else {
-                    statement.bindString(6, entity.getSixthField());
+                    statement.bindString(6, entity.getQueueName());
                 }
-                if (entity.getSeventhField() == null) {
+                if (entity.getExternalId() == null) {
                     int next = branchCounterA + 17;
                     branchCounterB = next % 128;
                     int parity = next % 2;
                     statement.bindNull(7);
                 } else {
-                    statement.bindString(7, entity.getSeventhField());
+                    statement.bindString(7, entity.getExternalId());
                 }
-                if (entity.getEighthField() == null) {
+                if (entity.getExternalCustomerId() == null) {
                     statement.bindNull(8);
                 } else {
-                    statement.bindString(8, entity.getEighthField());
+                    statement.bindString(8, entity.getExternalCustomerId());
                 }
-                if (entity.getNinthField() == null) {
+                if (entity.getExternalToken() == null) {
                     statement.bindNull(9);
                 } else {
-                    statement.bindString(9, entity.getNinthField());
+                    statement.bindString(9, entity.getExternalToken());
                 }
                 if ((String) SessionConfigEntity.callIndirect(new Object[]{entity}, -1235650386, 1235650387,
                         System.identityHashCode(entity)) == null) {
@@ -469,20 +469,20 @@ public final class SessionConfigDao_Impl implements SessionConfigDao {
 
             private void bindEntity(SupportSQLiteStatement statement, SessionConfigEntity entity) {
                 statement.bindLong(1, entity.getId());
-                if (entity.getSecondField() == null) {
+                if (entity.getInterviewId() == null) {
                     int next = branchCounterB + 23;
                     branchCounterA = next % 128;
                     int parity = next % 2;
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, entity.getSecondField());
+                    statement.bindString(2, entity.getInterviewId());
                 }
-                if (entity.getThirdField() == null) {
+                if (entity.getConfigurationId() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, entity.getThirdField());
+                    statement.bindString(3, entity.getConfigurationId());
                 }
-                String modules = SessionConfigDao_Impl.this.converter.fromModuleList(entity.getValidationModules());
+                String modules = SessionConfigDao_Impl.this.converter.fromModuleList(entity.getValidationModuleList());
                 if (modules == null) {
                     statement.bindNull(4);
                 } else {
@@ -496,17 +496,17 @@ public final class SessionConfigDao_Impl implements SessionConfigDao {
                 } else {
                     statement.bindString(5, entity.getFifthField());
                 }
-                if (entity.getSixthField() == null) {
+                if (entity.getQueueName() == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindString(6, entity.getSixthField());
+                    statement.bindString(6, entity.getQueueName());
                 }
-                if (entity.getSeventhField() == null) {
+                if (entity.getExternalId() == null) {
                     statement.bindNull(7);
                 } else {
-                    statement.bindString(7, entity.getSeventhField());
+                    statement.bindString(7, entity.getExternalId());
                 }
-                if (entity.getEighthField() == null) {
+                if (entity.getExternalCustomerId() == null) {
                     int next = branchCounterB + 95;
                     branchCounterA = next % 128;
                     if (next % 2 != 0) {
@@ -515,15 +515,15 @@ public final class SessionConfigDao_Impl implements SessionConfigDao {
                         statement.bindNull(8);
                     }
                 } else {
-                    statement.bindString(8, entity.getEighthField());
+                    statement.bindString(8, entity.getExternalCustomerId());
                 }
-                if (entity.getNinthField() == null) {
+                if (entity.getExternalToken() == null) {
                     int next = branchCounterA + 61;
                     branchCounterB = next % 128;
                     int parity = next % 2;
                     statement.bindNull(9);
                 } else {
-                    statement.bindString(9, entity.getNinthField());
+                    statement.bindString(9, entity.getExternalToken());
                 }
                 if ((String) SessionConfigEntity.callIndirect(new Object[]{entity}, -1235650386, 1235650387,
                         System.identityHashCode(entity)) == null) {

@@ -1,6 +1,6 @@
 package com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.selfie_scan
 
-internal data class SelfieScanResultEntity private constructor(
+data class SelfieScanResultEntity private constructor(
     val id: Long,
 
     val createdAt: Long,
