@@ -93,7 +93,7 @@ class UserConsentActivity : BaseActivity(), UserConsentContract.View {
 
         initUi()
 
-        binding.textTitle.text = this.title
+        binding.textViewTitle.text = this.title
     }
 
     override fun onBackPressed() {
