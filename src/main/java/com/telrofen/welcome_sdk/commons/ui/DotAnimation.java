@@ -252,10 +252,10 @@ public class DotAnimation extends FrameLayout {
             int silverE = shinyAMetal + 55;
             shinyBMetal = silverE % 128;
             if (silverE % 2 != 0) {
-                animate();
+                animateDots();
                 throw null;
             }
-            animate();
+            animateDots();
         }
     }
 
@@ -263,7 +263,7 @@ public class DotAnimation extends FrameLayout {
      * Each cycle rebuilds the dots, staggers their pop-ins, dismisses each one 1400 ms after it
      * shows, and then schedules itself again.
      */
-    private void animate() {
+    private void animateDots() {
         int loopE = shinyAMetal + 5;
         shinyBMetal = loopE % 128;
         if (started.get()) {
@@ -305,7 +305,7 @@ public class DotAnimation extends FrameLayout {
             postDelayed(() -> {
                 int repeatStep = shinyAMetal + 121;
                 shinyBMetal = repeatStep % 128;
-                animate();
+                animateDots();
                 int afterRepeat = shinyBMetal + 47;
                 shinyAMetal = afterRepeat % 128;
                 if (afterRepeat % 2 == 0) {

@@ -148,4 +148,18 @@ public final class BitmapUtils {
         drawable.draw(canvas);
         return bitmap;
     }
+
+    /** A copy of the bitmap with every drawn pixel set to color, each keeping its own alpha. */
+    public static Bitmap getNewColorBitmap(Bitmap bitmap, int color) {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int[] pixels = new int[width * height];
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        int rgb = color & 0x00FFFFFF;
+        for (int i = 0; i < pixels.length; i++) {
+            int alpha = pixels[i] >>> 24;
+            pixels[i] = alpha == 0 ? 0 : (alpha << 24) | rgb;
+        }
+        return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
+    }
 }

@@ -74,7 +74,7 @@ class FormAdapter : ArrayAdapter<String> {
 
     class ViewHolder(view: View) {
 
-        private val textView: TextView = view.findViewById(R.id.text)
+        private val textView: TextView = view.findViewById(R.id.text)!!
 
         fun bind(item: String, position: Int, textAlignment: Int) {
             if (0 == position) {
