@@ -385,17 +385,17 @@ class EKYCActivity : BaseActivity(), EKYCContract.View {
     }
 
     override fun showLoading() {
-        binding.loadingView.visibility = View.VISIBLE
+        binding.loadingLayout.visibility = View.VISIBLE
     }
 
     override fun showResult(success: Boolean) {
-        binding.loadingView.visibility = View.INVISIBLE
+        binding.loadingLayout.visibility = View.INVISIBLE
         if (success) {
             binding.successLayout.visibility = View.VISIBLE
-            binding.failureLayout.visibility = View.GONE
+            binding.failLayout.visibility = View.GONE
         } else {
             binding.successLayout.visibility = View.GONE
-            binding.failureLayout.visibility = View.VISIBLE
+            binding.failLayout.visibility = View.VISIBLE
         }
     }
 
@@ -420,26 +420,26 @@ class EKYCActivity : BaseActivity(), EKYCContract.View {
     private fun initFormItems() = with(binding) {
         formItems = listOf(
                 firstName,
-                lastName,
+                surname,
                 street,
                 houseNumber,
                 postalCode,
                 state,
                 city,
-                country,
+                countrySelector,
                 phone,
                 email,
                 taxId,
-                birthDate,
-                nationality
+                dateOfBirth,
+                nationalitySelector
         )
     }
 
     private fun checkFields() = with(binding) {
-        selectedItems.add(country)
+        selectedItems.add(countrySelector)
         if (hasItem(decodeShifted(8, "", 13, 198, false).intern())) {
             selectedItems.add(firstName)
-            selectedItems.add(lastName)
+            selectedItems.add(surname)
         }
         if (hasItem(decodeTable(null, null, "", 127).intern())) {
             selectedItems.add(email)
@@ -459,15 +459,15 @@ class EKYCActivity : BaseActivity(), EKYCContract.View {
             selectedItems.add(taxId)
         }
         if (hasItem(decodeTable(null, null, "", 127).intern())) {
-            selectedItems.add(birthDate)
+            selectedItems.add(dateOfBirth)
         }
     }
 
     private fun setTypes() = with(binding) {
 
-        country.setFieldType(IncodeFormItem.FormType.SELECTOR)
+        countrySelector.setFieldType(IncodeFormItem.FormType.SELECTOR)
         firstName.setFieldType(IncodeFormItem.FormType.NAME)
-        lastName.setFieldType(IncodeFormItem.FormType.NAME)
+        surname.setFieldType(IncodeFormItem.FormType.NAME)
         street.setFieldType(IncodeFormItem.FormType.STREET)
         houseNumber.setFieldType(IncodeFormItem.FormType.HOUSE_NUM)
         postalCode.setFieldType(IncodeFormItem.FormType.US_POSTAL_CODE)
@@ -475,12 +475,12 @@ class EKYCActivity : BaseActivity(), EKYCContract.View {
         phone.setFieldType(IncodeFormItem.FormType.PHONE)
         email.setFieldType(IncodeFormItem.FormType.EMAIL)
         taxId.setFieldType((IncodeFormItem.FormType.SSN))
-        nationality.setFieldType(IncodeFormItem.FormType.SELECTOR)
+        nationalitySelector.setFieldType(IncodeFormItem.FormType.SELECTOR)
     }
 
     private fun initFormSelectors() = with(binding) {
 
-        country.useAsSelector(
+        countrySelector.useAsSelector(
             optionsItems = getResources().getStringArray(R.array.onboard_sdk_ekyc_countries),
             optionsValues = arrayOf(
                 decodeTable(null, null, "", 127).intern(),
@@ -495,11 +495,11 @@ class EKYCActivity : BaseActivity(), EKYCContract.View {
                 showNecessaryFormItems()
             }
         )
-        country.selectFirstOption()
+        countrySelector.selectFirstOption()
 
-        birthDate.useAsDatePicker()
+        dateOfBirth.useAsDatePicker()
 
-        nationality.useAsSelector(
+        nationalitySelector.useAsSelector(
             optionsItems = getResources().getStringArray(R.array.onboard_sdk_ekyc_brazil_nationalities),
             labelField = getString(R.string.onboard_sdk_ekyc_nationality_form_title),
             optionsValues = arrayOf(
@@ -517,7 +517,7 @@ class EKYCActivity : BaseActivity(), EKYCContract.View {
         taxId.setFieldType(IncodeFormItem.FormType.CPF)
         postalCode.setFieldType(IncodeFormItem.FormType.BR_POSTAL_CODE)
         if (hasItem(decodeShifted(5, "", 20, 201, true).intern())) {
-            selectedItems.add(nationality)
+            selectedItems.add(nationalitySelector)
         }
         selectedItems.remove(email)
         selectedItems.remove(phone)
@@ -534,11 +534,11 @@ class EKYCActivity : BaseActivity(), EKYCContract.View {
         if (hasItem(decodeShifted(2, "", 14, 199, false).intern())) {
             selectedItems.add(phone)
         }
-        selectedItems.remove(nationality)
+        selectedItems.remove(nationalitySelector)
     }
 
     private fun initListeners() = with(binding) {
-        submitButton.setOnClickListener { submit(it) }
+        confirmButton.setOnClickListener { submit(it) }
     }
 
     private fun submit(view: View) = with(binding) {
@@ -562,18 +562,18 @@ class EKYCActivity : BaseActivity(), EKYCContract.View {
     private fun generateForm() : EKYCForm = with(binding) {
         EKYCForm(
                 firstName = firstName.getText(),
-                lastName = lastName.getText(),
+                lastName = surname.getText(),
                 street = street.getText(),
                 houseNum = houseNumber.getText(),
                 postalCode = postalCode.getText(),
                 state = state.getText(),
                 city = city.getText(),
-                country = getCountryValue(country.getSpinnerSelectedItem()),
+                country = getCountryValue(countrySelector.getSpinnerSelectedItem()),
                 phone = StringUtils.sanitizePhoneNumber(phone.getText()),
                 email = email.getText(),
                 taxId = if (taxId.getFiledType() == IncodeFormItem.FormType.CPF) StringUtils.removeSpecialCharactersFromCPF(taxId.getText()) else taxId.getText(),
-                birthDate = birthDate.getText(),
-                nationality = getNationalityValue(nationality.getSpinnerSelectedItem())
+                birthDate = dateOfBirth.getText(),
+                nationality = getNationalityValue(nationalitySelector.getSpinnerSelectedItem())
         )
     }
 
@@ -611,7 +611,7 @@ class EKYCActivity : BaseActivity(), EKYCContract.View {
                 setTextIfNotEmpty(firstName, repo.getFirstName())
                 val lastNameText = repo.getLastName() ?: ""
                 val middleNameText = repo.getMiddleName() ?: ""
-                setTextIfNotEmpty(lastName, "$lastNameText${decodeTable(null, null, "", 127).intern()}$middleNameText".trim())
+                setTextIfNotEmpty(surname, "$lastNameText${decodeTable(null, null, "", 127).intern()}$middleNameText".trim())
             }
             else -> Unit
         }
@@ -635,7 +635,7 @@ class EKYCActivity : BaseActivity(), EKYCContract.View {
 
         when (dataInputSource(decodeTable(null, null, "", 127).intern())) {
             EKYC.DataInputSource.DOCUMENT -> {
-                setTextIfNotEmpty(birthDate, repo.getBirthDate()?.let { DateUtils.formatDate(it.toLong()) })
+                setTextIfNotEmpty(dateOfBirth, repo.getBirthDate()?.let { DateUtils.formatDate(it.toLong()) })
             }
             else -> Unit
         }
