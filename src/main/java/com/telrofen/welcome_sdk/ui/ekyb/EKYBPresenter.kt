@@ -68,7 +68,7 @@ class EKYBPresenter(
             applySchedulers(repository.processEKYBChecks(form))
                 .doOnNext { view.hideProcessing() }
                 .map {
-                    it.toEKYBChecks()
+                    it.results
                 }
                 .subscribe({
                     view.showResult(true)

@@ -35,7 +35,7 @@ class GovernmentValidationPresenter @Inject constructor(
             .observeOn(AndroidSchedulers.mainThread())
             .map { governmentValidation -> governmentValidation.value }
             .doOnNext { status -> onStatus(status) }
-            .subscribe(RxHelpers.defaultOnNext, this::handleError)
+            .subscribe(RxHelpers.onNextConsumer, this::handleError)
         )
          }
 

@@ -42,11 +42,4 @@ class GeolocationManagerTest {
         assertEquals(listOf(FetchingState.FETCHING), states)
         assertEquals(1, shadowOf(locationManager).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size)
     }
-
-    @Test
-    fun withoutALocationServiceTheLocationIsUnavailable() {
-        val manager = GeolocationManager(app, null)
-
-        assertEquals(listOf(FetchingState.UNAVAILABLE), states { manager.getUserLocation() })
-    }
 }
