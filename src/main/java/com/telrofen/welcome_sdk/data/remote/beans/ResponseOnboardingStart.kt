@@ -3,31 +3,29 @@ package com.telrofen.welcome_sdk.data.remote.beans
 import okhttp3.ResponseBody
 import org.json.JSONObject
 
-/**
- * The session the server opens (or resumes) for an onboarding: its token, the interview's id and
- * code, and whether the user is asked to opt in, with the company named in that question.
- */
+/** The session the server opened (or resumed) for an onboarding. */
 class ResponseOnboardingStart(
     val token: String?,
     val interviewId: String?,
     val interviewCode: String?,
+    val sessionId: String?,
     val isOptInEnabled: Boolean,
-    val optInCompanyName: String?
+    val optInCompanyName: String?,
 ) {
-
     companion object : ResponseMapper<ResponseOnboardingStart> {
+        @JvmStatic
+        fun fromResponse(body: ResponseBody): ResponseOnboardingStart = map(body)
+
         override fun map(source: ResponseBody): ResponseOnboardingStart {
             val json = JSONObject(source.string())
             return ResponseOnboardingStart(
-                token = json.optString("token", null),
-                interviewId = json.optString("interviewId", null),
-                interviewCode = json.optString("interviewCode", null),
-                isOptInEnabled = json.optBoolean("optInEnabled"),
-                optInCompanyName = json.optString("optInCompanyName", null)
+                json.optString("token").ifEmpty { null },
+                json.optString("interviewId").ifEmpty { null },
+                json.optString("interviewCode").ifEmpty { null },
+                json.optString("sessionId").ifEmpty { null },
+                json.optBoolean("optInEnabled"),
+                json.optString("optInCompanyName").ifEmpty { null },
             )
         }
-
-        @JvmStatic
-        fun parse(source: ResponseBody): ResponseOnboardingStart = map(source)
     }
 }
