@@ -17,4 +17,19 @@ data class SessionConfigEntity(
     val externalCustomerId: String? = null,
     val externalToken: String? = null,
     val tenthField: String? = null
-)
+) {
+    companion object {
+        /**
+         * Entry for callers that pass the entity packed in args: the two keys add up to the member
+         * to read (1: the tenth column); hash selects nothing.
+         */
+        @JvmStatic
+        fun callIndirect(args: Array<Any>, first: Int, second: Int, hash: Int): Any? {
+            val entity = args[0] as SessionConfigEntity
+            return when (first + second) {
+                1 -> entity.tenthField
+                else -> throw IllegalArgumentException("No SessionConfigEntity member " + (first + second))
+            }
+        }
+    }
+}

@@ -54,7 +54,7 @@ public final class CombinedConsentDao_Impl implements CombinedConsentDao {
     private static int callState;
     private static char[] encodedChars;
     private static long decodeKey;
-    final MapStringBooleanTypeConverter converter = new MapStringBooleanTypeConverter();
+    final MapStringBooleanTypeConverter converter = MapStringBooleanTypeConverter.INSTANCE;
     final RoomDatabase database;
     final EntityInsertionAdapter<CombinedConsentEntity> insertionAdapter;
     final EntityDeletionOrUpdateAdapter<CombinedConsentEntity> updateAdapter;
@@ -140,10 +140,10 @@ public final class CombinedConsentDao_Impl implements CombinedConsentDao {
                 long id = entity.getId();
                 int i = 1;
                 statement.bindLong(1, id);
-                if (entity.getText() == null) {
+                if (entity.getLanguageConsentId() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, entity.getText());
+                    statement.bindString(2, entity.getLanguageConsentId());
                 }
                 MapStringBooleanTypeConverter converter = dao.converter;
                 String s = MapStringBooleanTypeConverter.fromMap(entity.getConsents());
@@ -155,7 +155,7 @@ public final class CombinedConsentDao_Impl implements CombinedConsentDao {
                 } else {
                     statement.bindString(3, s);
                 }
-                statement.bindLong(4, !entity.isAccepted() ? 0 : 1);
+                statement.bindLong(4, !entity.isCompleted() ? 0 : 1);
                 if (entity.isSynced()) {
                     int i1 = callState + 85;
                     callCounter = i1 % 128;
@@ -448,13 +448,13 @@ public final class CombinedConsentDao_Impl implements CombinedConsentDao {
                 long id = entity.getId();
                 int i = 1;
                 statement.bindLong(1, id);
-                if (entity.getText() == null) {
+                if (entity.getLanguageConsentId() == null) {
                     int i1 = callCounter + 103;
                     callState = i1 % 128;
                     int i2 = i1 % 2;
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, entity.getText());
+                    statement.bindString(2, entity.getLanguageConsentId());
                 }
                 MapStringBooleanTypeConverter converter = updateDao.converter;
                 String s = MapStringBooleanTypeConverter.fromMap(entity.getConsents());
@@ -463,7 +463,7 @@ public final class CombinedConsentDao_Impl implements CombinedConsentDao {
                 } else {
                     statement.bindString(3, s);
                 }
-                statement.bindLong(4, (long) (entity.isAccepted() ? 1 : 0));
+                statement.bindLong(4, (long) (entity.isCompleted() ? 1 : 0));
                 if (!entity.isSynced()) {
                     int i1 = callState + 87;
                     callCounter = i1 % 128;

@@ -20,15 +20,15 @@ class CombinedConsentHandleCallable implements Callable<Void> {
     }
 
     private Void handleInTransaction() throws Exception {
-        dao.__db.beginTransaction();
+        dao.database.beginTransaction();
         try {
-            dao.__deletionOrUpdateAdapterOfCombinedConsentEntity.handle(entity);
+            dao.updateAdapter.handle(entity);
             // Reached only when handle returns normally; if it throws, endTransaction in the
             // finally block rolls the change back and the exception reaches the caller.
-            dao.__db.setTransactionSuccessful();
+            dao.database.setTransactionSuccessful();
             return null;
         } finally {
-            dao.__db.endTransaction();
+            dao.database.endTransaction();
         }
     }
 }

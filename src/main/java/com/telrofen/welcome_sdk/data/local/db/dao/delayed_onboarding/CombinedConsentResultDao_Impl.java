@@ -63,7 +63,7 @@ public final class CombinedConsentResultDao_Impl implements CombinedConsentResul
         branchToggle = entryStep % 128;
         int entryParity = entryStep % 2;
         stmt.bindLong(1, ((Long) CombinedConsentResultEntity.readId(new Object[]{value}, 456634764, -456634764, System.identityHashCode(value))).longValue());
-        if (value.getFirstValue() == null) {
+        if (value.getResultCode() == null) {
           int step = branchToggle + 13;
           branchCounter = step % 128;
           if (step % 2 != 0) {
@@ -72,9 +72,9 @@ public final class CombinedConsentResultDao_Impl implements CombinedConsentResul
             stmt.bindNull(2);
           }
         } else {
-          stmt.bindString(2, value.getFirstValue());
+          stmt.bindString(2, value.getResultCode());
         }
-        if (value.getSecondValue() == null) {
+        if (value.getError() == null) {
           int step = branchCounter + 11;
           branchToggle = step % 128;
           if (step % 2 == 0) {
@@ -83,7 +83,7 @@ public final class CombinedConsentResultDao_Impl implements CombinedConsentResul
             stmt.bindNull(3);
           }
         } else {
-          stmt.bindString(3, value.getSecondValue());
+          stmt.bindString(3, value.getError());
         }
         if (entryParity == 0) {
           throw null;

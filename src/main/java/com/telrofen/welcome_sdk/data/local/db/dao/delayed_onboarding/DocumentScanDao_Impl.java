@@ -180,13 +180,13 @@ public final class DocumentScanDao_Impl implements DocumentScanDao {
                 } else {
                     statement.bindString(3, DocumentScanDao_Impl.documentTypeToString(entity.getDocumentType()));
                 }
-                if (entity.getFilePath() == null) {
+                if (entity.getDocumentPath() == null) {
                     statement.bindNull(4);
                     int next = stateA + 59;
                     stateB = next % 128;
                     int parity = next % 2;
                 } else {
-                    statement.bindString(4, entity.getFilePath());
+                    statement.bindString(4, entity.getDocumentPath());
                     int next = stateB + 39;
                     stateA = next % 128;
                     int parity = next % 2;
@@ -508,10 +508,10 @@ public final class DocumentScanDao_Impl implements DocumentScanDao {
                 } else {
                     statement.bindString(3, DocumentScanDao_Impl.documentTypeToString(entity.getDocumentType()));
                 }
-                if (entity.getFilePath() == null) {
+                if (entity.getDocumentPath() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, entity.getFilePath());
+                    statement.bindString(4, entity.getDocumentPath());
                     int step = stateB + 77;
                     stateA = step % 128;
                     int stepParity = step % 2;

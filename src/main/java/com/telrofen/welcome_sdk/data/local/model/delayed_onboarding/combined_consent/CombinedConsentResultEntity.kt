@@ -6,4 +6,12 @@ data class CombinedConsentResultEntity(
     val error: String
 ) {
     constructor(resultCode: String, error: String) : this(0, resultCode, error)
+
+    companion object {
+        /** Entry for callers that pass the entity packed in args; returns its row id. */
+        @JvmStatic
+        fun readId(args: Array<Any>, first: Int, second: Int, hash: Int): Any {
+            return (args[0] as CombinedConsentResultEntity).id
+        }
+    }
 }
