@@ -390,9 +390,9 @@ class DelayedOnboardingRepository
                 database.selfieScanResultDao().deleteAll(),
                 database.faceMatchDao().deleteAll(),
                 database.faceMatchResultDao().deleteAll(),
-                database.documentScanResultDao().deleteAll(),
                 database.combinedConsentDao().deleteAll(),
                 database.combinedConsentResultDao().deleteAll(),
+                database.documentScanResultDao().deleteAll(),
                 deleteDelayedOnboardingDirectory(),
             )
         }

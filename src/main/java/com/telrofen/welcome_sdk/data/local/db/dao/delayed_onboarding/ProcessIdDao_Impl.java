@@ -151,7 +151,7 @@ public final class ProcessIdDao_Impl implements ProcessIdDao {
         statement.bindLong(1, ((Long) ProcessIdEntity.idOf(new Object[]{entity}, -2031445062, 2031445062,
             System.identityHashCode(entity))).longValue());
         int firstFlag;
-        if (entity.isFirstFlagSet()) {
+        if (entity.isCompleted()) {
           firstFlag = 1;
         } else {
           int i4 = flowState + 83;
@@ -160,7 +160,7 @@ public final class ProcessIdDao_Impl implements ProcessIdDao {
           firstFlag = 0;
         }
         statement.bindLong(2, firstFlag);
-        if (entity.isSecondFlagSet()) {
+        if (entity.isSynced()) {
           int i4 = flowIndex + 43;
           flowState = i4 % 128;
           int i5 = i4 % 2;
@@ -387,7 +387,7 @@ public final class ProcessIdDao_Impl implements ProcessIdDao {
         statement.bindLong(1, ((Long) ProcessIdEntity.idOf(new Object[]{entity}, -2031445062, 2031445062,
             System.identityHashCode(entity))).longValue());
         int firstFlag;
-        if (entity.isFirstFlagSet()) {
+        if (entity.isCompleted()) {
           firstFlag = 1;
         } else {
           int i1 = flowState + 99;
@@ -397,7 +397,7 @@ public final class ProcessIdDao_Impl implements ProcessIdDao {
         }
         statement.bindLong(2, firstFlag);
         int secondFlag;
-        if (entity.isSecondFlagSet()) {
+        if (entity.isSynced()) {
           int i2 = flowIndex + 5;
           flowState = i2 % 128;
           int i3 = i2 % 2;

@@ -129,6 +129,12 @@ class ProcessIdEntity(private val _id: Long, private var isCompleted: Boolean, p
     }
 
     companion object {
+        /** Entry for callers that pass the entity packed in args; returns its row id. */
+        @JvmStatic
+        fun idOf(args: Array<Any>, first: Int, second: Int, hash: Int): Any {
+            return (args[0] as ProcessIdEntity).getId()
+        }
+
         // 0xa7e7a9e6dee6e449 as a signed long
         private const val CIPHER_KEY_MASK = -0x5818561921191bb7L
 
