@@ -51,6 +51,14 @@ public final class BlockCipherState {
         throw new IllegalStateException("protected routine is not available");
     }
 
+    public static void reverseKeys(int[] keys) {
+        throw new IllegalStateException("protected routine is not available");
+    }
+
+    public static void shuffleKeys(int[] keys) {
+        throw new IllegalStateException("protected routine is not available");
+    }
+
     public static void swapKeys(int[] keys) {
         throw new IllegalStateException("protected routine is not available");
     }
