@@ -8,7 +8,7 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import com.telrofen.welcome_sdk.BlockCipherState
 import com.telrofen.welcome_sdk.CommonConfigBuilder
-import com.telrofen.welcome_sdk.commons.extensions.readJsonArray
+import com.telrofen.welcome_sdk.commons.extensions.getJsonArray
 import java.lang.reflect.Method
 import kotlin.jvm.JvmStatic
 import okhttp3.ResponseBody
@@ -65,7 +65,7 @@ class ResponseEKYB(resultsTests: List<EKYBResultCheck>) {
             val length = SystemClock.currentThreadTimeMillis().compareTo(-1L) + 2
             val out = arrayOfNulls<Any>(1)
             decode(encoded, length, out)
-            val json: JSONArray = obj.readJsonArray((out[0] as String).intern())
+            val json: JSONArray = obj.getJsonArray((out[0] as String).intern())
             val jsonObjects = ArrayList<JSONObject>(maxOf(json.length(), 0))
             for (i in 0 until json.length()) {
                 val i1 = cursorB + 79
@@ -76,7 +76,7 @@ class ResponseEKYB(resultsTests: List<EKYBResultCheck>) {
             for (item in jsonObjects) {
                 val i1 = cursorB + 33
                 cursorA = i1 % 128
-                resultChecks.add(EKYBResultCheck.fromJson(item))
+                resultChecks.add(EKYBResultCheck.parse(item))
             }
             return ResponseEKYB(resultChecks)
         }

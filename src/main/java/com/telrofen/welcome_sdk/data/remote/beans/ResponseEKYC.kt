@@ -8,8 +8,8 @@ import android.view.View
 import android.view.ViewConfiguration
 import com.telrofen.welcome_sdk.CommonConfigBuilder
 import com.telrofen.welcome_sdk.DecryptCursor
-import com.telrofen.welcome_sdk.commons.extensions.mapObjects
-import com.telrofen.welcome_sdk.commons.extensions.optArray
+import com.telrofen.welcome_sdk.commons.extensions.mapJsonArray
+import com.telrofen.welcome_sdk.commons.extensions.getJsonArray
 import java.lang.reflect.Method
 import okhttp3.ResponseBody
 import org.json.JSONObject
@@ -27,7 +27,7 @@ class ResponseEKYC(
             val kycObj= JSONObject(body.string())
             val green:Int= Color.green(0)
             val kycKey= decode("", green)
-            val kycList= kycObj.optArray(kycKey.intern()).mapObjects(EKYCResultCheck.Companion::parse)
+            val kycList= kycObj.getJsonArray(kycKey.intern()).mapJsonArray(EKYCResultCheck.Companion::parse)
             return ResponseEKYC(kycList)
         }
 
