@@ -7289,12 +7289,12 @@ public class IncodeWelcomeRepository {
                 savedCounter = i4 % 128;
                 if (i4 % 2 != 0) {
                     ResponseFeatureConfig config = (ResponseFeatureConfig) iterator.next();
-                    map.put(config.getName(), config.isEnabled());
+                    map.put(config.getFeature(), config.getEnabled());
                     ((Object) null).hashCode();
                     throw null;
                 }
                 ResponseFeatureConfig config = (ResponseFeatureConfig) iterator.next();
-                map.put(config.getName(), config.isEnabled());
+                map.put(config.getFeature(), config.getEnabled());
             }
             int i4 = counter + 95;
             savedCounter = i4 % 128;
