@@ -4,13 +4,19 @@ import com.telrofen.welcome_sdk.data.remote.api.SmileToOnboardService;
 import com.telrofen.welcome_sdk.data.remote.api.VideoConferenceService;
 import com.telrofen.welcome_sdk.data.remote.beans.CaptureType;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseAddFace;
+import com.telrofen.welcome_sdk.data.remote.beans.ResponseIdScan;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseFinishOnboarding;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseOnboardingStart;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseProcessFace;
+import com.telrofen.welcome_sdk.data.remote.beans.UploadIdScanRequest;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
 
+import android.util.Base64;
+
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Map;
 
 import okhttp3.MediaType;
@@ -74,6 +80,35 @@ public class RemoteDataSource {
             return Single.error(e);
         }
         return smileToOnboardService.resumeOnboarding(json(body)).map(ResponseOnboardingStart::fromResponse).doOnSuccess(this::log);
+    }
+
+    public Observable<ResponseIdScan> sendFrontIdScan(String token, UploadIdScanRequest request) {
+        return Observable.fromCallable(() -> idScanBody(request))
+                .flatMap(body -> smileToOnboardService.sendFrontIdScan(token, body))
+                .map(ResponseIdScan::parse).doOnNext(this::log);
+    }
+
+    public Observable<ResponseIdScan> sendBackIdScan(String token, UploadIdScanRequest request) {
+        return Observable.fromCallable(() -> idScanBody(request))
+                .flatMap(body -> smileToOnboardService.sendBackIdScan(token, body))
+                .map(ResponseIdScan::parse).doOnNext(this::log);
+    }
+
+    // The image file goes as Base64 with what the request tells of the capture; the upload reports
+    // its progress to the request's listener. With logging on, the logger reads the body first, so
+    // only the later write is counted.
+    private RequestBody idScanBody(UploadIdScanRequest request) throws IOException, JSONException {
+        JSONObject body = new JSONObject();
+        body.put("base64Image", Base64.encodeToString(Files.readAllBytes(request.getFile().toPath()), Base64.NO_WRAP));
+        body.putOpt("idCategory", request.getIdCategory() == null ? null : request.getIdCategory().name());
+        body.putOpt("captureType", request.getCaptureType() == null ? null : request.getCaptureType().name());
+        body.putOpt("idType", request.getIdType());
+        body.putOpt("glareLimit", request.getGlareLimit());
+        RequestBody requestBody = json(body);
+        if (request.getProgressListener() == null) {
+            return requestBody;
+        }
+        return new UploadProgressRequestBody(requestBody, request.getProgressListener(), enableLogging);
     }
 
     /** Uploads a selfie frame (Base64) with the face detector's labels and how it was captured. */

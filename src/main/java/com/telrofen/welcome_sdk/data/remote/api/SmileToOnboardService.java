@@ -25,6 +25,12 @@ public interface SmileToOnboardService {
     @POST("onboarding/resume")
     Single<ResponseBody> resumeOnboarding(@Body RequestBody body);
 
+    @POST("id/front")
+    Observable<ResponseBody> sendFrontIdScan(@Header(TOKEN_HEADER) String token, @Body RequestBody body);
+
+    @POST("id/back")
+    Observable<ResponseBody> sendBackIdScan(@Header(TOKEN_HEADER) String token, @Body RequestBody body);
+
     @POST("selfie/face")
     Observable<ResponseBody> addFace(@Header(TOKEN_HEADER) String token, @Body RequestBody body);
 
