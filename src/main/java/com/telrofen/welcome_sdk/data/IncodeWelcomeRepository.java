@@ -169,6 +169,10 @@ public class IncodeWelcomeRepository {
     private boolean apiEnabled;
     private int cameraFacingValue;
     private boolean closeButtonShown;
+    private boolean dynamicLocalisationAvailable;
+    private boolean dynamicStylingAvailable;
+    private boolean videoStreamingAvailable;
+    private boolean videoStreamingDependencyAvailable;
     private final LocalDataSource localDataSource;
     private final RemoteDataSource remoteDataSource;
 
@@ -196,10 +200,10 @@ public class IncodeWelcomeRepository {
         Object result;
         switch (selectorA * 477 + selectorB * -475 + (~(~selectorA | selectorB) | mixed) * -476 + mixed * 952 + ~(selectorA | (notSelectorB | ~selectorC)) * 476) {
             case 1:
-                result = routeValues(args);
+                result = sendBackIdScanWithArgs(args);
                 break;
             case 2:
-                result = routeApiManager(args);
+                result = requestAddFaceVideoSelfie(args);
                 break;
             case 3:
                 {
@@ -247,7 +251,7 @@ public class IncodeWelcomeRepository {
                     break;
                 }
             case 6:
-                result = routeCameraFacing(args);
+                result = withEncryptedPayload(args);
                 break;
             case 7:
                 {
@@ -296,7 +300,7 @@ public class IncodeWelcomeRepository {
                     break;
                 }
             case 10:
-                result = routeBuildConfig(args);
+                result = getCombinedConsentFromArgs(args);
                 break;
             case 11:
                 {
@@ -319,7 +323,7 @@ public class IncodeWelcomeRepository {
                     break;
                 }
             case 12:
-                result = routeGetCameraFacing(args);
+                result = delayThreeSeconds(args);
                 break;
             case 13:
                 {
@@ -336,16 +340,16 @@ public class IncodeWelcomeRepository {
                     break;
                 }
             case 14:
-                result = routeSpoofThreshold(args);
+                result = persistIdResults(args);
                 break;
             case 15:
-                result = routeMaskThreshold(args);
+                result = fetchAndResolve(args);
                 break;
             case 16:
-                result = routeRecognitionThreshold(args);
+                result = resumeLaborHistory(args);
                 break;
             case 17:
-                result = routeValueOf(args);
+                result = sendOcrData(args);
                 break;
             default:
                 {
@@ -360,7 +364,7 @@ public class IncodeWelcomeRepository {
                     int keyD = -58 - TextUtils.indexOf("", "", 0, 0);
                     int keyE = 1007878773 - TextUtils.lastIndexOf("", '0');
                     Object[] decrypted = new Object[1];
-                    decryptString(keyA, keyB, keyC, keyD, keyE, decrypted);
+                    decodeString(keyA, keyB, keyC, keyD, keyE, decrypted);
                     Timber.e(e, ((String) decrypted[0]).intern());
                     result = Observable.error(e);
                     int nextAfter = flowCounterB + 95;
@@ -434,7 +438,7 @@ public class IncodeWelcomeRepository {
                                             1993 - (android.os.Process.myTid() >> 22));
                                     byte first = (byte) (DECODE_SEED + 1);
                                     byte zero = (byte) 0;
-                                    method = decoderClass.getMethod(decodeName(first, zero, (byte) zero), Object.class, Object.class);
+                                    method = decoderClass.getMethod(decodeText(first, zero, (byte) zero), Object.class, Object.class);
                                     CommonConfigBuilder.methodCache.put(-889968282, method);
                                 }
                                 ((Method) method).invoke(null, args);
@@ -461,7 +465,7 @@ public class IncodeWelcomeRepository {
                                         (char) (17520 - TextUtils.indexOf("", "")), Color.blue(0) + 1993);
                                 byte first = (byte) (DECODE_SEED + 1);
                                 byte zero = (byte) 0;
-                                method = decoderClass.getMethod(decodeName(first, zero, (byte) zero), Object.class, Object.class);
+                                method = decoderClass.getMethod(decodeText(first, zero, (byte) zero), Object.class, Object.class);
                                 CommonConfigBuilder.methodCache.put(-889968282, method);
                             }
                             ((Method) method).invoke(null, args);
@@ -485,7 +489,7 @@ public class IncodeWelcomeRepository {
                                 (char) KeyEvent.getDeadChar(0, 0), 2532 - (KeyEvent.getMaxKeyCode() >> 16));
                         byte first = (byte) (DECODE_SEED - 2);
                         byte zero = (byte) 0;
-                        method = decoderClass.getMethod(decodeName(first, zero, (byte) zero), int.class);
+                        method = decoderClass.getMethod(decodeText(first, zero, (byte) zero), int.class);
                         CommonConfigBuilder.methodCache.put(276083759, method);
                     }
                     // The looked-up method must return a boxed Long. Any other type fails the cast
@@ -512,7 +516,7 @@ public class IncodeWelcomeRepository {
                                 (char) View.getDefaultSize(0, 0), 3216 - ExpandableListView.getPackedPositionChild(0L));
                         byte first = (byte) DECODE_SEED;
                         byte zero = (byte) 0;
-                        method = decoderClass.getMethod(decodeName(first, zero, (byte) zero), long.class, long.class, long.class, int.class);
+                        method = decoderClass.getMethod(decodeText(first, zero, (byte) zero), long.class, long.class, long.class, int.class);
                         CommonConfigBuilder.methodCache.put(-408333954, method);
                     }
                     longValue1 = (Long) ((Method) method).invoke(null, args);
@@ -540,7 +544,7 @@ public class IncodeWelcomeRepository {
                                 + 1993);
                         byte first = (byte) (DECODE_SEED + 1);
                         byte zero = (byte) 0;
-                        method = decoderClass.getMethod(decodeName(first, zero, (byte) zero), Object.class, Object.class);
+                        method = decoderClass.getMethod(decodeText(first, zero, (byte) zero), Object.class, Object.class);
                         CommonConfigBuilder.methodCache.put(-889968282, method);
                     }
                     ((Method) method).invoke(null, args);
@@ -558,7 +562,7 @@ public class IncodeWelcomeRepository {
             }
             throw e;
         } catch (Throwable thrown) {
-            throw sneakyRethrow(thrown);
+            throw sneakyThrow(thrown);
         }
     }
 
@@ -584,7 +588,7 @@ public class IncodeWelcomeRepository {
                 int i3 = flowCounter + 99;
                 flowToggle = i3 % 128;
                 int i4 = i3 % 2;
-                resetSession();
+                clearSessionData();
                 setToken(start.getToken());
                 setInterviewId(start.getInterviewId());
                 setInterviewCode(start.getInterviewCode());
@@ -604,7 +608,7 @@ public class IncodeWelcomeRepository {
             int i4 = i3 % 2;
             // The session is reset before the new values are written. Reversing the order would
             // wipe the token and interview data just stored.
-            resetSession();
+            clearSessionData();
             setToken(start.getToken());
             setInterviewId(start.getInterviewId());
             setInterviewCode(start.getInterviewCode());
@@ -790,7 +794,7 @@ public class IncodeWelcomeRepository {
                                 (char) (Color.rgb(0, 0, 0) + 16794736), Color.blue(0) + 1993);
                         byte b1 = (byte) 0;
                         byte b2 = (byte) b1;
-                        o = c.getMethod(decodeMethodName(b1, b2, (byte) b2), int.class, int.class);
+                        o = c.getMethod(decodeText(b1, b2, (byte) b2), int.class, int.class);
                         CommonConfigBuilder.methodCache.put(-1293342587, o);
                     }
                     intValue = (Integer) ((Method) o).invoke(null, os1);
@@ -828,7 +832,7 @@ public class IncodeWelcomeRepository {
                                             1579 - Gravity.getAbsoluteGravity(0, 0));
                                     byte b2 = (byte) encodedData[1];
                                     byte b3 = (byte) 0;
-                                    o = c.getMethod(decodeMethodName(b2, b3, (byte) b3), int.class);
+                                    o = c.getMethod(decodeText(b2, b3, (byte) b3), int.class);
                                     CommonConfigBuilder.methodCache.put(-987807742, o);
                                 }
                                 byteValue = (Byte) ((Method) o).invoke(null, os1);
@@ -855,7 +859,7 @@ public class IncodeWelcomeRepository {
                                         AndroidCharacter.getMirror('0') + 1945);
                                 byte b1 = (byte) 0;
                                 byte b2 = (byte) b1;
-                                o = c.getMethod(decodeMethodName(b1, b2, (byte) b2), int.class, int.class);
+                                o = c.getMethod(decodeText(b1, b2, (byte) b2), int.class, int.class);
                                 CommonConfigBuilder.methodCache.put(-1293342587, o);
                             }
                             intValue1 = (Integer) ((Method) o).invoke(null, os1);
@@ -910,7 +914,7 @@ public class IncodeWelcomeRepository {
                                     TextUtils.getTrimmedLength("") + 2157);
                             byte b1 = (byte) encodedData.length;
                             byte b2 = (byte) (b1 - 4);
-                            o1 = c.getMethod(decodeMethodName(b1, b2, (byte) b2), Object.class, int.class, int.class, Object.class);
+                            o1 = c.getMethod(decodeText(b1, b2, (byte) b2), Object.class, int.class, int.class, Object.class);
                             CommonConfigBuilder.methodCache.put(1823500468, o1);
                         }
                         o = ((Method) o1).invoke(null, os1);
@@ -1121,8 +1125,8 @@ public class IncodeWelcomeRepository {
             int i4 = i3 % 2;
             files[i2].delete();
         }
-        clearCachedState();
-        clearPendingState();
+        resetCommonConfig();
+        refreshMaskState();
         clearUUID();
     }
 
@@ -1263,7 +1267,7 @@ public class IncodeWelcomeRepository {
 
     /**
      * Application-scoped repository in front of RemoteDataSource. Calls that need a live onboarding
-     * session first check needsOnboardingResume(). When it is true, they resume onboarding and then
+     * session first check isTokenMissing(). When it is true, they resume onboarding and then
      * re-enter themselves, so the request is built only after the resume completes.
      */
 
@@ -1279,7 +1283,7 @@ public class IncodeWelcomeRepository {
      * RemoteDataSource.dispatch rather than a named method.
      */
     public Observable<ResponseSuccess> addPhone(String phone, boolean signUpSMS, boolean verifyPhone) {
-        if (!needsOnboardingResume()) {
+        if (!isTokenMissing()) {
             RemoteDataSource remoteDataSource = this.remoteDataSource;
             Observable observable = (Observable) RemoteDataSource.dispatch(new Object[]{remoteDataSource, getToken(), phone,
                     Boolean.valueOf(signUpSMS), Boolean.valueOf(verifyPhone)}, -1428945210, 1428945212,
@@ -1295,7 +1299,7 @@ public class IncodeWelcomeRepository {
         callCounter = i5 % 128;
         int i6 = i5 % 2;
         // The retry calls addPhone again rather than the remote call directly.
-        // needsOnboardingResume() is re-checked and getToken() is read after the resume. If the
+        // isTokenMissing() is re-checked and getToken() is read after the resume. If the
         // resume leaves the check true, another resume is chained before the phone is sent.
         return resumeOnboarding().flatMap(responseOnboardingStart -> {
             int i7 = callCounter + 67;
@@ -1317,10 +1321,10 @@ public class IncodeWelcomeRepository {
         int i = previousCallCounter + 37;
         callCounter = i % 128;
         if (i % 2 == 0) {
-            needsOnboardingResume();
+            isTokenMissing();
             throw null;
         }
-        if (needsOnboardingResume()) {
+        if (isTokenMissing()) {
             int i6 = previousCallCounter + 113;
             callCounter = i6 % 128;
             int i7 = i6 % 2;
@@ -1351,7 +1355,7 @@ public class IncodeWelcomeRepository {
         int i = callCounter + 21;
         previousCallCounter = i % 128;
         int i1 = i % 2;
-        if (needsOnboardingResume()) {
+        if (isTokenMissing()) {
             return resumeOnboarding()
                     .flatMap(responseOnboardingStart -> (ObservableSource) dispatch(
                             new Object[]{this, otp, communicationChannel, responseOnboardingStart}, 548893034,
@@ -1374,7 +1378,7 @@ public class IncodeWelcomeRepository {
         int i = callCounter + 63;
         previousCallCounter = i % 128;
         int i2 = i % 2;
-        if (needsOnboardingResume()) {
+        if (isTokenMissing()) {
             return resumeOnboarding().flatMap(responseOnboardingStart -> {
                 int i5 = previousCallCounter + 33;
                 callCounter = i5 % 128;
@@ -1404,12 +1408,12 @@ public class IncodeWelcomeRepository {
         int i = callCounter + 47;
         previousCallCounter = i % 128;
         if (i % 2 != 0) {
-            boolean needsOnboardingResume = needsOnboardingResume();
+            boolean needsOnboardingResume = isTokenMissing();
             int i3 = 12 / 0;
             if (!needsOnboardingResume) {
                 return remoteDataSource.addName(getToken(), fullName);
             }
-        } else if (!needsOnboardingResume()) {
+        } else if (!isTokenMissing()) {
             return remoteDataSource.addName(getToken(), fullName);
         }
         int i4 = previousCallCounter + 67;
@@ -1509,7 +1513,7 @@ public class IncodeWelcomeRepository {
      * document ID is sent only once the resume has succeeded.
      */
     public Observable<ResponseSuccess> addDocumentId(final String documentId) {
-        if (!needsOnboardingResume()) {
+        if (!isTokenMissing()) {
             Observable<ResponseSuccess> spoofThreshold = remoteDataSource.addDocumentId(getToken(), documentId);
             int i = previousCallCounter + 55;
             callCounter = i % 128;
@@ -1549,7 +1553,7 @@ public class IncodeWelcomeRepository {
      * addQrCodeText.
      */
     public Observable<ResponseSuccess> addQrCodeText(final String qrText) {
-        if (needsOnboardingResume()) {
+        if (isTokenMissing()) {
             int i = callCounter + 31;
             previousCallCounter = i % 128;
             int i2 = i % 2;
@@ -1582,7 +1586,7 @@ public class IncodeWelcomeRepository {
         int i = callCounter + 79;
         previousCallCounter = i % 128;
         if (i % 2 != 0) {
-            withToken(token -> {
+            callWithToken(token -> {
                 int i3 = previousCallCounter + 121;
                 callCounter = i3 % 128;
                 int i4 = i3 % 2;
@@ -1613,7 +1617,7 @@ public class IncodeWelcomeRepository {
                                             int i14 = (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1) - 58;
                                             int i15 = (ViewConfiguration.getFadingEdgeLength() >> 16) + 1007878796;
                                             Object[] objArr = new Object[1];
-                                            decodeChars(i13, windowTouchSlop, offsetBefore, i14, i15, objArr);
+                                            decodeString(i13, windowTouchSlop, offsetBefore, i14, i15, objArr);
                                             if (jSONObject.optInt(((String) objArr[0]).intern()) != 4019) {
                                                 break l1;
                                             }
@@ -1639,7 +1643,7 @@ public class IncodeWelcomeRepository {
                                     int i17 = 1007878803
                                             - (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1);
                                     Object[] objArr2 = new Object[1];
-                                    decodeChars(i16, indexOf, red, minimumFlingVelocity, i17, objArr2);
+                                    decodeString(i16, indexOf, red, minimumFlingVelocity, i17, objArr2);
                                     Timber.e(exc, ((String) objArr2[0]).intern());
                                 }
                             }
@@ -1659,7 +1663,7 @@ public class IncodeWelcomeRepository {
             });
             throw null;
         }
-        Observable tokenObservable = withToken(token -> {
+        Observable tokenObservable = callWithToken(token -> {
             int i3 = previousCallCounter + 121;
             callCounter = i3 % 128;
             int i4 = i3 % 2;
@@ -1697,7 +1701,7 @@ public class IncodeWelcomeRepository {
                                         int i14 = (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1) - 58;
                                         int i15 = (ViewConfiguration.getFadingEdgeLength() >> 16) + 1007878796;
                                         Object[] objArr = new Object[1];
-                                        decodeChars(i13, windowTouchSlop, offsetBefore, i14, i15, objArr);
+                                        decodeString(i13, windowTouchSlop, offsetBefore, i14, i15, objArr);
                                         // optInt yields 0 when the key is missing or not numeric.
                                         // A body without that field therefore never matches 4019
                                         // and falls through to the generic rethrow.
@@ -1729,7 +1733,7 @@ public class IncodeWelcomeRepository {
                                 int i17 = 1007878803
                                         - (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1);
                                 Object[] objArr2 = new Object[1];
-                                decodeChars(i16, indexOf, red, minimumFlingVelocity, i17, objArr2);
+                                decodeString(i16, indexOf, red, minimumFlingVelocity, i17, objArr2);
                                 Timber.e(exc, ((String) objArr2[0]).intern());
                             }
                         }
@@ -1793,7 +1797,7 @@ public class IncodeWelcomeRepository {
                 int i4 = -58 - (ViewConfiguration.getWindowTouchSlop() >> 8);
                 int i5 = 1007878659 - KeyEvent.normalizeMetaState(0);
                 Object[] objArr = new Object[1];
-                decodeChars(i3, b, s, i4, i5, objArr);
+                decodeString(i3, b, s, i4, i5, objArr);
                 fileName = ((String) objArr[0]).intern();
             }
             File saveBitmapToFile = BitmapUtils.saveBitmapToFile(decodeByteArray, imagesDirectory, fileName);
@@ -1816,7 +1820,7 @@ public class IncodeWelcomeRepository {
         int i = callCounter + 79;
         previousCallCounter = i % 128;
         int i1 = i % 2;
-        if (!needsOnboardingResume()) {
+        if (!isTokenMissing()) {
             return remoteDataSource.sendBackIdScan(getToken(), idScanRequest);
         }
         int i2 = callCounter + 111;
@@ -1850,7 +1854,7 @@ public class IncodeWelcomeRepository {
             incodeWelcomeRepository.sendBackIdScan(uploadIdScanRequest);
             throw null;
         }
-        // Re-entering sendBackIdScan re-checks needsOnboardingResume(). If it is still true,
+        // Re-entering sendBackIdScan re-checks isTokenMissing(). If it is still true,
         // onboarding is resumed again before the scan is sent.
         Observable<ResponseIdScan> sendBackIdScan = incodeWelcomeRepository.sendBackIdScan(uploadIdScanRequest);
         int i5 = callCounter + 69;
@@ -1900,7 +1904,7 @@ public class IncodeWelcomeRepository {
                     // Offline mode skips every remote follow-up and reports SUCCESS with empty OCR
                     // data and a null summary. The map step below then takes its null-summary
                     // path.
-                    if (isOffline()) {
+                    if (isCaptureOnly()) {
                         Observable<Pair<IdProcessResult, ResponseIdSummary>> offlineResult = Observable.just(new Pair<>(
                                 new IdProcessResult(ResultCode.SUCCESS, IncodeWelcome.OCRData.createEmpty()), null));
                         int i6 = branchSeed + 41;
@@ -2052,11 +2056,11 @@ public class IncodeWelcomeRepository {
         int i = branchSeed + 11;
         branchState = i % 128;
         if (i % 2 == 0) {
-            isOffline();
+            isCaptureOnly();
             ((Object) null).hashCode();
             throw null;
         }
-        if (isOffline()) {
+        if (isCaptureOnly()) {
             int i1 = branchState + 89;
             branchSeed = i1 % 128;
             int i2 = i1 % 2;
@@ -2116,13 +2120,13 @@ public class IncodeWelcomeRepository {
         int i = branchState + 67;
         branchSeed = i % 128;
         if (i % 2 != 0) {
-            isOffline();
+            isCaptureOnly();
             ((Object) null).hashCode();
             throw null;
         }
         // Offline mode returns an error Observable instead of throwing, so callers receive the
         // failure through onError. No remote request is made.
-        if (isOffline()) {
+        if (isCaptureOnly()) {
             // decodes the error message
             char key = (char) (22142 - (android.os.Process.myPid() >> 22));
             int count = 18 - (ViewConfiguration.getMaximumFlingVelocity() >> 16);
@@ -2146,7 +2150,7 @@ public class IncodeWelcomeRepository {
      * through processLaborHistory, so the resume check is evaluated again before the remote call.
      */
     public Observable<ResponseSuccess> processLaborHistory(String laborHistoryOcrId) {
-        if (shouldResumeOnboarding()) {
+        if (isTokenMissing()) {
             int i = branchSeed + 89;
             branchState = i % 128;
             int i1 = i % 2;
@@ -2189,7 +2193,7 @@ public class IncodeWelcomeRepository {
      * processPaymentProof, so the resume check runs again.
      */
     public Observable<ResponseSuccess> processPaymentProof() {
-        if (shouldResumeOnboarding()) {
+        if (isTokenMissing()) {
             int i = branchSeed + 67;
             branchState = i % 128;
             if (i % 2 == 0) {
@@ -2234,7 +2238,7 @@ public class IncodeWelcomeRepository {
         int i = branchState + 25;
         branchSeed = i % 128;
         int i1 = i % 2;
-        if (shouldResumeOnboarding()) {
+        if (isTokenMissing()) {
             int i2 = branchState + 69;
             branchSeed = i2 % 128;
             int i3 = i2 % 2;
@@ -2267,7 +2271,7 @@ public class IncodeWelcomeRepository {
         int i = branchSeed + 71;
         branchState = i % 128;
         int i1 = i % 2;
-        if (shouldResumeOnboarding()) {
+        if (isTokenMissing()) {
             return resumeOnboarding().flatMap(startResult -> {
                 int i4 = branchState + 81;
                 branchSeed = i4 % 128;
@@ -2391,12 +2395,12 @@ public class IncodeWelcomeRepository {
         int i = branchState + 91;
         branchSeed = i % 128;
         if (i % 2 != 0) {
-            withToken(token -> (Observable) dispatch(new Object[]{this, infoModel, Boolean.valueOf(isTrainingServerInvolved), token},
+            callWithToken(token -> (Observable) dispatch(new Object[]{this, infoModel, Boolean.valueOf(isTrainingServerInvolved), token},
                     1931364960, -1931364943, System.identityHashCode(this)));
             throw null;
         }
         // dispatches to sendOcrData
-        Observable observable = withToken(token -> (Observable) dispatch(new Object[]{this, infoModel,
+        Observable observable = callWithToken(token -> (Observable) dispatch(new Object[]{this, infoModel,
                 Boolean.valueOf(isTrainingServerInvolved), token}, 1931364960, -1931364943, System.identityHashCode(this)));
         int i1 = branchSeed + 91;
         branchState = i1 % 128;
@@ -2437,7 +2441,7 @@ public class IncodeWelcomeRepository {
         int i = branchSeed + 43;
         branchState = i % 128;
         int i1 = i % 2;
-        Observable observable = withToken(token -> {
+        Observable observable = callWithToken(token -> {
             int i3 = branchSeed + 105;
             branchState = i3 % 128;
             int i4 = i3 % 2;
@@ -2473,7 +2477,7 @@ public class IncodeWelcomeRepository {
 		int i1 = i % 2;
 		// withToken supplies the token to the callback, so the request uses that token rather than
 		// a value read from getToken() at call time.
-		Observable<ResponseEKYC> apply = withToken(new Function<String, Observable<ResponseEKYC>>() {
+		Observable<ResponseEKYC> apply = callWithToken(new Function<String, Observable<ResponseEKYC>>() {
 			@Override
 			public Observable<ResponseEKYC> apply(String token) {
 				int i2 = toggleMarker + 73;
@@ -2517,13 +2521,13 @@ public class IncodeWelcomeRepository {
 		int i = toggleMarker + 87;
 		toggleCounter = i % 128;
 		if (i % 2 != 0) {
-			shouldResumeOnboarding();
+			isTokenMissing();
 			((Object) null).hashCode();
 			throw null;
 		}
 		// When onboarding must be resumed, the scan arguments and the resume response are handed
 		// on only after resumeOnboarding() emits. A failed resume ends the chain with its error.
-		if (shouldResumeOnboarding()) {
+		if (isTokenMissing()) {
 			Observable<ResponseSuccess> flatMap = resumeOnboarding().flatMap(new Function<ResponseOnboardingStart, ObservableSource<ResponseSuccess>>() {
 				@Override
 				public ObservableSource<ResponseSuccess> apply(ResponseOnboardingStart responseOnboardingStart) throws Exception {
@@ -2552,7 +2556,7 @@ public class IncodeWelcomeRepository {
 					int i2 = toggleCounter + 119;
 					toggleMarker = i2 % 128;
 					int i3 = i2 % 2;
-					checkOnboardingState();
+					subscribeOcrData();
 					Observable<ResponseSuccess> just = Observable.just(responseSuccess);
 					int i4 = toggleMarker + 73;
 					toggleCounter = i4 % 128;
@@ -2562,7 +2566,7 @@ public class IncodeWelcomeRepository {
 			});
 			throw null;
 		}
-		// checkOnboardingState() runs after the address-statement request succeeds and before the
+		// subscribeOcrData() runs after the address-statement request succeeds and before the
 		// same response is re-emitted unchanged. On an error, flatMap skips it.
 		Observable<ResponseSuccess> flatMap = remoteDataSource.processAddressStatement(getToken()).flatMap(new Function<ResponseSuccess, ObservableSource<ResponseSuccess>>(){
 			@Override // io.reactivex.functions.Function
@@ -2570,7 +2574,7 @@ public class IncodeWelcomeRepository {
 				int i2 = toggleCounter + 119;
 				toggleMarker = i2 % 128;
 				int i3 = i2 % 2;
-				checkOnboardingState();
+				subscribeOcrData();
 				Observable<ResponseSuccess> just = Observable.just(responseSuccess);
 				int i4 = toggleMarker + 73;
 				toggleCounter = i4 % 128;
@@ -2590,7 +2594,7 @@ public class IncodeWelcomeRepository {
 		int i2 = i % 2;
 		// When the spoof check is enabled, no request is made, and a newly constructed
 		// ResponseMedicalDoc is emitted in place of a server result.
-		if (isSpoofCheckEnabled()) {
+		if (isCaptureOnly()) {
 			Observable<ResponseMedicalDoc> just = Observable.just(new ResponseMedicalDoc());
 			int i3 = toggleCounter + 85;
 			toggleMarker = i3 % 128;
@@ -2608,9 +2612,9 @@ public class IncodeWelcomeRepository {
 
 	public Observable<ResponseGeolocation> sendGeolocation(final double latitude, final double longitude, final String horizontalAccuracy, final String verticalAccuracy, final String altitude, final String bearing, final String bearingAccuracyDegrees, final String speed, final String speedAccuracy, final String timestamp, final String provider) {
 		// The retry below re-enters sendGeolocation, so this chain ends only if
-		// shouldResumeOnboarding() returns false once resumeOnboarding() has emitted. If it stays
+		// isTokenMissing() returns false once resumeOnboarding() has emitted. If it stays
 		// true, every pass resumes onboarding again and never sends the location.
-		if (!shouldResumeOnboarding()) {
+		if (!isTokenMissing()) {
 			Observable<ResponseGeolocation> geolocation = remoteDataSource.sendGeolocation(getToken(), latitude, longitude, horizontalAccuracy, verticalAccuracy, altitude, bearing, bearingAccuracyDegrees, speed, speedAccuracy, timestamp, provider);
 			int i = toggleCounter + 109;
 			toggleMarker = i % 128;
@@ -2762,7 +2766,7 @@ public class IncodeWelcomeRepository {
 		int i = toggleCounter + 45;
 		toggleMarker = i % 128;
 		if (i % 2 == 0) {
-			repository.withToken(new Function<String, Observable<Object>>() {
+			repository.callWithToken(new Function<String, Observable<Object>>() {
 				@Override
 				public Observable<Object> apply(String token) {
 					int i1 = toggleMarker + 89;
@@ -2793,7 +2797,7 @@ public class IncodeWelcomeRepository {
 		}
 		// Encryption runs inside the token callback. A new key from createKey() is derived with
 		// the payload each time a token is delivered, not once per call to this method.
-		return repository.withToken(new Function<String, Observable<Object>>() {
+		return repository.callWithToken(new Function<String, Observable<Object>>() {
 			@Override
 			public Observable<Object> apply(String token) {
 				int i1 = toggleMarker + 89;
@@ -2828,9 +2832,9 @@ public class IncodeWelcomeRepository {
 		toggleMarker = i % 128;
 		int i2 = i % 2;
 		// This uses the same resume-then-retry rule as sendGeolocation. The retry re-enters this
-		// method, so shouldResumeOnboarding() must turn false after resumeOnboarding() emits, or
+		// method, so isTokenMissing() must turn false after resumeOnboarding() emits, or
 		// the chain keeps resuming.
-		if (!shouldResumeOnboarding()) {
+		if (!isTokenMissing()) {
 			return remoteDataSource.videoSelfieCompareFrontId(getToken(), faceBase64);
 		}
 		int i3 = toggleCounter + 91;
@@ -2873,7 +2877,7 @@ public class IncodeWelcomeRepository {
 		int i2 = i % 2;
 		// The retry below calls this method again after resuming, so the request goes out only
 		// when the resume check no longer asks for a resume.
-		if (!shouldResumeOnboarding()) {
+		if (!isTokenMissing()) {
 			return remoteDataSource.videoSelfieCompareBackId(getToken(), faceBase64);
 		}
 		Observable<ResponseCompareId> flatMap = resumeOnboarding().flatMap(new Function<ResponseOnboardingStart, ObservableSource<ResponseCompareId>>() {
@@ -2902,12 +2906,12 @@ public class IncodeWelcomeRepository {
 		int i = toggleCounter + 111;
 		toggleMarker = i % 128;
 		if (i % 2 == 0) {
-			shouldResumeOnboarding();
+			isTokenMissing();
 			throw null;
 		}
 		// After resuming, the frame is sent by calling this method again. deviceId and imageBase64
 		// are captured unchanged for that retry.
-		if (shouldResumeOnboarding()) {
+		if (isTokenMissing()) {
 			Observable<ResponseSuccess> flatMap = resumeOnboarding().flatMap(new Function<ResponseOnboardingStart, ObservableSource<ResponseSuccess>>() {
 				@Override
 				public ObservableSource<ResponseSuccess> apply(ResponseOnboardingStart responseOnboardingStart) throws Exception {
@@ -2933,12 +2937,12 @@ public class IncodeWelcomeRepository {
 		int i = toggleCounter + 113;
 		toggleMarker = i % 128;
 		if (i % 2 == 0) {
-			boolean shouldResumeOnboarding = shouldResumeOnboarding();
+			boolean shouldResumeOnboarding = isTokenMissing();
 			int i2 = 87 / 0;
 			if (!shouldResumeOnboarding) {
 				return remoteDataSource.sendMotionStatus(getToken(), status);
 			}
-		} else if (!shouldResumeOnboarding()) {
+		} else if (!isTokenMissing()) {
 			return remoteDataSource.sendMotionStatus(getToken(), status);
 		}
 		// Reached only when onboarding must be resumed. The status is sent by the recursive call
@@ -2969,10 +2973,10 @@ public class IncodeWelcomeRepository {
 		toggleMarker = i % 128;
 		boolean shouldResume;
 		if (i % 2 == 0) {
-			shouldResume = shouldResumeOnboarding();
+			shouldResume = isTokenMissing();
 			int i1 = 72 / 0;
 		} else {
-			shouldResume = shouldResumeOnboarding();
+			shouldResume = isTokenMissing();
 		}
 		// If a resume is needed, the report is deferred until resumeOnboarding() emits and is then
 		// retried through this method.
@@ -3017,7 +3021,7 @@ public class IncodeWelcomeRepository {
 		int i2 = i % 2;
 		// The resume path retries with the same status and isSecure values. The direct path below
 		// sends them at once with the token read at call time.
-		if (shouldResumeOnboarding()) {
+		if (isTokenMissing()) {
 			int i3 = toggleMarker + 53;
 			toggleCounter = i3 % 128;
 			if (i3 % 2 != 0) {
@@ -3062,7 +3066,7 @@ public class IncodeWelcomeRepository {
 
     /**
      * Repository that sends each call to the RemoteDataSource with the token from getToken(). Calls
-     * that check hasOnboardingSession() first run resumeOnboarding() and then either re-enter
+     * that check isTokenMissing() first run resumeOnboarding() and then either re-enter
      * themselves or call the data source inside the flatMap.
      */
     // Counters that drive the parity checks guarding each call.
@@ -3073,11 +3077,11 @@ public class IncodeWelcomeRepository {
      *
 
     /**
-     * Re-enters itself after resuming. It reaches the remote call only once hasOnboardingSession()
+     * Re-enters itself after resuming. It reaches the remote call only once isTokenMissing()
      * reports false after the resume; if it stays true, every emission resumes again.
      */
     public Observable<ResponseGovernmentValidation> processGovernmentValidation() {
-        if (hasOnboardingSession()) {
+        if (isTokenMissing()) {
             int i = (flowStateA + 59) % 128;
             flowStateB = i;
             if (i % 2 == 0) {
@@ -3149,7 +3153,7 @@ public class IncodeWelcomeRepository {
         int i = (flowStateA + 21) % 128;
         flowStateB = i;
         int i1 = i % 2;
-        if (hasOnboardingSession()) {
+        if (isTokenMissing()) {
             // getToken() is evaluated inside the lambda, so on this path it is read only after the
             // resume has emitted.
             return resumeOnboardingSingle().flatMap(start -> {
@@ -3180,19 +3184,19 @@ public class IncodeWelcomeRepository {
 
     /**
      * The session path re-enters after resuming, so the remote call happens once
-     * hasOnboardingSession() is false. The boolean is forwarded unchanged to
+     * isTokenMissing() is false. The boolean is forwarded unchanged to
      * getVideoSpoofThreshold.
      */
     public Observable<ResponseProcessFace> processFaceVideoSelfie(final boolean z) {
         int i = (flowStateA + 33) % 128;
         flowStateB = i;
         if (i % 2 == 0) {
-            boolean hasSession = hasOnboardingSession();
+            boolean hasSession = isTokenMissing();
             int i1 = 80 / 0;
             if (!hasSession) {
                 return this.remoteDataSource.getVideoSpoofThreshold(getToken(), z);
             }
-        } else if (!hasOnboardingSession()) {
+        } else if (!isTokenMissing()) {
             return this.remoteDataSource.getVideoSpoofThreshold(getToken(), z);
         }
         // Each emission of resumeOnboarding() triggers a fresh re-entry, and the resumed value
@@ -3225,7 +3229,7 @@ public class IncodeWelcomeRepository {
      * unchanged on every re-entry.
      */
     public Observable<ResponseSuccess> videoSelfieCompareFrontIdOcr(final String str) {
-        if (hasOnboardingSession()) {
+        if (isTokenMissing()) {
             int i = (flowStateB + 15) % 128;
             flowStateA = i;
             if (i % 2 != 0) {
@@ -3273,13 +3277,13 @@ public class IncodeWelcomeRepository {
 
     /**
      * Mirror of the front-side comparison for the back of the ID, with the same re-entry
-     * dependency on hasOnboardingSession().
+     * dependency on isTokenMissing().
      */
     public Observable<ResponseSuccess> videoSelfieCompareBackIdOcr(final String str) {
         int i = (flowStateA + 123) % 128;
         flowStateB = i;
         int i1 = i % 2;
-        if (hasOnboardingSession()) {
+        if (isTokenMissing()) {
             int i2 = (flowStateA + 123) % 128;
             flowStateB = i2;
             int i3 = i2 % 2;
@@ -3347,10 +3351,10 @@ public class IncodeWelcomeRepository {
         int i1 = i % 2;
         // Skipping images wins over every other check. It emits one empty response without
         // resuming a session or reading the token.
-        if (isSkipImages()) {
+        if (isCaptureOnly()) {
             return Observable.just(new ResponseGetImages());
         }
-        if (!hasOnboardingSession()) {
+        if (!isTokenMissing()) {
             RemoteDataSource dataSource = this.remoteDataSource;
             // Reflective dispatch into the data source's image download call.
             return (Observable) RemoteDataSource.dispatch(new Object[]{dataSource, getToken(), imageTypeArr,
@@ -3361,7 +3365,7 @@ public class IncodeWelcomeRepository {
         Observable flatMap;
         if (i2 % 2 != 0) {
             // After resuming, re-enters with the same types and flag, so the fetch happens once
-            // hasOnboardingSession() is false.
+            // isTokenMissing() is false.
             flatMap = resumeOnboarding().flatMap(start -> {
                 int i4 = (flowStateB + 19) % 128;
                 flowStateA = i4;
@@ -3396,7 +3400,7 @@ public class IncodeWelcomeRepository {
         int i = (flowStateA + 99) % 128;
         flowStateB = i;
         int i1 = i % 2;
-        if (hasOnboardingSession()) {
+        if (isTokenMissing()) {
             int i2 = (flowStateB + 27) % 128;
             flowStateA = i2;
             Observable flatMap;
@@ -3422,13 +3426,13 @@ public class IncodeWelcomeRepository {
         int i = (flowStateA + 5) % 128;
         flowStateB = i;
         if (i % 2 == 0) {
-            isSkipImages();
+            isCaptureOnly();
             ((Object) null).hashCode();
             throw null;
         }
         // When images are skipped, nothing is fetched or written. The caller gets an empty
         // response.
-        if (isSkipImages()) {
+        if (isCaptureOnly()) {
             return Observable.just(new ResponseGetImages());
         }
         RemoteDataSource dataSource = this.remoteDataSource;
@@ -3694,7 +3698,7 @@ public class IncodeWelcomeRepository {
     /**
      * Single repository over the local store (templates, faces, model path) and the remote API.
      * Session calls read the token through getToken() at the moment the request is built. Several
-     * calls first run resumeOnboarding() when shouldResumeOnboarding() says so. One retryCount is
+     * calls first run resumeOnboarding() when isTokenMissing() says so. One retryCount is
      * shared by every poll running on this instance.
      */
 
@@ -3710,9 +3714,9 @@ public class IncodeWelcomeRepository {
   public Observable<ResponseVerifyFace> verifyFace(String verificationData) {
     // When onboarding must be resumed, the request is not sent now. Instead verifyFace is called
     // again inside flatMap after resumeOnboarding() emits. That second call checks
-    // shouldResumeOnboarding() again and reads getToken() and getInterviewId() only then, so it
+    // isTokenMissing() again and reads getToken() and getInterviewId() only then, so it
     // uses values set by the resume. If the check is still true, another resume is chained.
-    if (shouldResumeOnboarding()) {
+    if (isTokenMissing()) {
       int step = controlSeed + 29;
       controlState = step % 128;
       int parity = step % 2;
@@ -3899,7 +3903,7 @@ public class IncodeWelcomeRepository {
     int parity = step % 2;
     // On the normal path the summary is paired with the caller's IdProcessResult, so downstream
     // code receives both without keeping its own reference.
-    if (!shouldResumeOnboarding()) {
+    if (!isTokenMissing()) {
       return remoteDataSource.fetchIdSummary(getToken()).map(idSummary -> {
         Pair<IdProcessResult, ResponseIdSummary> pair = new Pair<>(idProcessResult, idSummary);
         int innerStep = controlSeed + 113;
@@ -4096,7 +4100,7 @@ public class IncodeWelcomeRepository {
     int parity = step % 2;
     // When the events signature is skipped, one placeholder Object is emitted and the stream
     // completes without a network call. Subscribers still receive exactly one item.
-    if (isEventsSignatureSkipped()) {
+    if (isCaptureOnly()) {
       return Observable.just(new Object());
     }
     RemoteDataSource remoteDataSource = this.remoteDataSource;
@@ -4112,14 +4116,14 @@ public class IncodeWelcomeRepository {
     int step = controlState + 55;
     controlSeed = step % 128;
     if (step % 2 == 0) {
-      shouldResumeOnboarding();
+      isTokenMissing();
       ((Object) null).hashCode();
       throw null;
     }
     // This follows the same resume-then-send order as verifyFace. The upload is dispatched inside
     // flatMap with the signature file, the progress listener and the resume result, so nothing is
     // sent before resumeOnboarding() emits.
-    if (shouldResumeOnboarding()) {
+    if (isTokenMissing()) {
       int retryStep = controlState + 15;
       controlSeed = retryStep % 128;
       int retryParity = retryStep % 2;
@@ -4181,7 +4185,7 @@ public class IncodeWelcomeRepository {
     int parity = step % 2;
     // Onboarding is resumed first. The dispatched call runs only after the resume emits, with the
     // same continuousPolling flag and the resume result.
-    if (shouldResumeOnboarding()) {
+    if (isTokenMissing()) {
       return resumeOnboarding()
           .flatMap(resumeOnboarding -> (ObservableSource) dispatch(new Object[]{this, Boolean.valueOf(continuousPolling), resumeOnboarding},
               1098932531, -1098932523, System.identityHashCode(this)));
@@ -4240,7 +4244,7 @@ public class IncodeWelcomeRepository {
             }
           }
           return true;
-        }).flatMap(finished -> mapFinishedToResults(continuousPolling, finished))
+        }).flatMap(finished -> fetchResults(continuousPolling, finished))
         .doOnTerminate(() -> {
           int innerStep = controlSeed + 9;
           int nextState = controlState = innerStep % 128;
@@ -4269,14 +4273,14 @@ public class IncodeWelcomeRepository {
     private int pendingStep;
 
     /**
-     * Approves the customer with the given id. The result depends on whether isFlowEnabled() is
+     * Approves the customer with the given id. The result depends on whether isTokenMissing() is
      * true when this method is called, not when the result is subscribed to.
      */
     public Observable<ResponseApproveCustomer> approve(String id) {
         int i2 = stateCounter + 55;
         stateIndex = i2 % 128;
         int i3 = i2 % 2;
-        if (isFlowEnabled()) {
+        if (isTokenMissing()) {
             int i4 = stateIndex + 49;
             stateCounter = i4 % 128;
             // Resume the onboarding session first, then retry the approval
@@ -4285,7 +4289,7 @@ public class IncodeWelcomeRepository {
                         int i5 = stateIndex + 41;
                         stateCounter = i5 % 128;
                         int i6 = i5 % 2;
-                        // This calls approve again, so isFlowEnabled() is checked a second time.
+                        // This calls approve again, so isTokenMissing() is checked a second time.
                         // If it is still true, the retry resumes onboarding again before it
                         // reaches the remote approval.
                         Observable<ResponseApproveCustomer> approved = approve(id);
@@ -4379,7 +4383,7 @@ public class IncodeWelcomeRepository {
         sb.append(((String) objArr[0]).intern());
         float minVolume2 = AudioTrack.getMinVolume();
         Object[] objArr2 = new Object[1];
-        decodeWithKey((minVolume2 > 0.0f ? 1 : (minVolume2 == 0.0f ? 0 : -1)) - 1080371586, (byte) KeyEvent.keyCodeFromString(""), (short) ((ViewConfiguration.getTapTimeout() >> 16) - 80), View.MeasureSpec.getMode(0) - 58, 1007878659 - View.combineMeasuredStates(0, 0), objArr2);
+        decodeString((minVolume2 > 0.0f ? 1 : (minVolume2 == 0.0f ? 0 : -1)) - 1080371586, (byte) KeyEvent.keyCodeFromString(""), (short) ((ViewConfiguration.getTapTimeout() >> 16) - 80), View.MeasureSpec.getMode(0) - 58, 1007878659 - View.combineMeasuredStates(0, 0), objArr2);
         String substring = sb.append(((String) objArr2[0]).intern()).toString();
         int i2 = stateIndex + 53;
         stateCounter = i2 % 128;
@@ -4443,7 +4447,7 @@ public class IncodeWelcomeRepository {
         sb.append(((String) objArr[0]).intern());
         float complexToFloat = TypedValue.complexToFloat(0);
         Object[] objArr2 = new Object[1];
-        decodeWithKey(-1080371586 - (complexToFloat > 0.0f ? 1 : (complexToFloat == 0.0f ? 0 : -1)), (byte) TextUtils.indexOf("", "", 0, 0), (short) (-85 - Color.red(0)), Drawable.resolveOpacity(0, 0) - 58, (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 1007878684, objArr2);
+        decodeString(-1080371586 - (complexToFloat > 0.0f ? 1 : (complexToFloat == 0.0f ? 0 : -1)), (byte) TextUtils.indexOf("", "", 0, 0), (short) (-85 - Color.red(0)), Drawable.resolveOpacity(0, 0) - 58, (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 1007878684, objArr2);
         String substring = sb.append(((String) objArr2[0]).intern()).toString();
         int i2 = stateCounter + 87;
         stateIndex = i2 % 128;
@@ -4489,7 +4493,7 @@ public class IncodeWelcomeRepository {
         long uptimeMillis = SystemClock.uptimeMillis();
         float maxVolume3 = AudioTrack.getMaxVolume();
         Object[] objArr2 = new Object[1];
-        decodeWithKey(ExpandableListView.getPackedPositionType(0L) - 1080371591, (byte) ((packedPositionForChild < 0L ? -1 : (packedPositionForChild == 0L ? 0 : 1)) + 1), (short) ((uptimeMillis < 0L ? -1 : (uptimeMillis == 0L ? 0 : 1)) + 61), TextUtils.getOffsetBefore("", 0) - 58, 1007878691 - (maxVolume3 > 0.0f ? 1 : (maxVolume3 == 0.0f ? 0 : -1)), objArr2);
+        decodeString(ExpandableListView.getPackedPositionType(0L) - 1080371591, (byte) ((packedPositionForChild < 0L ? -1 : (packedPositionForChild == 0L ? 0 : 1)) + 1), (short) ((uptimeMillis < 0L ? -1 : (uptimeMillis == 0L ? 0 : 1)) + 61), TextUtils.getOffsetBefore("", 0) - 58, 1007878691 - (maxVolume3 > 0.0f ? 1 : (maxVolume3 == 0.0f ? 0 : -1)), objArr2);
         String substring = sb.append(((String) objArr2[0]).intern()).toString();
         int i2 = stateCounter + 21;
         stateIndex = i2 % 128;
@@ -4510,7 +4514,7 @@ public class IncodeWelcomeRepository {
         sb.append(((String) objArr[0]).intern());
         long threadTimeMillis = SystemClock.currentThreadTimeMillis();
         Object[] objArr2 = new Object[1];
-        decodeWithKey(-1080371615 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24), (byte) Color.green(0), (short) (63 - TextUtils.lastIndexOf("", '0', 0, 0)), (android.os.Process.getThreadPriority(0) + 20 >> 6) - 58, (threadTimeMillis < -1L ? -1 : (threadTimeMillis == -1L ? 0 : 1)) + 1007878699, objArr2);
+        decodeString(-1080371615 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24), (byte) Color.green(0), (short) (63 - TextUtils.lastIndexOf("", '0', 0, 0)), (android.os.Process.getThreadPriority(0) + 20 >> 6) - 58, (threadTimeMillis < -1L ? -1 : (threadTimeMillis == -1L ? 0 : 1)) + 1007878699, objArr2);
         String substring = sb.append(((String) objArr2[0]).intern()).toString();
         int i2 = stateCounter + 121;
         stateIndex = i2 % 128;
@@ -4566,7 +4570,7 @@ public class IncodeWelcomeRepository {
         sb.append(((String) objArr[0]).intern());
         long actionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
         Object[] objArr2 = new Object[1];
-        decodeWithKey((ViewConfiguration.getDoubleTapTimeout() >> 16) - 1080371583, (byte) (ViewConfiguration.getScrollBarFadeDuration() >> 16), (short) ((actionKeyTimeout < 0L ? -1 : (actionKeyTimeout == 0L ? 0 : 1)) - 105), ((byte) KeyEvent.getModifierMetaStateMask()) - 57, (ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 1007878715, objArr2);
+        decodeString((ViewConfiguration.getDoubleTapTimeout() >> 16) - 1080371583, (byte) (ViewConfiguration.getScrollBarFadeDuration() >> 16), (short) ((actionKeyTimeout < 0L ? -1 : (actionKeyTimeout == 0L ? 0 : 1)) - 105), ((byte) KeyEvent.getModifierMetaStateMask()) - 57, (ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 1007878715, objArr2);
         String substring = sb.append(((String) objArr2[0]).intern()).toString();
         int i2 = stateIndex + 35;
         stateCounter = i2 % 128;
@@ -4626,11 +4630,11 @@ public class IncodeWelcomeRepository {
     }
 
     /**
-     * Reports whether manual correction is finished. When isFlowEnabled() is true, onboarding is
+     * Reports whether manual correction is finished. When isTokenMissing() is true, onboarding is
      * resumed first and the check is run again.
      */
     public Observable<ResponseFinished> isManualCorrectionFinished() {
-        if (isFlowEnabled()) {
+        if (isTokenMissing()) {
             Observable<ResponseFinished> flatMap = resumeOnboarding().flatMap(v -> {
                 int i2 = stateCounter + 43;
                 stateIndex = i2 % 128;
@@ -4639,7 +4643,7 @@ public class IncodeWelcomeRepository {
                     ((Object) null).hashCode();
                     throw null;
                 }
-                // This calls isManualCorrectionFinished again, so isFlowEnabled() is checked once
+                // This calls isManualCorrectionFinished again, so isTokenMissing() is checked once
                 // more. If it is still true, another resume is chained in front of the check.
                 return isManualCorrectionFinished();
             });
@@ -4728,7 +4732,7 @@ public class IncodeWelcomeRepository {
         Object[] fileResult = new Object[1];
         // This second part is decoded by a different routine from the folder part, which also
         // returns its string through slot 0 of the array.
-        decodeStringFromInts(seed, flags, shift, start, mask, fileResult);
+        decodeString(seed, flags, shift, start, mask, fileResult);
         String path = withFolder.append(((String) fileResult[0]).intern()).toString();
         int next = branchSeed + 21;
         branchState = next % 128;
@@ -5849,7 +5853,7 @@ public class IncodeWelcomeRepository {
         // decodedRef and decodedOut are the same array. The decoder writes its result into slot 0,
         // and that result is read back through decodedRef.
         Object[] decodedRef = decodedOut = new Object[1];
-        decodeByteString(i, b, s, i2, i3, decodedOut);
+        decodeString(i, b, s, i2, i3, decodedOut);
         // The decoded key is interned before the lookup. A decoder that left slot 0 null would
         // make intern() throw NullPointerException.
         Object obj = extendedOcrJsonData.get(((String) decodedRef[0]).intern());
@@ -5893,7 +5897,7 @@ public class IncodeWelcomeRepository {
         long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
         int i5 = (packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1) + 9;
         Object[] decodedOut2 = new Object[1];
-        decodeCharString(c, i4, i5, decodedOut2);
+        decodeString(c, i4, i5, decodedOut2);
         Object obj2 = extendedOcrJsonData.get(((String) decodedOut2[0]).intern());
         // A missing or null expiry is stored as "". The early return skips the counter update at
         // the end, so flowState is left as it was before this step.
@@ -6029,7 +6033,7 @@ public class IncodeWelcomeRepository {
         Object[] decodedExpireKey = new Object[1];
         // decodeCharString fills slot 0 of decodedExpireKey, the same way decodeString fills
         // decodedKey above.
-        decodeCharString(keyChar, keySeed, keyOffset, decodedExpireKey);
+        decodeString(keyChar, keySeed, keyOffset, decodedExpireKey);
         Object expireAt = extendedOcrJsonData.get(((String) decodedExpireKey[0]).intern());
         // A missing expiry is stored as "" rather than null, which matches the document-number
         // fallback.
@@ -6453,7 +6457,7 @@ public class IncodeWelcomeRepository {
 
     /**
      * Repository that fronts LocalDataSource for persisted flags and RemoteDataSource for network
-     * calls. Remote calls that need an onboarding session first check shouldResumeOnboarding(). When
+     * calls. Remote calls that need an onboarding session first check isTokenMissing(). When
      * it is true they resume onboarding and then call themselves again.
      */
     //
@@ -6619,13 +6623,13 @@ public class IncodeWelcomeRepository {
     /**
      * When onboarding must be resumed, the finish call waits for resumeOnboarding() to emit and
      * then re-enters this method. It reaches remoteDataSource.finishOnboarding only on a pass
-     * where shouldResumeOnboarding() is false.
+     * where isTokenMissing() is false.
      */
     public Observable<ResponseFinishOnboarding> finishOnboarding() {
         int step = branchSeed + 115;
         branchState = step % 128;
         int stepParity = step % 2;
-        if (shouldResumeOnboarding()) {
+        if (isTokenMissing()) {
             int resumeStep = branchSeed + 35;
             branchState = resumeStep % 128;
             int resumeParity = resumeStep % 2;
@@ -6721,17 +6725,17 @@ public class IncodeWelcomeRepository {
 
     /**
      * Same resume-then-retry rule as finishOnboarding. The retry re-checks
-     * shouldResumeOnboarding() before sending.
+     * isTokenMissing() before sending.
      */
     public Observable<ResponseSuccess> addUserConsent(final String consentType, final String consentVersion, final boolean status) {
         int step = branchState + 65;
         branchSeed = step % 128;
         if (step % 2 != 0) {
-            shouldResumeOnboarding();
+            isTokenMissing();
             ((Object) null).hashCode();
             throw null;
         }
-        if (!shouldResumeOnboarding()) {
+        if (!isTokenMissing()) {
             RemoteDataSource remote = this.remoteDataSource;
             // status is boxed with Boolean.valueOf because dispatch takes only Object[] arguments.
             // The order must stay receiver, token, type, version, status.
@@ -6761,11 +6765,11 @@ public class IncodeWelcomeRepository {
         int step = branchSeed + 3;
         branchState = step % 128;
         if (step % 2 == 0) {
-            shouldResumeOnboarding();
+            isTokenMissing();
             ((Object) null).hashCode();
             throw null;
         }
-        if (shouldResumeOnboarding()) {
+        if (isTokenMissing()) {
             return resumeOnboarding().flatMap(start -> {
                 int inner = branchSeed + 125;
                 branchState = inner % 128;
@@ -6812,7 +6816,7 @@ public class IncodeWelcomeRepository {
         Object[] firstOut = new Object[1];
         // decodeChars writes its result into firstOut[0]. The cast and intern() below throw if
         // that slot is left null.
-        decodeChars(firstKey, firstKeyByte, firstKeyShort, firstOffset, firstSeed, firstOut);
+        decodeString(firstKey, firstKeyByte, firstKeyShort, firstOffset, firstSeed, firstOut);
         String first = ((String) firstOut[0]).intern();
         int secondKey = TextUtils.indexOf("", '0', 0, 0) - 1080371623;
         byte secondKeyByte = (byte) (ViewConfiguration.getKeyRepeatDelay() >> 16);
@@ -6820,7 +6824,7 @@ public class IncodeWelcomeRepository {
         int secondOffset = ExpandableListView.getPackedPositionChild(0L) - 57;
         int secondSeed = (ViewConfiguration.getKeyRepeatDelay() >> 16) + 1007878765;
         Object[] secondOut = new Object[1];
-        decodeChars(secondKey, secondKeyByte, secondKeyShort, secondOffset, secondSeed, secondOut);
+        decodeString(secondKey, secondKeyByte, secondKeyShort, secondOffset, secondSeed, secondOut);
         // The first built string is passed as displayVersion and the second as languageCode.
         Observable<ResponseConsent> observable = fetchConsent(displayType, first, ((String) secondOut[0]).intern());
         int exitStep = branchSeed + 79;
@@ -6834,7 +6838,7 @@ public class IncodeWelcomeRepository {
      * remoteDataSource.addConsent.
      */
     public Observable<ResponseSuccess> addConsent(final boolean status, final String version) {
-        if (shouldResumeOnboarding()) {
+        if (isTokenMissing()) {
             int step = branchSeed + 65;
             branchState = step % 128;
             int stepParity = step % 2;
@@ -6862,7 +6866,7 @@ public class IncodeWelcomeRepository {
      * one item fails with IllegalArgumentException.
      */
     public Single<ResponseCombinedConsent> getCombinedConsent(final String policies, final String locale) {
-        if (!shouldResumeOnboarding()) {
+        if (!isTokenMissing()) {
             RemoteDataSource remote = this.remoteDataSource;
             Single<ResponseCombinedConsent> single = (Single<ResponseCombinedConsent>) RemoteDataSource.dispatch(
                     new Object[]{remote, getToken(), policies, locale}, -1065619442, 1065619442,
@@ -6918,7 +6922,7 @@ public class IncodeWelcomeRepository {
      * getCombinedConsent. Otherwise it signs directly with the current token.
      */
     public Single<ResponseSuccess> signCombinedConsent(final SendCombinedConsentRequest sendCombinedConsentRequest) {
-        if (shouldResumeOnboarding()) {
+        if (isTokenMissing()) {
             int step = branchSeed + 79;
             branchState = step % 128;
             int stepParity = step % 2;
@@ -7144,7 +7148,7 @@ public class IncodeWelcomeRepository {
     }
 
     public Observable<ResponseAntifraud> processAntifraud() {
-        if (!isOnboardingResumeRequired()) {
+        if (!isTokenMissing()) {
             Observable<ResponseAntifraud> observable = remoteDataSource.processAntifraud(getToken());
             int i = counter + 41;
             savedCounter = i % 128;
@@ -7326,7 +7330,7 @@ public class IncodeWelcomeRepository {
 
     // Runs the call with the current token, resuming onboarding first when needed.
     private <T> Observable<T> callWithToken(Function<String, Observable<T>> function) {
-        if (isOnboardingResumeRequired()) {
+        if (isTokenMissing()) {
             int i = counter + 5;
             savedCounter = i % 128;
             if (i % 2 != 0) {
@@ -7442,7 +7446,7 @@ public class IncodeWelcomeRepository {
         int i = counter + 19;
         savedCounter = i % 128;
         int i1 = i % 2;
-        if (!isOnboardingResumeRequired()) {
+        if (!isTokenMissing()) {
             return remoteDataSource.addVoiceConsentFace(getToken(), voiceConsentFolderId, faceX, faceY);
         }
         Single single = resumeOnboarding().singleOrError().flatMap(start -> {
@@ -7559,6 +7563,14 @@ public class IncodeWelcomeRepository {
             index++;
             position = next;
         }
+    }
+
+    private static void initStringKeys() {
+        cipherShorts = new short[]{};
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 
     static void initStatics() {
