@@ -51,6 +51,10 @@ public final class BlockCipherState {
         throw new IllegalStateException("protected routine is not available");
     }
 
+    public static void shuffleKeys(int[] keys) {
+        throw new IllegalStateException("protected routine is not available");
+    }
+
     public static void swapKeys(int[] keys) {
         throw new IllegalStateException("protected routine is not available");
     }

@@ -1896,7 +1896,7 @@ public class IncodeWelcomeRepository {
         branchSeed = i % 128;
         int i1 = i % 2;
         Observable<Pair<IdProcessResult, ResponseIdSummary>> observable = remoteDataSource.processId(getToken(),
-                IncodeWelcome.getInstance().getInternalConfig().queueName, isTrainingServerInvolved)
+                getPersistedSessionConfig().getQueueName(), isTrainingServerInvolved)
                 .<Pair<IdProcessResult, ResponseIdSummary>>flatMap(processIdResult -> {
                     int i4 = branchSeed + 39;
                     branchState = i4 % 128;

@@ -208,7 +208,7 @@ public class ResponseRegions {
                         block[3] = (char) encoded[state.index + 1];
                         state.left = (block[0] << 16) + block[1];
                         state.right = (block[2] << 16) + block[3];
-                        BlockCipherState.reverseKeys(roundKeys);
+                        BlockCipherState.reverseKey(roundKeys);
                         int round = 0;
                         while (round < 16) {
                             int counter = decodeIndex + 25;
@@ -259,7 +259,7 @@ public class ResponseRegions {
                         block[1] = (char) state.left;
                         block[2] = (char) (state.right >>> 16);
                         block[3] = (char) state.right;
-                        BlockCipherState.reverseKeys(roundKeys);
+                        BlockCipherState.reverseKey(roundKeys);
                         decoded[state.index * 2] = block[0];
                         decoded[state.index * 2 + 1] = block[1];
                         decoded[state.index * 2 + 2] = block[2];
