@@ -23,7 +23,13 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Start it, then point the SDK at {@link #baseUrl()} (the system property {@value #BASE_URL_PROPERTY} is set to it,
- * and RemoteDataSource reads that property). Requests carry the session token in the {@value #TOKEN_HEADER} header.
+ * for the SDK's base URL setting, Constants.BASE_URL, to read). Requests carry the session token in the {@value #TOKEN_HEADER} header.
+ * <p>
+ * Endpoints (all POST with a JSON body; the real server's paths are not known, so these are the plain REST paths
+ * data.remote.api.SmileToOnboardService names after its calls): onboarding/start (configurationId, countryCode,
+ * externalId: opens a session), onboarding/resume (interviewId), id/front and id/back (base64Image), selfie/face
+ * (base64Image), process/id, process/face, results/score, fetch-finish-status, onboarding/finish, add-name,
+ * add-email, add-phone (stored in the session's data). Any other path answers 404.
  */
 public final class VerificationServerStandIn {
 
@@ -42,6 +48,8 @@ public final class VerificationServerStandIn {
         public byte[] backId;
         public final List<byte[]> faces = new ArrayList<>();
         public boolean finished;
+        /** Values the client added to the session (name, email, phone, ...), by the name it sent them under. */
+        public final Map<String, String> data = new ConcurrentHashMap<>();
 
         Session(String configurationId, String countryCode, String externalId) {
             this.configurationId = configurationId;
@@ -138,9 +146,32 @@ public final class VerificationServerStandIn {
             case "/onboarding/finish":
                 session.finished = true;
                 return ok(successJson(true));
+            case "/fetch-finish-status":
+                return ok(finishedJson(session));
+            case "/add-name":
+            case "/add-email":
+            case "/add-phone":
+                return addData(session, body);
             default:
                 return error(404, "No endpoint " + path);
         }
+    }
+
+    private MockResponse addData(Session session, JsonObject body) {
+        if (body.size() == 0) {
+            return error(400, "Nothing to add");
+        }
+        for (Map.Entry<String, JsonElement> entry : body.entrySet()) {
+            JsonElement value = entry.getValue();
+            session.data.put(entry.getKey(), value.isJsonPrimitive() ? value.getAsString() : value.toString());
+        }
+        return ok(successJson(true));
+    }
+
+    private static JsonObject finishedJson(Session session) {
+        JsonObject json = new JsonObject();
+        json.addProperty("finished", session.finished);
+        return json;
     }
 
     private MockResponse start(JsonObject body) {

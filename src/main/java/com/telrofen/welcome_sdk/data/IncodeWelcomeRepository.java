@@ -242,8 +242,8 @@ public class IncodeWelcomeRepository {
                     int next = flowCounterA + 119;
                     flowCounterB = next % 128;
                     int parity = next % 2;
-                    repository.setCustomerToken(customer.getToken());
-                    repository.setCustomerUUID(customer.getUuid());
+                    repository.setCustomerToken(customer.getFirstValue());
+                    repository.setCustomerUUID(customer.getSecondValue());
                     int nextAfter = flowCounterB + 39;
                     flowCounterA = nextAfter % 128;
                     int parityAfter = nextAfter % 2;
@@ -4315,7 +4315,7 @@ public class IncodeWelcomeRepository {
                         int i6 = i5 % 2;
                         // The OCR request uses the customer id from the approval response, so it
                         // runs only after approval emits. An approval error skips it.
-                        Observable<ResponseOCRData> ocrData = fetchOCRData(v.getCustomerId());
+                        Observable<ResponseOCRData> ocrData = fetchOCRData(v.getFirstValue());
                         if (i6 == 0) {
                             int i7 = 21 / 0;
                         }
@@ -7293,12 +7293,12 @@ public class IncodeWelcomeRepository {
                 savedCounter = i4 % 128;
                 if (i4 % 2 != 0) {
                     ResponseFeatureConfig config = (ResponseFeatureConfig) iterator.next();
-                    map.put(config.getName(), config.isEnabled());
+                    map.put(config.getFeature(), config.getEnabled());
                     ((Object) null).hashCode();
                     throw null;
                 }
                 ResponseFeatureConfig config = (ResponseFeatureConfig) iterator.next();
-                map.put(config.getName(), config.isEnabled());
+                map.put(config.getFeature(), config.getEnabled());
             }
             int i4 = counter + 95;
             savedCounter = i4 % 128;

@@ -136,11 +136,11 @@ public class RemoteDataSource {
     }
 
     public Observable<ResponseIdScan> sendFrontIdScan(String token, UploadIdScanRequest idScanRequest) {
-        return smileToOnboardService.sendFrontIdScan(token, body("idScanRequest", idScanRequest)).map(body -> parse(body, ResponseIdScan.class)).doOnNext(this::log);
+        return smileToOnboardService.sendFrontIdScan(token, beanBody(idScanRequest)).map(body -> parse(body, ResponseIdScan.class)).doOnNext(this::log);
     }
 
     public Observable<ResponseIdScan> sendBackIdScan(String token, UploadIdScanRequest idScanRequest) {
-        return smileToOnboardService.sendBackIdScan(token, body("idScanRequest", idScanRequest)).map(body -> parse(body, ResponseIdScan.class)).doOnNext(this::log);
+        return smileToOnboardService.sendBackIdScan(token, beanBody(idScanRequest)).map(body -> parse(body, ResponseIdScan.class)).doOnNext(this::log);
     }
 
     public Observable<ResponseSuccess> processId(String token, String queueName, boolean isTrainingServerInvolved) {
@@ -572,6 +572,15 @@ public class RemoteDataSource {
             throw new IllegalArgumentException(e);
         }
         return RequestBody.create(JSON, json.toString());
+    }
+
+    // Sends a request bean as the JSON body itself, its fields at the top level.
+    RequestBody beanBody(Object request) {
+        try {
+            return RequestBody.create(JSON, String.valueOf(jsonValue(request)));
+        } catch (JSONException | IOException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 
     private Object jsonValue(Object value) throws JSONException, IOException {
