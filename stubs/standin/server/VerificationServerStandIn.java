@@ -22,11 +22,12 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Start it, then point the SDK at {@link #baseUrl()} (the system property {@value #BASE_URL_PROPERTY} is set to it,
- * for the SDK's base URL setting, Constants.BASE_URL, to read). Requests carry the session token in the {@value #TOKEN_HEADER} header.
+ * Start it, then point the SDK at {@link #baseUrl()} (the system property {@value #BASE_URL_PROPERTY} is set to it;
+ * the Retrofit that serves SmileToOnboardService is built on that URL). Requests carry the session token in the
+ * {@value #TOKEN_HEADER} header.
  * <p>
- * Endpoints (all POST with a JSON body; the real server's paths are not known, so these are the plain REST paths
- * data.remote.api.SmileToOnboardService names after its calls): onboarding/start (configurationId, countryCode,
+ * Endpoints (all POST with a JSON body; the SDK hides its real paths and header names, so these are the plain REST
+ * paths data.remote.api.SmileToOnboardService names after its calls): onboarding/start (configurationId, countryCode,
  * externalId: opens a session), onboarding/resume (interviewId), id/front and id/back (base64Image), selfie/face
  * (base64Image), process/id, process/face, results/score, fetch-finish-status, onboarding/finish, add-name,
  * add-email, add-phone (stored in the session's data). Any other path answers 404.

@@ -267,6 +267,11 @@ public class RemoteDataSource {
         return smileToOnboardService.processFace(token, body("matchType", matchType, "imageMatch", imageMatch)).map(body -> parse(body, ResponseProcessFace.class)).doOnSuccess(this::log);
     }
 
+    /** The face match of the session's selfie against its ID, without a match type. */
+    public Observable<ResponseProcessFace> processFace(String token) {
+        return processFace(token, null, false).toObservable();
+    }
+
     public Observable<ResponseProcessFace> getVideoSpoofThreshold(String token, boolean imageMatch) {
         return smileToOnboardService.getVideoSpoofThreshold(token, body("imageMatch", imageMatch)).map(body -> parse(body, ResponseProcessFace.class)).doOnNext(this::log);
     }
@@ -626,11 +631,14 @@ public class RemoteDataSource {
 
     // Maps an answer onto its bean: through the bean's own parse(ResponseBody) where it has one, else by its fields.
     <T> T parse(ResponseBody responseBody, Class<T> type) throws Exception {
-        java.lang.reflect.Method parse;
-        try {
-            parse = type.getMethod("parse", ResponseBody.class);
-        } catch (NoSuchMethodException e) {
-            parse = null;
+        java.lang.reflect.Method parse = null;
+        for (String name : new String[]{"parse", "fromResponse"}) {
+            try {
+                parse = type.getMethod(name, ResponseBody.class);
+                break;
+            } catch (NoSuchMethodException e) {
+                parse = null;
+            }
         }
         if (parse != null && java.lang.reflect.Modifier.isStatic(parse.getModifiers())) {
             try {
