@@ -2,14 +2,12 @@ package com.telrofen.welcome_sdk.data.remote;
 
 import com.google.gson.Gson;
 import com.telrofen.welcome_sdk.data.DeviceFingerprint;
+import com.telrofen.welcome_sdk.data.ImageType;
 import com.telrofen.welcome_sdk.data.remote.api.SmileToOnboardService;
 import com.telrofen.welcome_sdk.data.remote.api.VideoConferenceService;
 import com.telrofen.welcome_sdk.data.remote.beans.*;
-import com.telrofen.welcome_sdk.analytics.data.InterviewEvent;
-import com.telrofen.welcome_sdk.commons.utils.FaceProcessingUtils;
 import com.telrofen.welcome_sdk.modules.FaceMatch;
 import com.telrofen.welcome_sdk.modules.SelfieScan;
-import com.telrofen.welcome_sdk.results.NfcScanResult;
 import com.telrofen.welcome_sdk.results.Status;
 import com.telrofen.welcome_sdk.ui.camera.id_validation.base.DocumentType;
 import com.telrofen.welcome_sdk.ui.ekyb.EKYBForm;
@@ -147,10 +145,6 @@ public class RemoteDataSource {
         return smileToOnboardService.processId(token, body("queueName", queueName, "isTrainingServerInvolved", isTrainingServerInvolved)).map(body -> parse(body, ResponseSuccess.class)).doOnNext(this::log);
     }
 
-    public Observable<ResponseOCRData> fetchOcrData(String token, boolean isTrainingServerInvolved) {
-        return smileToOnboardService.fetchOcrData(token, body("isTrainingServerInvolved", isTrainingServerInvolved)).map(body -> parse(body, ResponseOCRData.class)).doOnNext(this::log);
-    }
-
     public Observable<ResponseSuccess> processLaborHistory(String token, String laborHistoryOcrId) {
         return smileToOnboardService.processLaborHistory(token, body("laborHistoryOcrId", laborHistoryOcrId)).map(body -> parse(body, ResponseSuccess.class)).doOnNext(this::log);
     }
@@ -167,20 +161,8 @@ public class RemoteDataSource {
         return smileToOnboardService.addNOM151Archive(token, body()).map(body -> parse(body, ResponseAddNOM151Archive.class)).doOnNext(this::log);
     }
 
-    public Observable<ResponseAddCurp> addCurp(String token, String curp) {
-        return smileToOnboardService.addCurp(token, body("curp", curp)).map(body -> parse(body, ResponseAddCurp.class)).doOnNext(this::log);
-    }
-
-    public Observable<ResponseAddCurpV2> addCurpV2(String token, String curp, String day, String month, String year, String nationalItemIdentifier, String gender) {
-        return smileToOnboardService.addCurpV2(token, body("curp", curp, "day", day, "month", month, "year", year, "nationalItemIdentifier", nationalItemIdentifier, "gender", gender)).map(body -> parse(body, ResponseAddCurpV2.class)).doOnNext(this::log);
-    }
-
     public Single<ResponseValidateRfc> validateRfc(String token, String rfc) {
         return smileToOnboardService.validateRfc(token, body("rfc", rfc)).map(body -> parse(body, ResponseValidateRfc.class)).doOnSuccess(this::log);
-    }
-
-    public Observable<ResponseSuccess> addNfcData(String token, boolean isNacionality, NfcScanResult nfcScanResult) {
-        return smileToOnboardService.addNfcData(token, body("isNacionality", isNacionality, "nfcScanResult", nfcScanResult)).map(body -> parse(body, ResponseSuccess.class)).doOnNext(this::log);
     }
 
     public Observable<ResponseSuccess> addOcrData(String token, IdInfoModel infoModel, boolean isTrainingServerInvolved) {
@@ -193,14 +175,6 @@ public class RemoteDataSource {
 
     public Observable<ResponseSuccess> processCustomWatchlist(String token) {
         return smileToOnboardService.processCustomWatchlist(token, body()).map(body -> parse(body, ResponseSuccess.class)).doOnNext(this::log);
-    }
-
-    public Observable<ResponseEKYB> processEKYBChecks(String token, EKYBForm form) {
-        return smileToOnboardService.processEKYBChecks(token, body("form", form)).map(body -> parse(body, ResponseEKYB.class)).doOnNext(this::log);
-    }
-
-    public Observable<ResponseEKYC> processEKYCChecks(String token, EKYCForm form) {
-        return smileToOnboardService.processEKYCChecks(token, body("form", form)).map(body -> parse(body, ResponseEKYC.class)).doOnNext(this::log);
     }
 
     public Observable<ResponseSuccess> setManualIdCheckNeeded(String token, boolean isNeeded) {
@@ -296,14 +270,6 @@ public class RemoteDataSource {
         return smileToOnboardService.getImages(token, body("imageTypes", imageTypes, "raw", raw)).map(body -> parse(body, ResponseGetImages.class)).doOnNext(this::log);
     }
 
-    public Observable<ResponseInterviewEventsSingle> sendEvent(String token, InterviewEvent interviewEvent) {
-        return smileToOnboardService.sendEvent(token, body("interviewEvent", interviewEvent)).map(body -> parse(body, ResponseInterviewEventsSingle.class)).doOnNext(this::log);
-    }
-
-    public Observable<ResponseSuccess> sendEvents(String token, List<InterviewEvent> events) {
-        return smileToOnboardService.sendEvents(token, body("events", events)).map(body -> parse(body, ResponseSuccess.class)).doOnNext(this::log);
-    }
-
     public Observable<ResponseExternalScreenGenerateUploadUrl> getExternalScreenshotUploadUrl(String token, String fileName) {
         return smileToOnboardService.getExternalScreenshotUploadUrl(token, body("fileName", fileName)).map(body -> parse(body, ResponseExternalScreenGenerateUploadUrl.class)).doOnNext(this::log);
     }
@@ -328,10 +294,6 @@ public class RemoteDataSource {
         return smileToOnboardService.verifyFace(token, body("verificationData", verificationData, "interviewId", interviewId)).map(body -> parse(body, ResponseVerifyFace.class)).doOnNext(this::log);
     }
 
-    public Observable<ResponseFlowConfiguration> fetchFlowConfiguration(String token) {
-        return smileToOnboardService.fetchFlowConfiguration(token, body()).map(body -> parse(body, ResponseFlowConfiguration.class)).doOnNext(this::log);
-    }
-
     public Observable<ResponseFlowIndexes> fetchFlowIndexes(String token) {
         return smileToOnboardService.fetchFlowIndexes(token, body()).map(body -> parse(body, ResponseFlowIndexes.class)).doOnNext(this::log);
     }
@@ -346,18 +308,6 @@ public class RemoteDataSource {
 
     public Observable<ResponseWorkflowInfo> getWorkflowInfo(String token) {
         return smileToOnboardService.getWorkflowInfo(token, body()).map(body -> parse(body, ResponseWorkflowInfo.class)).doOnNext(this::log);
-    }
-
-    public Observable<ResponseWorkflowNode> getWorkflowRootNode(String token) {
-        return smileToOnboardService.getWorkflowRootNode(token, body()).map(body -> parse(body, ResponseWorkflowNode.class)).doOnNext(this::log);
-    }
-
-    public Observable<ResponseWorkflowNode> processWorkflowNode(String token) {
-        return smileToOnboardService.processWorkflowNode(token, body()).map(body -> parse(body, ResponseWorkflowNode.class)).doOnNext(this::log);
-    }
-
-    public Observable<ResponseRegions> fetchRegions() {
-        return smileToOnboardService.fetchRegions(body()).map(body -> parse(body, ResponseRegions.class)).doOnNext(this::log);
     }
 
     public Observable<ResponseIdSummary> fetchIdSummary(String token) {
@@ -392,10 +342,6 @@ public class RemoteDataSource {
         return videoConferenceService.getInterviewerInfo(token, body()).map(body -> parse(body, ResponseGetInterviewerInfo.class)).doOnNext(this::log);
     }
 
-    public Observable<ResponseResults> getResults(String token) {
-        return smileToOnboardService.getResults(token, body()).map(body -> parse(body, ResponseResults.class)).doOnNext(this::log);
-    }
-
     public Observable<ResponseFinished> fetchFinishStatus(String token) {
         return smileToOnboardService.fetchFinishStatus(token, body()).map(body -> parse(body, ResponseFinished.class)).doOnNext(this::log);
     }
@@ -424,10 +370,6 @@ public class RemoteDataSource {
         return smileToOnboardService.finishOnboarding(token, body()).map(body -> parse(body, ResponseFinishOnboarding.class)).doOnNext(this::log);
     }
 
-    public Single<ResponseFaceLogin> loginFaceOneToN(String faceImage, String serverLivenessImage, Map<String, Float> landmarks, boolean shouldLookForDocumentPresence, String languageCode, long timeoutThreshold) {
-        return smileToOnboardService.loginFaceOneToN(body("faceImage", faceImage, "serverLivenessImage", serverLivenessImage, "landmarks", landmarks, "shouldLookForDocumentPresence", shouldLookForDocumentPresence, "languageCode", languageCode, "timeoutThreshold", timeoutThreshold)).map(body -> parse(body, ResponseFaceLogin.class)).doOnSuccess(this::log);
-    }
-
     public Observable<ResponseSuccess> addUserConsent(String token, String consentType, String consentVersion, boolean status) {
         return smileToOnboardService.addUserConsent(token, body("consentType", consentType, "consentVersion", consentVersion, "status", status)).map(body -> parse(body, ResponseSuccess.class)).doOnNext(this::log);
     }
@@ -440,20 +382,8 @@ public class RemoteDataSource {
         return smileToOnboardService.addConsent(token, body("status", status, "version", version)).map(body -> parse(body, ResponseSuccess.class)).doOnNext(this::log);
     }
 
-    public Single<ResponseCombinedConsent> getCombinedConsent(String token, String policies, String locale) {
-        return smileToOnboardService.getCombinedConsent(token, body("policies", policies, "locale", locale)).map(body -> parse(body, ResponseCombinedConsent.class)).doOnSuccess(this::log);
-    }
-
     public Single<ResponseSuccess> signCombinedConsent(String token, SendCombinedConsentRequest request) {
         return smileToOnboardService.signCombinedConsent(token, body("request", request)).map(body -> parse(body, ResponseSuccess.class)).doOnSuccess(this::log);
-    }
-
-    public Single<ResponseSuccess> updateLivenessStat(String token, String id, float score, float x, float y, float size, FaceProcessingUtils.DetectionData detectionData, String status, boolean passed, float confidence, SelfieScan.FaceAuthMode mode) {
-        return smileToOnboardService.updateLivenessStat(token, body("id", id, "score", score, "x", x, "y", y, "size", size, "detectionData", detectionData, "status", status, "passed", passed, "confidence", confidence, "mode", mode)).map(body -> parse(body, ResponseSuccess.class)).doOnSuccess(this::log);
-    }
-
-    public Observable<ResponseSuccess> insertLivenessStat(String token, float score, float confidence, float left, float top, float right, float bottom, FaceProcessingUtils.DetectionData detectionData, String id, String status, SelfieScan.FaceAuthMode mode) {
-        return smileToOnboardService.insertLivenessStat(token, body("score", score, "confidence", confidence, "left", left, "top", top, "right", right, "bottom", bottom, "detectionData", detectionData, "id", id, "status", status, "mode", mode)).map(body -> parse(body, ResponseSuccess.class)).doOnNext(this::log);
     }
 
     public Observable<ResponseBody> getBlocklistTemplates(String token) {
@@ -487,8 +417,6 @@ public class RemoteDataSource {
     public static Object dispatch(Object[] args, int selector, int check, int salt) {
         RemoteDataSource source = (RemoteDataSource) args[0];
         switch (selector + check) {
-            case 0:
-                return source.getCombinedConsent((String) args[1], (String) args[2], (String) args[3]);
             case 1:
                 return source.getImages((String) args[1], (ImageType[]) args[2], (Boolean) args[3]);
             case 2:
@@ -503,8 +431,6 @@ public class RemoteDataSource {
                 return source.getEventsSignature((String) args[1]);
             case 9:
                 return source.stopOpenTokStreamRecording((String) args[1], (String) args[2]);
-            case 11:
-                return source.fetchFlowConfiguration((String) args[1]);
             case 12:
                 return source.getCustomConfig((String) args[1]);
             case 14:
@@ -533,8 +459,6 @@ public class RemoteDataSource {
         switch (selector + check) {
             case 5:
                 return source.addNOM151Archive((String) args[1]);
-            case 10:
-                return source.addNfcData((String) args[1], (Boolean) args[2], (NfcScanResult) args[3]);
             default:
                 throw new IllegalArgumentException("No remote call for selector " + (selector + check));
         }
@@ -542,15 +466,6 @@ public class RemoteDataSource {
     public Observable<List<Workflow>> fetchWorkflows(String subscriptionKey, int skip, int limit, String exportDate) {
         return smileToOnboardService.fetchWorkflows(body("subscriptionKey", subscriptionKey, "skip", skip, "limit", limit,
                 "exportDate", exportDate)).map(body -> parseList(body, Workflow.class)).doOnNext(this::log);
-    }
-
-    public Single<ResponseFaceLogin> loginFaceOneToOne(String customerId, String faceId, Map<String, Float> landmarks,
-                                                       String idType, boolean shouldLookForDocumentPresence,
-                                                       String languageCode, long timeoutThreshold) {
-        return smileToOnboardService.loginFaceOneToOne(body("customerId", customerId, "faceId", faceId, "landmarks", landmarks,
-                "idType", idType, "shouldLookForDocumentPresence", shouldLookForDocumentPresence,
-                "languageCode", languageCode, "timeoutThreshold", timeoutThreshold))
-                .map(body -> parse(body, ResponseFaceLogin.class)).doOnSuccess(this::log);
     }
 
     public Observable<List<ResponseFeatureConfig>> fetchFeatureConfig(String token) {
