@@ -4,13 +4,8 @@ package com.telrofen.welcome_sdk.data.remote;
 
 import com.telrofen.welcome_sdk.analytics.data.InterviewEvent;
 import com.telrofen.welcome_sdk.commons.utils.FaceProcessingUtils;
-import com.telrofen.welcome_sdk.results.NfcScanResult;
 
 public class RemoteDataSource {
-
-    public Observable<ResponseOCRData> fetchOcrData(String token, boolean isTrainingServerInvolved) {
-        return smileToOnboardService.fetchOcrData(token, body("isTrainingServerInvolved", isTrainingServerInvolved)).map(body -> parse(body, ResponseOCRData.class)).doOnNext(this::log);
-    }
 
     public Observable<ResponseAddCurp> addCurp(String token, String curp) {
         return smileToOnboardService.addCurp(token, body("curp", curp)).map(body -> parse(body, ResponseAddCurp.class)).doOnNext(this::log);
@@ -18,10 +13,6 @@ public class RemoteDataSource {
 
     public Observable<ResponseAddCurpV2> addCurpV2(String token, String curp, String day, String month, String year, String nationalItemIdentifier, String gender) {
         return smileToOnboardService.addCurpV2(token, body("curp", curp, "day", day, "month", month, "year", year, "nationalItemIdentifier", nationalItemIdentifier, "gender", gender)).map(body -> parse(body, ResponseAddCurpV2.class)).doOnNext(this::log);
-    }
-
-    public Observable<ResponseSuccess> addNfcData(String token, boolean isNacionality, NfcScanResult nfcScanResult) {
-        return smileToOnboardService.addNfcData(token, body("isNacionality", isNacionality, "nfcScanResult", nfcScanResult)).map(body -> parse(body, ResponseSuccess.class)).doOnNext(this::log);
     }
 
     public Observable<ResponseEKYB> processEKYBChecks(String token, EKYBForm form) {
@@ -60,14 +51,6 @@ public class RemoteDataSource {
         return smileToOnboardService.getResults(token, body()).map(body -> parse(body, ResponseResults.class)).doOnNext(this::log);
     }
 
-    public Single<ResponseFaceLogin> loginFaceOneToN(String faceImage, String serverLivenessImage, Map<String, Float> landmarks, boolean shouldLookForDocumentPresence, String languageCode, long timeoutThreshold) {
-        return smileToOnboardService.loginFaceOneToN(body("faceImage", faceImage, "serverLivenessImage", serverLivenessImage, "landmarks", landmarks, "shouldLookForDocumentPresence", shouldLookForDocumentPresence, "languageCode", languageCode, "timeoutThreshold", timeoutThreshold)).map(body -> parse(body, ResponseFaceLogin.class)).doOnSuccess(this::log);
-    }
-
-    public Single<ResponseCombinedConsent> getCombinedConsent(String token, String policies, String locale) {
-        return smileToOnboardService.getCombinedConsent(token, body("policies", policies, "locale", locale)).map(body -> parse(body, ResponseCombinedConsent.class)).doOnSuccess(this::log);
-    }
-
     public Single<ResponseSuccess> updateLivenessStat(String token, String id, float score, float x, float y, float size, FaceProcessingUtils.DetectionData detectionData, String status, boolean passed, float confidence, SelfieScan.FaceAuthMode mode) {
         return smileToOnboardService.updateLivenessStat(token, body("id", id, "score", score, "x", x, "y", y, "size", size, "detectionData", detectionData, "status", status, "passed", passed, "confidence", confidence, "mode", mode)).map(body -> parse(body, ResponseSuccess.class)).doOnSuccess(this::log);
     }
@@ -76,22 +59,9 @@ public class RemoteDataSource {
         return smileToOnboardService.insertLivenessStat(token, body("score", score, "confidence", confidence, "left", left, "top", top, "right", right, "bottom", bottom, "detectionData", detectionData, "id", id, "status", status, "mode", mode)).map(body -> parse(body, ResponseSuccess.class)).doOnNext(this::log);
     }
 
-    public Single<ResponseFaceLogin> loginFaceOneToOne(String customerId, String faceId, Map<String, Float> landmarks,
-                                                       String idType, boolean shouldLookForDocumentPresence,
-                                                       String languageCode, long timeoutThreshold) {
-        return smileToOnboardService.loginFaceOneToOne(body("customerId", customerId, "faceId", faceId, "landmarks", landmarks,
-                "idType", idType, "shouldLookForDocumentPresence", shouldLookForDocumentPresence,
-                "languageCode", languageCode, "timeoutThreshold", timeoutThreshold))
-                .map(body -> parse(body, ResponseFaceLogin.class)).doOnSuccess(this::log);
-    }
-
     // dispatch cases of the calls above
     /*
-            case 0:
-                return source.getCombinedConsent((String) args[1], (String) args[2], (String) args[3]);
             case 11:
                 return source.fetchFlowConfiguration((String) args[1]);
-            case 10:
-                return source.addNfcData((String) args[1], (Boolean) args[2], (NfcScanResult) args[3]);
     */
 }

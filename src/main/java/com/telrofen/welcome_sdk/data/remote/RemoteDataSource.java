@@ -8,6 +8,7 @@ import com.telrofen.welcome_sdk.data.remote.api.VideoConferenceService;
 import com.telrofen.welcome_sdk.data.remote.beans.*;
 import com.telrofen.welcome_sdk.modules.FaceMatch;
 import com.telrofen.welcome_sdk.modules.SelfieScan;
+import com.telrofen.welcome_sdk.results.NfcScanResult;
 import com.telrofen.welcome_sdk.results.Status;
 import com.telrofen.welcome_sdk.ui.camera.id_validation.base.DocumentType;
 import com.telrofen.welcome_sdk.ui.ekyb.EKYBForm;
@@ -449,6 +450,8 @@ public class RemoteDataSource {
                 return source.sendDeviceStats((String) args[1], (Status) args[2], (Boolean) args[3]);
             case 22:
                 return source.sendUnsafeEnvironment((String) args[1]);
+            case 0:
+                return source.getCombinedConsent((String) args[1], (String) args[2], (String) args[3]);
             default:
                 throw new IllegalArgumentException("No remote call for selector " + (selector + check));
         }
@@ -459,6 +462,8 @@ public class RemoteDataSource {
         switch (selector + check) {
             case 5:
                 return source.addNOM151Archive((String) args[1]);
+            case 10:
+                return source.addNfcData((String) args[1], (Boolean) args[2], (NfcScanResult) args[3]);
             default:
                 throw new IllegalArgumentException("No remote call for selector " + (selector + check));
         }
@@ -542,6 +547,31 @@ public class RemoteDataSource {
 
     private static RequestBody fileBody(File file) {
         return RequestBody.create(OCTET_STREAM, file);
+    }
+
+    public Observable<ResponseOCRData> fetchOcrData(String token, boolean isTrainingServerInvolved) {
+        return smileToOnboardService.fetchOcrData(token, body("isTrainingServerInvolved", isTrainingServerInvolved)).map(body -> parse(body, ResponseOCRData.class)).doOnNext(this::log);
+    }
+
+    public Observable<ResponseSuccess> addNfcData(String token, boolean isNacionality, NfcScanResult nfcScanResult) {
+        return smileToOnboardService.addNfcData(token, body("isNacionality", isNacionality, "nfcScanResult", nfcScanResult)).map(body -> parse(body, ResponseSuccess.class)).doOnNext(this::log);
+    }
+
+    public Single<ResponseFaceLogin> loginFaceOneToN(String faceImage, String serverLivenessImage, Map<String, Float> landmarks, boolean shouldLookForDocumentPresence, String languageCode, long timeoutThreshold) {
+        return smileToOnboardService.loginFaceOneToN(body("faceImage", faceImage, "serverLivenessImage", serverLivenessImage, "landmarks", landmarks, "shouldLookForDocumentPresence", shouldLookForDocumentPresence, "languageCode", languageCode, "timeoutThreshold", timeoutThreshold)).map(body -> parse(body, ResponseFaceLogin.class)).doOnSuccess(this::log);
+    }
+
+    public Single<ResponseCombinedConsent> getCombinedConsent(String token, String policies, String locale) {
+        return smileToOnboardService.getCombinedConsent(token, body("policies", policies, "locale", locale)).map(body -> parse(body, ResponseCombinedConsent.class)).doOnSuccess(this::log);
+    }
+
+    public Single<ResponseFaceLogin> loginFaceOneToOne(String customerId, String faceId, Map<String, Float> landmarks,
+                                                       String idType, boolean shouldLookForDocumentPresence,
+                                                       String languageCode, long timeoutThreshold) {
+        return smileToOnboardService.loginFaceOneToOne(body("customerId", customerId, "faceId", faceId, "landmarks", landmarks,
+                "idType", idType, "shouldLookForDocumentPresence", shouldLookForDocumentPresence,
+                "languageCode", languageCode, "timeoutThreshold", timeoutThreshold))
+                .map(body -> parse(body, ResponseFaceLogin.class)).doOnSuccess(this::log);
     }
 
     // Maps an answer onto its bean: through the bean's own parse(ResponseBody) where it has one, else by its fields.
