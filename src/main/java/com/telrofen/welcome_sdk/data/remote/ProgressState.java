@@ -1,9 +1,6 @@
 package com.telrofen.welcome_sdk.data.remote;
 
-/**
- * Progress of one download, published on the download progress bus: the id of the request it belongs to
- * and how far it has got, in percent.
- */
+/** How far the transfer with the given progress id has got, in percent; published on the download progress bus. */
 public class ProgressState {
 
     public final int progressId;

@@ -134,12 +134,33 @@ public class RemoteDataSource {
         return smileToOnboardService.addQrCodeText(token, body("qrText", qrText)).map(body -> parse(body, ResponseSuccess.class)).doOnNext(this::log);
     }
 
-    public Observable<ResponseIdScan> sendFrontIdScan(String token, UploadIdScanRequest idScanRequest) {
-        return smileToOnboardService.sendFrontIdScan(token, beanBody(idScanRequest)).map(body -> parse(body, ResponseIdScan.class)).doOnNext(this::log);
+    public Observable<ResponseIdScan> sendFrontIdScan(String token, UploadIdScanRequest request) {
+        return Observable.fromCallable(() -> idScanBody(request))
+                .flatMap(body -> smileToOnboardService.sendFrontIdScan(token, body))
+                .map(ResponseIdScan::parse).doOnNext(this::log);
     }
 
-    public Observable<ResponseIdScan> sendBackIdScan(String token, UploadIdScanRequest idScanRequest) {
-        return smileToOnboardService.sendBackIdScan(token, beanBody(idScanRequest)).map(body -> parse(body, ResponseIdScan.class)).doOnNext(this::log);
+    public Observable<ResponseIdScan> sendBackIdScan(String token, UploadIdScanRequest request) {
+        return Observable.fromCallable(() -> idScanBody(request))
+                .flatMap(body -> smileToOnboardService.sendBackIdScan(token, body))
+                .map(ResponseIdScan::parse).doOnNext(this::log);
+    }
+
+    // The image file goes as Base64 with what the request tells of the capture; the upload reports
+    // its progress to the request's listener. With logging on, the logger reads the body first, so
+    // only the later write is counted.
+    private RequestBody idScanBody(UploadIdScanRequest request) throws IOException, JSONException {
+        JSONObject body = new JSONObject();
+        body.put("base64Image", android.util.Base64.encodeToString(Files.readAllBytes(request.getFile().toPath()), android.util.Base64.NO_WRAP));
+        body.putOpt("idCategory", request.getIdCategory() == null ? null : request.getIdCategory().name());
+        body.putOpt("captureType", request.getCaptureType() == null ? null : request.getCaptureType().name());
+        body.putOpt("idType", request.getIdType());
+        body.putOpt("glareLimit", request.getGlareLimit());
+        RequestBody requestBody = RequestBody.create(JSON, body.toString());
+        if (request.getProgressListener() == null) {
+            return requestBody;
+        }
+        return new UploadProgressRequestBody(requestBody, request.getProgressListener(), enableLogging);
     }
 
     public Observable<ResponseSuccess> processId(String token, String queueName, boolean isTrainingServerInvolved) {

@@ -1,17 +1,25 @@
 package com.telrofen.welcome_sdk.data.remote;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.telrofen.welcome_sdk.IdCategory;
 import com.telrofen.welcome_sdk.commons.modules.IncodeWelcomeRepositoryModule;
 import com.telrofen.welcome_sdk.commons.modules.RetrofitRestApiModule;
 import com.telrofen.welcome_sdk.data.remote.beans.CaptureType;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseAddFace;
+import com.telrofen.welcome_sdk.data.remote.beans.ResponseIdScan;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseOnboardingStart;
+import com.telrofen.welcome_sdk.data.remote.beans.ResponseProcessFace;
+import com.telrofen.welcome_sdk.data.remote.beans.UploadIdScanRequest;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Base64;
 import java.util.Collections;
+import java.util.concurrent.atomic.AtomicLong;
 
 import okhttp3.OkHttpClient;
 
@@ -72,15 +80,26 @@ public class RemoteDataSourceTest {
     }
 
     @Test
-    public void selfieFrameIsStoredInTheSession() {
+    public void idSidesAndSelfieAreUploadedAndMatched() throws Exception {
         ResponseOnboardingStart start = remote.startOnboarding("flow-1", null, null, null, null).blockingFirst();
-        byte[] frame = {1, 2, 3, 4};
+        byte[] image = {1, 2, 3, 4};
+        File file = File.createTempFile("idscan", ".jpg");
+        Files.write(file.toPath(), image);
+        AtomicLong uploaded = new AtomicLong();
 
-        ResponseAddFace face = remote.addFace(start.getToken(), Base64.getEncoder().encodeToString(frame),
+        ResponseIdScan front = remote.sendFrontIdScan(start.getToken(), new UploadIdScanRequest(file, IdCategory.FIRST,
+                CaptureType.AUTO, 1, (written, length) -> uploaded.set(written), null)).blockingFirst();
+        remote.sendBackIdScan(start.getToken(), new UploadIdScanRequest(file, IdCategory.FIRST, "passport", 2)).blockingFirst();
+        ResponseAddFace face = remote.addFace(start.getToken(), Base64.getEncoder().encodeToString(image),
                 Collections.singletonMap("yaw", 0.1f), CaptureType.AUTO).blockingFirst();
+        ResponseProcessFace match = remote.processFace(start.getToken()).blockingFirst();
 
-        assertEquals(1, server.session(start.getInterviewId()).faces.size());
+        assertTrue(front.isClassified());
+        assertArrayEquals(image, server.session(start.getInterviewId()).frontId);
+        assertTrue(uploaded.get() > 0);
+        assertArrayEquals(image, server.session(start.getInterviewId()).backId);
         assertTrue(face.getConfidence() > 0);
+        assertEquals(1.0, match.getConfidence(), 0.0);
     }
 
     @Test
