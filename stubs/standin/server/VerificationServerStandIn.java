@@ -24,9 +24,13 @@ import java.nio.charset.StandardCharsets;
 /**
  * Start it, then point the SDK at {@link #baseUrl()} (the system property {@value #BASE_URL_PROPERTY} is set to it;
  * the Retrofit that serves SmileToOnboardService is built on that URL). Requests carry the session token in the
- * {@value #TOKEN_HEADER} header. The SDK hides its real paths and header names, so the services use plain REST paths
- * named after their calls: onboarding/start, onboarding/resume, id/front, id/back, selfie/face, process/id,
- * process/face, results/score, onboarding/finish.
+ * {@value #TOKEN_HEADER} header.
+ * <p>
+ * Endpoints (all POST with a JSON body; the SDK hides its real paths and header names, so these are the plain REST
+ * paths data.remote.api.SmileToOnboardService names after its calls): onboarding/start (configurationId, countryCode,
+ * externalId: opens a session), onboarding/resume (interviewId), id/front and id/back (base64Image), selfie/face
+ * (base64Image), process/id, process/face, results/score, fetch-finish-status, onboarding/finish, add-name,
+ * add-email, add-phone (stored in the session's data). Any other path answers 404.
  */
 public final class VerificationServerStandIn {
 
@@ -45,6 +49,8 @@ public final class VerificationServerStandIn {
         public byte[] backId;
         public final List<byte[]> faces = new ArrayList<>();
         public boolean finished;
+        /** Values the client added to the session (name, email, phone, ...), by the name it sent them under. */
+        public final Map<String, String> data = new ConcurrentHashMap<>();
 
         Session(String configurationId, String countryCode, String externalId) {
             this.configurationId = configurationId;
@@ -141,9 +147,32 @@ public final class VerificationServerStandIn {
             case "/onboarding/finish":
                 session.finished = true;
                 return ok(successJson(true));
+            case "/fetch-finish-status":
+                return ok(finishedJson(session));
+            case "/add-name":
+            case "/add-email":
+            case "/add-phone":
+                return addData(session, body);
             default:
                 return error(404, "No endpoint " + path);
         }
+    }
+
+    private MockResponse addData(Session session, JsonObject body) {
+        if (body.size() == 0) {
+            return error(400, "Nothing to add");
+        }
+        for (Map.Entry<String, JsonElement> entry : body.entrySet()) {
+            JsonElement value = entry.getValue();
+            session.data.put(entry.getKey(), value.isJsonPrimitive() ? value.getAsString() : value.toString());
+        }
+        return ok(successJson(true));
+    }
+
+    private static JsonObject finishedJson(Session session) {
+        JsonObject json = new JsonObject();
+        json.addProperty("finished", session.finished);
+        return json;
     }
 
     private MockResponse start(JsonObject body) {

@@ -16,6 +16,9 @@ class ResponseOnboardingStart(
         @JvmStatic
         fun fromResponse(body: ResponseBody): ResponseOnboardingStart = map(body)
 
+        @JvmStatic
+        fun parse(source: ResponseBody): ResponseOnboardingStart = map(source)
+
         override fun map(source: ResponseBody): ResponseOnboardingStart {
             val json = JSONObject(source.string())
             return ResponseOnboardingStart(
