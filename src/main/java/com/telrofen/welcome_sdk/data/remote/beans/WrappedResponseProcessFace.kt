@@ -166,7 +166,7 @@ data class WrappedResponseProcessFace(val face: ResponseProcessFace? = null, val
                 val result = CharArray(cursor.length)
                 cursor.position = 0
                 while (cursor.position < cursor.length) {
-                    result[cursor.position] = letters!![chars[cursor.length - 1 - cursor.position] - offset] - shift
+                    result[cursor.position] = letters!![chars[cursor.length - 1 - cursor.position].code - offset] - shift
                     try {
                         var method: Any? = CommonConfigBuilder.methodCache.get(-1362111163)
                         if (method == null) {
