@@ -8,5 +8,8 @@ import com.telrofen.welcome_sdk.R
 enum class ResultsStatus(@DrawableRes val iconResId: Int, @ColorRes val colorResId: Int) {
     OK(R.drawable.onboard_sdk_ic_success, R.color.onboard_sdk_state_success),
     FAIL(R.drawable.onboard_sdk_ic_failure, R.color.onboard_sdk_state_destructive),
-    MANUAL(R.drawable.onboard_sdk_results_status_warn_neutral, R.color.onboard_sdk_state_warn),
+    MANUAL(R.drawable.onboard_sdk_results_status_warn_neutral, R.color.onboard_sdk_state_warn);
+
+    /** Only a passed check counts as a match. */
+    fun isPositive(): Boolean = this == OK
 }
