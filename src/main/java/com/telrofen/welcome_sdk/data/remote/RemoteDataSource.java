@@ -1,6 +1,7 @@
 package com.telrofen.welcome_sdk.data.remote;
 
 import com.google.gson.Gson;
+import com.telrofen.welcome_sdk.analytics.data.InterviewEvent;
 import com.telrofen.welcome_sdk.data.DeviceFingerprint;
 import com.telrofen.welcome_sdk.data.ImageType;
 import com.telrofen.welcome_sdk.data.remote.api.SmileToOnboardService;
@@ -434,6 +435,38 @@ public class RemoteDataSource {
 
     public Single<ResponseSuccess> addVoiceConsentFace(String token, String voiceConsentFolderId, float faceX, float faceY) {
         return smileToOnboardService.addVoiceConsentFace(token, body("voiceConsentFolderId", voiceConsentFolderId, "faceX", faceX, "faceY", faceY)).map(body -> parse(body, ResponseSuccess.class)).doOnSuccess(this::log);
+    }
+
+    public Observable<ResponseAddCurp> addCurp(String token, String curp) {
+        return smileToOnboardService.addCurp(token, body("curp", curp)).map(body -> parse(body, ResponseAddCurp.class)).doOnNext(this::log);
+    }
+
+    public Observable<ResponseAddCurpV2> addCurpV2(String token, String curp, String day, String month, String year, String nationalItemIdentifier, String gender) {
+        return smileToOnboardService.addCurpV2(token, body("curp", curp, "day", day, "month", month, "year", year, "nationalItemIdentifier", nationalItemIdentifier, "gender", gender)).map(body -> parse(body, ResponseAddCurpV2.class)).doOnNext(this::log);
+    }
+
+    public Observable<ResponseEKYB> processEKYBChecks(String token, EKYBForm form) {
+        return smileToOnboardService.processEKYBChecks(token, body("form", form)).map(body -> parse(body, ResponseEKYB.class)).doOnNext(this::log);
+    }
+
+    public Observable<ResponseEKYC> processEKYCChecks(String token, EKYCForm form) {
+        return smileToOnboardService.processEKYCChecks(token, body("form", form)).map(body -> parse(body, ResponseEKYC.class)).doOnNext(this::log);
+    }
+
+    public Observable<ResponseInterviewEventsSingle> sendEvent(String token, InterviewEvent interviewEvent) {
+        return smileToOnboardService.sendEvent(token, body("interviewEvent", interviewEvent)).map(body -> parse(body, ResponseInterviewEventsSingle.class)).doOnNext(this::log);
+    }
+
+    public Observable<ResponseSuccess> sendEvents(String token, List<InterviewEvent> events) {
+        return smileToOnboardService.sendEvents(token, body("events", events)).map(body -> parse(body, ResponseSuccess.class)).doOnNext(this::log);
+    }
+
+    public Observable<ResponseRegions> fetchRegions() {
+        return smileToOnboardService.fetchRegions(body()).map(body -> parse(body, ResponseRegions.class)).doOnNext(this::log);
+    }
+
+    public Observable<ResponseResults> getResults(String token) {
+        return smileToOnboardService.getResults(token, body()).map(body -> parse(body, ResponseResults.class)).doOnNext(this::log);
     }
 
     public static Object dispatch(Object[] args, int selector, int check, int salt) {
