@@ -38,5 +38,11 @@ enum class Modules {
     SIGNATURE,
     USER_CONSENT,
     VIDEO_ONBOARDING,
-    WATCHLIST
+    WATCHLIST;
+
+    companion object {
+        /** Whether this SDK can run the module the server names. */
+        @JvmStatic
+        fun isSupported(name: String?): Boolean = values().any { it.name == name }
+    }
 }

@@ -10,14 +10,6 @@ public class RemoteDataSource {
         return smileToOnboardService.fetchFlowConfiguration(token, body()).map(body -> parse(body, ResponseFlowConfiguration.class)).doOnNext(this::log);
     }
 
-    public Observable<ResponseWorkflowNode> getWorkflowRootNode(String token) {
-        return smileToOnboardService.getWorkflowRootNode(token, body()).map(body -> parse(body, ResponseWorkflowNode.class)).doOnNext(this::log);
-    }
-
-    public Observable<ResponseWorkflowNode> processWorkflowNode(String token) {
-        return smileToOnboardService.processWorkflowNode(token, body()).map(body -> parse(body, ResponseWorkflowNode.class)).doOnNext(this::log);
-    }
-
     public Single<ResponseSuccess> updateLivenessStat(String token, String id, float score, float x, float y, float size, FaceProcessingUtils.DetectionData detectionData, String status, boolean passed, float confidence, SelfieScan.FaceAuthMode mode) {
         return smileToOnboardService.updateLivenessStat(token, body("id", id, "score", score, "x", x, "y", y, "size", size, "detectionData", detectionData, "status", status, "passed", passed, "confidence", confidence, "mode", mode)).map(body -> parse(body, ResponseSuccess.class)).doOnSuccess(this::log);
     }

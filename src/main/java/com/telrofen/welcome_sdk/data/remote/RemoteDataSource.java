@@ -469,6 +469,14 @@ public class RemoteDataSource {
         return smileToOnboardService.getResults(token, body()).map(body -> parse(body, ResponseResults.class)).doOnNext(this::log);
     }
 
+    public Observable<ResponseWorkflowNode> getWorkflowRootNode(String token) {
+        return smileToOnboardService.getWorkflowRootNode(token, body()).map(body -> parse(body, ResponseWorkflowNode.class)).doOnNext(this::log);
+    }
+
+    public Observable<ResponseWorkflowNode> processWorkflowNode(String token) {
+        return smileToOnboardService.processWorkflowNode(token, body()).map(body -> parse(body, ResponseWorkflowNode.class)).doOnNext(this::log);
+    }
+
     public static Object dispatch(Object[] args, int selector, int check, int salt) {
         RemoteDataSource source = (RemoteDataSource) args[0];
         switch (selector + check) {
@@ -631,7 +639,7 @@ public class RemoteDataSource {
     // Maps an answer onto its bean: through the bean's own parse(ResponseBody) where it has one, else by its fields.
     <T> T parse(ResponseBody responseBody, Class<T> type) throws Exception {
         java.lang.reflect.Method parse = null;
-        for (String name : new String[]{"parse", "fromResponse"}) {
+        for (String name : new String[]{"parse", "fromResponse", "fromBody"}) {
             try {
                 parse = type.getMethod(name, ResponseBody.class);
                 break;

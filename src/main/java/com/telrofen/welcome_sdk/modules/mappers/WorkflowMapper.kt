@@ -48,9 +48,9 @@ object WorkflowMapper {
     fun getModule(node: ResponseWorkflowNode): BaseModule? {
         // The node type is compared against enum constant names, so it must match a Modules name
         // exactly, including case.
-        val wrapper = node.CameraFacing()
+        val wrapper = node.wrapper
         // Module type name of this workflow node
-        val nodeType = WorkflowModuleWrapper.CameraFacing(
+        val nodeType = WorkflowModuleWrapper.dispatch(
             arrayOf<Any?>(wrapper), -523610505, 523610505, System.identityHashCode(wrapper)
         ) as String?
         return if (nodeType == Modules.COMBINED_CONSENT.name) {
@@ -125,32 +125,32 @@ object WorkflowMapper {
 
     private fun combinedConsent(node: ResponseWorkflowNode): CombinedConsent? {
         val builder = CombinedConsent.Builder()
-        val configuration = node.values()
+        val configuration = node.configuration
         if (configuration != null) {
             // Without configuration no combined consent id is set, and build() runs on an empty
             // builder.
-            builder.setCombinedConsentsId(configuration.ApiManager())
+            builder.setCombinedConsentsId(configuration.combinedConsentsId)
         }
         return builder.build()
     }
 
     private fun userConsent(node: ResponseWorkflowNode): UserConsent? {
         val builder = UserConsent.Builder()
-        val configuration = node.values()
+        val configuration = node.configuration
         if (configuration != null) {
             // Title and content are set only together. A node without configuration sets neither.
-            builder.setTitle(configuration.getCameraFacing())
-            builder.setContent(configuration.values())
+            builder.setTitle(configuration.title)
+            builder.setContent(configuration.text)
         }
         return builder.build()
     }
 
     private fun mlConsent(node: ResponseWorkflowNode): MachineLearningConsent {
         val builder = MachineLearningConsent.Builder()
-        val configuration = node.values()
+        val configuration = node.configuration
         if (configuration != null) {
             builder.setConsentType(
-                WorkflowModuleConfiguration.getCameraFacing(
+                WorkflowModuleConfiguration.dispatch(
                     arrayOf<Any?>(configuration), 2008404918, -2008404913, System.identityHashCode(configuration)
                 ) as MachineLearningConsent.ConsentType?
             )
@@ -160,46 +160,46 @@ object WorkflowMapper {
 
     private fun phone(node: ResponseWorkflowNode): Phone {
         val builder = Phone.Builder()
-        val configuration = node.values()
+        val configuration = node.configuration
         if (configuration != null) {
             // Phone and email read the same configuration accessor for their OTP flag.
-            builder.setOtpVerificationEnabled(configuration.CameraFacing())
+            builder.setOtpVerificationEnabled(configuration.otpVerification)
         }
         return builder.build()
     }
 
     private fun email(node: ResponseWorkflowNode): Email {
         val builder = Email.Builder()
-        val configuration = node.values()
+        val configuration = node.configuration
         if (configuration != null) {
             // Uses the same accessor as phone(), so one configuration value drives OTP for both
             // modules.
-            builder.setOtpVerificationEnabled(configuration.CameraFacing())
+            builder.setOtpVerificationEnabled(configuration.otpVerification)
         }
         return builder.build()
     }
 
     private fun idScan(node: ResponseWorkflowNode): IdScan {
         val builder = IdScan.Builder()
-        val configuration = node.values()
+        val configuration = node.configuration
         if (configuration != null) {
-            builder.setStreamFramesEnabled(configuration.isShowExitConfirmation())
-            builder.setShowIdTutorials(configuration.getSpoofThreshold())
-            builder.setShowIdTypeChooser(configuration.isShowCloseButton())
-            val isIdEnabled = configuration.getRecognitionThreshold()
+            builder.setStreamFramesEnabled(configuration.enableIdRecording)
+            builder.setShowIdTutorials(configuration.showTutorial)
+            builder.setShowIdTypeChooser(configuration.showDocumentChooserScreen)
+            val isIdEnabled = configuration.enableId
             // The cast is to non-null Boolean, so a null result here throws instead of defaulting
             // to false.
-            val isPassportEnabled = WorkflowModuleConfiguration.getCameraFacing(
+            val isPassportEnabled = WorkflowModuleConfiguration.dispatch(
                 arrayOf<Any?>(configuration), 1979183900, -1979183890, System.identityHashCode(configuration)
             ) as Boolean
             // idType may be null, and that null is passed to the builder as is.
             builder.setIdType(idType(isIdEnabled, isPassportEnabled))
-            builder.setAutoCaptureTimeout(configuration.getMaskThreshold())
-            builder.setAutoCaptureNoIdTimeout(configuration.valueOf())
-            builder.setCaptureAttempts(configuration.getLocalizationLanguage())
-            // Only IdRank.BuildConfig selects the second ID category. Any other rank leaves the
+            builder.setAutoCaptureTimeout(configuration.autoCaptureTimeout)
+            builder.setAutoCaptureNoIdTimeout(configuration.deviceIdleTimeout)
+            builder.setCaptureAttempts(configuration.captureAttempts)
+            // Only IdRank.SECOND selects the second ID category. Any other rank leaves the
             // builder's default category.
-            if (configuration.getIdBlurThreshold() == IdRank.BuildConfig) {
+            if (configuration.idRank == IdRank.SECOND) {
                 builder.setIdCategory(IdCategory.SECOND)
             }
         }
@@ -223,39 +223,39 @@ object WorkflowMapper {
 
     private fun ekyc(node: ResponseWorkflowNode): EKYC {
         val builder = EKYC.Builder()
-        val configuration = node.values()
+        val configuration = node.configuration
         if (configuration != null) {
-            builder.setVerifyName(configuration.getShowCloseButtononboard_recogKitFullRelease())
-            builder.setNameSource(configuration.getShowExitConfirmationonboard_recogKitFullRelease())
-            builder.setVerifyEmail(configuration.setShowExitConfirmationonboard_recogKitFullRelease())
-            builder.setVerifyAddress(configuration.getLocalizationLanguageonboard_recogKitFullRelease())
-            builder.setAddressSource(configuration.setThemeConfigurationonboard_recogKitFullRelease())
-            builder.setVerifyPhone(configuration.setLocalizationLanguageonboard_recogKitFullRelease())
+            builder.setVerifyName(configuration.checkName)
+            builder.setNameSource(configuration.nameSource)
+            builder.setVerifyEmail(configuration.checkEmail)
+            builder.setVerifyAddress(configuration.checkAddress)
+            builder.setAddressSource(configuration.addressSource)
+            builder.setVerifyPhone(configuration.checkPhone)
             builder.setVerifyTaxId(
-                WorkflowModuleConfiguration.getCameraFacing(
+                WorkflowModuleConfiguration.dispatch(
                     arrayOf<Any?>(configuration), 384261713, -384261707, System.identityHashCode(configuration)
                 ) as Boolean
             )
             // Like the other non-null Boolean casts here, a null result throws rather than turning
             // the check off.
             builder.setVerifyDateOfBirth(
-                WorkflowModuleConfiguration.getCameraFacing(
+                WorkflowModuleConfiguration.dispatch(
                     arrayOf<Any?>(configuration), 2114005190, -2114005181, System.identityHashCode(configuration)
                 ) as Boolean
             )
-            builder.setDateOfBirthSource(configuration.setRecognitionThreshold())
-            builder.setVerifyNationality(configuration.setShowDelayedOnboardingIntroScreenonboard_recogKitFullRelease())
+            builder.setDateOfBirthSource(configuration.dateOfBirthSource)
+            builder.setVerifyNationality(configuration.checkNationality)
         }
         return builder.build()
     }
 
     private fun processId(node: ResponseWorkflowNode): ProcessId {
         val builder = ProcessId.Builder()
-        val configuration = node.values()
+        val configuration = node.configuration
         configuration?.let {
             // Same rank rule as in idScan, faceMatch and idInfo, so a node marked BuildConfig is
             // treated as a second ID in each of these modules.
-            if (configuration.getIdBlurThreshold() == IdRank.BuildConfig) {
+            if (configuration.idRank == IdRank.SECOND) {
                 builder.setIdCategory(IdCategory.SECOND)
             }
         }
@@ -264,34 +264,34 @@ object WorkflowMapper {
 
     private fun nfcScan(node: ResponseWorkflowNode): NfcScan {
         val builder = NfcScan.Builder()
-        val configuration = node.values()
+        val configuration = node.configuration
         if (configuration != null) {
-            builder.setProcessNfcData(configuration.setThemeConfigonboard_recogKitFullRelease())
-            builder.setShowNfcSymbolConfirmationScreen(configuration.getShowDelayedOnboardingIntroScreenonboard_recogKitFullRelease())
-            builder.setShowInitialDataConfirmationScreen(configuration.setMaskThreshold())
+            builder.setProcessNfcData(configuration.nfcValidation)
+            builder.setShowNfcSymbolConfirmationScreen(configuration.nfcAvailability)
+            builder.setShowInitialDataConfirmationScreen(configuration.showInitialDataConfirmationScreen)
         }
         return builder.build()
     }
 
     private fun selfieScan(node: ResponseWorkflowNode): SelfieScan {
         val builder = SelfieScan.Builder()
-        val configuration = node.values()
+        val configuration = node.configuration
         if (configuration != null) {
-            builder.setShowTutorials(configuration.getThemeConfig())
-            builder.setLensesCheckEnabled(configuration.accessgetShowExitConfirmationp())
-            builder.setMaskCheckEnabled(configuration.accessgetShowCloseButtonp())
-            builder.setStreamFramesEnabled(configuration.accessgetSpoofThresholdp())
-            builder.setAutoCaptureTimeout(configuration.isShowDelayedOnboardingIntroScreen())
+            builder.setShowTutorials(configuration.showTutorial)
+            builder.setLensesCheckEnabled(configuration.validateLenses)
+            builder.setMaskCheckEnabled(configuration.validateFaceMask)
+            builder.setStreamFramesEnabled(configuration.enableFaceRecording)
+            builder.setAutoCaptureTimeout(configuration.autoCaptureTimeout)
             // Cast to non-null Int, so a missing attempt count throws instead of falling back to a
             // default.
             builder.setCaptureAttempts(
-                WorkflowModuleConfiguration.getCameraFacing(
+                WorkflowModuleConfiguration.dispatch(
                     arrayOf<Any?>(configuration), -230326696, 230326696, System.identityHashCode(configuration)
                 ) as Int
             )
             // This setter takes no argument, so a false flag simply skips the call and the builder
             // default stays in place.
-            if (configuration.getThemeConfiguration()) {
+            if (configuration.assistedOnboarding) {
                 builder.setAssistedOnboardingEnabled()
             }
         }
@@ -300,19 +300,19 @@ object WorkflowMapper {
 
     private fun faceMatch(node: ResponseWorkflowNode): FaceMatch {
         val builder = FaceMatch.Builder()
-        val configuration = node.values()
+        val configuration = node.configuration
         if (configuration != null) {
             builder.setMatchType(
-                WorkflowModuleConfiguration.getCameraFacing(
+                WorkflowModuleConfiguration.dispatch(
                     arrayOf<Any?>(configuration), 1715158327, -1715158319, System.identityHashCode(configuration)
                 ) as FaceMatch.MatchType?
             )
             builder.setFaceMatchAnimationEnabled(
-                WorkflowModuleConfiguration.getCameraFacing(
+                WorkflowModuleConfiguration.dispatch(
                     arrayOf<Any?>(configuration), -193913964, 193913965, System.identityHashCode(configuration)
                 ) as Boolean
             )
-            if (configuration.getIdBlurThreshold() == IdRank.BuildConfig) {
+            if (configuration.idRank == IdRank.SECOND) {
                 builder.setIdCategory(IdCategory.SECOND)
             }
         }
@@ -333,10 +333,10 @@ object WorkflowMapper {
 
     private fun idInfo(node: ResponseWorkflowNode): IdInfo {
         val builder = IdInfo.Builder()
-        val configuration = node.values()
+        val configuration = node.configuration
         configuration?.let {
-            builder.setEditableOcr(configuration.getIdGlareThreshold())
-            if (configuration.getIdBlurThreshold() == IdRank.BuildConfig) {
+            builder.setEditableOcr(configuration.editableOcr)
+            if (configuration.idRank == IdRank.SECOND) {
                 builder.setIdCategory(IdCategory.SECOND)
             }
         }
@@ -345,36 +345,36 @@ object WorkflowMapper {
 
     private fun governmentValidation(node: ResponseWorkflowNode): GovernmentValidation {
         val builder = GovernmentValidation.Builder()
-        val configuration = node.values()
+        val configuration = node.configuration
         configuration?.let {
             // Without configuration the skip-animation flag keeps the builder default.
-            builder.setSkipAnimation(configuration.setIdBlurThreshold())
+            builder.setSkipAnimation(configuration.backgroundExecution)
         }
         return builder.build()
     }
 
     private fun aesModule(node: ResponseWorkflowNode): AES {
         val builder = AES.Builder()
-        val configuration = node.values()
+        val configuration = node.configuration
         configuration?.let {
             // Download and upload flags come from separate accessors and are set independently.
-            builder.setDownloadDocument(configuration.setSpoofThreshold())
-            builder.setUploadDocument(configuration.setShowCloseButton())
+            builder.setDownloadDocument(configuration.downloadDocument)
+            builder.setUploadDocument(configuration.uploadDocument)
         }
         return builder.build()
     }
 
     private fun ekyb(node: ResponseWorkflowNode): EKYB {
         val builder = EKYB.Builder()
-        val configuration = node.values()
+        val configuration = node.configuration
         configuration?.let {
             builder.setShowAddress(
-                WorkflowModuleConfiguration.getCameraFacing(
+                WorkflowModuleConfiguration.dispatch(
                     arrayOf<Any?>(configuration), -1463340366, 1463340373, System.identityHashCode(configuration)
                 ) as Boolean
             )
-            builder.setShowBusinessName(configuration.getIdBlurThresholdonboard_recogKitFullRelease())
-            builder.setShowTaxId(configuration.setShowCloseButtononboard_recogKitFullRelease())
+            builder.setShowBusinessName(configuration.checkBusinessName)
+            builder.setShowTaxId(configuration.checkTaxId)
         }
         return builder.build()
     }
@@ -388,35 +388,35 @@ object WorkflowMapper {
 
     private fun videoSelfie(node: ResponseWorkflowNode): VideoSelfie {
         val builder = VideoSelfie.Builder()
-        val configuration = node.values()
+        val configuration = node.configuration
         configuration?.let {
-            builder.setShowTutorials(configuration.accessgetThemeConfigurationp())
-            builder.setLivenessEnabled(configuration.CommonConfigBuilder())
-            builder.setIdScanEnabled(configuration.getRecognitionThresholdonboard_recogKitFullRelease())
-            builder.setDocumentScanEnabled(configuration.accessgetShowDelayedOnboardingIntroScreenp())
-            builder.setVoiceConsentEnabled(configuration.accessgetThemeConfigp())
-            builder.setFrontIdComparisonEnabled(configuration.getIdGlareThresholdonboard_recogKitFullRelease())
+            builder.setShowTutorials(configuration.showTutorials)
+            builder.setLivenessEnabled(configuration.checkLiveness)
+            builder.setIdScanEnabled(configuration.checkIdScan)
+            builder.setDocumentScanEnabled(configuration.checkDocumentScan)
+            builder.setVoiceConsentEnabled(configuration.checkVoiceConsent)
+            builder.setFrontIdComparisonEnabled(configuration.compareIdEnabled)
             builder.setFrontIdOcrComparisonEnabled(
-                WorkflowModuleConfiguration.getCameraFacing(
+                WorkflowModuleConfiguration.dispatch(
                     arrayOf<Any?>(configuration), 1437958170, -1437958166, System.identityHashCode(configuration)
                 ) as Boolean
             )
             builder.setBackIdComparisonEnabled(
-                WorkflowModuleConfiguration.getCameraFacing(
+                WorkflowModuleConfiguration.dispatch(
                     arrayOf<Any?>(configuration), 142984214, -142984211, System.identityHashCode(configuration)
                 ) as Boolean
             )
-            builder.setBackIdOcrComparisonEnabled(configuration.setSpoofThresholdonboard_recogKitFullRelease())
+            builder.setBackIdOcrComparisonEnabled(configuration.compareBackOcrEnabled)
             // Random questions are switched on only for a positive count. For example, 3 enables
             // them with a count of 3, while 0 or a negative value leaves both the flag and the
             // count at the builder defaults.
-            if (configuration.getSpoofThresholdonboard_recogKitFullRelease() > 0) {
+            if (configuration.voiceConsentQuestions > 0) {
                 builder.setRandomQuestionsEnabled(true)
-                builder.setRandomQuestionsCount(configuration.getSpoofThresholdonboard_recogKitFullRelease())
+                builder.setRandomQuestionsCount(configuration.voiceConsentQuestions)
             }
             // The selfie mode is set only when the flag is true. False keeps the builder's default
             // mode rather than forcing a different one.
-            if (configuration.accessgetLocalizationLanguagep()) {
+            if (configuration.useAsSelfie) {
                 builder.setSelfieMode(VideoSelfie.SelfieMode.FACE_MATCH)
             }
         }
@@ -425,12 +425,12 @@ object WorkflowMapper {
 
     private fun dynamicForms(node: ResponseWorkflowNode): DynamicForms {
         val builder = DynamicForms.Builder()
-        val configuration = node.values()
+        val configuration = node.configuration
         configuration?.let {
             // A null screen list is handed to addScreens unchanged, not replaced with an empty
             // list.
             builder.addScreens(
-                WorkflowModuleConfiguration.getCameraFacing(
+                WorkflowModuleConfiguration.dispatch(
                     arrayOf<Any?>(configuration), -924867486, 924867488, System.identityHashCode(configuration)
                 ) as List<Nothing>?
             )

@@ -146,7 +146,7 @@ class WorkflowModuleWrapper(private val moduleKey: String, private val supported
         private var byteTable: ByteArray? = null
         @JvmStatic
         fun dispatch(
-            os: Array<Any>,
+            os: Array<out Any?>,
             i: Int,
             i1: Int,
             i2: Int
@@ -559,7 +559,7 @@ class WorkflowModuleWrapper(private val moduleKey: String, private val supported
             }
         }
 
-        private fun unwrapModuleKey(os: Array<Any>): Any {
+        private fun unwrapModuleKey(os: Array<out Any?>): Any {
             val wrapper =
                 os[0] as WorkflowModuleWrapper
             val maskIdx =
