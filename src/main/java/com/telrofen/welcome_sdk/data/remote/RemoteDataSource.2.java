@@ -6,10 +6,6 @@ import com.telrofen.welcome_sdk.commons.utils.FaceProcessingUtils;
 
 public class RemoteDataSource {
 
-    public Observable<ResponseFlowConfiguration> fetchFlowConfiguration(String token) {
-        return smileToOnboardService.fetchFlowConfiguration(token, body()).map(body -> parse(body, ResponseFlowConfiguration.class)).doOnNext(this::log);
-    }
-
     public Single<ResponseSuccess> updateLivenessStat(String token, String id, float score, float x, float y, float size, FaceProcessingUtils.DetectionData detectionData, String status, boolean passed, float confidence, SelfieScan.FaceAuthMode mode) {
         return smileToOnboardService.updateLivenessStat(token, body("id", id, "score", score, "x", x, "y", y, "size", size, "detectionData", detectionData, "status", status, "passed", passed, "confidence", confidence, "mode", mode)).map(body -> parse(body, ResponseSuccess.class)).doOnSuccess(this::log);
     }
@@ -17,10 +13,4 @@ public class RemoteDataSource {
     public Observable<ResponseSuccess> insertLivenessStat(String token, float score, float confidence, float left, float top, float right, float bottom, FaceProcessingUtils.DetectionData detectionData, String id, String status, SelfieScan.FaceAuthMode mode) {
         return smileToOnboardService.insertLivenessStat(token, body("score", score, "confidence", confidence, "left", left, "top", top, "right", right, "bottom", bottom, "detectionData", detectionData, "id", id, "status", status, "mode", mode)).map(body -> parse(body, ResponseSuccess.class)).doOnNext(this::log);
     }
-
-    // dispatch cases of the calls above
-    /*
-            case 11:
-                return source.fetchFlowConfiguration((String) args[1]);
-    */
 }

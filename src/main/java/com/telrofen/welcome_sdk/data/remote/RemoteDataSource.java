@@ -477,6 +477,10 @@ public class RemoteDataSource {
         return smileToOnboardService.processWorkflowNode(token, body()).map(body -> parse(body, ResponseWorkflowNode.class)).doOnNext(this::log);
     }
 
+    public Observable<ResponseFlowConfiguration> fetchFlowConfiguration(String token) {
+        return smileToOnboardService.fetchFlowConfiguration(token, body()).map(body -> parse(body, ResponseFlowConfiguration.class)).doOnNext(this::log);
+    }
+
     public static Object dispatch(Object[] args, int selector, int check, int salt) {
         RemoteDataSource source = (RemoteDataSource) args[0];
         switch (selector + check) {
@@ -494,6 +498,8 @@ public class RemoteDataSource {
                 return source.getEventsSignature((String) args[1]);
             case 9:
                 return source.stopOpenTokStreamRecording((String) args[1], (String) args[2]);
+            case 11:
+                return source.fetchFlowConfiguration((String) args[1]);
             case 12:
                 return source.getCustomConfig((String) args[1]);
             case 14:

@@ -3,7 +3,8 @@ package com.telrofen.welcome_sdk.data.remote.beans
 import com.telrofen.welcome_sdk.CharCursor
 import com.telrofen.welcome_sdk.CharDecoder
 import com.telrofen.welcome_sdk.CommonConfigBuilder
-import com.telrofen.welcome_sdk.commons.extensions.jsonArray
+import com.telrofen.welcome_sdk.commons.extensions.getJsonArray
+import com.telrofen.welcome_sdk.modules.Modules
 import okhttp3.ResponseBody
 import org.json.JSONException
 import org.json.JSONObject
@@ -43,7 +44,7 @@ data class ResponseFlowConfiguration(
         fun parse(body: ResponseBody): ResponseFlowConfiguration {
             val jsonString = body.string()
             val jsonObject = JSONObject(jsonString)
-            val modulesArray = jsonObject.jsonArray(decryptChunk("", 0).intern())
+            val modulesArray = jsonObject.getJsonArray(decryptChunk("", 0).intern())
             val flowModulesList = mutableListOf<Module>()
             for (i in 0 until modulesArray.length()) {
                 val moduleJson = modulesArray[i] as? JSONObject
@@ -282,4 +283,13 @@ data class ResponseFlowConfiguration(
     )
 
     fun isAgeAssuranceEnabled(): Boolean = ageAssurance
+}
+
+fun ResponseFlowConfiguration.values(): String? {
+    // First FINISH_GPT module wins; any other configuration type makes the cast throw.
+    this.flowModules.firstOrNull { it.name == Modules.FINISH_GPT.name }?.let { module ->
+        return (module.configuration as ModuleConfiguration.FinishGPTConfiguration).finishgptCompanyName
+    }
+    // Null when no FINISH_GPT module exists.
+    return null
 }
