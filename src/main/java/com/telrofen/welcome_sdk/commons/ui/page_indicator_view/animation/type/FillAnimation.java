@@ -64,16 +64,16 @@ public class FillAnimation extends ColorAnimation {
     }
 
     @Override
-    public final ValueAnimator af_() {
+    public final ValueAnimator createValueAnimator() {
         return (ValueAnimator) dispatch(new Object[]{this}, 603820783, -603820783, System.identityHashCode(this));
     }
 
     @Override
-    public final Animator ax_() {
+    public final Animator createAnimator() {
         int next = flowStep + 109;
         flowCounter = next % 128;
         int parity = next % 2;
-        ValueAnimator animator = af_();
+        ValueAnimator animator = createValueAnimator();
         int after = flowStep + 113;
         flowCounter = after % 128;
         int afterParity = after % 2;
@@ -84,24 +84,24 @@ public class FillAnimation extends ColorAnimation {
         int next = flowCounter + 53;
         flowStep = next % 128;
         int parity = next % 2;
-        if (values != null && hasChanged(color, colorReverse, radius, stroke)) {
+        if (animator != null && hasChanged(color, colorReverse, radius, stroke)) {
             int inner = flowCounter + 91;
             flowStep = inner % 128;
             int innerParity = inner % 2;
 
-            this.getCameraFacing = color;
-            BuildConfig = colorReverse;
+            this.color = color;
+            this.colorReverse = colorReverse;
             this.radius = radius;
             this.stroke = stroke;
 
-            PropertyValuesHolder colorHolder = S_(false);
-            PropertyValuesHolder colorReverseHolder = S_(true);
+            PropertyValuesHolder colorHolder = createColorPropertyHolder(false);
+            PropertyValuesHolder colorReverseHolder = createColorPropertyHolder(true);
             PropertyValuesHolder radiusHolder = createOffsetHolder(false);
             PropertyValuesHolder radiusReverseHolder = createOffsetHolder(true);
             PropertyValuesHolder strokeHolder = createSizeHolder(false);
             PropertyValuesHolder strokeReverseHolder = createSizeHolder(true);
 
-            ((ValueAnimator) this.values).setValues(colorHolder, colorReverseHolder, radiusHolder, radiusReverseHolder, strokeHolder, strokeReverseHolder);
+            ((ValueAnimator) this.animator).setValues(colorHolder, colorReverseHolder, radiusHolder, radiusReverseHolder, strokeHolder, strokeReverseHolder);
         }
         int tail = flowStep + 91;
         flowCounter = tail % 128;
@@ -113,14 +113,14 @@ public class FillAnimation extends ColorAnimation {
     }
 
     private boolean hasChanged(int color, int colorReverse, int radius, int stroke) {
-        if (getCameraFacing != color) {
+        if (this.color != color) {
             int next = flowStep + 121;
             flowCounter = next % 128;
             int parity = next % 2;
             return true;
         }
 
-        if (BuildConfig != colorReverse) {
+        if (this.colorReverse != colorReverse) {
             int next = flowCounter + 45;
             flowStep = next % 128;
             if (next % 2 == 0) {
@@ -257,14 +257,14 @@ public class FillAnimation extends ColorAnimation {
         animationValue.setStroke(stroke);
         animationValue.setStrokeReverse(strokeReverse);
 
-        if (CameraFacing != null) {
+        if (listener != null) {
             int branch = flowCounter + 73;
             flowStep = branch % 128;
             if (branch % 2 == 0) {
-                CameraFacing.onValueUpdated(animationValue);
+                listener.onValueUpdated(animationValue);
                 int fault = 48 / 0;
             } else {
-                CameraFacing.onValueUpdated(animationValue);
+                listener.onValueUpdated(animationValue);
             }
             int after = flowCounter + 11;
             flowStep = after % 128;

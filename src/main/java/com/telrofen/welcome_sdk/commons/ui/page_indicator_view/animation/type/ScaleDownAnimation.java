@@ -72,7 +72,7 @@ public class ScaleDownAnimation extends ScaleAnimation {
                 decodeString(charOffset, startIndex, builderSeed, mask, lengthIndex, result);
                 propertyName = ((String) result[0]).intern();
                 startValue = this.radius;
-                endValue = (int) (this.radius * scaleFactor);
+                endValue = (int) (this.radius * radiusScale);
                 int next = holderState + 3;
                 holderSeed = next % 128;
                 int parity = next % 2;
@@ -88,7 +88,7 @@ public class ScaleDownAnimation extends ScaleAnimation {
             Object[] result = new Object[1];
             decodeString(charOffset, startIndex, builderSeed, mask, lengthIndex, result);
             propertyName = ((String) result[0]).intern();
-            startValue = (int) (this.radius * scaleFactor);
+            startValue = (int) (this.radius * radiusScale);
             endValue = this.radius;
         }
         PropertyValuesHolder holder = PropertyValuesHolder.ofInt(propertyName, startValue, endValue);

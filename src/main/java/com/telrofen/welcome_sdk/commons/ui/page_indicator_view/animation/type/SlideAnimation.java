@@ -93,7 +93,7 @@ public class SlideAnimation extends BaseAnimation {
 
     @Override
     public final @NonNull
-    Animator getAnimator() {
+    Animator createAnimator() {
         int flow = flowB + 47;
         flowA = flow % 128;
         int branch = flow % 2;
@@ -119,21 +119,21 @@ public class SlideAnimation extends BaseAnimation {
         int flow = flowB + 9;
         flowA = flow % 128;
         int branch = flow % 2;
-        if (valueAnimator != null) {
+        if (animator != null) {
             int nextFlow = flowB + 41;
             flowA = nextFlow % 128;
             int nextBranch = nextFlow % 2;
-            long playTime = (long) (progress * totalDuration);
-            if (((ValueAnimator) valueAnimator).getValues() != null
-                    && ((ValueAnimator) valueAnimator).getValues().length > 0) {
-                ((ValueAnimator) valueAnimator).setCurrentPlayTime(playTime);
+            long playTime = (long) (progress * duration);
+            if (((ValueAnimator) animator).getValues() != null
+                    && ((ValueAnimator) animator).getValues().length > 0) {
+                ((ValueAnimator) animator).setCurrentPlayTime(playTime);
             }
         }
         return this;
     }
 
     public final @NonNull SlideAnimation setValues(int startValue, int endValue) {
-        if (valueAnimator != null) {
+        if (animator != null) {
             int flow = flowB + 103;
             flowA = flow % 128;
             int branch = flow % 2;
@@ -145,7 +145,7 @@ public class SlideAnimation extends BaseAnimation {
                 this.startValue = startValue;
                 this.endValue = endValue;
                 PropertyValuesHolder propertyValues = createHolder();
-                ((ValueAnimator) valueAnimator).setValues(propertyValues);
+                ((ValueAnimator) animator).setValues(propertyValues);
                 int lastFlow = flowB + 109;
                 flowA = lastFlow % 128;
                 int lastBranch = lastFlow % 2;

@@ -61,7 +61,7 @@ public class SwapAnimation extends BaseAnimation {
     }
 
     @Override
-    public final BaseAnimation setProgress(float progress) {
+    public final BaseAnimation progress(float progress) {
         int next = flowStep + 105;
         flowIndex = next % 128;
         if (next % 2 != 0) {
@@ -72,7 +72,7 @@ public class SwapAnimation extends BaseAnimation {
     }
 
     @Override
-    public final Animator getAnimator() {
+    public final Animator createAnimator() {
         int next = flowIndex + 97;
         flowStep = next % 128;
         int parity = next % 2;
