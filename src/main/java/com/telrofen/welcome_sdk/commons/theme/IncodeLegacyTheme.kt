@@ -96,6 +96,25 @@ object IncodeLegacyTheme {
             green = ComposeColor(4279031202L)
             ComposeColor(2148324770L)
         }
+
+        // Roles the legacy screens (dynamic forms, primary button) colour their parts by.
+        val primary: ComposeColor = darkNavy
+        val text: ComposeColor = darkNavy
+        val hint: ComposeColor = gray
+        val border: ComposeColor = lightGray
+        val surface: ComposeColor = white
+        val background: ComposeColor = white
+        val error: ComposeColor = red
+        val primaryTintedText: ComposeColor = darkNavy
+        val clearIconTint: ComposeColor = gray
+        val dividerColor: ComposeColor = paleGray
+        val searchFieldBackground: ComposeColor = white
+        val searchIconTint: ComposeColor = gray
+        val buttonColor: ComposeColor = blue
+        val buttonPressedColor: ComposeColor = darkNavy
+        val buttonDisabledColor: ComposeColor = lightGray
+        val buttonTextColor: ComposeColor = white
+        val buttonDisabledTextColor: ComposeColor = darkGray
     }
 
     /**
@@ -165,5 +184,14 @@ object IncodeLegacyTheme {
             boldSecondary16 = bold.copy(fontSize = 16.sp)
             bold.copy(fontSize = 12.sp)
         }
+
+        // Roles the legacy screens (dynamic forms, primary button) set their text in.
+        val body: TextStyle = regular16
+        val caption: TextStyle = regular14
+        val labelStyle: TextStyle = regular13
+        val searchFieldStyle: TextStyle = regular16
+        val errorText: TextStyle = regular13.copy(color = Color.red)
+        val emoji: TextStyle = regular20
+        val buttonTextStyle: TextStyle = bold16
     }
 }

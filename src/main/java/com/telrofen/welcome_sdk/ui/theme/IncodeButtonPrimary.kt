@@ -61,31 +61,19 @@ fun IncodeButtonPrimary(
     val interactionSource = remember { MutableInteractionSource() }
     val isPressed by interactionSource.collectIsPressedAsState()
     val componentPrimaryMain = if (isPressed) {
-        IncodeLegacyTheme.Color.buttonPressedColor()
+        IncodeLegacyTheme.Color.buttonPressedColor
     } else {
-        IncodeLegacyTheme.Color.buttonColor()
+        IncodeLegacyTheme.Color.buttonColor
     }
     val buttonColors = ButtonDefaults.buttonColors(
         containerColor = componentPrimaryMain,
-        disabledContainerColor = Color(
-            (IncodeLegacyTheme.Color.buttonDisabledColor(
-                arrayOf<Any>(),
-                -431896309,
-                431896309,
-                System.currentTimeMillis().toInt()
-            ) as Long).toULong()
-        )
+        disabledContainerColor = IncodeLegacyTheme.Color.buttonDisabledColor
     )
-    val appTextHighContrast = IncodeLegacyTheme.Typography.buttonTextStyle(
-        arrayOf<Any>(),
-        60440510,
-        -60440510,
-        System.currentTimeMillis().toInt()
-    ) as TextStyle
+    val appTextHighContrast = IncodeLegacyTheme.Typography.buttonTextStyle
     val componentTextButtonPrimary = if (isEnabled) {
-        IncodeLegacyTheme.Color.buttonTextColor()
+        IncodeLegacyTheme.Color.buttonTextColor
     } else {
-        IncodeLegacyTheme.Color.buttonDisabledTextColor()
+        IncodeLegacyTheme.Color.buttonDisabledTextColor
     }
     val newState = appTextHighContrast.copy(color = componentTextButtonPrimary)
     var textStyle by remember { mutableStateOf(newState) }
@@ -117,7 +105,7 @@ fun IncodeButtonPrimary(
         } else {
             CircularProgressIndicator(
                 modifier = Modifier.size(32.dp).align(Alignment.CenterVertically),
-                color = IncodeLegacyTheme.Color.buttonTextColor(),
+                color = IncodeLegacyTheme.Color.buttonTextColor,
                 trackColor = Color.Transparent
             )
         }

@@ -16,6 +16,6 @@ internal object ComposableSingletonsFormsPhoneInputScreenKt {
   val lambda_1: @Composable AnimatedVisibilityScope.() -> Unit = {
         Text(stringResource(R.string.onboard_sdk_dynamic_forms_phone_format_not_valid_message),
             Modifier.padding(horizontal=6.dp).padding(top=6.dp),
-            style = IncodeLegacyTheme.Typography.errorMessage.copy(color = IncodeLegacyTheme.Color.error))
+            style = IncodeLegacyTheme.Typography.errorText.copy(color = IncodeLegacyTheme.Color.error))
       }
 }

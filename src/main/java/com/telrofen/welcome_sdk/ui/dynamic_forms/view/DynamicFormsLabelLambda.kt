@@ -320,7 +320,7 @@ internal class DynamicFormsLabelLambda(private val text: String) :
             }
             Text(
                 text = text,
-                style = IncodeLegacyTheme.Typography.labelStyle()
+                style = IncodeLegacyTheme.Typography.labelStyle
             )
 
             Spacer(modifier = Modifier.height(16.dp))

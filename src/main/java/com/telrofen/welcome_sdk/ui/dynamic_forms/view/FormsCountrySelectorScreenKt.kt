@@ -54,8 +54,8 @@ fun FormsCountrySelectorScreen(
     ) {
         Text(
             text = state.questionText,
-            style = IncodeLegacyTheme.Typography.body().copy(
-                color = IncodeLegacyTheme.Color.primary(),
+            style = IncodeLegacyTheme.Typography.body.copy(
+                color = IncodeLegacyTheme.Color.primary,
             )
         )
         Spacer(Modifier.height(8.dp))
@@ -88,7 +88,7 @@ private fun CountryTextField(
             .fillMaxWidth()
             .border(
                 width = 2.dp,
-                color = IncodeLegacyTheme.Color.border(),
+                color = IncodeLegacyTheme.Color.border,
                 shape = RoundedCornerShape(8.dp)
             )
     ) {
@@ -100,14 +100,14 @@ private fun CountryTextField(
             Spacer(modifier = Modifier.width(8.dp))
 
             state.answer?.let {
-                EmojiView(emoji = it.flagEmoji, style = IncodeLegacyTheme.Typography.caption())
+                EmojiView(char = it.flagEmoji, textStyle = IncodeLegacyTheme.Typography.caption)
             }
 
             if (state.answer == null) {
                 Icon(
                     imageVector = Icons.Default.Search,
                     contentDescription = null,
-                    tint = IncodeLegacyTheme.Color.hint()
+                    tint = IncodeLegacyTheme.Color.hint
                 )
             }
 
@@ -122,14 +122,14 @@ private fun CountryTextField(
             ClickableText(
                 modifier = Modifier
                     .padding(vertical = 16.dp)
-                    .background(IncodeLegacyTheme.Color.surface())
+                    .background(IncodeLegacyTheme.Color.surface)
                     .weight(1f),
                 text = AnnotatedString(clickableText),
-                style = IncodeLegacyTheme.Typography.caption().copy(
+                style = IncodeLegacyTheme.Typography.caption.copy(
                     color = if (state.answer == null)
-                        IncodeLegacyTheme.Color.hint()
+                        IncodeLegacyTheme.Color.hint
                     else
-                        IncodeLegacyTheme.Color.text(),
+                        IncodeLegacyTheme.Color.text,
                     fontWeight = FontWeight.SemiBold
                 ),
                 onClick = { onCountryQuestionChange(state.id) }
@@ -170,11 +170,11 @@ private fun CountryPickerDialog(
                 )
                 .border(
                     width = 2.dp,
-                    color = IncodeLegacyTheme.Color.border(),
+                    color = IncodeLegacyTheme.Color.border,
                     shape = shape,
                 ),
             shape = shape,
-            color = IncodeLegacyTheme.Color.surface()
+            color = IncodeLegacyTheme.Color.surface
         ) {
             Column {
                 BasicTextField(
@@ -209,13 +209,13 @@ private fun OptionItem(
             .clickable { onClick(state) },
         verticalAlignment = Alignment.Top
     ) {
-        EmojiView(state.flagEmoji, IncodeLegacyTheme.Typography.body())
+        EmojiView(state.flagEmoji, IncodeLegacyTheme.Typography.body)
 
         Spacer(modifier = Modifier.width(8.dp))
 
         Text(
             text = state.name,
-            style = IncodeLegacyTheme.Typography.body()
+            style = IncodeLegacyTheme.Typography.body
         )
     }
 }

@@ -13,8 +13,8 @@ internal object FormsCountrySelectorScreenLambda {
     internal operator fun invoke() {
         Text(
             text = stringResource(R.string.onboard_sdk_dynamic_forms_country_selector_hint),
-            style = IncodeLegacyTheme.Typography.bodyTextStyle.copy(
-                color = IncodeLegacyTheme.Color.hintTextColor
+            style = IncodeLegacyTheme.Typography.body.copy(
+                color = IncodeLegacyTheme.Color.hint
             )
         )
     }

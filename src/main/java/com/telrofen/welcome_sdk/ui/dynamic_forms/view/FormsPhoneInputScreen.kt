@@ -26,12 +26,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import com.telrofen.welcome_sdk.R
 import com.telrofen.welcome_sdk.commons.theme.IncodeLegacyTheme
 import com.telrofen.welcome_sdk.commons.utils.LocaleUtils
 import com.telrofen.welcome_sdk.ui.dynamic_forms.PhoneNumberVisualTransformation
@@ -70,11 +72,11 @@ fun FormsPhoneInputScreen(
         )
 
         AnimatedVisibility(
-            visible = !state.isValid(),
+            visible = !state.isValid,
             content = {
                 Text(
                     modifier = Modifier.padding(start = 16.dp),
-                    text = state.errorMessage,
+                    text = stringResource(R.string.onboard_sdk_dynamic_forms_phone_format_not_valid_message),
                     style = IncodeLegacyTheme.Typography.errorText,
                 )
             },
@@ -119,7 +121,7 @@ private fun PhoneTextField(
         val interactionSource = remember { MutableInteractionSource() }
 
         val context = LocalContext.current
-        val region = LocaleUtils.getRegion(context)
+        val region = LocaleUtils.getCountryCode(context)
         val phoneNumberUtil: PhoneNumberUtil = koinInject()
 
         BasicTextField(
@@ -161,7 +163,7 @@ private fun PhoneTextField(
 @Composable
 private fun Preview_FormsPhoneInputScreen() {
     FormsPhoneInputScreen(
-        state = FormsPhoneInputUiState.previewData,
+        state = FormsPhoneInputUiState.previewData(),
         onAnswerChanged = { _, _ -> },
         onFocusLost = {},
     )

@@ -38,7 +38,7 @@ fun FormsYesNoScreen(
         Text(
             text = state.questionText,
             style = IncodeLegacyTheme.Typography.body
-                .copy(color = IncodeLegacyTheme.Color.primaryTintedText())
+                .copy(color = IncodeLegacyTheme.Color.primaryTintedText)
         )
 
         Spacer(modifier = Modifier.height(8.dp))

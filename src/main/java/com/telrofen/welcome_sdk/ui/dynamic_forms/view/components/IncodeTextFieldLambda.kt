@@ -280,8 +280,8 @@ internal class IncodeTextFieldLambda(
             isError = false,
             interactionSource = interactionSource,
             colors = OutlinedTextFieldDefaults.colors(
-                focusedBorderColor = IncodeLegacyTheme.Color.PRIMARY,
-                unfocusedBorderColor = IncodeLegacyTheme.Color.PRIMARY,
+                focusedBorderColor = IncodeLegacyTheme.Color.primary,
+                unfocusedBorderColor = IncodeLegacyTheme.Color.primary,
             ),
             shape = shape,
             focusedBorderThickness = 2.dp,
