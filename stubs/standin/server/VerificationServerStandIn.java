@@ -30,7 +30,10 @@ import java.nio.charset.StandardCharsets;
  * paths data.remote.api.SmileToOnboardService names after its calls): onboarding/start (configurationId, countryCode,
  * externalId: opens a session), onboarding/resume (interviewId), id/front and id/back (base64Image), selfie/face
  * (base64Image), process/id, process/face, results/score, fetch-finish-status, onboarding/finish, add-name,
- * add-email, add-phone (stored in the session's data). Any other path answers 404.
+ * add-email, add-phone, add-curp, add-curp-v2 (stored in the session's data), send-event and send-events (kept in
+ * the session's events, each given an id), fetch-flow-configuration (the modules of the session's flow, as
+ * {@link #defineFlow} set them), get-workflow-root-node and process-workflow-node (the flow's modules as workflow
+ * nodes, one step further on each process call, then an END node). Any other path answers 404.
  */
 public final class VerificationServerStandIn {
 
@@ -51,6 +54,10 @@ public final class VerificationServerStandIn {
         public boolean finished;
         /** Values the client added to the session (name, email, phone, ...), by the name it sent them under. */
         public final Map<String, String> data = new ConcurrentHashMap<>();
+        /** Interview events the client sent, in the order they came. */
+        public final List<JsonObject> events = new ArrayList<>();
+        /** How many workflow nodes the client has processed. */
+        public int processedNodes;
 
         Session(String configurationId, String countryCode, String externalId) {
             this.configurationId = configurationId;
@@ -74,6 +81,13 @@ public final class VerificationServerStandIn {
     private HttpServer server;
     private final Map<String, Session> sessionsByToken = new ConcurrentHashMap<>();
     private final Map<String, Session> sessionsByInterview = new ConcurrentHashMap<>();
+    private final Map<String, List<String>> flows = new ConcurrentHashMap<>();
+
+    /** Sets up a flow as the dashboard would: its id and the modules it runs, in order. */
+    public VerificationServerStandIn defineFlow(String configurationId, String... modules) {
+        flows.put(configurationId, java.util.Arrays.asList(modules));
+        return this;
+    }
 
     public VerificationServerStandIn start() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -152,7 +166,19 @@ public final class VerificationServerStandIn {
             case "/add-name":
             case "/add-email":
             case "/add-phone":
+            case "/add-curp":
+            case "/add-curp-v2":
                 return addData(session, body);
+            case "/send-event":
+                return addEvents(session, java.util.Collections.singletonList(body.getAsJsonObject("interviewEvent")), true);
+            case "/send-events":
+                return addEvents(session, body.has("events") ? toObjects(body.getAsJsonArray("events")) : null, false);
+            case "/fetch-flow-configuration":
+                return flowConfiguration(session);
+            case "/get-workflow-root-node":
+                return workflowNode(session, 0);
+            case "/process-workflow-node":
+                return workflowNode(session, ++session.processedNodes);
             default:
                 return error(404, "No endpoint " + path);
         }
@@ -167,6 +193,72 @@ public final class VerificationServerStandIn {
             session.data.put(entry.getKey(), value.isJsonPrimitive() ? value.getAsString() : value.toString());
         }
         return ok(successJson(true));
+    }
+
+    private MockResponse addEvents(Session session, List<JsonObject> events, boolean single) {
+        if (events == null || events.isEmpty() || events.contains(null)) {
+            return error(400, "No event to add");
+        }
+        String id = null;
+        synchronized (session.events) {
+            for (JsonObject event : events) {
+                id = session.interviewId + "-" + session.events.size();
+                JsonObject stored = event.deepCopy();
+                stored.addProperty("id", id);
+                session.events.add(stored);
+            }
+        }
+        if (!single) {
+            return ok(successJson(true));
+        }
+        JsonObject json = new JsonObject();
+        json.addProperty("id", id);
+        return ok(json);
+    }
+
+    private static List<JsonObject> toObjects(com.google.gson.JsonArray array) {
+        List<JsonObject> objects = new ArrayList<>();
+        for (JsonElement element : array) {
+            objects.add(element.isJsonObject() ? element.getAsJsonObject() : null);
+        }
+        return objects;
+    }
+
+    private MockResponse flowConfiguration(Session session) {
+        List<String> modules = flows.get(session.configurationId);
+        if (modules == null) {
+            return error(404, "No flow " + session.configurationId);
+        }
+        JsonObject json = new JsonObject();
+        json.addProperty("name", session.configurationId);
+        com.google.gson.JsonArray flowModules = new com.google.gson.JsonArray();
+        for (String module : modules) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("key", module);
+            entry.add("configuration", new JsonObject());
+            flowModules.add(entry);
+        }
+        json.add("flowModules", flowModules);
+        return ok(json);
+    }
+
+    // The flow's module at the given step as a workflow node, linked to the nodes before and after it; past the last
+    // module the workflow ends.
+    private MockResponse workflowNode(Session session, int step) {
+        List<String> modules = flows.get(session.configurationId);
+        if (modules == null) {
+            return error(404, "No flow " + session.configurationId);
+        }
+        JsonObject json = new JsonObject();
+        json.addProperty("id", session.configurationId + "-" + step);
+        json.addProperty("createdAt", step);
+        json.addProperty("nodeType", step < modules.size() ? "MODULE" : "END");
+        json.addProperty("workflowId", session.configurationId);
+        json.addProperty("parentNode", step == 0 ? "" : session.configurationId + "-" + (step - 1));
+        json.addProperty("successNode", step < modules.size() ? session.configurationId + "-" + (step + 1) : "");
+        json.addProperty("moduleName", step < modules.size() ? modules.get(step) : "");
+        json.add("moduleConfiguration", new JsonObject());
+        return ok(json);
     }
 
     private static JsonObject finishedJson(Session session) {

@@ -2,6 +2,7 @@ package com.telrofen.welcome_sdk.data.remote;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,10 +10,15 @@ import com.telrofen.welcome_sdk.IdCategory;
 import com.telrofen.welcome_sdk.commons.modules.IncodeWelcomeRepositoryModule;
 import com.telrofen.welcome_sdk.commons.modules.RetrofitRestApiModule;
 import com.telrofen.welcome_sdk.data.remote.beans.CaptureType;
+import com.telrofen.welcome_sdk.data.remote.api.SmileToOnboardService;
+import com.telrofen.welcome_sdk.data.remote.beans.FacialRecognitionResults;
+import com.telrofen.welcome_sdk.data.remote.beans.IdVerificationResults;
+import com.telrofen.welcome_sdk.data.remote.beans.LivenessCheckResults;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseAddFace;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseIdScan;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseOnboardingStart;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseProcessFace;
+import com.telrofen.welcome_sdk.data.remote.beans.ResultsStatus;
 import com.telrofen.welcome_sdk.data.remote.beans.UploadIdScanRequest;
 
 import java.io.File;
@@ -22,6 +28,8 @@ import java.util.Collections;
 import java.util.concurrent.atomic.AtomicLong;
 
 import okhttp3.OkHttpClient;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,6 +54,7 @@ public class RemoteDataSourceTest {
 
     private VerificationServerStandIn server;
     private RemoteDataSource remote;
+    private SmileToOnboardService service;
 
     @Before
     public void setUp() throws Exception {
@@ -56,6 +65,7 @@ public class RemoteDataSourceTest {
                 .client(new OkHttpClient())
                 .build();
         RetrofitRestApiModule services = new RetrofitRestApiModule();
+        service = services.providesSmileToOnboardService(retrofit);
         remote = new IncodeWelcomeRepositoryModule(false).provideRemoteDataSource(
                 services.providesSmileToOnboardService(retrofit), services.providesVideoConferenceService(retrofit),
                 services.providesSmileToOnboardServiceUnsecure(retrofit), services.providesVideoConferenceServiceUnsecure(retrofit));
@@ -112,5 +122,42 @@ public class RemoteDataSourceTest {
         HttpException unknownSession = (HttpException) remote.addFace("not-a-token", "AQID", null, CaptureType.MANUAL)
                 .materialize().blockingFirst().getError();
         assertEquals(401, unknownSession.code());
+    }
+
+    /**
+     * The scores of a session whose ID sides were uploaded but whose selfie doesn't match the ID. ResponseResults
+     * reads the answer's sections under hidden key names (its decoder fails at run time by rule), so the sections
+     * are read here by the check results ResponseResults hands them to.
+     */
+    @Test
+    public void scoresOfAnUploadedSessionReadAsCheckOutcomes() throws Exception {
+        ResponseOnboardingStart start = remote.startOnboarding("flow-1", null, null, null, null).blockingFirst();
+        File file = File.createTempFile("idscan", ".jpg");
+        Files.write(file.toPath(), new byte[]{1, 2, 3, 4});
+        remote.sendFrontIdScan(start.getToken(), new UploadIdScanRequest(file, IdCategory.FIRST, "id", 1)).blockingFirst();
+        remote.sendBackIdScan(start.getToken(), new UploadIdScanRequest(file, IdCategory.FIRST, "id", 2)).blockingFirst();
+        remote.addFace(start.getToken(), "CQkJCQ==", null, CaptureType.AUTO).blockingFirst();
+
+        JSONObject scores = new JSONObject(service.getResults(start.getToken(), remote.body()).blockingFirst().string());
+        IdVerificationResults id = IdVerificationResults.parse(scores.getJSONObject("idValidation"));
+        LivenessCheckResults liveness = LivenessCheckResults.parse(scores.getJSONObject("liveness"));
+        FacialRecognitionResults face = FacialRecognitionResults.parse(scores.getJSONObject("faceRecognition"));
+
+        assertEquals("100", id.getOverallScore());
+        assertEquals(ResultsStatus.OK.getIconResId(), id.getOverallStatusIconResId());
+        assertFalse(id.isManualCheckNeeded());
+        assertEquals(ResultsStatus.OK.getColorResId(), liveness.getOverallStatusColorResId());
+        assertEquals("0", face.getOverallScore());
+        assertFalse(face.getOverallStatusIsPositive());
+        assertEquals(ResultsStatus.FAIL.getIconResId(), face.getOverallStatusIconResId());
+    }
+
+    @Test
+    public void workflowOfAFlowTheServerDoesNotKnowFailsAsNotFound() {
+        ResponseOnboardingStart start = remote.startOnboarding("never-defined", null, null, null, null).blockingFirst();
+
+        HttpException rootNode = (HttpException) remote.getWorkflowRootNode(start.getToken())
+                .materialize().blockingFirst().getError();
+        assertEquals(404, rootNode.code());
     }
 }
