@@ -85,7 +85,7 @@ public class ResponseResults {
     /**
      * @return display text for the status, or null if no status is present
      */
-    public final String getDisplayText(Context context) {
+    public final String getStatusText(Context context) {
         int counter = ResponseResults.opaqueCounter;
         int i = counter + 17;
         opaqueToggle = i % 128;
