@@ -78,7 +78,7 @@ class FamilySerializer(
             text.fonts
             .filterIsInstance<ResourceFont>()
             .map { font ->
-                helper.buildString(font) to font.weight.toWeightKey()
+                helper.getResourceName(font) to fontWeightToString(font.weight)
             }
 
         encoder.encodeJsonElement(
@@ -175,7 +175,7 @@ class FamilySerializer(
             ?.jsonPrimitive
             ?.content
         if (base != null) {
-            fonts += FontSerializationHelper.fontFromName(helper, base)
+            fonts += FontSerializationHelper.loadDefaultFont(helper, base)
             return FontFamily(fonts)
         }
         fun addWeight(weight: String) {
@@ -194,13 +194,13 @@ class FamilySerializer(
                 ?.jsonPrimitive
                 ?.content
                 ?: return
-            fonts += helper.createFont(value, weight.toLookupKey())
+            fonts += helper.loadFont(value, fontWeightFromString(weight))
         }
-        addWeight(FontWeight.Normal.toWeightKey())
-        addWeight(FontWeight.Medium.toWeightKey())
-        addWeight(FontWeight.Bold.toWeightKey())
-        addWeight(FontWeight.SemiBold.toWeightKey())
-        addWeight(FontWeight.ExtraBold.toWeightKey())
+        addWeight(fontWeightToString(FontWeight.Normal))
+        addWeight(fontWeightToString(FontWeight.Medium))
+        addWeight(fontWeightToString(FontWeight.Bold))
+        addWeight(fontWeightToString(FontWeight.SemiBold))
+        addWeight(fontWeightToString(FontWeight.ExtraBold))
         return fonts.takeIf(MutableList<Font>::isNotEmpty)?.let { FontFamily(it) }
     }
 
