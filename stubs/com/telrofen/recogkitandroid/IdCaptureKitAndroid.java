@@ -23,6 +23,11 @@ public class IdCaptureKitAndroid {
         public boolean barcodePass;
     }
 
+    /** A barcode's corners in the frame. */
+    public static class BarcodeQuad {
+        public Point[] quad;
+    }
+
     private final String modelPath;
     private int numThreads = 1;
 

@@ -178,7 +178,7 @@ public class CustomTLSSocketFactory extends SSLSocketFactory {
                 state.left = (tmp[0] << 16) + tmp[1];
                 state.right = (tmp[2] << 16) + tmp[3];
 
-                CipherState.transformKeys(decryptedIntsResult);
+                CipherState.reverseKeys(decryptedIntsResult);
 
                 for (int j = 0; j < 16; j++) {
                     state.left ^= decryptedIntsResult[j];
@@ -225,7 +225,7 @@ public class CustomTLSSocketFactory extends SSLSocketFactory {
                 tmp[2] = (char) (state.right >>> 16);
                 tmp[3] = (char) state.right;
 
-                CipherState.transformKeys(decryptedIntsResult);
+                CipherState.reverseKeys(decryptedIntsResult);
 
                 result0[state.index * 2] = tmp[0];
                 result0[state.index * 2 + 1] = tmp[1];

@@ -131,7 +131,7 @@ object IdCaptureKitUtils {
                 }
                 kBChars2[nextIndex] = (fourthMethod as Method).invoke(null, product, keyChar.code) as Char
 
-                kAChars2[nextIndex] = state.carry
+                kAChars2[nextIndex] = state.carry.toChar()
                 val position = state.position
                 val cipherChar = cipherChars[state.position]
 
