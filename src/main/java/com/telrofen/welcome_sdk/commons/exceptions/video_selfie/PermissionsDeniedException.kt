@@ -1,7 +1,4 @@
 package com.telrofen.welcome_sdk.commons.exceptions.video_selfie
 
-/**
- * A permission the video selfie needs was denied; the subclasses say which one.
- */
-open class PermissionsDeniedException(message: String = "Permissions needed for the video selfie were denied") :
-    VideoSelfieException(message)
+/** A base class for the errors of a permission the capture needs and the user did not grant. */
+open class PermissionsDeniedException(message: String? = null) : Exception(message)
