@@ -17,10 +17,10 @@ internal class AnalysisEventCollector(
         model.frameLogger.addFrameLogAndSendConditionally(model.documentType, event.captureInfo, event, false)
 
         when (event) {
-            is DocumentAnalysisEvent.Blur -> model.updateUiState { copy(analysisFrameText = CaptureAnalysisFrameText.Blur) }
-            is DocumentAnalysisEvent.Glare -> model.updateUiState { copy(analysisFrameText = CaptureAnalysisFrameText.Glare) }
-            is DocumentAnalysisEvent.NotAligned -> model.updateUiState { copy(analysisFrameText = CaptureAnalysisFrameText.NotAligned) }
-            is DocumentAnalysisEvent.TooDark -> model.updateUiState { copy(analysisFrameText = CaptureAnalysisFrameText.TooDark) }
+            is DocumentAnalysisEvent.Blur -> model.updateUiState { ErrorBlurryIdReducer.invoke(this) }
+            is DocumentAnalysisEvent.Glare -> model.updateUiState { ErrorGlareIdReducer.invoke(this) }
+            is DocumentAnalysisEvent.NotAligned -> model.updateUiState { ErrorMisalignedIdReducer.invoke(this) }
+            is DocumentAnalysisEvent.TooDark -> model.updateUiState { ErrorTooDarkReducer.invoke(this) }
             is DocumentAnalysisEvent.NoDocumentDetected -> {
                 model.updateUiState { CaptureUiState.ErrorFillTheFrame(this, ref.element) }
                 ref.element = false

@@ -9,6 +9,6 @@ internal class AnalysisFilterFlow(private val flow: Flow<DocumentAnalysisEvent>,
                                   private val flag: Ref.BooleanRef,
                                   private val model: IdCaptureViewModel) : Flow<DocumentAnalysisEvent> {
     override suspend fun collect(collector: FlowCollector<DocumentAnalysisEvent>) {
-        flow.collect(AnalysisFilteredCollector(collector, flag, model))
+        flow.collect(FilteringCollector(collector, flag, model))
     }
 }

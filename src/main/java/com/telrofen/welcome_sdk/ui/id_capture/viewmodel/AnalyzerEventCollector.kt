@@ -9,12 +9,14 @@ internal class AnalyzerEventCollector(
     override suspend fun emit(value: DocumentAnalysisEvent) {
         when (value) {
             is DocumentAnalysisEvent.Orientation -> {
-                model.handleOrientation(value.isVertical)
+                model.switchOrientationIfNeeded(value.isVertical, false)
             }
 
             is DocumentAnalysisEvent.CaptureCandidateGenerated -> {
                 model.handleAutoCaptureObtained(value)
             }
+
+            else -> {}
         }
     }
 }

@@ -11,7 +11,7 @@ private var maskThreshold: Int = 1
 internal suspend fun IdCaptureViewModel.startDocumentUploadResult(bitmap: Bitmap): IdScanResult {
     // The injection check runs before the upload parameters are read.
     val injectionScore = performInjectionDetection().toInt()
-    return idCaptureRepository.storeAndUpload(
+    return repository.storeAndUpload(
         selectedIdType,
         documentType,
         if (captureResultHolder.isManualCapture) CaptureType.MANUAL else CaptureType.AUTO.also {

@@ -21,7 +21,7 @@ class IdCaptureExceptionHandler(
             is IdCaptureUploadError.RetryCountLimit,
             is DeviceEnvironmentException -> {
                 if (exception is DeviceEnvironmentException) {
-                    model.idCaptureRepository.reportTerminalError(exception)
+                    model.repository.reportTerminalError(exception)
                 }
                 model.activityActionsHandler.closeScreenAction.invoke()
             }

@@ -14,7 +14,7 @@ internal class IdTypeExtractedCollector(
     override suspend fun emit(
         extracted: DocumentAnalysisEvent.IdTypeExtracted,
     ) {
-        ref.element = model.handleIdTypeExtractedEvent(extracted)
+        ref.element = model.processIdTypeExtracted(extracted)
         // Hold the flag for a moment after a handled event before clearing it
         if (ref.element) delay(1500)
         ref.element = false

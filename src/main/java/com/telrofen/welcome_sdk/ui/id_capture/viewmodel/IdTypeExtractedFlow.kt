@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.FlowCollector
 class IdTypeExtractedFlow(private val upstream: Flow<DocumentAnalysisEvent>) :
     Flow<DocumentAnalysisEvent.IdTypeExtracted> {
     override suspend fun collect(collector: FlowCollector<DocumentAnalysisEvent.IdTypeExtracted>) {
-        upstream.collect(IdTypeExtractedCollector(collector))
+        upstream.collect(IdTypeExtractedCastCollector(collector))
     }
 }

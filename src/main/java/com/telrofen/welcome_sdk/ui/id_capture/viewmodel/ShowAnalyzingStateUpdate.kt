@@ -19,7 +19,7 @@ internal class ShowAnalyzingStateUpdate(
             state,
             lastImage = bitmap,
             spoofSupported = isSpoofPossible,
-            ageAssurance = model.idCaptureRepository.isAgeAssuranceUXEnabled(),
+            ageAssurance = model.repository.isAgeAssuranceUXEnabled(),
         )
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-internal class AutoCaptureExpirationCollector(
+internal class DocumentEventCollector(
     private val handler: AutoCaptureTimeoutHandler,
     private val scope: CoroutineScope,
     private val onTimeout: () -> Unit

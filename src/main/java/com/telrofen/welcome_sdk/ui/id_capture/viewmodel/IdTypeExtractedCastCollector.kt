@@ -5,7 +5,7 @@ import com.telrofen.camera.analysis.document.DocumentAnalysisEvent
 import kotlinx.coroutines.flow.FlowCollector
 
 // Casts each upstream event to IdTypeExtracted and forwards it downstream.
-class IdTypeExtractedCollector(
+class IdTypeExtractedCastCollector(
     private val collector: FlowCollector<DocumentAnalysisEvent.IdTypeExtracted>
 ) : FlowCollector<DocumentAnalysisEvent> {
 
