@@ -9,17 +9,17 @@ fun idCaptureModule(): Module {
         factory { params ->
             // Arguments are resolved in this order; the two constructor parameters left out keep their defaults.
             IdCaptureViewModel(
-                idCaptureScan = get(),
+                repository = get(),
                 idScan = params.get(),
                 screenRecordingInitializer = params.get(),
                 camera = params.get(),
-                type = params.get(),
+                selectedIdType = params.get(),
                 activityActionsHandler = params.get(),
                 audioPermissionHandler = params.get(),
-                idCaptureAnalytics = get(),
+                analytics = get(),
 
                 openTokBinder = get(),
-                idCaptureFrameLogger = get(),
+                frameLogger = get(),
                 talkBackUtil = get(),
                 autoCaptureTimeoutHandler = get {
                     params
