@@ -41,6 +41,14 @@ object LocaleUtils {
         }
     }
 
+    /** The BCP 47 tag of the locale the app's resources use, such as "es-MX". */
+    @JvmStatic
+    fun getLanguageTag(context: Context): String {
+        val config = context.resources.configuration
+        val locale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) config.locales[0] else @Suppress("DEPRECATION") config.locale
+        return locale.toLanguageTag()
+    }
+
     @JvmStatic
     fun getCountryCode(context: Context): String {
         counterB = (counterA + 9) % 128

@@ -16,11 +16,13 @@ import java.lang.reflect.Method
 import org.koin.androidx.compose.defaultExtras
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.compose.currentKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 
 internal class DynamicFormsContent(private val activity: DynamicFormsActivity) {
 
+    @OptIn(KoinInternalApi::class)
     @Composable
     operator fun invoke() {
 

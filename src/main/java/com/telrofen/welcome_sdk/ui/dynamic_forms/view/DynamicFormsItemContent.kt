@@ -33,48 +33,48 @@ class DynamicFormsItemContent(
             is FormsTextInputUiState -> {
                 FormsTextInputView(
                     state = items[index] as FormsTextInputUiState,
-                    onTextChanged = { inputId, value -> viewModel.onTextChanged(inputId, value) },
-                    onFocus = { viewModel.onTextFocus(it) }
+                    onTextChanged = { inputId, value -> viewModel.onTextInputTextChanged(inputId, value) },
+                    onFocus = { viewModel.onFieldFocusChanged(it) }
                 )
             }
 
             is FormsPhoneInputUiState -> {
                 FormsPhoneInputScreen(
                     state = items[index] as FormsPhoneInputUiState,
-                    onPhoneChanged = { inputId, value -> viewModel.onPhoneChanged(inputId, value) },
-                    onFocus = { viewModel.onPhoneFocus(it) }
+                    onAnswerChanged = { inputId, value -> viewModel.onPhoneInputTextChanged(inputId, value) },
+                    onFocusLost = { viewModel.onFieldFocusChanged(it) }
                 )
             }
 
             is FormsCountrySelectorUiState -> {
                 FormsCountrySelectorScreen(
                     state = items[index] as FormsCountrySelectorUiState,
-                    onCountryOpen = { viewModel.onCountryOpen(it) },
-                    onCountryClose = { viewModel.onCountryClose(it) },
-                    onCountryChanged = { viewModelId, country ->
-                        viewModel.onCountryChanged(
+                    onCountryQuestionChange = { viewModel.onCountrySearch(it, "") },
+                    onCountryPickerDialogSelectorCountryDismiss = { viewModel.hideCountrySelectorDialog(it) },
+                    onCountrySelected = { viewModelId, country ->
+                        viewModel.onCountrySelectorItemSelected(
                             viewModelId,
                             country
                         )
                     },
-                    onCountrySearch = { inputId, value -> viewModel.onCountrySearch(inputId, value) },
-                    onCountryDismiss = { viewModel.onCountryDismiss(it) },
+                    onCountrySearchedTextChange = { inputId, value -> viewModel.onCountrySearch(inputId, value) },
+                    onCountryPickerDialogEntry = { viewModel.hideCountrySelectorDialog(it) },
                 )
             }
 
             is FormsYesNoUiState -> {
                 FormsYesNoScreen(
                     state = items[index] as FormsYesNoUiState,
-                    onYesNoChanged = { inputId, value -> viewModel.onYesNoChanged(inputId, value) }
+                    onAnswer = { inputId, value -> viewModel.onYesNoAnswerSelected(inputId, value) }
                 )
             }
 
             is FormsDateInputUiState -> {
                 FormsDateInputScreen(
                     state = items[index] as FormsDateInputUiState,
-                    onDateInputValueChanged = { viewModel.onDateChanged(it) },
-                    onDateInputFocusChanged = { viewModel.onDateFocus(it) },
-                    onDatePickerValueChanged = { viewModelId, date -> viewModel.onDateSubmit(viewModelId, date) },
+                    onDateInputFocusChanged = { viewModel.onDateInputLableClicked(it) },
+                    onDatePickerValueChanged = { date, timestamp -> viewModel.onDatePickerOkButtonClicked(date, timestamp) },
+                    onDatePickerDismiss = { viewModel.onDatePickerDismiss(it) },
                 )
             }
 
