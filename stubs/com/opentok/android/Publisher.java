@@ -1,8 +1,26 @@
 // Stand-in for OpenTok's stream publisher (the video SDK is not served): the capture resolutions and frame
-// rates a capturer chooses from.
+// rates a capturer chooses from, and the builder of the user's own stream.
 package com.opentok.android;
 
-public class Publisher {
+import android.content.Context;
+
+public class Publisher extends PublisherKit {
+
+    public static class Builder {
+        private final Context context;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        public Publisher build() {
+            return new Publisher(context);
+        }
+    }
+
+    private Publisher(Context context) {
+        super(context);
+    }
 
     public enum CameraCaptureResolution {
         LOW,

@@ -87,13 +87,13 @@ public class VideoConferenceChatFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = OnboardSdkFragmentVideoConferenceChatBinding.inflate(inflater, container);
-        binding.chatTitle.setText(getString(R.string.onboard_sdk_chat_with, title));
+        binding.tvInterviewerName.setText(getString(R.string.onboard_sdk_chat_with, title));
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        binding.messageList.setLayoutManager(layoutManager);
+        binding.rvChat.setLayoutManager(layoutManager);
         adapter = new ChatAdapter(((VideoConferenceActivity) getActivity()).getChatMessages(), chatFile);
-        binding.messageList.setAdapter(adapter);
+        binding.rvChat.setAdapter(adapter);
         final VideoConferenceChatFragment fragment = this;
-        binding.messageInput.addTextChangedListener(new TextWatcher() {
+        binding.etChat.addTextChangedListener(new TextWatcher() {
             private static int watcherPhaseA;
             private static int watcherPhaseB = 1;
             @Override
@@ -115,15 +115,15 @@ public class VideoConferenceChatFragment extends Fragment {
                     throw null;
                 }
                 if (s.toString().trim().length() == 0) {
-                    fragment.binding.sendButton.setEnabled(false);
-                    fragment.binding.sendButton.setTextColor(
+                    fragment.binding.btnSend.setEnabled(false);
+                    fragment.binding.btnSend.setTextColor(
                             ContextCompat.getColor(fragment.getActivity(), R.color.onboard_sdk_TextColorDisabled));
                     int i2 = watcherPhaseA + 123;
                     watcherPhaseB = i2 % 128;
                     int i3 = i2 % 2;
                 } else {
-                    fragment.binding.sendButton.setEnabled(true);
-                    fragment.binding.sendButton.setTextColor(
+                    fragment.binding.btnSend.setEnabled(true);
+                    fragment.binding.btnSend.setTextColor(
                             ContextCompat.getColor(fragment.getActivity(), R.color.onboard_sdk_TextColorDefault));
                     int i2 = watcherPhaseA + 43;
                     watcherPhaseB = i2 % 128;
@@ -141,7 +141,7 @@ public class VideoConferenceChatFragment extends Fragment {
                 }
             }
         });
-        binding.sendButton.setOnClickListener(v -> {
+        binding.btnSend.setOnClickListener(v -> {
             int next = stateB + 17;
             stateA = next % 128;
             int parity = next % 2;
@@ -306,7 +306,7 @@ public class VideoConferenceChatFragment extends Fragment {
             decryptString(false, 9 - TextUtils.indexOf("", '0'), 28 - Color.argb(0, 0, 0, 0), (ViewConfiguration.getEdgeSlop() >> 16) + 287, "", objArr);
             Timber.d(((String) objArr[0]).intern());
             adapter.onNewChatMessage();
-            binding.messageList.scrollToPosition(chatMessages.size() - 1);
+            binding.rvChat.scrollToPosition(chatMessages.size() - 1);
             int i2 = stateA + 5;
             stateB = i2 % 128;
             if (i2 % 2 == 0) {
@@ -341,10 +341,10 @@ public class VideoConferenceChatFragment extends Fragment {
         ((VideoConferenceActivity) getActivity())
                 .getUserChatPublishSubject()
                 .onNext(new VideoConferenceChatMessage(
-                        binding.messageInput.getText().toString(),
+                        binding.etChat.getText().toString(),
                         new Date().getTime(),
                         VideoConferenceChatMessageAuthor.USER));
-        binding.messageInput.setText("");
+        binding.etChat.setText("");
         int i = stateB + 79;
         stateA = i % 128;
         int i1 = i % 2;

@@ -1,0 +1,47 @@
+// Stand-in for OpenTok's subscriber (the video SDK is not served): shows another participant's stream in its view.
+package com.opentok.android;
+
+import android.content.Context;
+import android.view.View;
+
+public class Subscriber {
+
+    public static class Builder {
+        private final Context context;
+        private final Stream stream;
+
+        public Builder(Context context, Stream stream) {
+            this.context = context;
+            this.stream = stream;
+        }
+
+        public Subscriber build() {
+            return new Subscriber(context, stream);
+        }
+    }
+
+    private final Context context;
+    private final Stream stream;
+    private final BaseVideoRenderer renderer = new BaseVideoRenderer();
+    private View view;
+
+    private Subscriber(Context context, Stream stream) {
+        this.context = context;
+        this.stream = stream;
+    }
+
+    public Stream getStream() {
+        return stream;
+    }
+
+    public View getView() {
+        if (view == null) {
+            view = new View(context);
+        }
+        return view;
+    }
+
+    public BaseVideoRenderer getRenderer() {
+        return renderer;
+    }
+}
