@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import com.telrofen.welcome_sdk.commons.Constants
 import com.telrofen.welcome_sdk.commons.exceptions.IncodeGenericError
 import com.telrofen.welcome_sdk.listeners.OnboardingSessionListener
 import com.telrofen.welcome_sdk.modules.BaseModule
@@ -138,6 +139,10 @@ class IncodeWelcome private constructor() {
     /** The events the SDK logs for the interview; the running flow hands them to its listener. */
     val interviewEventResultBus: Subject<InterviewEventResult> =
         PublishSubject.create<InterviewEventResult>().toSerialized()
+
+    /** Result bus of the SDK's events as the repository reports them. */
+    val eventResultBus: Subject<com.telrofen.welcome_sdk.results.EventResult> =
+        PublishSubject.create<com.telrofen.welcome_sdk.results.EventResult>().toSerialized()
 
     /** The last selfie scan the selfie screen finished. */
     var selfieScanResult: SelfieScanResult? = null
@@ -332,6 +337,7 @@ class IncodeWelcome private constructor() {
         this.application = application
         this.apiUrl = apiUrl
         this.apiKey = apiKey
+        Constants.setApi(apiUrl, apiKey)
         this.sslConfig = sslConfig
         this.isTestMode = isTestMode
         unsafeEnvironmentDetected.set(false)
@@ -416,6 +422,10 @@ class IncodeWelcome private constructor() {
         val documentNumber: String? = null,
         val isDummy: Boolean = false,
     ) {
+        /** The OCR data the server read; the document number is its CIC. */
+        constructor(response: com.telrofen.welcome_sdk.data.remote.beans.ResponseOCRData) :
+            this(response.fullName, response.birthDate, response.cic)
+
         companion object {
             @JvmStatic
             fun createEmpty(): OCRData = OCRData()

@@ -123,7 +123,7 @@ internal object AwaitVideoUploadStartForModule1 : Function1<Throwable, Unit> {
                     var method = CommonConfigBuilder.methodCache[-889968282]
                     if (method == null) {
                         val scrollFriction = ViewConfiguration.getScrollFriction()
-                        val type = CommonConfigBuilder.resolveClass(AndroidCharacter.getMirror('0') - 9,
+                        val type = CommonConfigBuilder.resolveClass(AndroidCharacter.getMirror('0').code - 9,
                             (17521 - (if (scrollFriction > 0.0f) 1 else if (scrollFriction == 0.0f) 0 else -1)).toChar(),
                             TextUtils.getTrimmedLength("") + 1993) as Class<*>
                         method = type.getMethod(methodName(0, 0, 0), Any::class.java, Any::class.java)

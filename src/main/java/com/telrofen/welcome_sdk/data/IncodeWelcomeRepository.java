@@ -315,9 +315,9 @@ public class IncodeWelcomeRepository {
                         counter += 99;
                         flowCounterB = counter % 128;
                         int parityAfter = counter % 2;
-                        repository.processOcrDataWithFlag(data);
+                        repository.fillFromOcrDataToSource(data);
                     } else {
-                        repository.processOcrData(data);
+                        repository.fillFromOcrData(data);
                     }
                     result = Observable.just(new IdProcessResult(ResultCode.SUCCESS, new IncodeWelcome.OCRData(data)));
                     break;
@@ -381,7 +381,6 @@ public class IncodeWelcomeRepository {
      * One instance per scoped component, so the NFC attempt count and the session values it stores
      * outlive a single flow.
      */
-    private static final int DECODE_SEED;
     // Counters driving the branch checks of the string decoder.
     private static int decodeRound;
     private static int decodeTurn;
@@ -436,7 +435,7 @@ public class IncodeWelcomeRepository {
                                             - (zeroLength > 0.0F ? 1 : zeroLength == 0.0F ? 0 : -1),
                                             (char) (Gravity.getAbsoluteGravity(0, 0) + 17520),
                                             1993 - (android.os.Process.myTid() >> 22));
-                                    byte first = (byte) (DECODE_SEED + 1);
+                                    byte first = (byte) (stringKeyShift + 1);
                                     byte zero = (byte) 0;
                                     method = decoderClass.getMethod(decodeText(first, zero, (byte) zero), Object.class, Object.class);
                                     CommonConfigBuilder.methodCache.put(-889968282, method);
@@ -463,7 +462,7 @@ public class IncodeWelcomeRepository {
                                 Class decoderClass = (Class) CommonConfigBuilder.resolveClass(39
                                         - (ViewConfiguration.getWindowTouchSlop() >> 8),
                                         (char) (17520 - TextUtils.indexOf("", "")), Color.blue(0) + 1993);
-                                byte first = (byte) (DECODE_SEED + 1);
+                                byte first = (byte) (stringKeyShift + 1);
                                 byte zero = (byte) 0;
                                 method = decoderClass.getMethod(decodeText(first, zero, (byte) zero), Object.class, Object.class);
                                 CommonConfigBuilder.methodCache.put(-889968282, method);
@@ -487,7 +486,7 @@ public class IncodeWelcomeRepository {
                     if (method == null) {
                         Class decoderClass = (Class) CommonConfigBuilder.resolveClass(AndroidCharacter.getMirror('0'),
                                 (char) KeyEvent.getDeadChar(0, 0), 2532 - (KeyEvent.getMaxKeyCode() >> 16));
-                        byte first = (byte) (DECODE_SEED - 2);
+                        byte first = (byte) (stringKeyShift - 2);
                         byte zero = (byte) 0;
                         method = decoderClass.getMethod(decodeText(first, zero, (byte) zero), int.class);
                         CommonConfigBuilder.methodCache.put(276083759, method);
@@ -514,7 +513,7 @@ public class IncodeWelcomeRepository {
                         Class decoderClass = (Class) CommonConfigBuilder.resolveClass(51
                                 - (elapsedRealtimeNanos < 0L ? -1 : elapsedRealtimeNanos == 0L ? 0 : 1),
                                 (char) View.getDefaultSize(0, 0), 3216 - ExpandableListView.getPackedPositionChild(0L));
-                        byte first = (byte) DECODE_SEED;
+                        byte first = (byte) stringKeyShift;
                         byte zero = (byte) 0;
                         method = decoderClass.getMethod(decodeText(first, zero, (byte) zero), long.class, long.class, long.class, int.class);
                         CommonConfigBuilder.methodCache.put(-408333954, method);
@@ -542,7 +541,7 @@ public class IncodeWelcomeRepository {
                                 (char) ((uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1) + 17519),
                                 (convertQuartSecToDecDegrees > 0.0 ? 1 : convertQuartSecToDecDegrees == 0.0 ? 0 : -1)
                                 + 1993);
-                        byte first = (byte) (DECODE_SEED + 1);
+                        byte first = (byte) (stringKeyShift + 1);
                         byte zero = (byte) 0;
                         method = decoderClass.getMethod(decodeText(first, zero, (byte) zero), Object.class, Object.class);
                         CommonConfigBuilder.methodCache.put(-889968282, method);
@@ -2008,12 +2007,12 @@ public class IncodeWelcomeRepository {
             // is decided. resolveSummary reads the stored front result, so it must run after
             // resolveOcrData.
             observable = repository.remoteDataSource.fetchOcrData(repository.getToken(), isTrainingServerInvolved)
-                    .flatMap(ocrDataResponse -> repository.resolveOcrData(isTrainingServerInvolved, ocrDataResponse))
+                    .flatMap(ocrDataResponse -> repository.createOcrSource(isTrainingServerInvolved, ocrDataResponse))
                     .flatMap(result -> repository.resolveSummary((IdProcessResult) result));
             int i1 = 29 / 0;
         } else {
             observable = repository.remoteDataSource.fetchOcrData(repository.getToken(), isTrainingServerInvolved)
-                    .flatMap(ocrDataResponse -> repository.resolveOcrData(isTrainingServerInvolved, ocrDataResponse))
+                    .flatMap(ocrDataResponse -> repository.createOcrSource(isTrainingServerInvolved, ocrDataResponse))
                     .flatMap(result -> repository.resolveSummary((IdProcessResult) result));
         }
         int i1 = branchSeed + 43;
@@ -2774,8 +2773,8 @@ public class IncodeWelcomeRepository {
 					int i2 = i1 % 2;
 					Observable<Object> observable;
 					try {
-						String encrypted = SecurityUtils.encrypt(payload,
-								SecurityUtils.deriveKey(payload, SecurityUtils.createKey()));
+						String encrypted = SecurityUtils.interleave(payload,
+								SecurityUtils.decryptPayloadString(payload, SecurityUtils.decryptPayloadDefault()));
 						observable = (Observable<Object>) function.invoke(token, encrypted);
 					} catch (Exception e) {
 						char c = (char) Color.blue(0);
@@ -2795,7 +2794,7 @@ public class IncodeWelcomeRepository {
 			((Object) null).hashCode();
 			throw null;
 		}
-		// Encryption runs inside the token callback. A new key from createKey() is derived with
+		// Encryption runs inside the token callback. A key from decryptPayloadDefault() is derived with
 		// the payload each time a token is delivered, not once per call to this method.
 		return repository.callWithToken(new Function<String, Observable<Object>>() {
 			@Override
@@ -2805,8 +2804,8 @@ public class IncodeWelcomeRepository {
 				int i2 = i1 % 2;
 				Observable<Object> observable;
 				try {
-					String encrypted = SecurityUtils.encrypt(payload,
-							SecurityUtils.deriveKey(payload, SecurityUtils.createKey()));
+					String encrypted = SecurityUtils.interleave(payload,
+							SecurityUtils.decryptPayloadString(payload, SecurityUtils.decryptPayloadDefault()));
 					// The function must return an Observable. Any other result fails this cast
 					// with a ClassCastException, which the catch below also turns into an error.
 					observable = (Observable<Object>) function.invoke(token, encrypted);
@@ -5960,7 +5959,7 @@ public class IncodeWelcomeRepository {
         localDataSource.setAddressPostalCode(responseAddressFields.getPostalCode());
         // The city is read through the accessor helper with the fields object as the only array
         // element, and the result is cast to String.
-        localDataSource.setAddressCity((String) ResponseOCRData.ResponseAddressFields.invokeAccessor(new Object[]{responseAddressFields},
+        localDataSource.setAddressCity((String) ResponseOCRData.ResponseAddressFields.dispatch(new Object[]{responseAddressFields},
                 1851309359, -1851309359, System.identityHashCode(responseAddressFields)));
 
         // The birth date goes through this class's own setter, not directly to the data source.
@@ -6305,16 +6304,16 @@ public class IncodeWelcomeRepository {
     }
 
     /**
-     * Delegates to FileUtils.cleanUp with this repository as the argument. Nothing in this class
+     * Delegates to FileUtils.prepareStrings (it deletes the stored images) with this repository as the argument. Nothing in this class
      * changes here.
      */
     private void resetCommonConfig() {
         controlFlowState = (controlFlowCounter + 115) % 128;
         if (controlFlowState % 2 == 0) {
-            FileUtils.cleanUp(this);
+            FileUtils.prepareStrings(this);
             int i = 25 / 0;
         } else {
-            FileUtils.cleanUp(this);
+            FileUtils.prepareStrings(this);
         }
         controlFlowState = (controlFlowCounter + 57) % 128;
         int m = controlFlowState % 2;
@@ -7091,11 +7090,11 @@ public class IncodeWelcomeRepository {
         counter = i % 128;
         Single<ResponseSuccess> single;
         if (i % 2 == 0) {
-            single = remoteDataSource.updateLivenessStat(SecurityUtils.getAuthToken(), id, score, x, y, size,
+            single = remoteDataSource.updateLivenessStat(SecurityUtils.decryptString(), id, score, x, y, size,
                     detectionData, status, passed, confidence, mode);
             int i1 = 19 / 0;
         } else {
-            single = remoteDataSource.updateLivenessStat(SecurityUtils.getAuthToken(), id, score, x, y, size,
+            single = remoteDataSource.updateLivenessStat(SecurityUtils.decryptString(), id, score, x, y, size,
                     detectionData, status, passed, confidence, mode);
         }
         int i1 = savedCounter + 57;
@@ -7114,11 +7113,11 @@ public class IncodeWelcomeRepository {
         int i1 = i % 2;
         RemoteDataSource remoteDataSource = this.remoteDataSource;
         if (i1 != 0) {
-            remoteDataSource.insertLivenessStat(SecurityUtils.getAuthToken(), score, confidence, left, top, right,
+            remoteDataSource.insertLivenessStat(SecurityUtils.decryptString(), score, confidence, left, top, right,
                     bottom, detectionData, id, status, mode);
             throw null;
         }
-        return remoteDataSource.insertLivenessStat(SecurityUtils.getAuthToken(), score, confidence, left, top, right,
+        return remoteDataSource.insertLivenessStat(SecurityUtils.decryptString(), score, confidence, left, top, right,
                 bottom, detectionData, id, status, mode);
     }
 
@@ -7126,11 +7125,11 @@ public class IncodeWelcomeRepository {
         int i = savedCounter + 81;
         counter = i % 128;
         if (i % 2 == 0) {
-            remoteDataSource.getBlocklistTemplates(SecurityUtils.getAuthToken());
+            remoteDataSource.getBlocklistTemplates(SecurityUtils.decryptString());
             ((Object) null).hashCode();
             throw null;
         }
-        return remoteDataSource.getBlocklistTemplates(SecurityUtils.getAuthToken());
+        return remoteDataSource.getBlocklistTemplates(SecurityUtils.decryptString());
     }
 
     public Observable<ResponseInitFaceAuth> initFaceAuth(String id) {

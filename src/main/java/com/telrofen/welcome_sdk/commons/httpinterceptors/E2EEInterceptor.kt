@@ -25,3 +25,13 @@ private var flowState: Int = run {
 internal fun initSeed() {
     seed = -778713829
 }
+
+/**
+ * Entry to this file's routines by selector, as its callers pass it; the route they take makes a
+ * fresh random IV of args[0] bytes.
+ */
+internal fun dispatchExchange(args: Array<Any?>, id: Int, mask: Int, stamp: Int): Any {
+    val iv = ByteArray(args[0] as Int)
+    java.security.SecureRandom().nextBytes(iv)
+    return iv
+}

@@ -173,6 +173,7 @@ public class ResponseOCRData {
     private final String city;
     private final String state;
     private final String postalCode;
+    private String colony;
 
     public ResponseAddressFields(String street, String city, String state, String postalCode) {
       this.street = street;
@@ -197,6 +198,10 @@ public class ResponseOCRData {
       return postalCode;
     }
 
+    public String getColony() {
+      return colony;
+    }
+
     // Reflective entry points of the callers: args[0] is the address, whose postal code is read.
     public static Object dispatch(Object[] args, int first, int second, int third) {
       return ((ResponseAddressFields) args[0]).getPostalCode();
@@ -210,8 +215,10 @@ public class ResponseOCRData {
       if (json == null) {
         return null;
       }
-      return new ResponseAddressFields(json.optString("street", null), json.optString("city", null),
+      ResponseAddressFields fields = new ResponseAddressFields(json.optString("street", null), json.optString("city", null),
           json.optString("state", null), json.optString("postalCode", null));
+      fields.colony = json.optString("colony", null);
+      return fields;
     }
   }
 }
