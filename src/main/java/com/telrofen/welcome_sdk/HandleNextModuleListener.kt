@@ -245,7 +245,7 @@ class HandleNextModuleListener internal constructor(
             throw NullPointerException()
         }
         if ((currentModule as SelfieScan).isStreamFramesEnabled()) {
-            welcome.disconnectOpenTokSession(StreamFramesModule.values)
+            welcome.disconnectOpenTokSession(StreamFramesModule.SELFIE)
         }
         val screenRecordingManager = welcome.screenRecordingManager ?: run {
             val nullStep = stateB + 25
@@ -275,10 +275,10 @@ class HandleNextModuleListener internal constructor(
             val step = stateB + 53
             stateA = step % 128
             if (step % 2 != 0) {
-                welcome.disconnectOpenTokSession(StreamFramesModule.values)
+                welcome.disconnectOpenTokSession(StreamFramesModule.SELFIE)
                 throw NullPointerException()
             }
-            welcome.disconnectOpenTokSession(StreamFramesModule.values)
+            welcome.disconnectOpenTokSession(StreamFramesModule.SELFIE)
         }
         onboardingListener.onError(error)
     }
@@ -301,7 +301,7 @@ class HandleNextModuleListener internal constructor(
         if ((currentModule as SelfieScan).isStreamFramesEnabled()) {
             val step = stateB + 53
             stateA = step % 128
-            welcome.disconnectOpenTokSession(StreamFramesModule.values)
+            welcome.disconnectOpenTokSession(StreamFramesModule.SELFIE)
             val nextStep = stateB + 55
             stateA = nextStep % 128
         }

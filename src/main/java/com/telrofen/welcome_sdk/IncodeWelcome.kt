@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import com.telrofen.welcome_sdk.commons.exceptions.IncodeGenericError
+import com.telrofen.welcome_sdk.data.remote.beans.Flow
 import com.telrofen.welcome_sdk.listeners.OnboardingSessionListener
 import com.telrofen.welcome_sdk.modules.BaseModule
 import com.telrofen.welcome_sdk.modules.DocumentScan
@@ -33,6 +34,7 @@ import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.results.SelfieScanResult
 import com.telrofen.welcome_sdk.results.TaxIdValidationResult
 import com.telrofen.welcome_sdk.results.UserConsentResult
+import com.telrofen.welcome_sdk.results.UserScoreResult
 import com.telrofen.welcome_sdk.results.VideoSelfieResult
 import com.telrofen.welcome_sdk.ui.camera.id_validation.base.DocumentType
 import com.telrofen.welcome_sdk.ui.geolocation.GeolocationManager
@@ -113,6 +115,7 @@ class IncodeWelcome private constructor() {
     val antifraudBus: Subject<AntifraudResult> = PublishSubject.create<AntifraudResult>().toSerialized()
     val taxIdValidationBus: Subject<TaxIdValidationResult> = PublishSubject.create<TaxIdValidationResult>().toSerialized()
     val userConsentBus: Subject<UserConsentResult> = PublishSubject.create<UserConsentResult>().toSerialized()
+    val showResultsBus: Subject<UserScoreResult> = PublishSubject.create<UserScoreResult>().toSerialized()
 
     fun getEkycBus(): Subject<EKYCResult> = ekycBus
 
@@ -254,6 +257,7 @@ class IncodeWelcome private constructor() {
         Modules.ML_CONSENT -> machineLearningConsentBus
         Modules.ANTIFRAUD -> antifraudBus
         Modules.USER_CONSENT -> userConsentBus
+        Modules.SHOW_RESULTS -> showResultsBus
         else -> Observable.never()
     }
 
@@ -439,6 +443,12 @@ class IncodeWelcome private constructor() {
         open fun onSelfieScanCompleted(selfieScanResult: SelfieScanResult) {}
         open fun onDocumentValidationCompleted(documentType: DocumentType, result: DocumentValidationResult) {}
         open fun onCombinedConsentCompleted(combinedConsentResult: CombinedConsentResult) {}
+    }
+
+    /** Told of the flow fetched from the server, or of the error that stopped fetching it. */
+    interface FetchFlowListener {
+        fun onFlowFetched(flow: Flow)
+        fun onError(error: Throwable)
     }
 
     interface VerifyListener {

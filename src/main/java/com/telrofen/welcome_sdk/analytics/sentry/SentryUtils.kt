@@ -19,6 +19,7 @@ import com.telrofen.welcome_sdk.DecodeState
 import com.telrofen.welcome_sdk.commons.Constants
 
 import io.sentry.SentryOptions
+import io.sentry.UncaughtExceptionHandlerIntegration
 
 import java.lang.reflect.Method
 import java.util.Locale
