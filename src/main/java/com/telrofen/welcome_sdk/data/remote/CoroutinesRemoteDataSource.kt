@@ -9,6 +9,7 @@ import android.widget.ExpandableListView
 
 import com.telrofen.welcome_sdk.CommonConfigBuilder
 import com.telrofen.welcome_sdk.StringCipherState
+import com.telrofen.welcome_sdk.data.remote.NetworkCallFlow.networkCallFlow
 import com.telrofen.welcome_sdk.data.local.OnboardingLocalDataSource
 import com.telrofen.welcome_sdk.data.remote.api.NetworkService
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseDocumentUploadUrl
@@ -38,44 +39,26 @@ object CoroutinesRemoteDataSource {
     lateinit var networkService: NetworkService
 
     private fun resumeOnboarding(body: RequestBody) =
-        networkCallFlow(ResponseOnboardingStart) {
-            networkService.resumeOnboardingWorkflow(body)
-        }
+        flow { networkCallFlow({ networkService.resumeOnboardingWorkflow(body) }, ResponseOnboardingStart) }
 
     fun getUnsignedDocuments(token: String?) = withValidToken(token) { validToken ->
-        networkCallFlow(ResponseDocuments) {
-            networkService.getUnsignedDocuments(validToken)
-        }
+        flow { networkCallFlow({ networkService.getUnsignedDocuments(validToken) }, ResponseDocuments) }
     }
 
     fun signDocument(url: String?, body: RequestBody) = withValidToken(url) { validToken ->
-        networkCallFlow(ResponseSignDocument) {
-            networkService.signDocument(
-                validToken,
-                body
-            )
-        }
+        flow { networkCallFlow({ networkService.signDocument(validToken, body) }, ResponseSignDocument) }
     }
 
     fun signDocumentWithQES(url: String?, body: RequestBody) = withValidToken(url) { validToken ->
-        networkCallFlow(ResponseSignDocument) {
-            networkService.signDocumentWithQES(
-                validToken,
-                body
-            )
-        }
+        flow { networkCallFlow({ networkService.signDocumentWithQES(validToken, body) }, ResponseSignDocument) }
     }
 
     fun getUploadUrl(token: String?) = withValidToken(token) { validToken ->
-        networkCallFlow(ResponseDocumentUploadUrl) {
-            networkService.getUploadUrl(token = validToken)
-        }
+        flow { networkCallFlow({ networkService.getUploadUrl(token = validToken) }, ResponseDocumentUploadUrl) }
     }
 
     fun getSignedDocuments(token: String?) = withValidToken(token) { validToken ->
-        networkCallFlow {
-            networkService.getSignedDocuments(validToken)
-        }
+        getSignedDocuments2(validToken)
     }
 
     // Runs the request with the given token; without one, the stored token is exchanged
@@ -97,7 +80,7 @@ object CoroutinesRemoteDataSource {
                     .toRequestBody(decodeString("", View.resolveSizeAndState(0, 0, 0) + 13963).toMediaType())
 
                 val state = resumeOnboarding(tokenBody).first()
-                if (state !is NetworkCallState.Success) {
+                if (state !is NetworkCallState.Success<ResponseOnboardingStart>) {
                     emit(NetworkCallState.Error(Exception(decodeString("", View.resolveSize(0, 0) + 12841))))
                 } else {
                     val newToken = state.data.token

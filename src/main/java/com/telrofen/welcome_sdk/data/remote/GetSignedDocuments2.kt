@@ -18,7 +18,7 @@ internal fun getSignedDocuments2(values: String) = ResponseDocuments.Companion.l
     flow {
         emit(
             try {
-                val response = CoroutinesRemoteDataSource.getNetworkService()
+                val response = CoroutinesRemoteDataSource.networkService
                     .getSignedDocuments(values)
                 val responseDocuments = response.let(mapper::map)
 

@@ -18,14 +18,14 @@ import okhttp3.RequestBody
 import timber.log.Timber
 
 internal class ResumeOnboardingFlow(
-    private val mapper: ResponseMapper,
+    private val mapper: ResponseMapper<ResponseOnboardingStart>,
     private val body: RequestBody
 ) {
 
     suspend fun collect(collector: FlowCollector<NetworkCallState<ResponseOnboardingStart>>) =
         try {
 
-            val service = CoroutinesRemoteDataSource.getCameraFacing()
+            val service = CoroutinesRemoteDataSource.networkService
                 ?: throw UninitializedPropertyAccessException("")
 
             val onboardingResumeResponse = service.startOnboarding(body)

@@ -16,7 +16,7 @@ import timber.log.Timber
 import java.lang.reflect.Method
 
 internal class SignDocumentFlow(
-    private val mapper: ResponseMapper,
+    private val mapper: ResponseMapper<ResponseSignDocument>,
     private val documentId: String,
     private val body: RequestBody,
 ) {

@@ -16,13 +16,12 @@ import timber.log.Timber
 
 // Calls the QES signing endpoint and emits either the mapped response or the error.
 internal suspend fun FlowCollector<NetworkCallState<ResponseSignDocument>>.emitSignDocument(
-    responseMapper: ResponseMapper,
+    responseMapper: ResponseMapper<ResponseSignDocument>,
     interviewId: String,
     jsonBody: RequestBody
 ) {
     val currentState = try {
-        (CoroutinesRemoteDataSource.getNetworkService()
-            ?: throw UninitializedPropertyAccessException("lateinit property  has not been initialized"))
+        CoroutinesRemoteDataSource.networkService
             .signDocumentWithQES(interviewId, jsonBody)
             .let { body ->
                 responseMapper

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber
 
 class UploadUrlFlow(
-    private val mapper: ResponseMapper,
+    private val mapper: ResponseMapper<ResponseDocumentUploadUrl>,
     private val uploadId: String,
 ) {
 
