@@ -60,10 +60,10 @@ public class FacialRecognitionResultsFragment extends Fragment {
             // The score, status and images are filled only when an overall score and status exist;
             // the existing-user row is filled either way.
             if (results.getOverallScoreAndResultStatus() != null) {
-                binding.statusIcon.setImageResource(results.getOverallStatusIconResId());
-                binding.scoreText.setTextColor(ContextCompat.getColor(inflater.getContext(), results.getOverallStatusColorResId()));
-                binding.scoreText.setText(results.getOverallScore());
-                binding.statusText.setText(results.getOverallStatusIsPositive() ? R.string.onboard_sdk_facial_recognition_match : R.string.onboard_sdk_facial_recognition_mismatch);
+                binding.ivOverallStatus.setImageResource(results.getOverallStatusIconResId());
+                binding.tvOverallStatus.setTextColor(ContextCompat.getColor(inflater.getContext(), results.getOverallStatusColorResId()));
+                binding.tvOverallStatus.setText(results.getOverallScore());
+                binding.tvLabelMatchingResults.setText(results.getOverallStatusIsPositive() ? R.string.onboard_sdk_facial_recognition_match : R.string.onboard_sdk_facial_recognition_mismatch);
                 // The memory and disk caches are skipped, so a file rewritten under the same path
                 // is decoded again rather than served from cache.
                 Glide.with(this)
@@ -71,7 +71,7 @@ public class FacialRecognitionResultsFragment extends Fragment {
                         .skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .placeholder(R.drawable.onboard_sdk_placeholder_face)
-                        .into(binding.faceImage);
+                        .into(binding.ivSelfie);
                 Glide.with(this)
                         .load(documentFile)
                         .skipMemoryCache(true)
@@ -114,7 +114,7 @@ public class FacialRecognitionResultsFragment extends Fragment {
                                 int i0 = listenerCounter + 69;
                                 listenerPhase = i0 % 128;
                                 int i = i0 % 2;
-                                binding.placeholder.setVisibility(View.INVISIBLE);
+                                binding.txtCardUnknown.setVisibility(View.INVISIBLE);
                                 int i1 = listenerCounter + 45;
                                 listenerPhase = i1 % 128;
                                 int i2 = i1 % 2;
@@ -123,7 +123,7 @@ public class FacialRecognitionResultsFragment extends Fragment {
                                 return false;
                             }
                         })
-                        .into(binding.documentImage);
+                        .into(binding.ivIdPhoto);
             }
             boolean existingUser = results.isExistingUser();
             int valueRes;
@@ -147,7 +147,7 @@ public class FacialRecognitionResultsFragment extends Fragment {
             } else {
                 status = ResultsStatus.OK;
             }
-            binding.resultData.setValue(new Pair<>(value, status));
+            binding.pvUserAlreadyInDatabase.setValue(new Pair<>(value, status));
         }
         return binding.getRoot();
     }
