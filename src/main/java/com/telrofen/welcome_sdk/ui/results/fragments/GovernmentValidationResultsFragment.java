@@ -101,10 +101,10 @@ public class GovernmentValidationResultsFragment extends Fragment {
         flowStep = step % 128;
         int parity = step % 2;
 
-        binding.resultsLayout.setVisibility(View.VISIBLE);
-        binding.statusIcon.setImageResource(results.getOverallStatusIconResId());
-        binding.overallScore.setTextColor(ContextCompat.getColor(context, results.getOverallStatusColorResId()));
-        binding.overallScore.setText(results.getOverallScore());
+        binding.containerData.setVisibility(View.VISIBLE);
+        binding.ivOverallStatus.setImageResource(results.getOverallStatusIconResId());
+        binding.tvOverallStatus.setTextColor(ContextCompat.getColor(context, results.getOverallStatusColorResId()));
+        binding.tvOverallStatus.setText(results.getOverallScore());
 
         // Add according to recognition confidence result
         if (results.getRecognitionConfidence() != null) {
@@ -120,7 +120,7 @@ public class GovernmentValidationResultsFragment extends Fragment {
                 flowState = matchStep % 128;
                 int matchParity = matchStep % 2;
             }
-            binding.faceMatchLabel.setText(isNegative ? R.string.onboard_sdk_government_face_mismatch : R.string.onboard_sdk_government_face_match);
+            binding.tvLabelMatchingResults.setText(isNegative ? R.string.onboard_sdk_government_face_mismatch : R.string.onboard_sdk_government_face_match);
         }
 
         Glide.with(this)
@@ -128,9 +128,9 @@ public class GovernmentValidationResultsFragment extends Fragment {
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .placeholder(R.drawable.onboard_sdk_placeholder_face)
-                .into(binding.faceImage);
+                .into(binding.ivSelfie);
 
-        binding.recognitionConfidence.setValue(results.getRecognitionConfidence());
+        binding.pvRecognitionConfidence.setValue(results.getRecognitionConfidence());
 
         int validationIndex = 0;
         for (String key : results.getOcrValidationMap().keySet()) {
@@ -153,15 +153,15 @@ public class GovernmentValidationResultsFragment extends Fragment {
                     ResultsStatus status = validation.second;
                     view.setValue(new Pair<>(value, status));
 
-                    binding.ocrValidationContainer.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    binding.containerOcrValidation.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 }
             }
             
         }
 
         if (validationIndex == 0) {
-            binding.ocrValidationTitle.setVisibility(View.GONE);
-            binding.ocrValidationContainer.setVisibility(View.GONE);
+            binding.tvTitleOcrValidation.setVisibility(View.GONE);
+            binding.containerOcrValidation.setVisibility(View.GONE);
         }
     }
 
@@ -170,8 +170,8 @@ public class GovernmentValidationResultsFragment extends Fragment {
         flowState = step % 128;
         int parity = step % 2;
 
-        binding.statusIcon.setImageResource(R.drawable.onboard_sdk_ine_error_small);
-        binding.errorMessage.setVisibility(View.VISIBLE);
+        binding.ivOverallStatus.setImageResource(R.drawable.onboard_sdk_ine_error_small);
+        binding.tvError.setVisibility(View.VISIBLE);
 
         int stringId;
         switch (status) {
@@ -207,7 +207,7 @@ public class GovernmentValidationResultsFragment extends Fragment {
                 break;
         }
 
-        binding.errorMessage.setText(stringId);
+        binding.tvError.setText(stringId);
     }
 
     static void initCipher() {

@@ -63,7 +63,7 @@ public class IdVerificationResultsFragment extends Fragment {
         View view = binding.getRoot();
         if (results == null)
             return view;
-        binding.overallStatusIcon.setImageResource(results.getOverallStatusIconResId());
+        binding.ivOverallStatus.setImageResource(results.getOverallStatusIconResId());
         if (!results.isManualCheckNeeded())
             bindResults(view.getContext());
         else
@@ -170,12 +170,12 @@ public class IdVerificationResultsFragment extends Fragment {
     }
 
     private void bindResults(Context context) {
-        binding.overallScore.setTextColor(ContextCompat.getColor(context, results.getOverallStatusColorResId()));
-        binding.overallScore.setText(results.getOverallScore());
-        loadImage(frontFile, R.drawable.onboard_sdk_placeholder_id_front, binding.idFrontImage);
-        loadImage(backFile, R.drawable.onboard_sdk_placeholder_id_back, binding.idBackImage);
-        addPropertySection(binding.photoSecurityAndQualityContainer, results.getPhotoSecurityAndQualityMap());
-        addPropertySection(binding.idSpecificContainer, results.getIdSpecificMap());
+        binding.tvOverallStatus.setTextColor(ContextCompat.getColor(context, results.getOverallStatusColorResId()));
+        binding.tvOverallStatus.setText(results.getOverallScore());
+        loadImage(frontFile, R.drawable.onboard_sdk_placeholder_id_front, binding.ivIdFront);
+        loadImage(backFile, R.drawable.onboard_sdk_placeholder_id_back, binding.ivIdBack);
+        addPropertySection(binding.containerPhotoSecurityAndQuality, results.getPhotoSecurityAndQualityMap());
+        addPropertySection(binding.containerIdSpecific, results.getIdSpecificMap());
     }
 
     private void loadImage(final File file, int placeholderId, ImageView imageView) {
@@ -223,10 +223,10 @@ public class IdVerificationResultsFragment extends Fragment {
     }
 
     private void updateManualCheckVisibility() {
-        binding.overallScore.setVisibility(View.GONE);
-        binding.scoreSection.setVisibility(View.GONE);
-        binding.detailsSection.setVisibility(View.GONE);
-        binding.manualCheckView.setVisibility(View.VISIBLE);
+        binding.tvOverallStatus.setVisibility(View.GONE);
+        binding.containerPhotoSecurityAndQuality.setVisibility(View.GONE);
+        binding.containerIdSpecific.setVisibility(View.GONE);
+        binding.tvManualCheckNeeded.setVisibility(View.VISIBLE);
     }
 
     // Rebuilds a reflective method name from methodNameBytes.
