@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import com.telrofen.welcome_sdk.commons.exceptions.IncodeGenericError
+import com.telrofen.welcome_sdk.data.Event
 import com.telrofen.welcome_sdk.data.remote.beans.Flow
 import com.telrofen.welcome_sdk.listeners.OnboardingSessionListener
 import com.telrofen.welcome_sdk.modules.BaseModule
@@ -21,6 +22,7 @@ import com.telrofen.welcome_sdk.results.DocumentValidationResult
 import com.telrofen.welcome_sdk.results.EKYBResult
 import com.telrofen.welcome_sdk.results.EKYCResult
 import com.telrofen.welcome_sdk.results.EmailAddressResult
+import com.telrofen.welcome_sdk.results.EventResult
 import com.telrofen.welcome_sdk.results.GeolocationResult
 import com.telrofen.welcome_sdk.results.GlobalWatchlistResult
 import com.telrofen.welcome_sdk.results.GovernmentValidationResult
@@ -139,6 +141,9 @@ class IncodeWelcome private constructor() {
         }
 
     /** The events the SDK logs for the interview; the running flow hands them to its listener. */
+    /** The SDK's events as the repository sends them (older form of [interviewEventResultBus]). */
+    val eventResultBus: Subject<EventResult> = PublishSubject.create<EventResult>().toSerialized()
+
     val interviewEventResultBus: Subject<InterviewEventResult> =
         PublishSubject.create<InterviewEventResult>().toSerialized()
 
@@ -196,6 +201,12 @@ class IncodeWelcome private constructor() {
             interviewEventResultBus.subscribe(
                 { IncodeWelcomeSubscribeToEventResults3(wrapper).invoke(it) },
                 { IncodeWelcomeSubscribeToEventResults4.invoke(it) },
+            )
+        )
+        compositeDisposableEvents.add(
+            eventResultBus.subscribe(
+                { SubscribeToEventResultsLambda(wrapper).invoke(it) },
+                { IncodeWelcomeSubscribeToEventResults2.invoke(it) },
             )
         )
         advanceToNextModule()
@@ -438,6 +449,8 @@ class IncodeWelcome private constructor() {
         override fun onUserCancelled() {}
         open fun onOnboardingSectionCompleted(flowTag: String) {}
         open fun onEvent(eventResult: InterviewEventResult) {}
+        @Deprecated("Use onEvent(eventResult: InterviewEventResult) instead.")
+        open fun onEvent(event: Event, eventData: HashMap<String, Any>?) {}
         open fun onIdFrontCompleted(frontIdScanResult: IdScanResult) {}
         open fun onIdBackCompleted(backIdScanResult: IdScanResult) {}
         open fun onSelfieScanCompleted(selfieScanResult: SelfieScanResult) {}

@@ -1,5 +1,6 @@
 package com.telrofen.welcome_sdk
 
+import com.telrofen.welcome_sdk.data.Event
 import com.telrofen.welcome_sdk.results.CombinedConsentResult
 import com.telrofen.welcome_sdk.results.DocumentValidationResult
 import com.telrofen.welcome_sdk.results.IdScanResult
@@ -38,6 +39,12 @@ open class OnboardingListenerWrapper(
 
     override fun onEvent(eventResult: InterviewEventResult) {
         listener.onEvent(eventResult)
+    }
+
+    @Suppress("DEPRECATION")
+    @Deprecated("Use onEvent(eventResult: InterviewEventResult) instead.")
+    override fun onEvent(event: Event, eventData: HashMap<String, Any>?) {
+        listener.onEvent(event, eventData)
     }
 
     override fun onIdFrontCompleted(frontIdScanResult: IdScanResult) {

@@ -40,7 +40,7 @@ internal class SubscribeToEventResultsLambda(
         val out = arrayOfNulls<Any>(1)
         decrypt(encoded, length, out)
         forest.d((out[0] as String).intern(), result)
-        listenerWrapper.onEvent(result.event, result.eventData)
+        listenerWrapper.onEvent(result.event, result.data)
         val nextStep = invokeCounter + 73
         invokeState = nextStep % 128
         val nextParity = nextStep % 2
