@@ -33,7 +33,9 @@ import java.nio.charset.StandardCharsets;
  * add-email, add-phone, add-curp, add-curp-v2 (stored in the session's data), send-event and send-events (kept in
  * the session's events, each given an id), fetch-flow-configuration (the modules of the session's flow, as
  * {@link #defineFlow} set them), get-workflow-root-node and process-workflow-node (the flow's modules as workflow
- * nodes, one step further on each process call, then an END node). Any other path answers 404.
+ * nodes, one step further on each process call, then an END node), process-e-k-y-c-checks and process-e-k-y-b-checks
+ * (each field of the sent form checked: against the name, email or phone the session holds, else for a value at
+ * all). Any other path answers 404.
  */
 public final class VerificationServerStandIn {
 
@@ -173,6 +175,10 @@ public final class VerificationServerStandIn {
                 return addEvents(session, java.util.Collections.singletonList(body.getAsJsonObject("interviewEvent")), true);
             case "/send-events":
                 return addEvents(session, body.has("events") ? toObjects(body.getAsJsonArray("events")) : null, false);
+            case "/process-e-k-y-c-checks":
+                return formChecks(session, body, "kycList");
+            case "/process-e-k-y-b-checks":
+                return formChecks(session, body, "kybList");
             case "/fetch-flow-configuration":
                 return flowConfiguration(session);
             case "/get-workflow-root-node":
@@ -222,6 +228,34 @@ public final class VerificationServerStandIn {
             objects.add(element.isJsonObject() ? element.getAsJsonObject() : null);
         }
         return objects;
+    }
+
+    // One check per field of the sent form: a field the session also holds (added with add-name, add-email,
+    // add-phone) must match it; any other field passes when it has a value.
+    private MockResponse formChecks(Session session, JsonObject body, String listName) {
+        if (!body.has("form") || !body.get("form").isJsonObject()) {
+            return error(400, "form is required");
+        }
+        String fullName = session.data.get("fullName");
+        com.google.gson.JsonArray checks = new com.google.gson.JsonArray();
+        for (Map.Entry<String, JsonElement> field : body.getAsJsonObject("form").entrySet()) {
+            String value = field.getValue().isJsonNull() ? "" : field.getValue().getAsString().trim();
+            boolean ok;
+            if ((field.getKey().equals("firstName") || field.getKey().equals("lastName")) && fullName != null) {
+                ok = !value.isEmpty() && java.util.Arrays.asList(fullName.split("\\s+")).contains(value);
+            } else if (session.data.containsKey(field.getKey())) {
+                ok = value.equalsIgnoreCase(session.data.get(field.getKey()));
+            } else {
+                ok = !value.isEmpty();
+            }
+            JsonObject check = new JsonObject();
+            check.addProperty("key", field.getKey());
+            check.addProperty("status", ok ? "ok" : "fail");
+            checks.add(check);
+        }
+        JsonObject json = new JsonObject();
+        json.add(listName, checks);
+        return ok(json);
     }
 
     private MockResponse flowConfiguration(Session session) {
