@@ -4,7 +4,7 @@ import com.telrofen.welcome_sdk.ui.id_capture.viewmodel.IdCaptureViewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
-fun idCaptureModule(): Module {
+fun idCaptureViewModelModule(): Module {
     return module {
         factory { params ->
             // Arguments are resolved in this order; the two constructor parameters left out keep their defaults.
