@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import com.telrofen.welcome_sdk.commons.exceptions.IncodeGenericError
 import com.telrofen.welcome_sdk.data.remote.beans.Flow
+import com.telrofen.welcome_sdk.data.remote.beans.ResponseOCRData
 import com.telrofen.welcome_sdk.listeners.OnboardingSessionListener
 import com.telrofen.welcome_sdk.modules.BaseModule
 import com.telrofen.welcome_sdk.modules.DocumentScan
@@ -420,6 +421,12 @@ class IncodeWelcome private constructor() {
         val documentNumber: String? = null,
         val isDummy: Boolean = false,
     ) {
+        /** The OCR data the server returned, by the fields' names. */
+        constructor(response: ResponseOCRData) : this(
+            fullName = response.fullName,
+            birthDate = response.birthDate,
+        )
+
         companion object {
             @JvmStatic
             fun createEmpty(): OCRData = OCRData()

@@ -200,6 +200,41 @@ public class ResponseResults {
     }
 
     /**
+     * @return the result for id capture and verification, as the results screen reports it
+     */
+    public final IdVerificationResults getIdValidation() {
+        return getIdVerificationResults();
+    }
+
+    /**
+     * @return the result for liveness check, as the results screen reports it
+     */
+    public final LivenessCheckResults getLiveness() {
+        return getLivenessCheckResults();
+    }
+
+    /**
+     * @return the result for facial recognition, as the results screen reports it
+     */
+    public final FacialRecognitionResults getFaceRecognition() {
+        return getFacialRecognitionResults();
+    }
+
+    /**
+     * @return the result gov validation, as the results screen reports it
+     */
+    public final GovernmentValidationResults getGovernmentValidation() {
+        return getGovernmentValidationResults();
+    }
+
+    /**
+     * @return the overall score of the session, or null if no status is present
+     */
+    public final String getOverall() {
+        return statusPair != null ? statusPair.first : null;
+    }
+
+    /**
      * @return the result extras
      */
     public final Map<String, Object> getExtras() {

@@ -10,6 +10,11 @@ enum class ResultsStatus(@DrawableRes val iconResId: Int, @ColorRes val colorRes
     FAIL(R.drawable.onboard_sdk_ic_failure, R.color.onboard_sdk_state_destructive),
     MANUAL(R.drawable.onboard_sdk_results_status_warn_neutral, R.color.onboard_sdk_state_warn);
 
+    /** The icon shown on the avatar for the session's status: the status's own icon. */
+    @get:DrawableRes
+    val avatarIconResId: Int
+        get() = iconResId
+
     /** Only a passed check counts as a match. */
     fun isPositive(): Boolean = this == OK
 }
