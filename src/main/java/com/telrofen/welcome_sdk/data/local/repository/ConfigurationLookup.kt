@@ -33,7 +33,7 @@ private var pairCounter = 1
 
 @Suppress("MagicNumber")
 internal object ConfigurationLookup : FunctionReferenceImpl(2, Pair::class.java, decodeLookupName(),
-    decodeLookupSignature(), 0), Function2<FlowConfigAndDelayedOnboarding, SessionConfigAndDelayedOnboarding, Pair<FlowConfigAndDelayedOnboarding, SessionConfigAndDelayedOnboarding>> {
+    decodeLookupSignature(), 0), Function2<FlowConfigAndDelayedOnboarding, SessionConfigAndDelayedOnboarding, Any?> {
 
     init {
         pairCounter = (pairState + 85) % 128

@@ -15,7 +15,7 @@ import java.nio.charset.Charset
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 internal class DelayedOnboardingInserter(dao: Any?) :
-    (DelayedOnboardingEntity) -> Single<Long>, FunctionReferenceImpl(
+    (DelayedOnboardingEntity) -> Any?, FunctionReferenceImpl(
             1 , dao, DelayedOnboardingDao::class.java,
             decryptName().intern(), decryptName().intern(), 0
     ) {

@@ -31,7 +31,7 @@ private var setterValues = 1
 
 @Suppress("MagicNumber")
 internal object DelayedOnboardingSetter : FunctionReferenceImpl(2, Pair::class.java, decodeSetterName(),
-    decodeSetterSignature(), 0), Function2<Long?, Long?, Pair<Long?, Long?>> {
+    decodeSetterSignature(), 0), Function2<Long?, Long?, Any?> {
 
     init {
         val step = setterState + 11
