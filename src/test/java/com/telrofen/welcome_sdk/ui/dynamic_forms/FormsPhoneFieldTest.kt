@@ -28,5 +28,4 @@ class FormsPhoneFieldTest {
         assertEquals(4, shown.offsetMapping.transformedToOriginal(7))
         assertEquals(14, shown.offsetMapping.originalToTransformed(10))
     }
-
 }
