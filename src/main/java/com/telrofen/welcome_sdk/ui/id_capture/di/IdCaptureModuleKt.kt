@@ -4,22 +4,22 @@ import com.telrofen.welcome_sdk.ui.id_capture.viewmodel.IdCaptureViewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
-fun idCaptureModule(): Module {
+fun idCaptureViewModelModule(): Module {
     return module {
         factory { params ->
             // Arguments are resolved in this order; the two constructor parameters left out keep their defaults.
             IdCaptureViewModel(
-                idCaptureScan = get(),
+                repository = get(),
                 idScan = params.get(),
                 screenRecordingInitializer = params.get(),
                 camera = params.get(),
-                type = params.get(),
+                selectedIdType = params.get(),
                 activityActionsHandler = params.get(),
                 audioPermissionHandler = params.get(),
-                idCaptureAnalytics = get(),
+                analytics = get(),
 
                 openTokBinder = get(),
-                idCaptureFrameLogger = get(),
+                frameLogger = get(),
                 talkBackUtil = get(),
                 autoCaptureTimeoutHandler = get {
                     params
