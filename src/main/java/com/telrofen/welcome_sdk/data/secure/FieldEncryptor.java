@@ -59,7 +59,7 @@ public class FieldEncryptor
 	{
 		try
 		{
-			SecretsHolder.loadSecrets(context, "");
+			SecretsHolder.load(context, "");
 		}
 		catch (IOException e)
 		{

@@ -439,7 +439,7 @@ class DelayedOnboardingRepository
         }
 
         private fun deleteFiles() {
-            FileUtils.deleteDirectory(delayedOnboardingDirectory)
+            FileUtils.deleteRecursively(delayedOnboardingDirectory)
         }
 
         private fun deleteSelfieScanImagesAndRemovePathFromDb(selfieScans: List<SelfieScanEntity>): Completable {

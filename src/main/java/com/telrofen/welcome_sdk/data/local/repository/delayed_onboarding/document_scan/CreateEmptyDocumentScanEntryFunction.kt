@@ -16,7 +16,7 @@ import kotlin.math.sign
 
 internal class CreateEmptyDocumentScanEntryFunction : FunctionReferenceImpl(
     3, Triple::class.java, decodeFirstName(), decodeSecondName(), 0
-), Function3<Long, String, Long, Triple<Long, String, Long>> {
+), Function3<Long, String, Long, Any?> {
     override fun invoke(p1: Long, p2: String, p3: Long): Triple<Long, String, Long> {
         val i = counterA + 25
         counterB = i % 128
