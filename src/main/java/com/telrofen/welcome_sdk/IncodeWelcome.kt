@@ -6,6 +6,9 @@ import android.content.Context
 import android.content.Intent
 import com.telrofen.welcome_sdk.commons.Constants
 import com.telrofen.welcome_sdk.commons.exceptions.IncodeGenericError
+import com.telrofen.welcome_sdk.data.Event
+import com.telrofen.welcome_sdk.data.remote.beans.Flow
+import com.telrofen.welcome_sdk.data.remote.beans.ResponseOCRData
 import com.telrofen.welcome_sdk.listeners.OnboardingSessionListener
 import com.telrofen.welcome_sdk.modules.BaseModule
 import com.telrofen.welcome_sdk.modules.DocumentScan
@@ -21,6 +24,7 @@ import com.telrofen.welcome_sdk.results.DocumentValidationResult
 import com.telrofen.welcome_sdk.results.EKYBResult
 import com.telrofen.welcome_sdk.results.EKYCResult
 import com.telrofen.welcome_sdk.results.EmailAddressResult
+import com.telrofen.welcome_sdk.results.EventResult
 import com.telrofen.welcome_sdk.results.GeolocationResult
 import com.telrofen.welcome_sdk.results.GlobalWatchlistResult
 import com.telrofen.welcome_sdk.results.GovernmentValidationResult
@@ -34,6 +38,7 @@ import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.results.SelfieScanResult
 import com.telrofen.welcome_sdk.results.TaxIdValidationResult
 import com.telrofen.welcome_sdk.results.UserConsentResult
+import com.telrofen.welcome_sdk.results.UserScoreResult
 import com.telrofen.welcome_sdk.results.VideoSelfieResult
 import com.telrofen.welcome_sdk.ui.camera.id_validation.base.DocumentType
 import com.telrofen.welcome_sdk.ui.geolocation.GeolocationManager
@@ -114,6 +119,7 @@ class IncodeWelcome private constructor() {
     val antifraudBus: Subject<AntifraudResult> = PublishSubject.create<AntifraudResult>().toSerialized()
     val taxIdValidationBus: Subject<TaxIdValidationResult> = PublishSubject.create<TaxIdValidationResult>().toSerialized()
     val userConsentBus: Subject<UserConsentResult> = PublishSubject.create<UserConsentResult>().toSerialized()
+    val showResultsBus: Subject<UserScoreResult> = PublishSubject.create<UserScoreResult>().toSerialized()
 
     fun getEkycBus(): Subject<EKYCResult> = ekycBus
 
@@ -136,13 +142,12 @@ class IncodeWelcome private constructor() {
             geolocationManager.getUserLocation()
         }
 
+    /** The SDK's events as the repository sends them (older form of [interviewEventResultBus]). */
+    val eventResultBus: Subject<EventResult> = PublishSubject.create<EventResult>().toSerialized()
+
     /** The events the SDK logs for the interview; the running flow hands them to its listener. */
     val interviewEventResultBus: Subject<InterviewEventResult> =
         PublishSubject.create<InterviewEventResult>().toSerialized()
-
-    /** Result bus of the SDK's events as the repository reports them. */
-    val eventResultBus: Subject<com.telrofen.welcome_sdk.results.EventResult> =
-        PublishSubject.create<com.telrofen.welcome_sdk.results.EventResult>().toSerialized()
 
     /** The last selfie scan the selfie screen finished. */
     var selfieScanResult: SelfieScanResult? = null
@@ -198,6 +203,12 @@ class IncodeWelcome private constructor() {
             interviewEventResultBus.subscribe(
                 { IncodeWelcomeSubscribeToEventResults3(wrapper).invoke(it) },
                 { IncodeWelcomeSubscribeToEventResults4.invoke(it) },
+            )
+        )
+        compositeDisposableEvents.add(
+            eventResultBus.subscribe(
+                { SubscribeToEventResultsLambda(wrapper).invoke(it) },
+                { IncodeWelcomeSubscribeToEventResults2.invoke(it) },
             )
         )
         advanceToNextModule()
@@ -259,6 +270,7 @@ class IncodeWelcome private constructor() {
         Modules.ML_CONSENT -> machineLearningConsentBus
         Modules.ANTIFRAUD -> antifraudBus
         Modules.USER_CONSENT -> userConsentBus
+        Modules.SHOW_RESULTS -> showResultsBus
         else -> Observable.never()
     }
 
@@ -423,7 +435,7 @@ class IncodeWelcome private constructor() {
         val isDummy: Boolean = false,
     ) {
         /** The OCR data the server read; the document number is its CIC. */
-        constructor(response: com.telrofen.welcome_sdk.data.remote.beans.ResponseOCRData) :
+        constructor(response: ResponseOCRData) :
             this(response.fullName, response.birthDate, response.cic)
 
         companion object {
@@ -444,11 +456,19 @@ class IncodeWelcome private constructor() {
         override fun onUserCancelled() {}
         open fun onOnboardingSectionCompleted(flowTag: String) {}
         open fun onEvent(eventResult: InterviewEventResult) {}
+        @Deprecated("Use onEvent(eventResult: InterviewEventResult) instead.")
+        open fun onEvent(event: Event, eventData: HashMap<String, Any>?) {}
         open fun onIdFrontCompleted(frontIdScanResult: IdScanResult) {}
         open fun onIdBackCompleted(backIdScanResult: IdScanResult) {}
         open fun onSelfieScanCompleted(selfieScanResult: SelfieScanResult) {}
         open fun onDocumentValidationCompleted(documentType: DocumentType, result: DocumentValidationResult) {}
         open fun onCombinedConsentCompleted(combinedConsentResult: CombinedConsentResult) {}
+    }
+
+    /** Told of the flow fetched from the server, or of the error that stopped fetching it. */
+    interface FetchFlowListener {
+        fun onFlowFetched(flow: Flow)
+        fun onError(error: Throwable)
     }
 
     interface VerifyListener {
