@@ -6,7 +6,16 @@ public class FaceAttributesDetectorKitAndroid {
 
     private final String modelPath;
 
-    public FaceAttributesDetectorKitAndroid(String modelPath) {
+    private int numThreads = 1;
+
+    public FaceAttributesDetectorKitAndroid(String modelPath) throws RecogKitInitException {
+        if (modelPath == null || !new java.io.File(modelPath).isFile()) {
+            throw new RecogKitInitException("model file " + modelPath + " not found");
+        }
         this.modelPath = modelPath;
+    }
+
+    public void setNumThreads(int numThreads, int mode) {
+        this.numThreads = numThreads;
     }
 }

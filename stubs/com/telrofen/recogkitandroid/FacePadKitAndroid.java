@@ -8,8 +8,17 @@ public class FacePadKitAndroid {
 
     private final String modelPath;
 
-    public FacePadKitAndroid(String modelPath) {
+    private int numThreads = 1;
+
+    public FacePadKitAndroid(String modelPath) throws RecogKitInitException {
+        if (modelPath == null || !new java.io.File(modelPath).isFile()) {
+            throw new RecogKitInitException("model file " + modelPath + " not found");
+        }
         this.modelPath = modelPath;
+    }
+
+    public void setNumThreads(int numThreads, int mode) {
+        this.numThreads = numThreads;
     }
 
     public float detectSpoof(Bitmap frame, Bitmap face, int mode)

@@ -11,8 +11,17 @@ public class SelfieFaceDetectorKit {
 
     private final String modelPath;
 
-    public SelfieFaceDetectorKit(String modelPath) {
+    private int numThreads = 1;
+
+    public SelfieFaceDetectorKit(String modelPath) throws RecogKitInitException {
+        if (modelPath == null || !new java.io.File(modelPath).isFile()) {
+            throw new RecogKitInitException("model file " + modelPath + " not found");
+        }
         this.modelPath = modelPath;
+    }
+
+    public void setNumThreads(int numThreads, int mode) {
+        this.numThreads = numThreads;
     }
 
     public List<Face> detect(Bitmap frame, float threshold)

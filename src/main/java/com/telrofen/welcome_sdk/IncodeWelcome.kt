@@ -388,6 +388,7 @@ class IncodeWelcome private constructor() {
         val isHookDetectionDisabled: Boolean = false,
         val isVirtualEnvironmentDetectionDisabled: Boolean = false,
         val isRootDetectionDisabled: Boolean = false,
+        val selfieMode: com.telrofen.welcome_sdk.modules.SelfieScan.Mode? = null,
     ) {
         companion object {
             const val DEFAULT_ID_BLUR_THRESHOLD = 0.2f

@@ -116,7 +116,7 @@ public class FaceRecogModule {
 
 		File idFaceDetectionModelFile;
 
-		File rootDir = FileUtils.useExternalStorage() ? application.getExternalFilesDir(null) : application.getFilesDir();
+		File rootDir = FileUtils.isExternalStorageMounted() ? application.getExternalFilesDir(null) : application.getFilesDir();
 
 		RecogManager recogManager = new RecogManager();
 
@@ -805,7 +805,7 @@ public class FaceRecogModule {
 				decodeXor("", fileShift, "", fileMask,
 						"",
 						oldFileName);
-				FileUtils.cleanUpFile(rootDir, ((String) oldFileName[0]).intern());
+				FileUtils.deleteFile(rootDir, ((String) oldFileName[0]).intern());
 			}
 		}
 
@@ -889,7 +889,7 @@ public class FaceRecogModule {
 				decodeIndexed(null, null,
 						"",
 						oldFileKey, oldFileName);
-				FileUtils.cleanUpFile(rootDir, ((String) oldFileName[0]).intern());
+				FileUtils.deleteFile(rootDir, ((String) oldFileName[0]).intern());
 			}
 		}
 
@@ -982,7 +982,7 @@ public class FaceRecogModule {
 				decodeXor("", fileShift, "", fileMask,
 						"",
 						oldFileName);
-				FileUtils.cleanUpFile(rootDir, ((String) oldFileName[0]).intern());
+				FileUtils.deleteFile(rootDir, ((String) oldFileName[0]).intern());
 			}
 		}
 
@@ -1077,7 +1077,7 @@ public class FaceRecogModule {
 				decodeIndexed(null, null,
 						"",
 						oldFileKey, oldFileName);
-				FileUtils.cleanUpFile(rootDir, ((String) oldFileName[0]).intern());
+				FileUtils.deleteFile(rootDir, ((String) oldFileName[0]).intern());
 				int afterTick = stateTock + 95;
 				stateTick = afterTick % 128;
 				int afterParity = afterTick % 2;
@@ -1161,7 +1161,7 @@ public class FaceRecogModule {
 				decodeXor("", fileShift, "", fileMask,
 						"",
 						oldFileName);
-				FileUtils.cleanUpFile(rootDir, ((String) oldFileName[0]).intern());
+				FileUtils.deleteFile(rootDir, ((String) oldFileName[0]).intern());
 			}
 		}
 		SharedPreferences.Editor editor = sharedPreferences.edit();

@@ -44,7 +44,7 @@ public class GeolocationModule {
             int i4 = i3 % 2;
             return googleLocationFetcher;
         }
-        if (HuaweiUtils.CameraFacing(application)) {
+        if (HuaweiUtils.isHmsAvailable(application)) {
             return new HuaweiLocationFetcherImpl(application);
         }
         // The fetcher factory returns this without a null check, so a GeolocationManager built

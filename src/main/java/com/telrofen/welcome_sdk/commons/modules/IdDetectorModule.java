@@ -82,7 +82,7 @@ public class IdDetectorModule {
         Timber.d(((String) threadsMessage[0]).intern(), numThreads);
 
         File modelDir;
-        if (FileUtils.useExternalStorage()) {
+        if (FileUtils.isExternalStorageMounted()) {
             int branch = flowCounterA + 37;
             flowCounterB = branch % 128;
             if (branch % 2 == 0) {
@@ -98,7 +98,7 @@ public class IdDetectorModule {
         decodeTableString("", new int[]{}, false, fileName);
         String modelFileName = ((String) fileName[0]).intern();
         int modelResId = R.raw.id_segmentation_v3_1_0_f16;
-        File idCaptureModel = (File) FileUtils.copyRawResource(new Object[]{application, modelDir, modelFileName,
+        File idCaptureModel = (File) FileUtils.dispatch(new Object[]{application, modelDir, modelFileName,
                 modelResId, shouldUpdate}, -470174947, 470174948, modelResId);
         IdCaptureKitAndroid idCaptureKit = null;
         if (idCaptureModel.exists()) {

@@ -48,8 +48,8 @@ public class LocalModule {
         Object[] result = new Object[1];
         decodeString("", new int[]{}, false, result);
         return Room.databaseBuilder(application, WelcomeDatabase.class, ((String) result[0]).intern())
-                .addMigrations(WelcomeDatabase.firstMigration)
-                .addMigrations(WelcomeDatabase.secondMigration)
+                .addMigrations(WelcomeDatabase.MIGRATION_2_4)
+                .addMigrations(WelcomeDatabase.MIGRATION_3_4)
                 .build();
     }
 
