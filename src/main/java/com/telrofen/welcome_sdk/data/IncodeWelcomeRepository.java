@@ -242,8 +242,8 @@ public class IncodeWelcomeRepository {
                     int next = flowCounterA + 119;
                     flowCounterB = next % 128;
                     int parity = next % 2;
-                    repository.setCustomerToken(customer.getFirstValue());
-                    repository.setCustomerUUID(customer.getSecondValue());
+                    repository.setCustomerToken(customer.getToken());
+                    repository.setCustomerUUID(customer.getCustomerId());
                     int nextAfter = flowCounterB + 39;
                     flowCounterA = nextAfter % 128;
                     int parityAfter = nextAfter % 2;
@@ -4314,7 +4314,7 @@ public class IncodeWelcomeRepository {
                         int i6 = i5 % 2;
                         // The OCR request uses the customer id from the approval response, so it
                         // runs only after approval emits. An approval error skips it.
-                        Observable<ResponseOCRData> ocrData = fetchOCRData(v.getFirstValue());
+                        Observable<ResponseOCRData> ocrData = fetchOCRData(v.getCustomerId());
                         if (i6 == 0) {
                             int i7 = 21 / 0;
                         }

@@ -57,7 +57,7 @@ public class ResponseApproveCustomer {
         this.secondValue = secondValue;
     }
 
-    public final boolean getFlag() {
+    public final boolean getStatus() {
         int counter = nextCounter;
         int next = counter + 111;
         stateCounter = next % 128;
@@ -74,7 +74,7 @@ public class ResponseApproveCustomer {
         return z;
     }
 
-    public final String getFirstValue() {
+    public final String getCustomerId() {
         int counter = stateCounter;
         int next = counter + 107;
         nextCounter = next % 128;
@@ -88,7 +88,7 @@ public class ResponseApproveCustomer {
         return str;
     }
 
-    public final String getSecondValue() {
+    public final String getToken() {
         int next = stateCounter + 3;
         nextCounter = next % 128;
         if (next % 2 == 0) {
