@@ -7,12 +7,18 @@ import java.util.Locale;
  * lower camel case (SCREEN_NAME is sent as screenName), as the events themselves.
  */
 public enum EventValues {
+  ACTION,
+  AUDIO_ENABLED,
+  CAMERA_FACING,
   ERROR_DESCRIPTION,
   ERROR_MESSAGE,
   ERROR_STATES,
   ERROR_TYPE,
+  ID_CATEGORY,
   LOGS,
-  SCREEN_NAME;
+  MODULE,
+  SCREEN_NAME,
+  VIDEO_SIZE;
 
   public String getValue() {
     StringBuilder value = new StringBuilder();

@@ -31,5 +31,5 @@ class EventUtilsWrapper(
         return map
     }
 
-    private fun currentScreenName(): ScreenName = screenNameHolder.screenNameFlow().value as ScreenName
+    private fun currentScreenName(): ScreenName = screenNameHolder.stateFlow.value as ScreenName
 }
