@@ -48,7 +48,7 @@ internal class FaceMatchPresenter(
         // to that point, or from processing itself, becomes an ERROR result, so a result is still
         // published.
         setupInitialViewState()
-            .andThen(VideoRecordingStatus.waitForCompletion(listOf(ScreenRecordModule)))
+            .andThen(VideoRecordingStatus.awaitVideoUploadStartForModule(ScreenRecordModule.values().toList()))
             .andThen(fetchFaceMatchResult().subscribeOn(ioScheduler))
             .onErrorResumeNext { Single.just(FaceMatchResult(ResultCode.ERROR, it)) }
             .observeOn(uiScheduler)
@@ -157,8 +157,8 @@ internal class FaceMatchPresenter(
 
     private fun fetchFaceMatchResult(): Single<FaceMatchResult> {
         return if (faceMatch.idCategories.size > 1) {
-            val silentFaceResult = repository.processFace(faceMatch.processId, false)
-            val normalFaceResult = repository.processFace(faceMatch.processId, true)
+            val silentFaceResult = repository.processFace(faceMatch.matchType, false)
+            val normalFaceResult = repository.processFace(faceMatch.matchType, true)
             // With more than one category, both the silent (false) and normal (true) calls must
             // succeed. The silent response supplies the result, and the normal response supplies
             // only its confidence.
@@ -166,7 +166,7 @@ internal class FaceMatchPresenter(
                 first.toFaceMatchResult(faceMatch.idCategories, faceMatch.processId, second.confidence)
             }
         } else if (faceMatch.idCategories.contains(IdCategory.FIRST)) {
-            val silentFaceResult = repository.processFace(faceMatch.processId, false)
+            val silentFaceResult = repository.processFace(faceMatch.matchType, false)
             silentFaceResult.flatMap { result ->
                 result.toFaceMatchResult(faceMatch.idCategories, faceMatch.processId).let {
                     Single.just(it)
@@ -174,7 +174,7 @@ internal class FaceMatchPresenter(
             }
         } else {
             // An empty category list also lands here, and uses only the normal call.
-            val normalFaceResult = repository.processFace(faceMatch.processId, true)
+            val normalFaceResult = repository.processFace(faceMatch.matchType, true)
             normalFaceResult.flatMap { result ->
                 Single.just(result.toFaceMatchResult(faceMatch.idCategories, faceMatch.processId, result.confidence))
             }
