@@ -6468,6 +6468,7 @@ public class IncodeWelcomeRepository {
     private boolean dynamicStylingAvailable;
     private boolean videoStreamingAvailable;
     private boolean videoStreamingDependencyAvailable;
+     */
 
     public boolean isShowNfcSymbolConfirmationScreen() {
         int step = branchState + 77;
