@@ -19,6 +19,7 @@ import com.telrofen.welcome_sdk.results.AntifraudResult
 import com.telrofen.welcome_sdk.results.BaseResult
 import com.telrofen.welcome_sdk.results.BiometricConsentResult
 import com.telrofen.welcome_sdk.results.CombinedConsentResult
+import com.telrofen.welcome_sdk.results.CurpValidationResult
 import com.telrofen.welcome_sdk.results.CustomWatchlistResult
 import com.telrofen.welcome_sdk.results.DocumentValidationResult
 import com.telrofen.welcome_sdk.results.EKYBResult
@@ -230,7 +231,14 @@ class IncodeWelcome private constructor() {
     }
 
     private fun startModule(module: BaseModule, listener: OnboardingListener) {
-        if (module is DocumentScan) {
+        if (module.module == Modules.CURP_VALIDATION) {
+            // The CURP screen's result: a success moves the flow on, an error or a cancel ends it.
+            val handler = CurpValidationHandler({ advanceToNextModule() }, this, listener)
+            moduleCompositeDisposable.add(
+                ModuleResultsBus.getResults().ofType(CurpValidationResult::class.java).take(1)
+                    .subscribe({ handler.invoke(it) }, { IncodeWelcomeHandleModules2.invoke(it) })
+            )
+        } else if (module is DocumentScan) {
             // The document screen's result goes to the listener with the document's type, then the flow moves on.
             val consumer = OnResultConsumer(IncodeWelcomeHandleNextModule10(listener), this)
             val handler = DocumentValidationHandler(this, consumer, module.documentType, listener)
@@ -283,10 +291,13 @@ class IncodeWelcome private constructor() {
         }
         when (result.resultCode) {
             ResultCode.USER_CANCELLED -> listener.onUserCancelled()
-            ResultCode.ERROR -> listener.onError(result.error ?: IncodeGenericError())
+            ResultCode.ERROR -> listener.onError(getResultError(result))
             else -> advanceToNextModule()
         }
     }
+
+    /** The error a module's result ends the flow with: its own, else a generic one. */
+    fun getResultError(result: BaseResult): Throwable = result.error ?: IncodeGenericError()
 
     private fun endFlow() {
         moduleCompositeDisposable.clear()
