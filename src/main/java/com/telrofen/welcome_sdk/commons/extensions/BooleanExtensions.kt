@@ -6,3 +6,6 @@ package com.telrofen.welcome_sdk.commons.extensions
 fun Boolean?.isTrue(): Boolean = this == true
 
 fun Boolean?.isFalse(): Boolean = this == false
+
+/** The value itself, as Java's Boolean.booleanValue() gives it. */
+fun Boolean.booleanValue(): Boolean = this
