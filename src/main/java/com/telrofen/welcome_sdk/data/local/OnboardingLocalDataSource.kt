@@ -35,10 +35,10 @@ object OnboardingLocalDataSource {
     }
 
     @JvmStatic
-    fun readSecret(): String? {
+    fun getToken(): String? {
         return try {
-            val keyName = SecurityUtils.dispatch(
-                arrayOf<Any>(decodeString("", ViewConfiguration.getFadingEdgeLength() shr 16).intern()),
+            val keyName = SecurityUtils.decryptPayloadCipher(
+                arrayOf<Any?>(decodeString("", ViewConfiguration.getFadingEdgeLength() shr 16).intern()),
                 1246541145, -1246541143, System.currentTimeMillis().toInt()
             ) as String
             val stored = preferences.getString(keyName, null)
@@ -47,10 +47,10 @@ object OnboardingLocalDataSource {
                 val inner = stored.substring(1, stored.length - 1)
                 val separator = decodeString("", View.MeasureSpec.getSize(0)).intern()
                 val bytes = inner.split(separator).map { it.toByte() }
-                SecurityUtils.decrypt(
+                SecurityUtils.decryptAes(
                     bytes.toByteArray(),
-                    SecurityUtils.dispatch(
-                        arrayOf<Any>(), 843517852, -843517852,
+                    SecurityUtils.decryptPayloadCipher(
+                        arrayOf<Any?>(), 843517852, -843517852,
                         System.currentTimeMillis().toInt()
                     ) as SecretKey
                 )
@@ -64,28 +64,28 @@ object OnboardingLocalDataSource {
     }
 
     @JvmStatic
-    fun writeSecret(s: String) {
+    fun setToken(s: String) {
         try {
             if (s.length <= 0) {
                 preferences.edit().putString(
-                    SecurityUtils.dispatch(
-                        arrayOf<Any>(decodeString("", KeyEvent.keyCodeFromString("")).intern()),
+                    SecurityUtils.decryptPayloadCipher(
+                        arrayOf<Any?>(decodeString("", KeyEvent.keyCodeFromString("")).intern()),
                         1246541145, -1246541143, System.currentTimeMillis().toInt()
                     ) as String,
                     s
                 ).apply()
                 return
             }
-            val encrypted = SecurityUtils.encrypt(
+            val encrypted = SecurityUtils.encryptAes(
                 s,
-                SecurityUtils.dispatch(
-                    arrayOf<Any>(), 843517852, -843517852,
+                SecurityUtils.decryptPayloadCipher(
+                    arrayOf<Any?>(), 843517852, -843517852,
                     System.currentTimeMillis().toInt()
                 ) as SecretKey
             ).contentToString()
             preferences.edit().putString(
-                SecurityUtils.dispatch(
-                    arrayOf<Any>(decodeString("", Gravity.getAbsoluteGravity(0, 0)).intern()),
+                SecurityUtils.decryptPayloadCipher(
+                    arrayOf<Any?>(decodeString("", Gravity.getAbsoluteGravity(0, 0)).intern()),
                     1246541145, -1246541143, System.currentTimeMillis().toInt()
                 ) as String,
                 encrypted

@@ -61,6 +61,10 @@ object CoroutinesRemoteDataSource {
         getSignedDocuments2(validToken)
     }
 
+    fun getDocumentUploadUrl(token: String?) = withValidToken(token) { validToken ->
+        flow { UploadUrlFlow(ResponseDocumentUploadUrl, validToken)(this) }
+    }
+
     // Runs the request with the given token; without one, the stored token is exchanged
     // for a fresh one first, which is then saved and used for the request
     private fun <T> withValidToken(
@@ -70,7 +74,7 @@ object CoroutinesRemoteDataSource {
         emit(NetworkCallState.Loading)
 
         if (token.isNullOrBlank()) {
-            val localToken = OnboardingLocalDataSource.token
+            val localToken = OnboardingLocalDataSource.getToken()
             if (localToken.isNullOrBlank()) {
                 emit(NetworkCallState.Error(Exception(decodeString("", 38567 - TextUtils.indexOf("", "")))))
             } else {
@@ -86,7 +90,7 @@ object CoroutinesRemoteDataSource {
                     val newToken = state.data.token
                     val sessionId = state.data.sessionId
                     if (sessionId != null) {
-                        OnboardingLocalDataSource.sessionId = sessionId
+                        OnboardingLocalDataSource.storeValue(sessionId)
                     }
                     if (newToken.isNullOrBlank()) {
                         emit(
@@ -100,7 +104,7 @@ object CoroutinesRemoteDataSource {
                             )
                         )
                     } else {
-                        OnboardingLocalDataSource.token = newToken
+                        OnboardingLocalDataSource.setToken(newToken)
                         emitAll(requestFlow(newToken))
                     }
                 }

@@ -103,10 +103,10 @@ public class FieldEncryptor
 	{
 		try
 		{
-			SecretKeyInfo secretKeyInfo = encryptHelper.getSecretKeyInfo();
+			SecretKeyInfo secretKeyInfo = encryptHelper.createKeyInfo();
 			String alias = secretKeyInfo.getAlias();
 			byte[] key = secretKeyInfo.getKey();
-			byte[] iv = EncryptHelper.createIv();
+			byte[] iv = EncryptHelper.randomBytes();
 			Object[] out = new Object[1];
 			decode("", new int[] {}, false, out);
 			SecretKeySpec keySpec = new SecretKeySpec(key, ((String) out[0]).intern());
@@ -139,9 +139,9 @@ public class FieldEncryptor
 	{
 		try
 		{
-			byte[] secret = EncryptHelper.extractKey(s);
-			byte[] IV = EncryptHelper.extractIv(s);
-			byte[] result = EncryptHelper.extractCipherText(s);
+			byte[] secret = EncryptHelper.bytesForIndex(s);
+			byte[] IV = EncryptHelper.extractFirst(s);
+			byte[] result = EncryptHelper.extractSecond(s);
 			Object[] out = new Object[1];
 			decode("", new int[] {}, false, out);
 			SecretKeySpec keySpec = new SecretKeySpec(secret, ((String) out[0]).intern());

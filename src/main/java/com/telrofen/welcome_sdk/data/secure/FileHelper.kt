@@ -89,7 +89,7 @@ object FileHelper {
 
     @Throws(IOException::class)
     private fun readStreamAsString(inputStream: InputStream): String {
-        val bytes = FileUtils.readBytes(inputStream)
+        val bytes = FileUtils.readAllBytes(inputStream)
         val rotation = Drawable.resolveOpacity(0, 0) + 2
         val length = (ViewConfiguration.getKeyRepeatTimeout() shr 16) + 5
         val groupPosition = ExpandableListView.getPackedPositionForGroup(0)

@@ -43,7 +43,7 @@ import kotlin.math.sign
 class DelayedOnboardingRepository
     @Inject
     constructor(
-        private val database: DelayedOnboardingDatabase,
+        internal val database: DelayedOnboardingDatabase,
         private val application: Application,
     ) {
         companion object {
@@ -54,7 +54,7 @@ class DelayedOnboardingRepository
             private val PAIR_METHOD_NAME_BYTES = byteArrayOf()
             private const val PAIR_SEED = 47
 
-            private fun deleteFile(path: String?) {
+            internal fun deleteFile(path: String?) {
                 if (!path.isNullOrEmpty()) {
                     File(path).delete()
                 }
@@ -445,10 +445,10 @@ class DelayedOnboardingRepository
         private fun deleteSelfieScanImagesAndRemovePathFromDb(selfieScans: List<SelfieScanEntity>): Completable {
             return Observable.fromIterable(selfieScans).flatMapCompletable { selfieScan ->
                 Single.fromCallable {
-                    deleteFile(selfieScan.getImagePath())
+                    deleteFile(selfieScan.imagePath)
                     return@fromCallable selfieScan
                 }.flatMapCompletable {
-                    database.selfieScanDao().removePath(it)
+                    SelfieScanUpdateAction(this@DelayedOnboardingRepository)(it)
                 }
             }
         }
@@ -456,10 +456,11 @@ class DelayedOnboardingRepository
         private fun deleteIdScanImagesAndRemovePathFromDb(idScans: List<IdScanEntity>): Completable {
             return Observable.fromIterable(idScans).flatMapCompletable { idScan ->
                 Single.fromCallable {
-                    deleteFile(idScan.getImagePath())
+                    deleteFile(idScan.frontIdImagePath)
+                    deleteFile(idScan.backIdImagePath)
                     return@fromCallable idScan
                 }.flatMapCompletable {
-                    database.idScanDao().removePath(it)
+                    IdScanUpdateAction(this@DelayedOnboardingRepository)(it)
                 }
             }
         }
@@ -467,10 +468,10 @@ class DelayedOnboardingRepository
         private fun deleteDocumentsRemovePathFromDb(documents: List<DocumentScanEntity>): Completable {
             return Observable.fromIterable(documents).flatMapCompletable { document ->
                 Single.fromCallable {
-                    deleteFile(document.getDocumentPath())
+                    deleteFile(document.documentPath)
                     return@fromCallable document
                 }.flatMapCompletable {
-                    database.documentScanDao().removePath(it)
+                    DocumentScanRemovePathAction(this@DelayedOnboardingRepository)(it)
                 }
             }
         }

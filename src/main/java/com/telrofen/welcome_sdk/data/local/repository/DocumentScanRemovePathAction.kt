@@ -16,6 +16,6 @@ internal class DocumentScanRemovePathAction(
 
     // Stores the scan again with its image path cleared.
     private fun toCompletable(e: DocumentScanEntity): CompletableSource =
-        DelayedOnboardingRepository.values(repository).getRecognitionThreshold().update(
-            e.getCameraFacing(path = null))
+        repository.database.documentScanDao().update(
+            e.copy(documentPath = null))
 }

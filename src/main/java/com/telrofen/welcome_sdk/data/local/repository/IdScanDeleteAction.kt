@@ -19,8 +19,8 @@ internal class IdScanDeleteAction(private val repository: DelayedOnboardingRepos
     }
 
     private fun clearPaths(e: IdScanEntity, repository: DelayedOnboardingRepository): IdScanEntity {
-        DelayedOnboardingRepository.values(e.values())
-        DelayedOnboardingRepository.values(e.CameraFacing())
+        DelayedOnboardingRepository.deleteFile(e.frontIdImagePath)
+        DelayedOnboardingRepository.deleteFile(e.backIdImagePath)
         // The same entity goes on to the update, which clears both paths.
         return e
     }

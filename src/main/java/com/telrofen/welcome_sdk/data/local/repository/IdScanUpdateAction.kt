@@ -16,6 +16,6 @@ internal class IdScanUpdateAction(
 
     // Stores the scan again with both image paths cleared.
     private fun update(e: IdScanEntity): CompletableSource =
-        DelayedOnboardingRepository.values(repository).valueOf()
-            .update(e.BuildConfig(frontPath = null, backPath = null))
+        repository.database.idScanDao()
+            .update(e.copy(frontIdImagePath = null, backIdImagePath = null))
 }

@@ -16,9 +16,9 @@ internal class SelfieScanUpdateAction(
 
     // Stores the scan again with its image path cleared.
     private fun update(entity: SelfieScanEntity): CompletableSource =
-        DelayedOnboardingRepository.values(repository).isShowCloseButton().update(
-                entity.CameraFacing(
-                    bestPath = null
+        repository.database.selfieScanDao().update(
+                entity.copy(
+                    imagePath = null
                 )
             )
 }
