@@ -169,10 +169,6 @@ public class IncodeWelcomeRepository {
     private boolean apiEnabled;
     private int cameraFacingValue;
     private boolean closeButtonShown;
-    private boolean dynamicLocalisationAvailable;
-    private boolean dynamicStylingAvailable;
-    private boolean videoStreamingAvailable;
-    private boolean videoStreamingDependencyAvailable;
     private final LocalDataSource localDataSource;
     private final RemoteDataSource remoteDataSource;
 
@@ -2467,8 +2463,6 @@ public class IncodeWelcomeRepository {
 	private static int toggleMarker;
 	private boolean spoofCheckEnabled;
 	private int onboardingStep;
-	/**
-	 *
 
 	public Observable<ResponseEKYC> processEKYCChecks(final EKYCForm form) {
 		int i = toggleMarker + 9;
@@ -3706,8 +3700,6 @@ public class IncodeWelcomeRepository {
   private static int controlSeed;
 
   private boolean isReady;
-  /**
-   *
   private boolean spoofChecked;
 
   public Observable<ResponseVerifyFace> verifyFace(String verificationData) {
@@ -6460,8 +6452,6 @@ public class IncodeWelcomeRepository {
      * it is true they resume onboarding and then call themselves again.
      */
     //
-    /**
-     *
 
     private int instanceFlowState;
     private boolean dynamicLocalisationAvailable;
