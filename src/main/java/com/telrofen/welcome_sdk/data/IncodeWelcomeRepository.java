@@ -6458,6 +6458,7 @@ public class IncodeWelcomeRepository {
     private boolean dynamicStylingAvailable;
     private boolean videoStreamingAvailable;
     private boolean videoStreamingDependencyAvailable;
+     */
 
     public boolean isShowNfcSymbolConfirmationScreen() {
         int step = branchState + 77;
