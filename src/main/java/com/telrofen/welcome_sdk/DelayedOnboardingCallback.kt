@@ -1,7 +1,6 @@
 package com.telrofen.welcome_sdk
 
 import android.content.Context
-import com.telrofen.welcome_sdk.commons.extensions.addTo
 import com.telrofen.welcome_sdk.commons.utils.RxHelpers
 import io.reactivex.Completable
 
@@ -20,7 +19,7 @@ internal class DelayedOnboardingCallback(
   private fun handleResult(result: Boolean) {
     if (result) {
       DelayedOnboardingHandler.handler().start(sessionConfig, flowConfig)
-      welcome.moduleCompositeDisposable.addTo(
+      welcome.moduleCompositeDisposable.add(
         Completable.fromAction {
           startModules(
             welcome,
@@ -30,7 +29,7 @@ internal class DelayedOnboardingCallback(
           )
         }.subscribe(
           RxHelpers.onCompleteAction,
-          RxHelpers.onErrorConsumer(welcome.onboardingListener)
+          RxHelpers.errorConsumer(welcome.onboardingListener)
         )
       )
     } else {
