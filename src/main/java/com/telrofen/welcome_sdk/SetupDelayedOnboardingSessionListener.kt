@@ -266,7 +266,7 @@ class SetupDelayedOnboardingSessionListener internal constructor(
     override fun onOnboardingSessionCreated(
         token: String?,
         interviewId: String?,
-        region: String?
+        region: String
     ) {
         val round = state2 + 101
         state = round % 128
@@ -283,7 +283,7 @@ class SetupDelayedOnboardingSessionListener internal constructor(
                 1005905794, System.identityHashCode(delayedHandler)
             )
         }
-        emitter.onSuccess(pair.first.flowConfigEntity())
+        emitter.onSuccess(pair.first.flowConfig)
         val round2 = state2 + 79
         state = round2 % 128
         if (round2 % 2 != 0) {

@@ -38,7 +38,6 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import java.lang.reflect.Method
-import java.util.concurrent.CancellationException
 import kotlin.Pair
 import timber.log.Timber
 
@@ -254,20 +253,8 @@ class SyncDelayedOnboardingHandler(private val incodeWelcome: IncodeWelcome,
         Timber.d((result[0] as String).intern())
 
         val sessionEntity = pair.second.sessionConfig
-        val onboardingSessionListener: OnboardingSessionListener = object :
-            OnboardingSessionListener {
-            override fun onOnboardingSessionCreated(token: String?, interviewId: String?, region: String?) {
-                emitter.onSuccess(pair.first.flowConfig)
-            }
-
-            override fun onError(error: Throwable) {
-                emitter.onError(error)
-            }
-
-            override fun onUserCancelled() {
-                emitter.onError(CancellationException())
-            }
-        }
+        val onboardingSessionListener: OnboardingSessionListener =
+            SetupDelayedOnboardingSessionListener(handler, sessionEntity, emitter, pair)
 
         handler.incodeWelcome.setupOnboardingSession(
             toSessionConfig(sessionEntity),
@@ -298,6 +285,10 @@ class SyncDelayedOnboardingHandler(private val incodeWelcome: IncodeWelcome,
     }
 
     companion object {
+
+        /** The handler that records delayed onboardings, for the session listener that updates their interview id. */
+        internal fun delayedHandler(handler: SyncDelayedOnboardingHandler): DelayedOnboardingHandler =
+            handler.delayedOnboardingHandler
 
         private const val DECODE_MASK = 0x8c09094e0b97869L
 
