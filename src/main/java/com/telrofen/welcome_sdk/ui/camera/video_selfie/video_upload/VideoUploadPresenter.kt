@@ -1,6 +1,5 @@
 package com.telrofen.welcome_sdk.ui.camera.video_selfie.video_upload
 
-import androidx.core.util.Pair
 import com.telrofen.welcome_sdk.IncodeWelcome
 import com.telrofen.welcome_sdk.ScreenName
 import com.telrofen.welcome_sdk.commons.exceptions.NoConnectivityException
@@ -40,7 +39,7 @@ class VideoUploadPresenter @Inject constructor(private val incodeWelcomeReposito
     }
 
     private fun concatVideos() {
-        val disposable = VideoUtils.concatVideos(incodeWelcomeRepository)
+        val disposable = VideoUtils.mergeVideoSelfie(incodeWelcomeRepository)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -61,7 +60,7 @@ class VideoUploadPresenter @Inject constructor(private val incodeWelcomeReposito
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                generatedVideoUrl = it.url
+                generatedVideoUrl = it.apiUrl
                 uploadVideoToUrl()
             }, {
                 when (it) {
