@@ -2469,7 +2469,7 @@ public class IncodeWelcomeRepository {
 	private int onboardingStep;
 	/**
 	 *
-
+	 */
 	public Observable<ResponseEKYC> processEKYCChecks(final EKYCForm form) {
 		int i = toggleMarker + 9;
 		toggleCounter = i % 128;

@@ -44,7 +44,7 @@ class EKYCPresenter(
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .map {
-        it.values()
+        it.kycList
       }
       .subscribe({
         onEkycSuccess(it)

@@ -1,0 +1,57 @@
+package com.telrofen.welcome_sdk.ui.name
+
+import android.content.Context
+import com.telrofen.welcome_sdk.IncodeWelcome
+import com.telrofen.welcome_sdk.results.NameResult
+import com.telrofen.welcome_sdk.results.ResultCode
+import com.telrofen.welcome_sdk.ui.ScreenServerSession
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/**
+ * The name screen's presenter. In capture-only mode the name is the module's result at once; the server path runs
+ * through IncodeWelcomeRepository.addName, whose flow counters throw on their first call (reported), so it is not run here.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class NamePresenterTest {
+
+    private class ScreenView : NameContract.View {
+        val continueEnabled = mutableListOf<Boolean>()
+        override fun enableContinueButton(enabled: Boolean) { continueEnabled += enabled }
+        override fun getContext(): Context = RuntimeEnvironment.getApplication()
+        override fun getScreenWidth() = 1080
+        override fun getScreenHeight() = 1920
+        override fun getScreenDensity() = 1f
+        override fun showNoNetworkMessage() {}
+        override fun showNoNetworkMessage(retryAction: (() -> Unit)?) {}
+        override fun closeScreen() {}
+    }
+
+    private val session = ScreenServerSession()
+
+    @After
+    fun tearDown() {
+        IncodeWelcome.getInstance().isCaptureOnlyMode = false
+        session.close()
+    }
+
+    @Test
+    fun captureOnlyModePublishesTheNameWithoutTheServer() {
+        IncodeWelcome.getInstance().isCaptureOnlyMode = true
+        val received = mutableListOf<NameResult>()
+        val subscription = IncodeWelcome.getInstance().nameBus.subscribe { received += it }
+
+        NamePresenter(session.repository, ScreenView()).submitName("Jane Doe")
+        subscription.dispose()
+
+        assertEquals(listOf(ResultCode.SUCCESS to "Jane Doe"), received.map { it.resultCode to it.name })
+        assertTrue(session.session.data.isEmpty())
+    }
+}
