@@ -6458,7 +6458,6 @@ public class IncodeWelcomeRepository {
     private boolean dynamicStylingAvailable;
     private boolean videoStreamingAvailable;
     private boolean videoStreamingDependencyAvailable;
-     */
 
     public boolean isShowNfcSymbolConfirmationScreen() {
         int step = branchState + 77;

@@ -303,8 +303,9 @@ public class RemoteDataSource {
         return smileToOnboardServiceUnsecured.uploadExternalScreenshot(url, fileBody(file));
     }
 
-    public Observable<ResponseEventReport> getEventReport(String token, String eventId, File file) {
-        return smileToOnboardService.getEventReport(token, body("eventId", eventId, "file", file)).map(body -> parse(body, ResponseEventReport.class)).doOnNext(this::log);
+    // The report comes back as the file itself; ResponseEventReport writes it under the given directory.
+    public Observable<ResponseEventReport> getEventReport(String token, String eventId, File directory) {
+        return smileToOnboardService.getEventReport(token, body("eventId", eventId)).map(body -> ResponseEventReport.create(body, eventId, directory)).doOnNext(this::log);
     }
 
     public Observable<ResponseSuccess> verifyInterviewCode(String token, String interviewCode) {

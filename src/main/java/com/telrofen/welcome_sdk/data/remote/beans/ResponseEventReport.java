@@ -26,7 +26,7 @@ public class ResponseEventReport {
         this.file = file;
     }
 
-    public final File getFile() {
+    public final File getReportFile() {
         stateC = (stateD + 11) % 128;
         return file;
     }
