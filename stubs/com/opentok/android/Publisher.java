@@ -8,13 +8,22 @@ public class Publisher extends PublisherKit {
 
     public static class Builder {
         private final Context context;
+        private BaseVideoCapturer capturer;
 
         public Builder(Context context) {
             this.context = context;
         }
 
+        /** The source of the published frames in place of the device camera. */
+        public Builder capturer(BaseVideoCapturer capturer) {
+            this.capturer = capturer;
+            return this;
+        }
+
         public Publisher build() {
-            return new Publisher(context);
+            Publisher publisher = new Publisher(context);
+            publisher.capturer = capturer;
+            return publisher;
         }
     }
 

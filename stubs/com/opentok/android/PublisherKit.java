@@ -21,6 +21,7 @@ public class PublisherKit {
     private PublisherListener listener;
     private Stream stream;
     private boolean publishAudio = true;
+    BaseVideoCapturer capturer;
 
     PublisherKit(Context context) {
         this.context = context;
@@ -55,6 +56,10 @@ public class PublisherKit {
 
     void onPublished(Session session) {
         stream = new Stream(session.getSessionId() + "-publisher");
+        if (capturer != null) {
+            capturer.init();
+            capturer.startCapture();
+        }
         if (listener != null) {
             listener.onStreamCreated(this, stream);
         }
