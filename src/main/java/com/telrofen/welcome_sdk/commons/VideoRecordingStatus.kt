@@ -81,6 +81,12 @@ object VideoRecordingStatus {
         return current
     }
 
+    /** Tells the stream's subscribers, and later ones, of [event]. */
+    @JvmStatic
+    fun emit(event: VideoRecordingEvent) {
+        stream.onNext(event)
+    }
+
     /**
      * Completes the current stream and starts a fresh one.
      */

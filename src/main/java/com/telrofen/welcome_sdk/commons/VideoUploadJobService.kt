@@ -63,7 +63,7 @@ class VideoUploadJobService : JobService() {
         return repository
             .generateSessionRecordingUploadUrl(sessionId, screenRecordModule.recordingType)
             .doFinally {
-                VideoRecordingStatus.postEvent(
+                VideoRecordingStatus.emit(
                     VideoRecordingEvent.VideoRecordingUploadStarted(screenRecordModule)
                 )
             }
@@ -91,7 +91,7 @@ class VideoUploadJobService : JobService() {
         }
         .subscribeOn(Schedulers.io())
         .doFinally { jobFinished(params, false) }
-        .subscribe(RxHelpers.emptyAction, { })
+        .subscribe(RxHelpers.onCompleteAction, { })
 
     private fun sendEvent(sessionId: String, event: Event) {
         val screenName = repository.currentScreenName?.name

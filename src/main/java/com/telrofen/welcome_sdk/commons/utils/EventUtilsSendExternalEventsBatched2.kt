@@ -9,7 +9,7 @@ internal class EventUtilsSendExternalEventsBatched2(
     private val repository: IncodeWelcomeRepository
 ) : Function1<List<InterviewEvent>, ObservableSource<out ResponseSuccess>> {
     override fun invoke(p1: List<InterviewEvent>): ObservableSource<out ResponseSuccess> {
-        val function = EventUtilsBatchedEventsHandler(p1)
+        val function = EventUtilsSendExternalEventsBatched21(p1)
         return repository.sendEvents(p1).doOnNext { function.invoke(it) }
     }
 }
