@@ -11,6 +11,7 @@ import com.telrofen.welcome_sdk.modules.IdScan
 import com.telrofen.welcome_sdk.modules.Modules
 import com.telrofen.welcome_sdk.ui.camera.id_validation.base.DocumentType
 import com.telrofen.welcome_sdk.ui.id_capture.event.IdCaptureUiEvent
+import com.telrofen.welcome_sdk.ui.permission_onboarding.event.PermissionOnboardingEvent
 
 /**
  * Events of the ID capture screen: the screen the capture shows, the hints and results it shows,
@@ -30,6 +31,12 @@ class IdCaptureAnalytics(
 
     /** A tap on the capture screen, sent under the tap's name on the current screen. */
     internal fun handleCaptureUiEvent(event: IdCaptureUiEvent) {
+        val name = event::class.java.simpleName.replaceFirstChar { it.lowercase() }
+        EventUtils.supportSendEvent(repository, name, Modules.ID, screenValues())
+    }
+
+    /** A tap on the camera permission screens, sent under the tap's name on the current screen. */
+    fun handlePermissionOnboardingEvent(event: PermissionOnboardingEvent) {
         val name = event::class.java.simpleName.replaceFirstChar { it.lowercase() }
         EventUtils.supportSendEvent(repository, name, Modules.ID, screenValues())
     }
