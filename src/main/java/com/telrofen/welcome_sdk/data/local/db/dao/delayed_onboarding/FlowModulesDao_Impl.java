@@ -132,19 +132,18 @@ public final class FlowModulesDao_Impl implements FlowModulesDao {
         stateStep = i % 128;
         int i1 = i % 2;
         stmt.bindLong(1, entity.getId());
-        stmt.bindLong(2, entity.getConfigId());
-        if (entity.getKey() == null) {
+        stmt.bindLong(2, entity.getFlowConfigId());
+        if (entity.getModuleTypeName() == null) {
           int i2 = stateIndex + 55;
           stateStep = i2 % 128;
           int i3 = i2 % 2;
           stmt.bindNull(3);
         }
         else {
-          stmt.bindString(3, entity.getKey());
+          stmt.bindString(3, entity.getModuleTypeName());
         }
-        stmt.bindLong(4, ((Long) FlowModulesEntity.moduleIdOf(new Object[]{entity}, -1087127224, 1087127224,
-            System.identityHashCode(entity))).longValue());
-        stmt.bindLong(5, entity.getOrder());
+        stmt.bindLong(4, entity.getModuleId());
+        stmt.bindLong(5, entity.getModuleIndex());
       }
 
       // Decodes an encoded string pair by pair into out[0].

@@ -56,8 +56,8 @@ public final class SelfieScanDao_Impl implements SelfieScanDao {
     private static int counter;
     private static int state;
     private static int decodeKey;
-    final MapStringFloatTypeConverter mapConverter = new MapStringFloatTypeConverter();
-    final CaptureTypeConverter captureTypeConverter = new CaptureTypeConverter();
+    final MapStringFloatTypeConverter mapConverter = MapStringFloatTypeConverter.INSTANCE;
+    final CaptureTypeConverter captureTypeConverter = CaptureTypeConverter.INSTANCE;
     final RoomDatabase __db;
     final EntityInsertionAdapter<SelfieScanEntity> __insertionAdapterOfSelfieScanEntity;
     final EntityDeletionOrUpdateAdapter<SelfieScanEntity> __deletionAdapterOfSelfieScanEntity;
@@ -139,15 +139,13 @@ public final class SelfieScanDao_Impl implements SelfieScanDao {
                 long id = selfieScanEntity.getId();
                 int one = 1;
                 statement.bindLong(1, id);
-                if (selfieScanEntity.getPath() == null) {
+                if (selfieScanEntity.getImagePath() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, selfieScanEntity.getPath());
+                    statement.bindString(2, selfieScanEntity.getImagePath());
                 }
                 int processedValue = 0;
-                String serializedMap = MapStringFloatTypeConverter.fromMap((Map) SelfieScanEntity.dispatch(
-                        new Object[]{selfieScanEntity}, 1468960728, -1468960727,
-                        System.identityHashCode(selfieScanEntity)));
+                String serializedMap = MapStringFloatTypeConverter.fromMap(selfieScanEntity.getFaceLabels());
                 if (serializedMap == null) {
                     int nullStep = counter + 69;
                     state = nullStep % 128;
@@ -157,9 +155,7 @@ public final class SelfieScanDao_Impl implements SelfieScanDao {
                     statement.bindString(3, serializedMap);
                 }
                 statement.bindLong(4,
-                        CaptureTypeConverter.fromCaptureType((CaptureType) SelfieScanEntity.dispatch(
-                        new Object[]{selfieScanEntity}, 939521438, -939521438,
-                        System.identityHashCode(selfieScanEntity))));
+                        CaptureTypeConverter.INSTANCE.toOrdinal(selfieScanEntity.getCaptureType()));
                 if (selfieScanEntity.isProcessed()) {
                     int processedStep = counter + 23;
                     state = processedStep % 128;
@@ -365,7 +361,7 @@ public final class SelfieScanDao_Impl implements SelfieScanDao {
                 long id = selfieScanEntity.getId();
                 int uploadedValue = 1;
                 statement.bindLong(1, id);
-                if (selfieScanEntity.getPath() == null) {
+                if (selfieScanEntity.getImagePath() == null) {
                     int nullStep = state + 7;
                     counter = nullStep % 128;
                     if (nullStep % 2 != 0) {
@@ -374,20 +370,16 @@ public final class SelfieScanDao_Impl implements SelfieScanDao {
                         statement.bindNull(2);
                     }
                 } else {
-                    statement.bindString(2, selfieScanEntity.getPath());
+                    statement.bindString(2, selfieScanEntity.getImagePath());
                 }
-                String serializedMap = MapStringFloatTypeConverter.fromMap((Map) SelfieScanEntity.dispatch(
-                        new Object[]{selfieScanEntity}, 1468960728, -1468960727,
-                        System.identityHashCode(selfieScanEntity)));
+                String serializedMap = MapStringFloatTypeConverter.fromMap(selfieScanEntity.getFaceLabels());
                 if (serializedMap == null) {
                     statement.bindNull(3);
                 } else {
                     statement.bindString(3, serializedMap);
                 }
                 statement.bindLong(4,
-                        CaptureTypeConverter.fromCaptureType((CaptureType) SelfieScanEntity.dispatch(
-                        new Object[]{selfieScanEntity}, 939521438, -939521438,
-                        System.identityHashCode(selfieScanEntity))));
+                        CaptureTypeConverter.INSTANCE.toOrdinal(selfieScanEntity.getCaptureType()));
                 int processedValue;
                 if (selfieScanEntity.isProcessed()) {
                     int processedStep = counter + 73;
@@ -1226,7 +1218,7 @@ public final class SelfieScanDao_Impl implements SelfieScanDao {
                         }
                         Map<String, Float> map = MapStringFloatTypeConverter.toMap(serializedMap);
                         int captureTypeValue = cursor.getInt(captureTypeIndex);
-                        CaptureType type = CaptureTypeConverter.toCaptureType(captureTypeValue);
+                        CaptureType type = CaptureTypeConverter.INSTANCE.fromOrdinal(captureTypeValue);
                         boolean processed = cursor.getInt(processedIndex) != 0;
                         int uploadedValue = cursor.getInt(uploadedIndex);
                         boolean uploaded = false;
@@ -1579,7 +1571,7 @@ public final class SelfieScanDao_Impl implements SelfieScanDao {
                         String serializedMap = cursor.isNull(mapIndex) ? null : cursor.getString(mapIndex);
                         Map<String, Float> map = MapStringFloatTypeConverter.toMap(serializedMap);
                         int captureTypeValue = cursor.getInt(captureTypeIndex);
-                        CaptureType type = CaptureTypeConverter.toCaptureType(captureTypeValue);
+                        CaptureType type = CaptureTypeConverter.INSTANCE.fromOrdinal(captureTypeValue);
                         boolean processed;
                         if (cursor.getInt(processedIndex) == 0) {
                             processed = false;
