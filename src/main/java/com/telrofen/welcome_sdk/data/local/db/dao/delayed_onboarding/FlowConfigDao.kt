@@ -12,5 +12,8 @@ interface FlowConfigDao {
 
     fun getFlowConfigById(id: Long): Maybe<FlowConfigAndDelayedOnboarding>
 
+    /** The flow config of the delayed onboarding with this id. */
+    fun getFlowConfigId(onboardingId: Long): Single<Long>
+
     fun deleteAll(): Completable
 }

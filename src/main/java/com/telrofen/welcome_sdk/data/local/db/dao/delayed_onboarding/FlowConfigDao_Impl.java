@@ -2,6 +2,7 @@ package com.telrofen.welcome_sdk.data.local.db.dao.delayed_onboarding;
 
 import android.database.Cursor;
 
+import androidx.room.EmptyResultSetException;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -101,6 +102,24 @@ public final class FlowConfigDao_Impl implements FlowConfigDao {
                                 cursor.getInt(5) != 0, cursor.getInt(6) != 0,
                                 cursor.isNull(7) ? null : cursor.getString(7));
                 return new FlowConfigAndDelayedOnboarding(flowConfig, onboarding);
+            } finally {
+                cursor.close();
+                query.release();
+            }
+        });
+    }
+
+    @Override
+    public Single<Long> getFlowConfigId(final long onboardingId) {
+        return Single.fromCallable(() -> {
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT flowConfigId FROM delayed_onboarding WHERE id = ?", 1);
+            query.bindLong(1, onboardingId);
+            Cursor cursor = DBUtil.query(__db, query, false, null);
+            try {
+                if (!cursor.moveToFirst()) {
+                    throw new EmptyResultSetException("No delayed onboarding " + onboardingId);
+                }
+                return cursor.getLong(0);
             } finally {
                 cursor.close();
                 query.release();

@@ -16,16 +16,16 @@ class CombinedConsentModuleRepository @Inject constructor(
 ) {
 
     fun getCombinedConsent(flowConfigId: Long): Maybe<CombinedConsentEntity> =
-        database.accessgetRecognitionThresholdp().getCombinedConsentById(flowConfigId)
+        database.combinedConsentDao().getCombinedConsentById(flowConfigId)
 
     fun createEmptyCombinedConsentEntry(flowConfigId: Long, position: Int): Completable {
         // Single.zip subscribes to all three sources, so the empty consent row is inserted even if
         // a lookup fails, and any single failure fails the whole call.
         return Single.zip(
-            database.accessgetRecognitionThresholdp()
+            database.combinedConsentDao()
                 .insertCombinedConsent(CombinedConsentEntity()),
-            getModuleTypeName(ModuleTypeTables.CommonConfig.CameraFacing()),
-            database.BuildConfig().getFlowConfigId(flowConfigId),
+            getModuleTypeName(ModuleTypeTables.COMBINED_CONSENT.tableName),
+            database.flowConfigDao().getFlowConfigId(flowConfigId),
             CreateEmptyTripleFunction::invoke
         )
             .flatMapCompletable(
@@ -42,7 +42,7 @@ class CombinedConsentModuleRepository @Inject constructor(
     ): Completable {
         // If the module-id or consent lookup comes back empty, the chain completes without
         // updating anything.
-        return database.BuildConfig().getFlowConfigId(flowConfigId)
+        return database.flowConfigDao().getFlowConfigId(flowConfigId)
             .flatMapMaybe(MarkCompletedMaybeFunction(database)::invoke)
             .flatMap(MarkCompletedLoadFunction(database)::invoke)
             .flatMapCompletable(MarkCompletedUpdateFunction(database, resultEntity)::invoke)
@@ -60,7 +60,7 @@ class CombinedConsentModuleRepository @Inject constructor(
             )
         // The result row is written before the consent lookup, so it stays stored even when no
         // consent row matches flowConfigId.
-        return database.getThemeConfig().insertCombinedConsentResult(resultEntity)
+        return database.combinedConsentResultDao().insertCombinedConsentResult(resultEntity)
             .flatMapCompletable(
                 SetCombinedConsentResultFunction(
                     repository = this,
@@ -74,9 +74,9 @@ class CombinedConsentModuleRepository @Inject constructor(
      * createEmptyCombinedConsentEntry.
      */
     private fun getModuleTypeName(moduleType: String) =
-        database.getCameraFacing().getModuleTypeName(moduleType).toSingle()
+        database.moduleTypeDao().getModuleTypeName(moduleType).toSingle()
 
-    private fun persistFlowModules(entity: FlowModulesEntity) = database.ApiManager()
+    private fun persistFlowModules(entity: FlowModulesEntity) = database.flowModulesDao()
         .setFlowModules(entity)
 
     internal companion object {

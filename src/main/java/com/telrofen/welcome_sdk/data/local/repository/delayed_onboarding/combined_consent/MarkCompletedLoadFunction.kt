@@ -18,5 +18,5 @@ internal class MarkCompletedLoadFunction(
      * runs.
      */
     override fun invoke(moduleId: Long): MaybeSource<CombinedConsentEntity> =
-        database.accessgetRecognitionThresholdp().getCombinedConsentById(moduleId)
+        database.combinedConsentDao().getCombinedConsentById(moduleId)
 }

@@ -18,8 +18,8 @@ internal class MarkCompletedMaybeFunction(
      * module type as createEmptyCombinedConsentEntry.
      */
     override fun invoke(flowConfigId: Long): MaybeSource<Long> =
-        database.ApiManager().getModuleIdByConfigId(
+        database.flowModulesDao().getModuleIdByConfigId(
             flowConfigId,
-            ModuleTypeTables.CommonConfig.CameraFacing(),
+            ModuleTypeTables.COMBINED_CONSENT.tableName,
         )
 }

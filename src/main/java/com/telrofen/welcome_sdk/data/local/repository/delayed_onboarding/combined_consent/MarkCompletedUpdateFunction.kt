@@ -21,11 +21,8 @@ internal class MarkCompletedUpdateFunction(
      * other fields come from the loaded consent, so the update targets the row found in step two.
      */
     override fun invoke(consent: CombinedConsentEntity): CompletableSource =
-        database.accessgetRecognitionThresholdp().update(
+        database.combinedConsentDao().update(
             // копія завантаженого запису; інші поля беруться з consent
-            CombinedConsentEntity.BuildConfig(
-                arrayOf<Any?>(consent, 0L, entity.ApiManager(), entity.getCameraFacing(), true, false, 17),
-                -1166613441, 1166613442, 17
-            ) as CombinedConsentEntity,
+            consent.copy(languageConsentId = entity.languageConsentId, consents = entity.consents, isCompleted = true),
         )
 }

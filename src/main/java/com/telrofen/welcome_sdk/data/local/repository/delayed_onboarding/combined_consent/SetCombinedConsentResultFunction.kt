@@ -18,14 +18,11 @@ internal class SetCombinedConsentResultFunction(
     override fun invoke(combinedConsentResultId: Long): Completable {
         // The caller's flowConfigId is looked up directly as the consent id, with no module-id
         // step as in markCombinedConsentCompleted. An empty lookup completes without an update.
-        return repository.database.accessgetRecognitionThresholdp()
+        return repository.database.combinedConsentDao()
             .getCombinedConsentById(combinedConsentId)
             .flatMapCompletable { entity ->
-                repository.database.accessgetRecognitionThresholdp().update(
-                    CombinedConsentEntity.BuildConfig(
-                        arrayOf<Any?>(entity, 0L, null, null, false, true, 15),
-                        -1166613441, 1166613442, 15
-                    ) as CombinedConsentEntity,
+                repository.database.combinedConsentDao().update(
+                    entity.copy(isSynced = true),
                 )
             }
     }
