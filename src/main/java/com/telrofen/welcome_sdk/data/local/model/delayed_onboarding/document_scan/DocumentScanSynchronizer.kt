@@ -17,7 +17,7 @@ class DocumentScanSynchronizer(
     private val welcomeRepo: IncodeWelcomeRepository,
     private val entityRepo: DocumentScanModuleRepository,
     private val entity: DocumentScanEntity
-) : EntitySynchronizer {
+) : EntitySynchronizer<Any?> {
 
     /**
      * Read once at construction; it does not change after a sync in this instance.

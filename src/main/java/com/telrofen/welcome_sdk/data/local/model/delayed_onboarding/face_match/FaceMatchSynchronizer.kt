@@ -13,10 +13,10 @@ class FaceMatchSynchronizer(
         private val welcomeRepo: IncodeWelcomeRepository,
         private val entityRepo: FaceMatchModuleRepository,
         private val entity: FaceMatchEntity
-) : EntitySynchronizer {
+) : EntitySynchronizer<Any> {
 
     // Sync state is taken once, when the synchronizer is created
-    override val isSynced: Boolean = entity.isSynced
+    override val isSynced: Boolean = entity.isSynced()
 
     override fun syncFunction(): Single<out WrappedResponseProcessFace> {
         // Deferring makes the request start only on subscription, and each resubscription, such as
@@ -25,7 +25,7 @@ class FaceMatchSynchronizer(
     }
 
     private fun processFace():Single<WrappedResponseProcessFace> {
-        return welcomeRepo.processFace(entity.interviewId, false)
+        return welcomeRepo.processFace(entity.getMatchType(), false)
                 .map { processFaceResponse ->
                     WrappedResponseProcessFace(processFaceResponse)
                 }
@@ -51,6 +51,6 @@ class FaceMatchSynchronizer(
         return Completable.defer { saveRuntime(face) }
     }
 
-    private fun saveRuntime(face: WrappedResponseProcessFace) = entityRepo.saveFace(face, entity.id)
+    private fun saveRuntime(face: WrappedResponseProcessFace) = entityRepo.saveFace(face, entity.getId())
 
 }

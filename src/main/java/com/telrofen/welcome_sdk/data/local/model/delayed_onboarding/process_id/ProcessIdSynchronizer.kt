@@ -22,7 +22,7 @@ class ProcessIdSynchronizer(
      */
     private val synced: Boolean = entity.ApiManager()
 
-    override fun isSynced(): Boolean = synced
+    override val isSynced: Boolean get() = synced
 
     /**
      * Deferred so processId is only requested on subscription, and each resubscription sends a

@@ -25,7 +25,7 @@ class SelfieScanSynchronizer(
      */
     private val synced = entity.recognitionThreshold
 
-    override fun isSynced(): Boolean = synced
+    override val isSynced: Boolean get() = synced
 
     override fun sync(): Completable = super.sync()
 
