@@ -14,7 +14,8 @@ public class FaceMatch extends BaseModule {
     /** What the selfie is compared with: the face on the ID, or the photo read from the ID's chip. */
     public enum MatchType {
         ID_SELFIE,
-        NFC_SELFIE
+        NFC_SELFIE,
+        NFC_3_WAY
     }
 
     private final MatchType matchType;

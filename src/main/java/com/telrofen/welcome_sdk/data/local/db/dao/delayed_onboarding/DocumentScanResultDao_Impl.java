@@ -52,7 +52,7 @@ public final class DocumentScanResultDao_Impl implements DocumentScanResultDao {
 
   final EntityInsertionAdapter<DocumentScanResultEntity> __insertionAdapterOfDocumentScanResultEntity;
 
-  final MapStringStringTypeConverter converter = new MapStringStringTypeConverter();
+  final MapStringStringTypeConverter converter = MapStringStringTypeConverter.INSTANCE;
 
   final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
@@ -125,9 +125,9 @@ public final class DocumentScanResultDao_Impl implements DocumentScanResultDao {
 
       private void bindEntity(SupportSQLiteStatement stmt, DocumentScanResultEntity value) {
         stmt.bindLong(1, value.getId());
-        stmt.bindLong(2, value.getCreatedAt());
+        stmt.bindLong(2, value.getDocumentScanId());
         final int _tmp;
-        if (value.isCompleted()) {
+        if (value.isSuccess()) {
           int i1 = adapterCallCounter + 27;
           adapterCallParity = i1 % 128;
           int i2 = i1 % 2;
@@ -142,10 +142,9 @@ public final class DocumentScanResultDao_Impl implements DocumentScanResultDao {
         if (value.getDocumentType() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, __DocumentType_name(value.getDocumentType()));
+          stmt.bindString(4, value.getDocumentType());
         }
-        final String _tmp_1 = converter.fromMap((Map) DocumentScanResultEntity.dispatch(new Object[]{value},
-            1418600645, -1418600644, System.identityHashCode(value)));
+        final String _tmp_1 = converter.fromMap(value.getDocumentData());
         if (_tmp_1 == null) {
           stmt.bindNull(5);
           int i1 = adapterCallParity + 63;
@@ -154,14 +153,13 @@ public final class DocumentScanResultDao_Impl implements DocumentScanResultDao {
         } else {
           stmt.bindString(5, _tmp_1);
         }
-        final String _tmp_2 = converter.fromMap(value.getExtraData());
+        final String _tmp_2 = converter.fromMap(value.getExtendedData());
         if (_tmp_2 == null) {
           stmt.bindNull(6);
         } else {
           stmt.bindString(6, _tmp_2);
         }
-        if ((String) DocumentScanResultEntity.dispatch(new Object[]{value}, -105999019, 105999019,
-            System.identityHashCode(value)) == null) {
+        if (value.getError() == null) {
           int i1 = adapterCallParity + 13;
           adapterCallCounter = i1 % 128;
           if (i1 % 2 != 0) {
@@ -171,8 +169,7 @@ public final class DocumentScanResultDao_Impl implements DocumentScanResultDao {
           stmt.bindNull(7);
           return;
         }
-        stmt.bindString(7, (String) DocumentScanResultEntity.dispatch(new Object[]{value}, -105999019, 105999019,
-            System.identityHashCode(value)));
+        stmt.bindString(7, value.getError());
       }
 
       // Decodes an obfuscated string into os[0] using the adapter's char key

@@ -125,7 +125,7 @@ public final class FaceMatchDao_Impl implements FaceMatchDao {
                 long id = value.getId();
                 long selfieFlag = 1;
                 statement.bindLong(1, id);
-                if (value.getType() == null) {
+                if (value.getMatchType() == null) {
                     int i = stateB + 45;
                     stateA = i % 128;
                     if (i % 2 != 0) {
@@ -134,10 +134,10 @@ public final class FaceMatchDao_Impl implements FaceMatchDao {
                         statement.bindNull(2);
                     }
                 } else {
-                    statement.bindString(2, FaceMatchDao_Impl.toDbValue(value.getType()));
+                    statement.bindString(2, FaceMatchDao_Impl.toDbValue(value.getMatchType()));
                 }
                 long j;
-                if (value.isNfcRequired()) {
+                if (value.isCompleted()) {
                     stateA = (stateB + 119) % 128;
                     j = 1;
                 } else {
@@ -145,7 +145,7 @@ public final class FaceMatchDao_Impl implements FaceMatchDao {
                     j = 0;
                 }
                 statement.bindLong(3, j);
-                if (value.isSelfieRequired()) {
+                if (value.isSynced()) {
                     stateA = (stateB + 81) % 128;
                 } else {
                     selfieFlag = 0;
@@ -344,7 +344,7 @@ public final class FaceMatchDao_Impl implements FaceMatchDao {
 
             private void bindEntity(SupportSQLiteStatement statement, FaceMatchEntity value) {
                 statement.bindLong(1, value.getId());
-                if (value.getType() == null) {
+                if (value.getMatchType() == null) {
                     int i = stateA + 47;
                     stateB = i % 128;
                     if (i % 2 == 0) {
@@ -353,10 +353,10 @@ public final class FaceMatchDao_Impl implements FaceMatchDao {
                         statement.bindNull(2);
                     }
                 } else {
-                    statement.bindString(2, FaceMatchDao_Impl.toDbValue(value.getType()));
+                    statement.bindString(2, FaceMatchDao_Impl.toDbValue(value.getMatchType()));
                 }
-                statement.bindLong(3, value.isNfcRequired() ? 1 : 0);
-                statement.bindLong(4, value.isSelfieRequired() ? 1 : 0);
+                statement.bindLong(3, value.isCompleted() ? 1 : 0);
+                statement.bindLong(4, value.isSynced() ? 1 : 0);
                 statement.bindLong(5, value.getId());
                 int i = stateB + 27;
                 stateA = i % 128;

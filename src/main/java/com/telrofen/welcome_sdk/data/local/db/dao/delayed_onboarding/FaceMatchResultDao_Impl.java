@@ -111,11 +111,11 @@ public final class FaceMatchResultDao_Impl implements FaceMatchResultDao {
                         long id = faceMatchResultEntity.getId();
                         int flag = 1;
                         supportSQLiteStatement.bindLong(1, id);
-                        supportSQLiteStatement.bindLong(2, faceMatchResultEntity.getTimestamp());
-                        supportSQLiteStatement.bindDouble(3, faceMatchResultEntity.getScore());
-                        supportSQLiteStatement.bindLong(4, (long) (faceMatchResultEntity.isWifiEnabled() ? 1 : 0));
-                        supportSQLiteStatement.bindLong(5, faceMatchResultEntity.isMatched() ? 1 : 0);
-                        if (faceMatchResultEntity.getReason() == null) {
+                        supportSQLiteStatement.bindLong(2, faceMatchResultEntity.getFaceMatchId());
+                        supportSQLiteStatement.bindDouble(3, faceMatchResultEntity.getConfidence());
+                        supportSQLiteStatement.bindLong(4, (long) (faceMatchResultEntity.isFaceMatched() ? 1 : 0));
+                        supportSQLiteStatement.bindLong(5, faceMatchResultEntity.isExistingUser() ? 1 : 0);
+                        if (faceMatchResultEntity.getExistingInterviewId() == null) {
                             int i1 = branchState + 75;
                             branchSeed = i1 % 128;
                             if (i1 % 2 == 0) {
@@ -124,27 +124,26 @@ public final class FaceMatchResultDao_Impl implements FaceMatchResultDao {
                                 supportSQLiteStatement.bindNull(6);
                             }
                         } else {
-                            supportSQLiteStatement.bindString(6, faceMatchResultEntity.getReason());
+                            supportSQLiteStatement.bindString(6, faceMatchResultEntity.getExistingInterviewId());
                         }
                         // Column 7 is read through the entity's static dispatcher.
-                        if (!(Boolean) FaceMatchResultEntity.dispatch(new Object[]{faceMatchResultEntity}, 1119753983, -1119753983,
-                                System.identityHashCode(faceMatchResultEntity))) {
+                        if (!faceMatchResultEntity.isNameMatched()) {
                             int i1 = branchState + 27;
                             branchSeed = i1 % 128;
                             int i2 = i1 % 2;
                             flag = 0;
                         }
                         supportSQLiteStatement.bindLong(7, flag);
-                        if (faceMatchResultEntity.getSource() == null) {
+                        if (faceMatchResultEntity.getResultCode() == null) {
                             supportSQLiteStatement.bindNull(8);
                         } else {
-                            supportSQLiteStatement.bindString(8, faceMatchResultEntity.getSource());
+                            supportSQLiteStatement.bindString(8, faceMatchResultEntity.getResultCode());
                         }
-                        if (faceMatchResultEntity.getExtra() == null) {
+                        if (faceMatchResultEntity.getError() == null) {
                             supportSQLiteStatement.bindNull(9);
                             return;
                         }
-                        supportSQLiteStatement.bindString(9, faceMatchResultEntity.getExtra());
+                        supportSQLiteStatement.bindString(9, faceMatchResultEntity.getError());
                     }
 
                     // Shifts each char by an offset and a reflective transform, then optionally rotates and reverses the result.

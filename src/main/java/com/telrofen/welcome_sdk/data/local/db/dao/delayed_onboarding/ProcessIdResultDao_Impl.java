@@ -40,7 +40,7 @@ public final class ProcessIdResultDao_Impl implements ProcessIdResultDao {
 
   final EntityInsertionAdapter<ProcessIdResultEntity> __insertionAdapterOfProcessIdResultEntity;
 
-  final MapStringStringTypeConverter __mapStringStringTypeConverter = new MapStringStringTypeConverter();
+  final MapStringStringTypeConverter __mapStringStringTypeConverter = MapStringStringTypeConverter.INSTANCE;
 
   final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
@@ -127,11 +127,11 @@ public final class ProcessIdResultDao_Impl implements ProcessIdResultDao {
 
               private void bind_delegate(SupportSQLiteStatement statement,
                   final ProcessIdResultEntity value) {
-                statement.bindLong(1, value.getId());
-                statement.bindLong(2, value.getCreatedAt());
+                statement.bindLong(1, value.getRowId());
+                statement.bindLong(2, value.getId());
 
                 final String _tmp;
-                _tmp = __mapStringStringTypeConverter.serialize(value.getAttributes());
+                _tmp = __mapStringStringTypeConverter.fromMap(value.getAttributes());
                 if (_tmp == null) {
                   statement.bindNull(3);
                 } else {
@@ -139,23 +139,23 @@ public final class ProcessIdResultDao_Impl implements ProcessIdResultDao {
                 }
 
                 final String _tmp_1;
-                _tmp_1 = __mapStringStringTypeConverter.serialize(value.getMetadata());
+                _tmp_1 = __mapStringStringTypeConverter.fromMap(value.getExtras());
                 if (_tmp_1 == null) {
                   statement.bindNull(4);
                 } else {
                   statement.bindString(4, _tmp_1);
                 }
 
-                if (((String) ProcessIdResultEntity.lookupString(new Object[]{value}, 442709058, -442709058, System.identityHashCode(value))) == null) {
+                if (((String) ProcessIdResultEntity.invokeGetStatus(new Object[]{value}, 442709058, -442709058, System.identityHashCode(value))) == null) {
                   int step = MASK_FLAG + 7;
                   MASK_STATUS = step % 128;
                   int stepParity = step % 2;
                   statement.bindNull(5);
                 } else {
-                  statement.bindString(5, (String) ProcessIdResultEntity.lookupString(new Object[]{value}, 442709058, -442709058, System.identityHashCode(value)));
+                  statement.bindString(5, (String) ProcessIdResultEntity.invokeGetStatus(new Object[]{value}, 442709058, -442709058, System.identityHashCode(value)));
                 }
 
-                if (value.getRecognitionThreshold() == null) {
+                if (value.getMessage() == null) {
                   statement.bindNull(6);
                   int step = MASK_FLAG + 73;
                   MASK_STATUS = step % 128;
@@ -165,7 +165,7 @@ public final class ProcessIdResultDao_Impl implements ProcessIdResultDao {
                   }
                   return;
                 }
-                statement.bindString(6, value.getRecognitionThreshold());
+                statement.bindString(6, value.getMessage());
               }
 
               // Rebuilds the statement text from the encoded tables through reflective helpers.
