@@ -61,7 +61,7 @@ public final class IdScanDao_Impl implements IdScanDao {
 
   final EntityInsertionAdapter<IdScanEntity> insertAdapter;
 
-  final CaptureTypeConverter captureTypeConverter = new CaptureTypeConverter();
+  final CaptureTypeConverter captureTypeConverter = CaptureTypeConverter.INSTANCE;
 
   final EntityDeletionOrUpdateAdapter<IdScanEntity> updateAdapter;
 
@@ -228,30 +228,28 @@ public final class IdScanDao_Impl implements IdScanDao {
       private void bindEntity(SupportSQLiteStatement statement, IdScanEntity entity) {
         int _tmp = 1;
         statement.bindLong(1, entity.getId());
-        if (entity.getFrontPath() == null) {
+        if (entity.getFrontIdImagePath() == null) {
           statement.bindNull(2);
         } else {
-          statement.bindString(2, entity.getFrontPath());
+          statement.bindString(2, entity.getFrontIdImagePath());
         }
 
-        if (entity.getBackPath() == null) {
+        if (entity.getBackIdImagePath() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, entity.getBackPath());
+          statement.bindString(3, entity.getBackIdImagePath());
         }
 
-        if ((String) IdScanEntity.readSignature(new Object[]{entity}, -750546117, 750546118,
-            System.identityHashCode(entity)) == null) {
+        if (entity.getIdType() == null) {
           statement.bindNull(4);
         } else {
           statement.bindString(4,
-              (String) IdScanEntity.readSignature(new Object[]{entity}, -750546117, 750546118,
-              System.identityHashCode(entity)));
+              entity.getIdType());
         }
 
-        statement.bindLong(5, entity.isVerified() ? 1L : 0L);
+        statement.bindLong(5, entity.isSecondId() ? 1L : 0L);
 
-        if (entity.getExtra() == null) {
+        if (entity.getScanStep() == null) {
           int step = callTock + 15;
           callTick = step % 128;
           if (step % 2 != 0) {
@@ -260,12 +258,12 @@ public final class IdScanDao_Impl implements IdScanDao {
             statement.bindNull(6);
           }
         } else {
-          statement.bindString(6, entity.getExtra());
+          statement.bindString(6, entity.getScanStep());
         }
 
-        statement.bindLong(7, captureTypeConverter.toInt(entity.getCaptureType()));
+        statement.bindLong(7, captureTypeConverter.toOrdinal(entity.getCaptureType()));
 
-        if (entity.isFlagged()) {
+        if (entity.isCompleted()) {
           int step = callTick + 21;
           callTock = step % 128;
           int parity = step % 2;
@@ -396,44 +394,42 @@ public final class IdScanDao_Impl implements IdScanDao {
       private void bindEntity(SupportSQLiteStatement statement, IdScanEntity entity) {
         int _tmp = 1;
         statement.bindLong(1, entity.getId());
-        if (entity.getFrontPath() == null) {
+        if (entity.getFrontIdImagePath() == null) {
           int step = callTock + 87;
           callTick = step % 128;
           int parity = step % 2;
           statement.bindNull(2);
         } else {
-          statement.bindString(2, entity.getFrontPath());
+          statement.bindString(2, entity.getFrontIdImagePath());
         }
 
-        if (entity.getBackPath() == null) {
+        if (entity.getBackIdImagePath() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, entity.getBackPath());
+          statement.bindString(3, entity.getBackIdImagePath());
         }
 
-        if ((String) IdScanEntity.readSignature(new Object[]{entity}, -750546117, 750546118,
-            System.identityHashCode(entity)) == null) {
+        if (entity.getIdType() == null) {
           statement.bindNull(4);
         } else {
           statement.bindString(4,
-              (String) IdScanEntity.readSignature(new Object[]{entity}, -750546117, 750546118,
-              System.identityHashCode(entity)));
+              entity.getIdType());
         }
 
-        statement.bindLong(5, entity.isVerified() ? 1L : 0L);
+        statement.bindLong(5, entity.isSecondId() ? 1L : 0L);
 
-        if (entity.getExtra() == null) {
+        if (entity.getScanStep() == null) {
           int step = callTock + 83;
           callTick = step % 128;
           int parity = step % 2;
           statement.bindNull(6);
         } else {
-          statement.bindString(6, entity.getExtra());
+          statement.bindString(6, entity.getScanStep());
         }
 
-        statement.bindLong(7, captureTypeConverter.toInt(entity.getCaptureType()));
+        statement.bindLong(7, captureTypeConverter.toOrdinal(entity.getCaptureType()));
 
-        if (entity.isFlagged()) {
+        if (entity.isCompleted()) {
           int step = callTock + 51;
           int next = callTick = step % 128;
           int parity = step % 2;
@@ -1426,7 +1422,7 @@ public final class IdScanDao_Impl implements IdScanDao {
             final CaptureType _tmpCaptureType;
             final int _tmp_1;
             _tmp_1 = _cursor.getInt(_cursorIndexOfCaptureType);
-            _tmpCaptureType = captureTypeConverter.fromInt(_tmp_1);
+            _tmpCaptureType = captureTypeConverter.fromOrdinal(_tmp_1);
             final boolean _tmpIsFlagged;
             if (_cursor.getInt(_cursorIndexOfIsFlagged) == 0) {
               _tmpIsFlagged = false;
@@ -1948,7 +1944,7 @@ public final class IdScanDao_Impl implements IdScanDao {
             final CaptureType _tmpCaptureType;
             final int _tmp_1;
             _tmp_1 = _cursor.getInt(_cursorIndexOfCaptureType);
-            _tmpCaptureType = captureTypeConverter.fromInt(_tmp_1);
+            _tmpCaptureType = captureTypeConverter.fromOrdinal(_tmp_1);
             final boolean _tmpIsFlagged;
             final int _tmp_2;
             _tmp_2 = _cursor.getInt(_cursorIndexOfIsFlagged);

@@ -19,15 +19,15 @@ class IdScanInsertCallable implements Callable<Void> {
     }
 
     private Void handleInTransaction() throws Exception {
-        dao.__db.beginTransaction();
+        dao.database.beginTransaction();
         try {
             // This write commits only once setTransactionSuccessful below is reached; a throw
             // leaves it uncommitted and passes out of call.
-            dao.__deletionOrUpdateAdapterOfIdScanEntity.handle(entity);
-            dao.__db.setTransactionSuccessful();
+            dao.updateAdapter.handle(entity);
+            dao.database.setTransactionSuccessful();
             return null;
         } finally {
-            dao.__db.endTransaction();
+            dao.database.endTransaction();
         }
     }
 }

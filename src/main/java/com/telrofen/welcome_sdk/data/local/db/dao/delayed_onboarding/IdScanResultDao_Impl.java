@@ -97,26 +97,25 @@ public final class IdScanResultDao_Impl implements IdScanResultDao {
                 guardB = i % 128;
                 if (i % 2 == 0) {
                     statement.bindLong(0, entity.getId());
-                    statement.bindLong(5, entity.getTimestamp());
-                    if (entity.getData() != null) {
-                        statement.bindString(3, entity.getData());
+                    statement.bindLong(5, entity.getIdScanId());
+                    if (entity.getScanStep() != null) {
+                        statement.bindString(3, entity.getScanStep());
                     } else {
                         statement.bindNull(3);
                     }
                 } else {
                     statement.bindLong(1, entity.getId());
-                    statement.bindLong(2, entity.getTimestamp());
-                    if (entity.getData() != null) {
-                        statement.bindString(3, entity.getData());
+                    statement.bindLong(2, entity.getIdScanId());
+                    if (entity.getScanStep() != null) {
+                        statement.bindString(3, entity.getScanStep());
                     } else {
                         statement.bindNull(3);
                     }
                 }
                 statement.bindLong(4,
-                        (long) (((Boolean) IdScanResultEntity.dispatch(new Object[]{entity}, 454518860, -454518858,
-                        System.identityHashCode(entity))).booleanValue() ? 1 : 0));
+                        (long) (entity.getClassification() ? 1 : 0));
                 int flag;
-                if (entity.isFlagged()) {
+                if (entity.getReadability()) {
                     int i2 = guardB + 71;
                     guardA = i2 % 128;
                     if (i2 % 2 == 0) {
@@ -128,32 +127,30 @@ public final class IdScanResultDao_Impl implements IdScanResultDao {
                     flag = 0;
                 }
                 statement.bindLong(5, flag);
-                if (entity.getSpoofThreshold() == null) {
+                if (entity.getType() == null) {
                     statement.bindNull(6);
                     int i2 = guardB + 103;
                     guardA = i2 % 128;
                     int i3 = i2 % 2;
                 } else {
-                    statement.bindString(6, entity.getSpoofThreshold());
+                    statement.bindString(6, entity.getType());
                 }
-                if (entity.getRecognitionThreshold() == null) {
+                if (entity.getIssueType() == null) {
                     int i2 = guardA + 69;
                     guardB = i2 % 128;
                     int i3 = i2 % 2;
                     statement.bindNull(7);
                 } else {
-                    statement.bindString(7, entity.getRecognitionThreshold());
+                    statement.bindString(7, entity.getIssueType());
                 }
-                statement.bindLong(8, entity.getCount());
-                if ((String) IdScanResultEntity.dispatch(new Object[]{entity}, -1578746135, 1578746136,
-                        System.identityHashCode(entity)) == null) {
+                statement.bindLong(8, entity.getCountryCode());
+                if (entity.getMrz() == null) {
                     statement.bindNull(9);
                 } else {
                     statement.bindString(9,
-                            (String) IdScanResultEntity.dispatch(new Object[]{entity}, -1578746135, 1578746136,
-                            System.identityHashCode(entity)));
+                            entity.getMrz());
                 }
-                if (entity.getValue() == null) {
+                if (entity.getErrorName() == null) {
                     int i2 = guardB + 99;
                     guardA = i2 % 128;
                     if (i2 % 2 != 0) {
@@ -162,24 +159,22 @@ public final class IdScanResultDao_Impl implements IdScanResultDao {
                         statement.bindNull(10);
                     }
                 } else {
-                    statement.bindString(10, entity.getValue());
+                    statement.bindString(10, entity.getErrorName());
                 }
-                if (entity.isShowCloseButton() == null) {
+                if (entity.getError() == null) {
                     int i2 = guardA + 49;
                     guardB = i2 % 128;
                     int i3 = i2 % 2;
                     statement.bindNull(11);
                 } else {
-                    statement.bindString(11, entity.isShowCloseButton());
+                    statement.bindString(11, entity.getError());
                 }
-                if ((String) IdScanResultEntity.dispatch(new Object[]{entity}, -999815034, 999815034,
-                        System.identityHashCode(entity)) == null) {
+                if (entity.getIssueName() == null) {
                     statement.bindNull(12);
                     return;
                 }
                 statement.bindString(12,
-                        (String) IdScanResultEntity.dispatch(new Object[]{entity}, -999815034, 999815034,
-                        System.identityHashCode(entity)));
+                        entity.getIssueName());
             }
 
             // Decodes the input characters with the key and table through reflective helpers; the result goes to result[0].
