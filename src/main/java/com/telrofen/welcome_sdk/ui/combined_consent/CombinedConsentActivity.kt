@@ -10,7 +10,7 @@ import com.telrofen.welcome_sdk.modules.Modules
 import com.telrofen.welcome_sdk.results.CombinedConsentResult
 import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.ui.BaseActivity
-import org.koin.compose.KoinContext
+import androidx.activity.compose.setContent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import timber.log.Timber
@@ -19,7 +19,7 @@ import kotlin.jvm.JvmStatic
 class CombinedConsentActivity : BaseActivity() {
 
     override val screenName: ScreenName?
-        get() = screenNameHolder.screenName.value
+        get() = screenNameHolder.stateFlow.value
 
     override val module = Modules.COMBINED_CONSENT
 
@@ -43,9 +43,7 @@ class CombinedConsentActivity : BaseActivity() {
         }
         viewModel = getKoin().get { parametersOf(combinedConsent, screenNameHolder, this) }
         setContent {
-            KoinContext(getKoin()) {
-                CombinedConsentScreen(viewModel)
-            }
+            CombinedConsentSafeOnCreateContent(this).Content()
         }
     }
 
