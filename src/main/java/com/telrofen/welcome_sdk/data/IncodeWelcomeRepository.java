@@ -2467,9 +2467,7 @@ public class IncodeWelcomeRepository {
 	private static int toggleMarker;
 	private boolean spoofCheckEnabled;
 	private int onboardingStep;
-	/**
-	 *
-	 */
+
 	public Observable<ResponseEKYC> processEKYCChecks(final EKYCForm form) {
 		int i = toggleMarker + 9;
 		toggleCounter = i % 128;

@@ -290,7 +290,7 @@ class QESViewModel : BaseViewModel() {
         val pdfToSign = pdfDocuments[currentIndex]
 
         pdfToSign.document.apply {
-            signDocument(documentId) { response ->
+            signDocument(documentRef) { response ->
                 if (response.isSuccess()) {
                     // mark document signed and continue recursion
                     uiStateFlow.update { currentState ->
