@@ -13,6 +13,13 @@ import com.telrofen.welcome_sdk.ui.id_capture.viewmodel.ErrorMisalignedIdReducer
 import com.telrofen.welcome_sdk.ui.id_capture.viewmodel.ErrorTooDarkReducer
 import com.telrofen.welcome_sdk.ui.id_capture.viewmodel.IdTypeExtractedFlow
 import com.telrofen.welcome_sdk.ui.id_capture.viewmodel.RetakeScanStateReducer
+import com.telrofen.welcome_sdk.ui.id_capture.viewmodel.InitIdCaptureViewModel
+import com.telrofen.welcome_sdk.ui.id_capture.viewmodel.InitIdCaptureViewModel.IdCaptureStep
+import com.telrofen.welcome_sdk.ui.id_capture.event.InitIdCaptureUiEvent
+import com.telrofen.welcome_sdk.commons.PermissionManager
+import com.telrofen.welcome_sdk.commons.ScreenNameHolder
+import com.telrofen.welcome_sdk.modules.IdScan
+import org.robolectric.RuntimeEnvironment
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.toList
@@ -109,5 +116,27 @@ class IdCaptureRulesTest {
         assertNull(retaken.bottomButton)
         assertEquals(CaptureUiState.CaptureFrameBorderColor.WHITE, retaken.captureFrameBorderColor)
         assertTrue(retaken.showFillTheFrameAnimation)
+    }
+
+    @Test
+    fun stepsBeforeTheCameraFollowTheIdScanSettings() {
+        val app = RuntimeEnvironment.getApplication()
+        val holder = ScreenNameHolder()
+        fun model(idScan: IdScan) = InitIdCaptureViewModel(
+            PermissionManager(app, holder), IdCaptureAnalytics(com.telrofen.welcome_sdk.data.IncodeWelcomeRepository(null, null), holder), holder, idScan,
+        )
+        // No type set: the user chooses, then the tutorial and the permission come before the camera.
+        val chooser = model(IdScan.Builder().build())
+        assertEquals(IdCaptureStep.DocumentSelection, chooser.state.value.idCaptureStep)
+        chooser.onEvent(InitIdCaptureUiEvent.DocumentSelectionUiEventInit.PassportSelected)
+        assertEquals(IdCaptureStep.IdCaptureTutorial, chooser.state.value.idCaptureStep)
+        chooser.onEvent(InitIdCaptureUiEvent.ContinueFromTutorial)
+        assertEquals(IdCaptureStep.PermissionOnboarding, chooser.state.value.idCaptureStep)
+        chooser.onEvent(InitIdCaptureUiEvent.PermissionGranted)
+        assertEquals(IdCaptureStep.Capture(IdScan.IdType.PASSPORT), chooser.state.value.idCaptureStep)
+        // A set type without tutorials goes straight to the permission.
+        val direct = model(IdScan.Builder().setIdType(IdScan.IdType.ID).setShowIdTutorials(false).build())
+        assertEquals(IdCaptureStep.PermissionOnboarding, direct.state.value.idCaptureStep)
+        assertEquals(IdScan.IdType.ID, direct.state.value.selectedDocument)
     }
 }
