@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -21,7 +22,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.telrofen.welcome_sdk.R
 import com.telrofen.welcome_sdk.commons.theme.IncodeLegacyTheme
-import com.telrofen.welcome_sdk.commons.theme.IncodeTheme
 import com.telrofen.welcome_sdk.ui.combined_consent.CombinedConsentViewModel
 import com.telrofen.welcome_sdk.ui.combined_consent.view.components.MarkdownCheckbox
 import com.telrofen.welcome_sdk.ui.composables.IncodeModuleHeader
@@ -50,7 +50,7 @@ fun ConsentScreen(viewModel: CombinedConsentViewModel) {
         ) {
             Text(
                 text = state.title,
-                style = IncodeTheme.textStyles.body,
+                style = MaterialTheme.typography.titleMedium,
                 modifier = Modifier.padding(horizontal = 20.dp, vertical = 12.dp),
             )
             if (state.termsHtml.isNotEmpty()) {
