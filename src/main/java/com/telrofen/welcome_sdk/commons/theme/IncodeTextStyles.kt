@@ -76,7 +76,48 @@ class IncodeTextStyles(
 
     fun getCameraFacing(): TextStyle = h5Invert
 
+    // The styles under the names the screens read them by, each the nearest style of the type scale.
+    val title: TextStyle get() = h2
+
+    fun title(): TextStyle = h2
+
+    fun titleSecondary(): TextStyle = h3
+
+    val subtitle: TextStyle get() = h5
+
+    val body: TextStyle get() = paragraphMedium
+
+    val body1: TextStyle get() = paragraphMedium
+
+    val bodyLarge: TextStyle get() = h5
+
+    val labelLarge: TextStyle get() = label
+
+    val buttonText: TextStyle get() = buttonDefault
+
+    val link: TextStyle get() = linkMedium
+
+    val display: TextStyle get() = d2
+
+    /** Small text in the secondary text colour. */
+    fun hint(): TextStyle = paragraphSmall.copy(color = h5Secondary.color)
+
+    fun note(): TextStyle = paragraphSmall
+
+    val textRegular14Bold: TextStyle get() = label
+
+    val textRegular14Grey: TextStyle get() = paragraphMedium.copy(color = h5Secondary.color)
+
     companion object {
+        /** Entry point the permission screens resolve a style through: selector 0 (first plus second) is the subtitle. */
+        fun dispatch(args: Array<Any?>, first: Int, second: Int, hash: Int): Any? {
+            val styles = args[0] as IncodeTextStyles
+            return when (first + second) {
+                0 -> styles.subtitle
+                else -> throw IllegalArgumentException("no text style under selector ${first + second}")
+            }
+        }
+
         private const val STRING_KEY = 7685714821680438597L
         private const val TABLE_OFFSET = -1357198073
         private const val LENGTH_KEY = -524715932

@@ -51,6 +51,15 @@ class IncodeTheme {
             @ReadOnlyComposable
             get() = LocalColorScheme.current
 
+        /** The same colour scheme, read as a call by the ID capture tutorial. */
+        @Composable
+        @ReadOnlyComposable
+        fun colors(): IncodeColorScheme = LocalColorScheme.current
+
+        /** The fixed colours the scheme's roles are picked from. */
+        val palette: LegacyColors
+            get() = LegacyColors
+
         /** The text styles of the enclosing [Theme]. */
         val textStyles: IncodeTextStyles
             @Composable

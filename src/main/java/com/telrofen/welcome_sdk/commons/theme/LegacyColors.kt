@@ -58,6 +58,15 @@ object LegacyColors {
     /** Black at 50% alpha */
     val blackAlpha50 = Color(0x80000000)
 
+    /** Opaque black */
+    val black: Color = Color(0xFF000000)
+
+    /** Opaque green (#2E7D32), the success colour of res/values/colors.xml */
+    val success: Color = Color(0xFF2E7D32)
+
+    /** Opaque amber (#F9A825), the warning colour of res/values/colors.xml */
+    val warning: Color = Color(0xFFF9A825)
+
     /** Near-black at 90% alpha: the tint of the module header's close button */
     val closeButtonColor: Color = Color(0xE51A1A1A)
 }

@@ -13,6 +13,8 @@ public class ResponseAddFace {
     private final double confidence;
     private final boolean bright;
     private final boolean hasLenses;
+    /** What the capture found wrong with the frame (see ErrorUtils); 0 while nothing is. */
+    private int errorCode;
 
     private ResponseAddFace(double confidence, boolean bright, boolean hasLenses) {
         this.confidence = confidence;
@@ -35,5 +37,13 @@ public class ResponseAddFace {
 
     public boolean hasLenses() {
         return hasLenses;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
     }
 }
