@@ -67,6 +67,43 @@ object LegacyColors {
     /** Opaque amber (#F9A825), the warning colour of res/values/colors.xml */
     val warning: Color = Color(0xFFF9A825)
 
+    // ── The palette's colours under the names the screens read them by ────────
+
+    /** The checked consent box: [blue] */
+    fun primary(): Color = blue
+
+    /** The unchecked consent box's border: [grayC9] */
+    fun outline(): Color = grayC9
+
+    /** Cards on a light screen: [navyAlpha5] */
+    fun cardBackground(): Color = navyAlpha5
+
+    /** The ID capture help card's border runs from [lightBlue] to [blue]. */
+    fun borderGradientStart(): Color = lightBlue
+
+    fun borderGradientEnd(): Color = blue
+
+    /** The layer outside the ID capture frame: [blackAlpha60] */
+    fun getIdBlurThreshold(): Color = blackAlpha60
+
+    /** The mocked permission dialog's text: [nearBlack] */
+    val textColor: Color get() = nearBlack
+
+    /** The mocked permission dialog's buttons: [lightBlue] */
+    val buttonContainerColor: Color get() = lightBlue
+
+    /** The open-settings screen's background: opaque white */
+    val backgroundColor: Color get() = Color.White
+
+    /** Grey text and icons: [darkGray] */
+    val iconTint: Color get() = darkGray
+
+    /** A progress bar's track: [grayD9] */
+    val neutral200: Color get() = grayD9
+
+    /** A progress indicator's track: [grayAlpha20] */
+    val progressTrackColor: Color get() = grayAlpha20
+
     /** Near-black at 90% alpha: the tint of the module header's close button */
     val closeButtonColor: Color = Color(0xE51A1A1A)
 }
