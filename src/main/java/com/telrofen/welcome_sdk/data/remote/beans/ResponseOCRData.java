@@ -174,6 +174,7 @@ public class ResponseOCRData {
     private final String state;
     private final String postalCode;
     private String colony;
+    private String number;
 
     public ResponseAddressFields(String street, String city, String state, String postalCode) {
       this.street = street;
@@ -202,6 +203,10 @@ public class ResponseOCRData {
       return colony;
     }
 
+    public String getNumber() {
+      return number;
+    }
+
     // Reflective entry points of the callers: args[0] is the address, whose postal code is read.
     public static Object dispatch(Object[] args, int first, int second, int third) {
       return ((ResponseAddressFields) args[0]).getPostalCode();
@@ -218,6 +223,7 @@ public class ResponseOCRData {
       ResponseAddressFields fields = new ResponseAddressFields(json.optString("street", null), json.optString("city", null),
           json.optString("state", null), json.optString("postalCode", null));
       fields.colony = json.optString("colony", null);
+      fields.number = json.optString("number", null);
       return fields;
     }
   }

@@ -5,11 +5,11 @@ data class DocumentScanResultEntity(
     val id: Long = 0,
     val documentScanId: Long,
     val isSuccess: Boolean,
-    val documentType: String,
+    val documentType: String?,
     val documentData: Map<String, String> = emptyMap(),
     val extendedData: Map<String, String> = emptyMap(),
-    val error: String = ""
+    val error: String? = ""
 ) {
-    constructor(documentScanId: Long, documentType: String, error: String) :
+    constructor(documentScanId: Long, documentType: String?, error: String?) :
         this(0L, documentScanId, false, documentType, emptyMap(), emptyMap(), error)
 }

@@ -22,7 +22,7 @@ class DocumentScanSynchronizer(
     /**
      * Read once at construction; it does not change after a sync in this instance.
      */
-    override val isSynced: Boolean = entity.isReady
+    override val isSynced: Boolean = entity.updated
 
     /**
      * Deferred so the path and file checks run on each subscription, not when the synchronizer is
@@ -41,13 +41,13 @@ class DocumentScanSynchronizer(
     }
 
     private fun sendFile(): Single<WrappedResponseDocumentScan> {
-        return entity.filePath()?.let { path ->
+        return entity.documentPath?.let { path ->
             if (path.isNotEmpty() && File(path).exists()) {
                 // singleOrError fails the chain unless exactly one response is emitted.
                 welcomeRepo.sendDocumentScan(
-                    entity.documentType(),
+                    entity.documentType,
                     File(path),
-                    entity.token(),
+                    entity.name,
                     null,
                     0
                 ).singleOrError()
@@ -66,7 +66,7 @@ class DocumentScanSynchronizer(
             // An unsuccessful upload skips the per-type processing and carries no extra data.
             return Single.just(WrappedResponseDocumentScan(success to null))
         }
-        return when (entity.documentType()) {
+        return when (entity.documentType) {
             DocumentType.ADDRESS_STATEMENT -> processAddressDocument(success)
             DocumentType.MEDICAL_DOC -> processMedicalDocument(success)
             else -> Single.just(WrappedResponseDocumentScan(success to null))
@@ -99,6 +99,6 @@ class DocumentScanSynchronizer(
     }
 
     private fun saveScan(scan: WrappedResponseDocumentScan): Completable {
-        return Completable.defer { entityRepo.saveScan(entity.scanId(), entity.documentType(), scan) }
+        return Completable.defer { entityRepo.saveDocumentScanResult(entity.id, entity.documentType, scan) }
     }
 }

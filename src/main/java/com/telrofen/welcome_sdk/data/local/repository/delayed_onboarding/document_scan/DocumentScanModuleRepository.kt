@@ -45,27 +45,15 @@ class DocumentScanModuleRepository @Inject constructor(
     fun createEmptyDocumentScanEntry(flowId: Long, screeningId: Int): Completable {
         val documentScan = onboardingDatabase.documentScanDao()
             .insertDocumentScan(DocumentScanEntity(0L, null, null, null, false, false))
-        val moduleTypes = getModuleTypes(ModuleTypeTables.DocumentScan.moduleType())
-        val config = onboardingDatabase.flowDao().getFlowConfigId(flowId)
+        val moduleTypes = getModuleTypes(ModuleTypeTables.DOCUMENT_SCAN.tableName)
+        val config = onboardingDatabase.flowConfigDao().getFlowConfigId(flowId)
         return Single.zip(
             documentScan,
             moduleTypes,
-            config
-        ) { documentScanId, moduleTypeName, flowConfigId ->
-            Triple(documentScanId, moduleTypeName, flowConfigId)
-        }
-            .flatMapCompletable { (documentScanId, documentScanModuleTypeName, flowConfigId) ->
-                val flowModulesEntity = FlowModulesEntity(
-                    moduleId = documentScanId,
-                    moduleType = documentScanModuleTypeName,
-                    flowConfigId = flowConfigId,
-                    order = 0,
-                    skip = false,
-                    optDocTypeId = -1,
-                    screeningId = screeningId
-                )
-                setFlowModules(flowModulesEntity)
-            }
+            config,
+            CreateEmptyDocumentScanEntryFunction.INSTANCE::invoke
+        )
+            .flatMapCompletable(CreateEmptyDocumentScanEntryAction(screeningId, this)::invoke)
     }
 
     fun markDocumentScanCompleted(
@@ -74,16 +62,12 @@ class DocumentScanModuleRepository @Inject constructor(
         documentType: DocumentType,
         extraData: String
     ): Completable {
-        return with(onboardingDatabase) {
-            flowDao().getFlowConfigId(flowId)
-                .flatMapMaybe { flowConfigId -> documentScanDao().getFlowModuleById(flowConfigId) }
-                .flatMap {
-                    moduleTypeDao().getFlowConfig(it)
-                }
-                .flatMapCompletable {
-                    documentScanResultDao().markCompleted(it, file, documentType, extraData)
-                }
-        }
+        return onboardingDatabase.flowConfigDao().getFlowConfigId(flowId)
+            .flatMapMaybe(MarkDocumentScanCompletedModuleIdAction(onboardingDatabase)::invoke)
+            .flatMap(MarkDocumentScanCompletedDocumentAction(onboardingDatabase)::invoke)
+            .flatMapCompletable(
+                MarkDocumentScanCompletedUpdateAction(onboardingDatabase, file, documentType, extraData)::invoke
+            )
     }
 
     private fun getModuleTypes(type: String): Single<String> {
@@ -251,7 +235,7 @@ class DocumentScanModuleRepository @Inject constructor(
                 false,
                 Process.getGidForName("") + 6,
                 ""
-            ).intern() to data.addressFields.zipCod,
+            ).intern() to data.addressFields.postalCode,
             decodeShifted(
                 TextUtils.getOffsetAfter("", 0) + 227,
                 SystemClock.elapsedRealtime().compareTo(0L) + 4,
@@ -286,7 +270,7 @@ class DocumentScanModuleRepository @Inject constructor(
                 true,
                 Color.green(0) + 18,
                 ""
-            ).intern() to data.addressFieldsFromStatement.zipCod,
+            ).intern() to data.addressFieldsFromStatement.postalCode,
         )
     }
 
@@ -385,29 +369,21 @@ class DocumentScanModuleRepository @Inject constructor(
                 0L,
                 id,
                 responseSuccess.isSuccess(),
-                documentTypeName,
+                documentTypeName?.name,
                 stringDocData,
                 anyDocData,
                 errorReason
             )
         } ?: DocumentScanResultEntity(
             id,
-            documentTypeName,
+            documentTypeName?.name,
             result.error?.message ?: ""
         )
         return onboardingDatabase.documentScanResultDao().insertDocumentScanResult(documentScanResultEntity)
             .flatMapCompletable {
-                return@flatMapCompletable getDatabase().documentScanDao()
+                getDatabase().documentScanDao()
                     .getDocumentScanById(id)
-                    .flatMapCompletable {
-                        it.copy(
-                            updated = false
-                        ).let { documentScan ->
-                            getDatabase().documentScanDao()
-                                .updateDocumentScan(documentScan)
-                        }
-
-                    }
+                    .flatMapCompletable(SaveDocumentScanResultAction(this)::invoke)
             }
     }
 
@@ -416,6 +392,12 @@ class DocumentScanModuleRepository @Inject constructor(
     }
 
     companion object {
+        // Lets CreateEmptyDocumentScanEntryAction reach the private setFlowModules.
+        internal fun insertFlowModule(
+            repository: DocumentScanModuleRepository,
+            entity: FlowModulesEntity
+        ): Completable = repository.setFlowModules(entity)
+
         private const val TABLE_MASK = 0x8c09094e0b97869L
         private val methodNameBytes = byteArrayOf()
         private val shortTable: ShortArray? = null

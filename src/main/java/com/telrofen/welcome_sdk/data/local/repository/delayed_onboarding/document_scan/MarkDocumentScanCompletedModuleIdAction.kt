@@ -14,11 +14,11 @@ internal class MarkDocumentScanCompletedModuleIdAction(
         val moduleId: MaybeSource<Long>
         if (i % 2 == 0) {
             moduleId = database.flowModulesDao()
-                .getModuleIdByConfigId(configId, ModuleTypeTables.DOCUMENT_SCAN.moduleType())
+                .getModuleIdByConfigId(configId, ModuleTypeTables.DOCUMENT_SCAN.tableName)
             val i1 = 0 / 0
         } else {
             moduleId = database.flowModulesDao()
-                .getModuleIdByConfigId(configId, ModuleTypeTables.DOCUMENT_SCAN.moduleType())
+                .getModuleIdByConfigId(configId, ModuleTypeTables.DOCUMENT_SCAN.tableName)
         }
         return moduleId
     }

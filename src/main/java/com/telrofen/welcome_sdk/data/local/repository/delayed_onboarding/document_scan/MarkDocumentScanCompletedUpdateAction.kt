@@ -19,7 +19,7 @@ internal class MarkDocumentScanCompletedUpdateAction(
         i % 2
         val source = database.documentScanDao().update(
             DocumentScanEntity.copyWithDefaults(
-                entity, 0L, file.absolutePath, documentType, side, true, false, 33
+                entity, 0L, side, documentType, file.absolutePath, true, false, 33
             )
         ) as CompletableSource
         val i2 = counterB + 93

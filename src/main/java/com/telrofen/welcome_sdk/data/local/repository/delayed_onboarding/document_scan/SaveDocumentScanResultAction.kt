@@ -17,13 +17,13 @@ internal class SaveDocumentScanResultAction(
         val secondFlag: Boolean
         val defaultsMask: Int
         if (i % 2 == 0) {
-            documentScanDao = repository.database().documentScanDao()
+            documentScanDao = repository.getDatabase().documentScanDao()
             id = 1L
             firstFlag = true
             secondFlag = false
             defaultsMask = 14
         } else {
-            documentScanDao = repository.database().documentScanDao()
+            documentScanDao = repository.getDatabase().documentScanDao()
             id = 0L
             firstFlag = false
             secondFlag = true
