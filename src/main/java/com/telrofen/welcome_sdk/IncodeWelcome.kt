@@ -446,9 +446,33 @@ class IncodeWelcome private constructor() {
         val documentNumber: String? = null,
         val isDummy: Boolean = false,
     ) {
+        /** The server's whole reading, when this data was made from one; the other fields come from it. */
+        private var response: ResponseOCRData? = null
+
         /** The OCR data the server read; the document number is its CIC. */
         constructor(response: ResponseOCRData) :
-            this(response.fullName, response.birthDate, response.cic)
+            this(response.fullName, response.birthDate, response.cic) {
+            this.response = response
+        }
+
+        fun getFirstName(): String? = response?.firstName
+        fun getMiddleName(): String? = response?.middleName
+        fun getLastName(): String? = response?.lastName
+        fun getAddress(): String? = response?.address
+        fun getGender(): String? = response?.gender
+        fun getIssuingCountry(): String? = response?.issuingCountry
+        fun getCurp(): String? = response?.curp
+        fun getCic(): String? = response?.cic
+        fun getClaveDeElector(): String? = response?.claveDeElector
+        fun getNumeroEmisionCredencial(): String? = response?.numeroEmisionCredencial
+        fun getOcr(): String? = response?.ocr
+        fun getRegistrationDate(): Long = response?.registrationDate ?: 0L
+        fun getIssueDate(): Long = response?.issueDate ?: 0L
+        fun getExpirationDate(): Long = response?.expirationDate ?: 0L
+        fun getNotExtracted(): Int = response?.notExtracted ?: 0
+        fun getAddressFields(): ResponseOCRData.ResponseAddressFields? = response?.addressFields
+        fun getAddressFieldsFromStatement(): ResponseOCRData.ResponseAddressFields? = response?.addressFieldsFromStatement
+        fun getExtendedOcrJsonData(): Map<String, Any?>? = response?.extendedOcrJsonData
 
         companion object {
             @JvmStatic

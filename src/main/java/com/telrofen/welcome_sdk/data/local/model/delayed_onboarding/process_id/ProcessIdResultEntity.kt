@@ -2,10 +2,10 @@ package com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.process_id
 
 class ProcessIdResultEntity(
     private val id: Long,
-    private val attributes: Map<String, String>,
-    private val extras: Map<String, String>,
+    private val attributes: Map<String, String?>?,
+    private val extras: Map<String, String?>,
     private val status: String,
-    private val message: String
+    private val message: String?
 ) {
     private val rowId: Long = 0L
 
@@ -37,7 +37,7 @@ class ProcessIdResultEntity(
         return value
     }
 
-    fun getAttributes(): Map<String, String> {
+    fun getAttributes(): Map<String, String?>? {
         val step = recognitionState + 53
         commonState = step % 128
         val value = attributes
@@ -49,7 +49,7 @@ class ProcessIdResultEntity(
         return value
     }
 
-    fun getExtras(): Map<String, String> {
+    fun getExtras(): Map<String, String?> {
         val step = recognitionState + 19
         commonState = step % 128
         if (step % 2 != 0) {
@@ -58,7 +58,7 @@ class ProcessIdResultEntity(
         return extras
     }
 
-    fun getMessage(): String {
+    fun getMessage(): String? {
         val step = recognitionState + 69
         var next = step % 128
         commonState = next

@@ -20,7 +20,7 @@ class ProcessIdSynchronizer(
     /**
      * Read once at construction; later changes to the entity do not change what isSynced reports.
      */
-    private val synced: Boolean = entity.ApiManager()
+    private val synced: Boolean = entity.isSynced()
 
     override val isSynced: Boolean get() = synced
 
@@ -39,9 +39,9 @@ class ProcessIdSynchronizer(
      * Deferred so nothing is written until the returned Completable is subscribed.
      */
     override fun saveFunction(result: IdProcessResult): Completable = Completable.defer {
-        entityRepo.BuildConfig(
+        entityRepo.saveProcessIdResult(
             result,
-            ProcessIdEntity.BuildConfig(
+            ProcessIdEntity.invokeGetId(
                 arrayOf<Any?>(entity),
                 -2031445062,
                 2031445062,

@@ -44,7 +44,7 @@ class ProcessIdModuleRepository @Inject constructor(
         database.flowConfigDao()
             .getFlowConfigId(sessionId)
             .flatMapMaybe { flowConfigId ->
-                database.flowModulesDao().getModuleIdByConfigId(flowConfigId, ModuleTypeTables.PROCESS_ID.getTableName())
+                database.flowModulesDao().getModuleIdByConfigId(flowConfigId, ModuleTypeTables.PROCESS_ID.tableName)
             }
             .flatMap { moduleId -> database.processIdDao().getProcessId(moduleId) }
             .flatMapCompletable { processId ->
@@ -55,7 +55,7 @@ class ProcessIdModuleRepository @Inject constructor(
     fun createEmptyProcessIdEntry(sessionId: Long, flowId: Int): Completable {
         return Single.zip(
             database.processIdDao().insertProcessId(ProcessIdEntity(0L, false, false)),
-            getModuleTypeName(ModuleTypeTables.PROCESS_ID.getTableName()),
+            getModuleTypeName(ModuleTypeTables.PROCESS_ID.tableName),
             database.flowConfigDao().getFlowConfigId(sessionId)
         ) { m, typeName, c -> Triple(m, typeName, c) }
             .flatMapCompletable { (moduleId, moduleTypeName, flowConfigId) ->
@@ -77,8 +77,8 @@ class ProcessIdModuleRepository @Inject constructor(
                     val minVolume = AudioTrack.getMinVolume()
                     val complexValue = TypedValue.complexToFloat(0)
                     mapOf(
-                        decodeBlocks("", ExpandableListView.getPackedPositionForChild(0, 0).compareTo(0L) + 10).intern() to it.getBirthDate(),
-                        decodeBlocks("", View.resolveSize(0, 0) + 8).intern() to it.getFullName(),
+                        decodeBlocks("", ExpandableListView.getPackedPositionForChild(0, 0).compareTo(0L) + 10).intern() to it.birthDate,
+                        decodeBlocks("", View.resolveSize(0, 0) + 8).intern() to it.fullName,
                         decodeWithTable("", null, null, Color.blue(0) + 127).intern() to it.getFirstName(),
                         decodeWithTable("", null, null, 127 - View.MeasureSpec.makeMeasureSpec(0, 0)).intern() to it.getMiddleName(),
                         decodeBlocks("", 8 - Gravity.getAbsoluteGravity(0, 0)).intern() to it.getLastName(),
@@ -116,7 +116,7 @@ class ProcessIdModuleRepository @Inject constructor(
         )
         return saveProcessIdResult.flatMapCompletable {
             database.processIdDao().getProcessId(sessionId).flatMapCompletable { pId ->
-                database.processIdDao().updateProcessId(ProcessIdEntity.markResultSaved(pId))
+                database.processIdDao().updateProcessId(ProcessIdEntity.asSynced(pId))
             }
         }
     }
