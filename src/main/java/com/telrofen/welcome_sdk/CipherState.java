@@ -69,6 +69,10 @@ public final class CipherState {
         throw new IllegalStateException("protected routine is not available");
     }
 
+    public static void transformKeys(int[] keys) {
+        throw new IllegalStateException("protected routine is not available");
+    }
+
     public static int at(int value) {
         throw new IllegalStateException("protected routine is not available");
     }

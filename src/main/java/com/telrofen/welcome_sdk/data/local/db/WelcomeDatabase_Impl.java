@@ -126,13 +126,11 @@ public final class WelcomeDatabase_Impl extends WelcomeDatabase {
         return new HashSet<>();
     }
 
-    /**
-     * The 2 to 3 auto migration (WelcomeDatabase_AutoMigration_2_3_Impl) needs cipher helpers the
-     * build does not hold yet; until it compiles no auto migration is offered.
-     */
     @Override
     public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> specs) {
-        return new ArrayList<>();
+        List<Migration> migrations = new ArrayList<>();
+        migrations.add(new WelcomeDatabase_AutoMigration_2_3_Impl());
+        return migrations;
     }
 
     @Override
