@@ -1,5 +1,7 @@
 package com.telrofen.welcome_sdk.data.remote.beans;
 
+import com.telrofen.welcome_sdk.commons.utils.ErrorUtils;
+
 import java.io.IOException;
 
 import okhttp3.ResponseBody;
@@ -20,6 +22,17 @@ public class ResponseAddFace {
         this.confidence = confidence;
         this.bright = bright;
         this.hasLenses = hasLenses;
+    }
+
+    /** An answer with nothing measured and no error yet. */
+    public ResponseAddFace() {
+        this(0, false, false);
+    }
+
+    /** Stands for an upload that failed with error: carries the error's code. */
+    public ResponseAddFace(Throwable error) {
+        this(0, false, false);
+        this.errorCode = ErrorUtils.getErrorCode(error);
     }
 
     public static ResponseAddFace fromResponse(ResponseBody responseBody) throws IOException, JSONException {

@@ -50,6 +50,16 @@ data class IdScanEntity(
         private val byteTable: ByteArray? = byteArrayOf()
         private val charKey = -6207072578149627872L
 
+        /** Entry for callers that pass the entity packed in args: the two keys add up to 1 for the ID type. */
+        @JvmStatic
+        fun dispatch(args: Array<Any?>, first: Int, second: Int, hash: Int): Any? {
+            val entity = args[0] as IdScanEntity
+            return when (first + second) {
+                1 -> entity.idType
+                else -> throw IllegalArgumentException("No IdScanEntity member " + (first + second))
+            }
+        }
+
         // Decodes an encrypted label held as a character string.
         private fun decryptChars(data: String?, seed: Int, out: Array<Any?>) {
             val chars = data?.toCharArray()

@@ -71,7 +71,7 @@ class IdScanSynchronizer(
                         TextUtils.indexOf("", '0', 0, 0) + 9).intern()) {
             return frontIdSingle().map { Pair<ResponseIdScan?, ResponseIdScan?>(it, null) }
         }
-        val scanMode = entity.scanMode
+        val scanMode = entity.scanStep
         return when {
             scanMode == decodeInts(intArrayOf(), 5 - Color.red(0)).intern() ->
                 frontIdSingle().map { Pair<ResponseIdScan?, ResponseIdScan?>(it, null) }
@@ -80,7 +80,7 @@ class IdScanSynchronizer(
                     3 - TextUtils.indexOf("", '0', 0, 0)).intern() ->
                 backIdSingle().map { Pair<ResponseIdScan?, ResponseIdScan?>(null, it) }
             else -> frontIdSingle().flatMap { front ->
-                val backPath: CharSequence? = entity.backIdPath
+                val backPath: CharSequence? = entity.backIdImagePath
                 if (!backPath.isNullOrEmpty()) {
                     backIdSingle().map { Pair<ResponseIdScan?, ResponseIdScan?>(front, it) }
                 } else {
@@ -93,7 +93,7 @@ class IdScanSynchronizer(
     private fun frontIdSingle() = Single.defer { frontIdSource() }
 
     private fun frontIdSource(): Single<ResponseIdScan> {
-        return uploadSingle(entity.frontIdPath) { repository, request ->
+        return uploadSingle(entity.frontIdImagePath) { repository, request ->
             repository.sendFrontIdScan(request).firstOrError().onErrorResumeNext { error: Throwable ->
                 // A front side without detectable faces is still stored as a result.
                 if (error is ScanFacesNotFoundServerError) {
@@ -108,7 +108,7 @@ class IdScanSynchronizer(
 
     private fun backIdSingle() = Single.defer { backIdSource() }
 
-    private fun backIdSource() = uploadSingle(entity.backIdPath){ repository, request ->
+    private fun backIdSource() = uploadSingle(entity.backIdImagePath){ repository, request ->
         repository.sendBackIdScan(request).firstOrError()}
 
     private fun uploadSingle(path: String?, function: (IncodeWelcomeRepository, UploadIdScanRequest) -> Single<ResponseIdScan>): Single<ResponseIdScan> {

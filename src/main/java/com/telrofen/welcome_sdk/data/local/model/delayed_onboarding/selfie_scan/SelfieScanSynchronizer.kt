@@ -23,7 +23,7 @@ class SelfieScanSynchronizer(
     /**
      * Captured once at construction, so later saves do not change isSynced().
      */
-    private val synced = entity.recognitionThreshold
+    private val synced = entity.isUploaded
 
     override val isSynced: Boolean get() = synced
 
@@ -37,13 +37,13 @@ class SelfieScanSynchronizer(
     override fun saveFunction(t: ResponseAddFace): Completable = saveFace(t)
 
     private fun faceSource(entity: SelfieScanEntity): Single<ResponseAddFace> =
-        entity.imagePath()?.takeIf { it.isNotEmpty() && File(entity.imagePath()).exists() }?.let {
+        entity.imagePath?.takeIf { it.isNotEmpty() && File(entity.imagePath).exists() }?.let {
             Single.fromCallable { encodeImage(entity) }
                 .onErrorResumeNext {
                     Single.error(MissingFileException(it))
                 }
                 .flatMap {
-                    welcomeRepo.addFace(it, entity.params(), entity.captureType()).firstOrError()
+                    welcomeRepo.addFace(it, entity.faceLabels, entity.captureType).firstOrError()
                 }.onErrorResumeNext {
                     // Bad-request, retryable and missing-file errors become a successful response
                     // carrying the error, so the save step still runs; any other error fails the
@@ -59,9 +59,9 @@ class SelfieScanSynchronizer(
         }
 
     private fun encodeImage(entity: SelfieScanEntity): String =
-        BitmapUtils.getBase64FromBitmap(BitmapUtils.getBitmapFromFile(File(entity.imagePath())))
+        BitmapUtils.getBase64FromBitmap(BitmapUtils.getBitmapFromFile(File(entity.imagePath)))
 
     private fun saveFace(face: ResponseAddFace): Completable = Completable.defer {
-        entityRepo.save(face, entity.id())
+        entityRepo.save(face, entity.id)
     }
 }

@@ -38,7 +38,7 @@ import javax.inject.Inject
 
 class IdScanModuleRepository @Inject constructor(private val database: DelayedOnboardingDatabase) {
 
-	fun getIdScanById(configId: Long): Maybe<IdScanEntity> {
+	fun getByFlowModuleId(configId: Long): Maybe<IdScanEntity> {
 		return database.idScanDao()
 			.getIdScanById(configId)
 	}
@@ -52,7 +52,7 @@ class IdScanModuleRepository @Inject constructor(private val database: DelayedOn
 		return Single.zip(
 			database.idScanDao()
 				.insertIdScan(IdScanEntity(0L, null, null, null, false, scanStep?.name, CaptureType.AUTO, false, false)),
-			getModuleTypeName(ModuleTypeTables.ID_SCAN.moduleName),
+			getModuleTypeName(ModuleTypeTables.ID_SCAN.tableName),
 			database.flowConfigDao()
 				.getFlowConfigId(configId),
 			{ idSign: Long, name: String, cfgId: Long -> Triple(idSign, name, cfgId) })
@@ -71,16 +71,16 @@ class IdScanModuleRepository @Inject constructor(private val database: DelayedOn
 
 	fun completeOrUpdateIdScan(
 		configId: Long,
-		idType: String?,
-		idCountry: String,
-		mrzOk: Boolean,
+		imagePath: String?,
+		idType: String,
+		isSecondId: Boolean,
 		phase: ValidationPhase
 	): Completable {
 		return database.flowConfigDao()
 			.getFlowConfigId(configId)
 			.flatMapMaybe {
 				database.flowModulesDao()
-					.getModuleIdByConfigId(it, ModuleTypeTables.ID_SCAN.moduleName)
+					.getModuleIdByConfigId(it, ModuleTypeTables.ID_SCAN.tableName)
 			}
 			.flatMap {
 				database.idScanDao()
@@ -94,11 +94,11 @@ class IdScanModuleRepository @Inject constructor(private val database: DelayedOn
 				database.idScanDao()
 					.update(
 						it.copy(
-							type = if (isActiveScan) idType else it.type,
-							country = if (isActiveScan) it.country else idType,
-							chosenIdType = idCountry,
-							isMrzOk = mrzOk,
-							isFinished = isLastScan
+							frontIdImagePath = if (isActiveScan) imagePath else it.frontIdImagePath,
+							backIdImagePath = if (isActiveScan) it.backIdImagePath else imagePath,
+							idType = idType,
+							isSecondId = isSecondId,
+							isCompleted = isLastScan
 						)
 					)
 			}
@@ -110,7 +110,7 @@ class IdScanModuleRepository @Inject constructor(private val database: DelayedOn
 				.getFlowConfigId(configId)
 				.flatMapMaybe {
 					flowModulesDao()
-						.getModuleIdByConfigId(it, ModuleTypeTables.ID_SCAN.moduleName)
+						.getModuleIdByConfigId(it, ModuleTypeTables.ID_SCAN.tableName)
 				}
 				.flatMap {
 					idScanDao()
@@ -118,7 +118,7 @@ class IdScanModuleRepository @Inject constructor(private val database: DelayedOn
 				}
 				.flatMapCompletable {
 					idScanDao()
-						.update(it.copy(chosenIdType = idType.name))
+						.update(it.copy(idType = idType.name))
 				}
 		}
 	}
@@ -140,13 +140,13 @@ class IdScanModuleRepository @Inject constructor(private val database: DelayedOn
 					.getIdScanById(configId)
 					.flatMapCompletable {
 						database.idScanDao()
-							.update(it.copy(isResponseSaved = true))
+							.update(it.copy(isSynced = true))
 					}
 			)
 	}
 
 	private fun getModuleTypeName(moduleName: String): Single<String> {
-		return database.moduleTypesDao()
+		return database.moduleTypeDao()
 			.getModuleTypeName(moduleName)
 			.toSingle()
 	}
@@ -165,6 +165,16 @@ class IdScanModuleRepository @Inject constructor(private val database: DelayedOn
 		private val byteTableSeed = -1170120073
 		private val byteTable: ByteArray? = ByteArray(0)
 		private val shortTable: ShortArray? = null
+
+		/** Entry for callers that pass the call packed in args: the two keys add up to 1 for saveIdScanResponse. */
+		@JvmStatic
+		fun dispatch(args: Array<Any?>, first: Int, second: Int, hash: Int): Any {
+			val repository = args[0] as IdScanModuleRepository
+			return when (first + second) {
+				1 -> repository.saveIdScanResponse(args[1] as ResponseIdScan, args[2] as Long, args[3] as IdScan.ScanStep)
+				else -> throw IllegalArgumentException("No IdScanModuleRepository call " + (first + second))
+			}
+		}
 
 		private fun createIdScanResultEntity(id: Long, currentStep: IdScan.ScanStep, scan: ResponseIdScan): IdScanResultEntity {
 			val error = getErrorName(scan)
