@@ -17,6 +17,15 @@ public class ResponseAddFace {
     private final boolean hasLenses;
     /** What the capture found wrong with the frame (see ErrorUtils); 0 while nothing is. */
     private int errorCode;
+    /** How likely the face is a spoof, 0 to 1; -1 while no score was measured. */
+    private double spoofScore = -1;
+    /** Whether the face was recognized; null when the answer tells nothing of it. */
+    private Boolean recognitionResult;
+    private boolean scoreCheckPassed = true;
+    private boolean faceAttributeIssue;
+    private boolean livenessFailed;
+    private boolean blurry;
+    private boolean faceMask;
 
     private ResponseAddFace(double confidence, boolean bright, boolean hasLenses) {
         this.confidence = confidence;
@@ -37,7 +46,15 @@ public class ResponseAddFace {
 
     public static ResponseAddFace fromResponse(ResponseBody responseBody) throws IOException, JSONException {
         JSONObject json = new JSONObject(responseBody.string());
-        return new ResponseAddFace(json.optDouble("confidence", 0), json.optBoolean("isBright"), json.optBoolean("hasLenses"));
+        ResponseAddFace face = new ResponseAddFace(json.optDouble("confidence", 0), json.optBoolean("isBright"), json.optBoolean("hasLenses"));
+        face.spoofScore = json.optDouble("spoofScore", -1);
+        face.recognitionResult = json.has("recognitionResult") ? json.optBoolean("recognitionResult") : null;
+        face.scoreCheckPassed = json.optBoolean("scoreCheckPassed", true);
+        face.faceAttributeIssue = json.optBoolean("faceAttributeIssue");
+        face.livenessFailed = json.optBoolean("livenessFailed");
+        face.blurry = json.optBoolean("isBlurry");
+        face.faceMask = json.optBoolean("hasFaceMask");
+        return face;
     }
 
     public double getConfidence() {
@@ -58,5 +75,48 @@ public class ResponseAddFace {
 
     public void setErrorCode(int errorCode) {
         this.errorCode = errorCode;
+    }
+
+    public boolean hasError() {
+        return errorCode != 0;
+    }
+
+    public double getSpoofScore() {
+        return spoofScore;
+    }
+
+    public void setSpoofScore(double spoofScore) {
+        this.spoofScore = spoofScore;
+    }
+
+    public Boolean getRecognitionResult() {
+        return recognitionResult;
+    }
+
+    public boolean passesScoreCheck() {
+        return scoreCheckPassed;
+    }
+
+    public boolean hasFaceAttributeIssue() {
+        return faceAttributeIssue;
+    }
+
+    public boolean isLivenessFailed() {
+        return livenessFailed;
+    }
+
+    public boolean hasFaceMask() {
+        return faceMask;
+    }
+
+    /** Entry for callers that pass the answer packed in args: the two keys add up to 1 for whether the face is blurry. */
+    public static Object dispatchCall(Object[] args, int first, int second, int hash) {
+        ResponseAddFace face = (ResponseAddFace) args[0];
+        switch (first + second) {
+            case 1:
+                return face.blurry;
+            default:
+                throw new IllegalArgumentException("No ResponseAddFace member " + (first + second));
+        }
     }
 }
