@@ -38,9 +38,9 @@ import javax.inject.Inject
 
 class IdScanModuleRepository @Inject constructor(private val database: DelayedOnboardingDatabase) {
 
-	fun getByFlowModuleId(configId: Long): Maybe<IdScanEntity> {
+	fun getByFlowModuleId(moduleId: Long): Maybe<IdScanEntity> {
 		return database.idScanDao()
-			.getIdScanById(configId)
+			.getIdScanById(moduleId)
 	}
 
 	fun createEmptyIdScanEntry(
