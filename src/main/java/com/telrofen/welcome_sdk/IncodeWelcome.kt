@@ -5,6 +5,15 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import com.telrofen.welcome_sdk.commons.Constants
+import com.telrofen.welcome_sdk.commons.components.BaseComponent
+import com.telrofen.welcome_sdk.commons.components.DaggerBaseComponent
+import com.telrofen.welcome_sdk.commons.components.DaggerDelayedOnboardingRepositoryComponent
+import com.telrofen.welcome_sdk.commons.components.DaggerIncodeWelcomeRepositoryComponent
+import com.telrofen.welcome_sdk.commons.components.DelayedOnboardingRepositoryComponent
+import com.telrofen.welcome_sdk.commons.components.IncodeWelcomeRepositoryComponent
+import com.telrofen.welcome_sdk.commons.modules.ApplicationModule
+import com.telrofen.welcome_sdk.commons.modules.IncodeWelcomeRepositoryModule
+import com.telrofen.welcome_sdk.commons.modules.NetworkModule
 import com.telrofen.welcome_sdk.commons.exceptions.IncodeGenericError
 import com.telrofen.welcome_sdk.data.Event
 import com.telrofen.welcome_sdk.data.remote.beans.Flow
@@ -347,6 +356,38 @@ class IncodeWelcome private constructor() {
         }
     }
 
+    // The SDK's object graphs: the base one (application, storage, HTTP clients, detectors), the
+    // repository one the screens take their repository from, and the one of the captures kept for a
+    // delayed onboarding. Each init drops the graphs of the init before; they are built from its
+    // values when first asked for.
+    private var builtBaseComponent: BaseComponent? = null
+    private var builtRepositoryComponent: IncodeWelcomeRepositoryComponent? = null
+    private var builtDelayedOnboardingRepositoryComponent: DelayedOnboardingRepositoryComponent? = null
+
+    val baseComponent: BaseComponent
+        @Synchronized get() = builtBaseComponent ?: DaggerBaseComponent.builder()
+            .applicationModule(ApplicationModule(application))
+            .networkModule(NetworkModule(sslConfig, isTestMode))
+            .build().also { builtBaseComponent = it }
+
+    val incodeWelcomeRepositoryComponent: IncodeWelcomeRepositoryComponent
+        @Synchronized get() = builtRepositoryComponent ?: DaggerIncodeWelcomeRepositoryComponent.builder()
+            .repositoryModule(IncodeWelcomeRepositoryModule(isTestMode))
+            .component(baseComponent)
+            .build().also { builtRepositoryComponent = it }
+
+    val delayedOnboardingRepositoryComponent: DelayedOnboardingRepositoryComponent
+        @Synchronized get() = builtDelayedOnboardingRepositoryComponent ?: DaggerDelayedOnboardingRepositoryComponent.builder()
+            .setComponent(baseComponent)
+            .build().also { builtDelayedOnboardingRepositoryComponent = it }
+
+    @Synchronized
+    private fun dropComponents() {
+        builtBaseComponent = null
+        builtRepositoryComponent = null
+        builtDelayedOnboardingRepositoryComponent = null
+    }
+
     /**
      * Initialises the SDK. Called once by the app, usually from Application.onCreate.
      */
@@ -364,6 +405,7 @@ class IncodeWelcome private constructor() {
         this.sslConfig = sslConfig
         this.isTestMode = isTestMode
         unsafeEnvironmentDetected.set(false)
+        dropComponents()
         initialized = true
     }
 
