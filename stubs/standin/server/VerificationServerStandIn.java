@@ -334,10 +334,42 @@ public final class VerificationServerStandIn {
         json.addProperty("classification", true);
         json.addProperty("readability", true);
         json.addProperty("sharpness", Math.min(100, image.length));
-        json.addProperty("glare", 0);
+        json.addProperty("glare", glareScore(image));
         json.addProperty("side", front ? "front" : "back");
         json.addProperty("imageSize", image.length);
         return ok(json);
+    }
+
+    // Glare score as the SDK reads it (higher is better, under 20 is refused): 100 less the share of blown-out
+    // pixels (all channels at 250 or more) of the decoded image, or of 0xFF bytes when the image doesn't decode.
+    private static int glareScore(byte[] image) {
+        int saturated = 0;
+        int total;
+        java.awt.image.BufferedImage decoded = null;
+        try {
+            decoded = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(image));
+        } catch (IOException | RuntimeException e) {
+            // not an image format ImageIO reads: counted over the bytes below
+        }
+        if (decoded != null) {
+            total = decoded.getWidth() * decoded.getHeight();
+            for (int y = 0; y < decoded.getHeight(); y++) {
+                for (int x = 0; x < decoded.getWidth(); x++) {
+                    int rgb = decoded.getRGB(x, y);
+                    if ((rgb >> 16 & 0xFF) >= 250 && (rgb >> 8 & 0xFF) >= 250 && (rgb & 0xFF) >= 250) {
+                        saturated++;
+                    }
+                }
+            }
+        } else {
+            total = image.length;
+            for (byte b : image) {
+                if (b == (byte) 0xFF) {
+                    saturated++;
+                }
+            }
+        }
+        return total == 0 ? 0 : (int) Math.round(100.0 * (total - saturated) / total);
     }
 
     private MockResponse addFace(Session session, JsonObject body) {

@@ -382,7 +382,7 @@ public class IncodeWelcomeRepository {
     private static int decodeTurn;
     // Counters driving the branch checks of the public methods.
     private static int flowToggle;
-    private static int flowCounter;
+    private static int flowCounter = 1;
     private static char[] encodedChars;
     private static long charKey;
     private int stateValue;
@@ -758,7 +758,7 @@ public class IncodeWelcomeRepository {
     private static int decodeCounter;
     private static int decodeCounterAlt;
     private static int stateIndex;
-    private static int stateIndexAlt;
+    private static int stateIndexAlt = 1;
     private static int encodedOffset;
     private static int encodedKey;
     private static int decodeStep;
@@ -1267,7 +1267,7 @@ public class IncodeWelcomeRepository {
      */
 
     private static int previousCallCounter = 0;
-    private static int callCounter = 0;
+    private static int callCounter = 1;
     private int requestCount = 0;
     private int pendingCount = 0;
 
@@ -1868,7 +1868,7 @@ public class IncodeWelcomeRepository {
 
     // control-flow counters, updated throughout the class
     private static int branchSeed;
-    private static int branchState;
+    private static int branchState = 1;
 
     private int lastCode = 0;
 
@@ -2460,7 +2460,7 @@ public class IncodeWelcomeRepository {
      * Provides APIs for local and remote data sources.
      */
 	private static int toggleCounter;
-	private static int toggleMarker;
+	private static int toggleMarker = 1;
 	private boolean spoofCheckEnabled;
 	private int onboardingStep;
 
@@ -3064,7 +3064,7 @@ public class IncodeWelcomeRepository {
      */
     // Counters that drive the parity checks guarding each call.
     private static int flowStateA;
-    private static int flowStateB;
+    private static int flowStateB = 1;
     private boolean configFlag;
     /**
      *
@@ -3697,7 +3697,7 @@ public class IncodeWelcomeRepository {
 
   // Control-flow state shared by all members; its parity decides the branches below.
   private static int controlState;
-  private static int controlSeed;
+  private static int controlSeed = 1;
 
   private boolean isReady;
   private boolean spoofChecked;
@@ -4259,6 +4259,7 @@ public class IncodeWelcomeRepository {
      */
 
     private static int stateCounter;
+    private static int stateStep = 1;
 
     private boolean cameraEnabled;
     private int pendingStep;
@@ -4269,22 +4270,22 @@ public class IncodeWelcomeRepository {
      */
     public Observable<ResponseApproveCustomer> approve(String id) {
         int i2 = stateCounter + 55;
-        stateIndex = i2 % 128;
+        stateStep = i2 % 128;
         int i3 = i2 % 2;
         if (isTokenMissing()) {
-            int i4 = stateIndex + 49;
+            int i4 = stateStep + 49;
             stateCounter = i4 % 128;
             // Resume the onboarding session first, then retry the approval
             Observable<ResponseApproveCustomer> flatMap = resumeOnboarding()
                     .flatMap(x -> {
-                        int i5 = stateIndex + 41;
+                        int i5 = stateStep + 41;
                         stateCounter = i5 % 128;
                         int i6 = i5 % 2;
                         // This calls approve again, so isTokenMissing() is checked a second time.
                         // If it is still true, the retry resumes onboarding again before it
                         // reaches the remote approval.
                         Observable<ResponseApproveCustomer> approved = approve(id);
-                        int i7 = stateIndex + 59;
+                        int i7 = stateStep + 59;
                         stateCounter = i7 % 128;
                         if (i7 % 2 != 0) {
                             ((Object) null).hashCode();
@@ -4302,7 +4303,7 @@ public class IncodeWelcomeRepository {
             return remoteDataSource.approveCustomer(getToken(), id)
                     .flatMap(v -> {
                         int i5 = stateCounter + 103;
-                        stateIndex = i5 % 128;
+                        stateStep = i5 % 128;
                         int i6 = i5 % 2;
                         // The OCR request uses the customer id from the approval response, so it
                         // runs only after approval emits. An approval error skips it.
@@ -4310,7 +4311,7 @@ public class IncodeWelcomeRepository {
                         if (i6 == 0) {
                             int i7 = 21 / 0;
                         }
-                        int i8 = stateIndex + 107;
+                        int i8 = stateStep + 107;
                         stateCounter = i8 % 128;
                         if (i8 % 2 != 0) {
                             ((Object) null).hashCode();
@@ -4319,14 +4320,14 @@ public class IncodeWelcomeRepository {
                         return ocrData;
                     }, (v, o) -> {
                         int i5 = stateCounter + 25;
-                        stateIndex = i5 % 128;
+                        stateStep = i5 % 128;
                         int i6 = i5 % 2;
                         // The OCR names are stored before the approval response moves on. That
                         // means the dispatch in doOnNext and any subscriber already see the
                         // updated names.
                         applyOCRData(o);
                         int i7 = stateCounter + 43;
-                        stateIndex = i7 % 128;
+                        stateStep = i7 % 128;
                         int i8 = i7 % 2;
                         // The approval response is emitted, not the OCR data. The OCR result is
                         // kept only through applyOCRData.
@@ -4341,7 +4342,7 @@ public class IncodeWelcomeRepository {
      */
     private static Object delayThreeSeconds(Object[] objArr) {
         Observable observable = (Observable) objArr[0];
-        int i2 = stateIndex + 89;
+        int i2 = stateStep + 89;
         stateCounter = i2 % 128;
         Observable delayed;
         if (i2 % 2 != 0) {
@@ -4376,7 +4377,7 @@ public class IncodeWelcomeRepository {
         Object[] objArr2 = new Object[1];
         decodeString((minVolume2 > 0.0f ? 1 : (minVolume2 == 0.0f ? 0 : -1)) - 1080371586, (byte) KeyEvent.keyCodeFromString(""), (short) ((ViewConfiguration.getTapTimeout() >> 16) - 80), View.MeasureSpec.getMode(0) - 58, 1007878659 - View.combineMeasuredStates(0, 0), objArr2);
         String substring = sb.append(((String) objArr2[0]).intern()).toString();
-        int i2 = stateIndex + 53;
+        int i2 = stateStep + 53;
         stateCounter = i2 % 128;
         if (i2 % 2 != 0) {
             ((Object) null).hashCode();
@@ -4399,7 +4400,7 @@ public class IncodeWelcomeRepository {
         Object[] objArr2 = new Object[1];
         decodeString((char) ((ViewConfiguration.getMaximumFlingVelocity() >> 16) + 30111), KeyEvent.getDeadChar(0, 0), 18 - (complexToFraction > 0.0f ? 1 : (complexToFraction == 0.0f ? 0 : -1)), objArr2);
         String substring = sb.append(((String) objArr2[0]).intern()).toString();
-        int i2 = stateIndex + 47;
+        int i2 = stateStep + 47;
         stateCounter = i2 % 128;
         if (i2 % 2 != 0) {
             int i3 = 26 / 0;
@@ -4413,14 +4414,14 @@ public class IncodeWelcomeRepository {
      */
     private void applyOCRData(ResponseOCRData responseOCRData) {
         int i2 = stateCounter + 21;
-        stateIndex = i2 % 128;
+        stateStep = i2 % 128;
         int i3 = i2 % 2;
         setFullName(responseOCRData.getFullName());
         setFirstName(responseOCRData.getFirstName());
         setLastName(responseOCRData.getLastName());
         setGivenNameMrz(responseOCRData.getGivenNameMrz());
         setLastNameMrz(responseOCRData.getLastNameMrz());
-        int i4 = stateIndex + 51;
+        int i4 = stateStep + 51;
         stateCounter = i4 % 128;
         int i5 = i4 % 2;
     }
@@ -4441,7 +4442,7 @@ public class IncodeWelcomeRepository {
         decodeString(-1080371586 - (complexToFloat > 0.0f ? 1 : (complexToFloat == 0.0f ? 0 : -1)), (byte) TextUtils.indexOf("", "", 0, 0), (short) (-85 - Color.red(0)), Drawable.resolveOpacity(0, 0) - 58, (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 1007878684, objArr2);
         String substring = sb.append(((String) objArr2[0]).intern()).toString();
         int i2 = stateCounter + 87;
-        stateIndex = i2 % 128;
+        stateStep = i2 % 128;
         if (i2 % 2 == 0) {
             ((Object) null).hashCode();
             throw null;
@@ -4463,7 +4464,7 @@ public class IncodeWelcomeRepository {
         Object[] objArr2 = new Object[1];
         decodeString((char) (ViewConfiguration.getWindowTouchSlop() >> 8), View.MeasureSpec.getMode(0) + 86, 18 - (threadTimeMillis < -1L ? -1 : (threadTimeMillis == -1L ? 0 : 1)), objArr2);
         String substring = sb.append(((String) objArr2[0]).intern()).toString();
-        int i2 = stateIndex + 97;
+        int i2 = stateStep + 97;
         stateCounter = i2 % 128;
         int i3 = i2 % 2;
         return substring;
@@ -4487,7 +4488,7 @@ public class IncodeWelcomeRepository {
         decodeString(ExpandableListView.getPackedPositionType(0L) - 1080371591, (byte) ((packedPositionForChild < 0L ? -1 : (packedPositionForChild == 0L ? 0 : 1)) + 1), (short) ((uptimeMillis < 0L ? -1 : (uptimeMillis == 0L ? 0 : 1)) + 61), TextUtils.getOffsetBefore("", 0) - 58, 1007878691 - (maxVolume3 > 0.0f ? 1 : (maxVolume3 == 0.0f ? 0 : -1)), objArr2);
         String substring = sb.append(((String) objArr2[0]).intern()).toString();
         int i2 = stateCounter + 21;
-        stateIndex = i2 % 128;
+        stateStep = i2 % 128;
         int i3 = i2 % 2;
         return substring;
     }
@@ -4508,7 +4509,7 @@ public class IncodeWelcomeRepository {
         decodeString(-1080371615 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24), (byte) Color.green(0), (short) (63 - TextUtils.lastIndexOf("", '0', 0, 0)), (android.os.Process.getThreadPriority(0) + 20 >> 6) - 58, (threadTimeMillis < -1L ? -1 : (threadTimeMillis == -1L ? 0 : 1)) + 1007878699, objArr2);
         String substring = sb.append(((String) objArr2[0]).intern()).toString();
         int i2 = stateCounter + 121;
-        stateIndex = i2 % 128;
+        stateStep = i2 % 128;
         int i3 = i2 % 2;
         return substring;
     }
@@ -4526,7 +4527,7 @@ public class IncodeWelcomeRepository {
         decodeString((char) (45817 - ExpandableListView.getPackedPositionGroup(0L)), 103 - (ViewConfiguration.getScrollDefaultDelay() >> 16), 23 - TextUtils.indexOf("", "", 0, 0), objArr2);
         String substring = sb.append(((String) objArr2[0]).intern()).toString();
         int i2 = stateCounter + 45;
-        stateIndex = i2 % 128;
+        stateStep = i2 % 128;
         int i3 = i2 % 2;
         return substring;
     }
@@ -4545,7 +4546,7 @@ public class IncodeWelcomeRepository {
         Object[] objArr2 = new Object[1];
         decodeString((char) (1 - (elapsedRealtime < 0L ? -1 : (elapsedRealtime == 0L ? 0 : 1))), 126 - (ViewConfiguration.getJumpTapTimeout() >> 16), 8 - MotionEvent.axisFromString(""), objArr2);
         String substring = sb.append(((String) objArr2[0]).intern()).toString();
-        int i2 = stateIndex + 53;
+        int i2 = stateStep + 53;
         stateCounter = i2 % 128;
         if (i2 % 2 != 0) {
             int i3 = 40 / 0;
@@ -4563,7 +4564,7 @@ public class IncodeWelcomeRepository {
         Object[] objArr2 = new Object[1];
         decodeString((ViewConfiguration.getDoubleTapTimeout() >> 16) - 1080371583, (byte) (ViewConfiguration.getScrollBarFadeDuration() >> 16), (short) ((actionKeyTimeout < 0L ? -1 : (actionKeyTimeout == 0L ? 0 : 1)) - 105), ((byte) KeyEvent.getModifierMetaStateMask()) - 57, (ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 1007878715, objArr2);
         String substring = sb.append(((String) objArr2[0]).intern()).toString();
-        int i2 = stateIndex + 35;
+        int i2 = stateStep + 35;
         stateCounter = i2 % 128;
         int i3 = i2 % 2;
         return substring;
@@ -4580,7 +4581,7 @@ public class IncodeWelcomeRepository {
         Object[] objArr2 = new Object[1];
         decodeString((char) KeyEvent.normalizeMetaState(0), (elapsedRealtime < 0L ? -1 : (elapsedRealtime == 0L ? 0 : 1)) + 134, TextUtils.lastIndexOf("", '0', 0) + 11, objArr2);
         String substring = sb.append(((String) objArr2[0]).intern()).toString();
-        int i2 = stateIndex + 75;
+        int i2 = stateStep + 75;
         stateCounter = i2 % 128;
         if (i2 % 2 != 0) {
             int i3 = 16 / 0;
@@ -4598,7 +4599,7 @@ public class IncodeWelcomeRepository {
         Object[] objArr2 = new Object[1];
         decodeString((char) (TextUtils.indexOf("", "") + 18305), KeyEvent.keyCodeFromString("") + 145, View.getDefaultSize(0, 0) + 11, objArr2);
         String substring = sb.append(((String) objArr2[0]).intern()).toString();
-        int i2 = stateIndex + 73;
+        int i2 = stateStep + 73;
         stateCounter = i2 % 128;
         if (i2 % 2 != 0) {
             int i3 = 38 / 0;
@@ -4611,10 +4612,10 @@ public class IncodeWelcomeRepository {
      */
     private ObservableSource fetchResults(boolean flag, ResponseFinished responseFinished) throws Exception {
         int i2 = stateCounter + 3;
-        stateIndex = i2 % 128;
+        stateStep = i2 % 128;
         int i3 = i2 % 2;
         Observable<ResponseResults> results = remoteDataSource.getResults(getToken());
-        int i4 = stateIndex + 111;
+        int i4 = stateStep + 111;
         stateCounter = i4 % 128;
         int i5 = i4 % 2;
         return results;
@@ -4628,7 +4629,7 @@ public class IncodeWelcomeRepository {
         if (isTokenMissing()) {
             Observable<ResponseFinished> flatMap = resumeOnboarding().flatMap(v -> {
                 int i2 = stateCounter + 43;
-                stateIndex = i2 % 128;
+                stateStep = i2 % 128;
                 if (i2 % 2 == 0) {
                     isManualCorrectionFinished();
                     ((Object) null).hashCode();
@@ -4639,7 +4640,7 @@ public class IncodeWelcomeRepository {
                 return isManualCorrectionFinished();
             });
             int i2 = stateCounter + 61;
-            stateIndex = i2 % 128;
+            stateStep = i2 % 128;
             if (i2 % 2 == 0) {
                 ((Object) null).hashCode();
                 throw null;
@@ -4649,7 +4650,7 @@ public class IncodeWelcomeRepository {
         // When the flow is not enabled, the token is read at call time and the remote observable
         // is returned as it is, with no further mapping.
         Observable<ResponseFinished> isShowDelayedOnboardingIntroScreen = remoteDataSource.isShowDelayedOnboardingIntroScreen(getToken());
-        int i4 = stateIndex + 23;
+        int i4 = stateStep + 23;
         stateCounter = i4 % 128;
         int i5 = i4 % 2;
         return isShowDelayedOnboardingIntroScreen;
@@ -5370,16 +5371,17 @@ public class IncodeWelcomeRepository {
      */
     //
     /**
-     * flowCounter and flowState are only ever assigned a non-negative sum modulo 128, so both stay
+     * flowStep and flowState are only ever assigned a non-negative sum modulo 128, so both stay
      * in 0..127. Each is also written from the other, so every accessor call changes the state
      * seen by the next one.
      */
-    private static int flowState;
+    private static int flowState = 1;
+    private static int flowStep;
 
     public String getLastNameMrz() {
-        // Example: with flowCounter at 0, i is 99, so flowState becomes 99 and 99 % 2 is 1, which
+        // Example: with flowStep at 0, i is 99, so flowState becomes 99 and 99 % 2 is 1, which
         // skips the first branch.
-        int i = flowCounter + 99;
+        int i = flowStep + 99;
         flowState = i % 128;
         if (i % 2 == 0) {
             LocalDataSource source = localDataSource;
@@ -5394,7 +5396,7 @@ public class IncodeWelcomeRepository {
         // identity hash is passed as well.
         String str = (String) LocalDataSource.dispatch(new Object[]{source}, 552013143, -552013120,
                 System.identityHashCode(source));
-        int i2 = flowCounter + 71;
+        int i2 = flowStep + 71;
         flowState = i2 % 128;
         if (i2 % 2 == 0) {
             ((Object) null).hashCode();
@@ -5404,12 +5406,12 @@ public class IncodeWelcomeRepository {
     }
 
     public String getBirthDate() {
-        int i = flowCounter + 1;
+        int i = flowStep + 1;
         flowState = i % 128;
         int i2 = i % 2;
         String birthDate = localDataSource.getBirthDate();
         int i3 = flowState + 117;
-        flowCounter = i3 % 128;
+        flowStep = i3 % 128;
         if (i3 % 2 != 0) {
             int i4 = 67 / 0;
         }
@@ -5421,7 +5423,7 @@ public class IncodeWelcomeRepository {
      * duplicates.
      */
     public void setBirthDate(String str) {
-        int i = flowCounter + 39;
+        int i = flowStep + 39;
         flowState = i % 128;
         if (i % 2 == 0) {
             localDataSource.setBirthDate(str);
@@ -5433,12 +5435,12 @@ public class IncodeWelcomeRepository {
 
     public String getBirthDateSecondId() {
         int i = flowState + 71;
-        flowCounter = i % 128;
+        flowStep = i % 128;
         int i2 = i % 2;
         LocalDataSource source = localDataSource;
         String str = (String) LocalDataSource.dispatch(new Object[]{source}, 2040317272, -2040317252,
                 System.identityHashCode(source));
-        int i3 = flowCounter + 41;
+        int i3 = flowStep + 41;
         flowState = i3 % 128;
         if (i3 % 2 == 0) {
             ((Object) null).hashCode();
@@ -5448,23 +5450,23 @@ public class IncodeWelcomeRepository {
     }
 
     public void setBirthDateSecondId(String str) {
-        int i = flowCounter + 15;
+        int i = flowStep + 15;
         flowState = i % 128;
         int i2 = i % 2;
         localDataSource.setBirthDateSecondId(str);
         int i3 = flowState + 27;
-        flowCounter = i3 % 128;
+        flowStep = i3 % 128;
         if (i3 % 2 != 0) {
             int i4 = 84 / 0;
         }
     }
 
     public String getIssuingCountry() {
-        int i = flowCounter + 17;
+        int i = flowStep + 17;
         flowState = i % 128;
         int i2 = i % 2;
         String str = localDataSource.getIssuingCountry();
-        int i3 = flowCounter + 39;
+        int i3 = flowStep + 39;
         flowState = i3 % 128;
         int i4 = i3 % 2;
         return str;
@@ -5472,7 +5474,7 @@ public class IncodeWelcomeRepository {
 
     public void setIssuingCountry(String str) {
         int i = flowState + 69;
-        flowCounter = i % 128;
+        flowStep = i % 128;
         if (i % 2 != 0) {
             localDataSource.setIssuingCountry(str);
             ((Object) null).hashCode();
@@ -5480,18 +5482,18 @@ public class IncodeWelcomeRepository {
         }
         localDataSource.setIssuingCountry(str);
         int i2 = flowState + 33;
-        flowCounter = i2 % 128;
+        flowStep = i2 % 128;
         if (i2 % 2 != 0) {
             throw null;
         }
     }
 
     public String getCurp() {
-        int i = flowCounter + 15;
+        int i = flowStep + 15;
         flowState = i % 128;
         int i2 = i % 2;
         String str = localDataSource.getCurp();
-        int i3 = flowCounter + 39;
+        int i3 = flowStep + 39;
         flowState = i3 % 128;
         if (i3 % 2 == 0) {
             int i4 = 65 / 0;
@@ -5500,11 +5502,11 @@ public class IncodeWelcomeRepository {
     }
 
     public void setCurp(String str) {
-        int i = flowCounter + 49;
+        int i = flowStep + 49;
         flowState = i % 128;
         int i2 = i % 2;
         localDataSource.setCurp(str);
-        int i3 = flowCounter + 47;
+        int i3 = flowStep + 47;
         flowState = i3 % 128;
         if (i3 % 2 == 0) {
             throw null;
@@ -5512,7 +5514,7 @@ public class IncodeWelcomeRepository {
     }
 
     public String getAddress() {
-        int i = flowCounter + 113;
+        int i = flowStep + 113;
         flowState = i % 128;
         if (i % 2 == 0) {
             localDataSource.getAddress();
@@ -5520,7 +5522,7 @@ public class IncodeWelcomeRepository {
         }
         String str = localDataSource.getAddress();
         int i2 = flowState + 93;
-        flowCounter = i2 % 128;
+        flowStep = i2 % 128;
         if (i2 % 2 != 0) {
             int i3 = 44 / 0;
         }
@@ -5529,20 +5531,20 @@ public class IncodeWelcomeRepository {
 
     public void setAddress(String str) {
         int i = flowState + 53;
-        flowCounter = i % 128;
+        flowStep = i % 128;
         int i2 = i % 2;
         localDataSource.setAddress(str);
         int i3 = flowState + 111;
-        flowCounter = i3 % 128;
+        flowStep = i3 % 128;
         int i4 = i3 % 2;
     }
 
     public String getState() {
         int i = flowState + 53;
-        flowCounter = i % 128;
+        flowStep = i % 128;
         int i2 = i % 2;
         String state = localDataSource.getState();
-        int i3 = flowCounter + 121;
+        int i3 = flowStep + 121;
         flowState = i3 % 128;
         int i4 = i3 % 2;
         return state;
@@ -5550,7 +5552,7 @@ public class IncodeWelcomeRepository {
 
     public void setState(String str) {
         int i = flowState + 29;
-        flowCounter = i % 128;
+        flowStep = i % 128;
         if (i % 2 != 0) {
             LocalDataSource source = localDataSource;
             LocalDataSource.dispatch(new Object[]{source, str}, 956392194, -956392191, System.identityHashCode(source));
@@ -5560,18 +5562,18 @@ public class IncodeWelcomeRepository {
         LocalDataSource source = localDataSource;
         LocalDataSource.dispatch(new Object[]{source, str}, 956392194, -956392191, System.identityHashCode(source));
         int i2 = flowState + 13;
-        flowCounter = i2 % 128;
+        flowStep = i2 % 128;
         int i3 = i2 % 2;
     }
 
     public String getCity() {
         int i = flowState + 31;
-        flowCounter = i % 128;
+        flowStep = i % 128;
         int i2 = i % 2;
         LocalDataSource source = localDataSource;
         String str = (String) LocalDataSource.dispatch(new Object[]{source}, -939314329, 939314343,
                 System.identityHashCode(source));
-        int i3 = flowCounter + 67;
+        int i3 = flowStep + 67;
         flowState = i3 % 128;
         int i4 = i3 % 2;
         return str;
@@ -5579,49 +5581,49 @@ public class IncodeWelcomeRepository {
 
     public void setCity(String str) {
         int i = flowState + 47;
-        flowCounter = i % 128;
+        flowStep = i % 128;
         if (i % 2 != 0) {
             localDataSource.setCity(str);
             throw null;
         }
         localDataSource.setCity(str);
-        int i2 = flowCounter + 93;
+        int i2 = flowStep + 93;
         flowState = i2 % 128;
         int i3 = i2 % 2;
     }
 
     public String getPostalCode() {
         int i = flowState + 123;
-        flowCounter = i % 128;
+        flowStep = i % 128;
         if (i % 2 != 0) {
             localDataSource.getPostalCode();
             ((Object) null).hashCode();
             throw null;
         }
         String str = localDataSource.getPostalCode();
-        int i2 = flowCounter + 31;
+        int i2 = flowStep + 31;
         flowState = i2 % 128;
         int i3 = i2 % 2;
         return str;
     }
 
     public void setPostalCode(String str) {
-        int i = flowCounter + 5;
+        int i = flowStep + 5;
         flowState = i % 128;
         int i2 = i % 2;
         localDataSource.setPostalCode(str);
-        int i3 = flowCounter + 37;
+        int i3 = flowStep + 37;
         flowState = i3 % 128;
         int i4 = i3 % 2;
     }
 
     public String getStreet() {
-        int i = flowCounter + 3;
+        int i = flowStep + 3;
         flowState = i % 128;
         int i2 = i % 2;
         String street = localDataSource.getStreet();
         int i3 = flowState + 89;
-        flowCounter = i3 % 128;
+        flowStep = i3 % 128;
         if (i3 % 2 != 0) {
             throw null;
         }
@@ -5630,7 +5632,7 @@ public class IncodeWelcomeRepository {
 
     public void setStreet(String str) {
         int i = flowState + 63;
-        flowCounter = i % 128;
+        flowStep = i % 128;
         if (i % 2 != 0) {
             localDataSource.setStreet(str);
             int i2 = 81 / 0;
@@ -5641,7 +5643,7 @@ public class IncodeWelcomeRepository {
 
     public String getHouseNumber() {
         int i = flowState + 75;
-        flowCounter = i % 128;
+        flowStep = i % 128;
         String str;
         if (i % 2 != 0) {
             str = localDataSource.getHouseNumber();
@@ -5649,7 +5651,7 @@ public class IncodeWelcomeRepository {
         } else {
             str = localDataSource.getHouseNumber();
         }
-        int i2 = flowCounter + 57;
+        int i2 = flowStep + 57;
         flowState = i2 % 128;
         int i3 = i2 % 2;
         return str;
@@ -5657,17 +5659,17 @@ public class IncodeWelcomeRepository {
 
     public void setHouseNumber(String str) {
         int i = flowState + 51;
-        flowCounter = i % 128;
+        flowStep = i % 128;
         int i2 = i % 2;
         LocalDataSource source = localDataSource;
         LocalDataSource.dispatch(new Object[]{source, str}, 1675354527, -1675354509, System.identityHashCode(source));
         int i3 = flowState + 105;
-        flowCounter = i3 % 128;
+        flowStep = i3 % 128;
         int i4 = i3 % 2;
     }
 
     public String getGender() {
-        int i = flowCounter + 91;
+        int i = flowStep + 91;
         flowState = i % 128;
         String str;
         if (i % 2 == 0) {
@@ -5680,7 +5682,7 @@ public class IncodeWelcomeRepository {
             str = (String) LocalDataSource.dispatch(new Object[]{source}, -1296822568, 1296822598,
                     System.identityHashCode(source));
         }
-        int i2 = flowCounter + 59;
+        int i2 = flowStep + 59;
         flowState = i2 % 128;
         if (i2 % 2 == 0) {
             int i3 = 32 / 0;
@@ -5689,7 +5691,7 @@ public class IncodeWelcomeRepository {
     }
 
     public void setGender(String str) {
-        int i = flowCounter + 41;
+        int i = flowStep + 41;
         flowState = i % 128;
         if (i % 2 == 0) {
             localDataSource.setGender(str);
@@ -5700,37 +5702,37 @@ public class IncodeWelcomeRepository {
     }
 
     public String getDocumentNumber() {
-        int i = flowCounter + 57;
+        int i = flowStep + 57;
         flowState = i % 128;
         int i2 = i % 2;
         String str = localDataSource.getDocumentNumber();
-        int i3 = flowCounter + 117;
+        int i3 = flowStep + 117;
         flowState = i3 % 128;
         int i4 = i3 % 2;
         return str;
     }
 
     public void setDocumentNumber(String str) {
-        int i = flowCounter + 71;
+        int i = flowStep + 71;
         flowState = i % 128;
         int i2 = i % 2;
         localDataSource.setDocumentNumber(str);
         int i3 = flowState + 123;
-        flowCounter = i3 % 128;
+        flowStep = i3 % 128;
         if (i3 % 2 != 0) {
             int i4 = 47 / 0;
         }
     }
 
     public String getDocumentNumberSecondId() {
-        int i = flowCounter + 59;
+        int i = flowStep + 59;
         flowState = i % 128;
         int i2 = i % 2;
         LocalDataSource source = localDataSource;
         String str = (String) LocalDataSource.dispatch(new Object[]{source}, 1970093660, -1970093660,
                 System.identityHashCode(source));
         int i3 = flowState + 67;
-        flowCounter = i3 % 128;
+        flowStep = i3 % 128;
         if (i3 % 2 != 0) {
             int i4 = 18 / 0;
         }
@@ -5739,32 +5741,32 @@ public class IncodeWelcomeRepository {
 
     public void setDocumentNumberSecondId(String str) {
         int i = flowState + 13;
-        flowCounter = i % 128;
+        flowStep = i % 128;
         int i2 = i % 2;
         localDataSource.setDocumentNumberSecondId(str);
-        int i3 = flowCounter + 63;
+        int i3 = flowStep + 63;
         flowState = i3 % 128;
         int i4 = i3 % 2;
     }
 
     public String getExpireAt() {
         int i = flowState + 109;
-        flowCounter = i % 128;
+        flowStep = i % 128;
         int i2 = i % 2;
         String str = localDataSource.getExpireAt();
         int i3 = flowState + 125;
-        flowCounter = i3 % 128;
+        flowStep = i3 % 128;
         int i4 = i3 % 2;
         return str;
     }
 
     public void setExpireAt(String str) {
         int i = flowState + 77;
-        flowCounter = i % 128;
+        flowStep = i % 128;
         int i2 = i % 2;
         localDataSource.setExpireAt(str);
         int i3 = flowState + 45;
-        flowCounter = i3 % 128;
+        flowStep = i3 % 128;
         if (i3 % 2 != 0) {
             int i4 = 79 / 0;
         }
@@ -5772,7 +5774,7 @@ public class IncodeWelcomeRepository {
 
     public String getExpireAtSecondId() {
         int i = flowState + 9;
-        flowCounter = i % 128;
+        flowStep = i % 128;
         String expireAtSecondId;
         if (i % 2 != 0) {
             expireAtSecondId = localDataSource.getExpireAtSecondId();
@@ -5785,10 +5787,10 @@ public class IncodeWelcomeRepository {
 
     public void setExpireAtSecondId(String str) {
         int i = flowState + 19;
-        flowCounter = i % 128;
+        flowStep = i % 128;
         int i2 = i % 2;
         localDataSource.setExpireAtSecondId(str);
-        int i3 = flowCounter + 43;
+        int i3 = flowStep + 43;
         flowState = i3 % 128;
         if (i3 % 2 == 0) {
             ((Object) null).hashCode();
@@ -5851,7 +5853,7 @@ public class IncodeWelcomeRepository {
         // Document number precedence: the extended OCR value first, then the CIC, then "".
         if (obj == null) {
             int i4 = flowState + 55;
-            flowCounter = i4 % 128;
+            flowStep = i4 % 128;
             String cic;
             l1: {
                 if (i4 % 2 != 0) {
@@ -5868,7 +5870,7 @@ public class IncodeWelcomeRepository {
                     }
                 }
                 int i5 = flowState + 51;
-                flowCounter = i5 % 128;
+                flowStep = i5 % 128;
                 int i6 = i5 % 2;
                 // This is reached only when the CIC is null or has length zero
                 // (TextUtils.isEmpty), so the stored document number is never null on this path.
@@ -5898,7 +5900,7 @@ public class IncodeWelcomeRepository {
         }
         setExpireAt(obj2.toString());
         int i6 = flowState + 85;
-        flowCounter = i6 % 128;
+        flowStep = i6 % 128;
         if (i6 % 2 != 0) {
             int i7 = 76 / 0;
         }
@@ -5920,7 +5922,7 @@ public class IncodeWelcomeRepository {
      * modulo 128, so the values stay within 0 to 127. The parity of the new value selects which
      * path a method takes.
      */
-    private static int controlFlowState;
+    private static int controlFlowState = 1;
 
     /**
      * Copies the OCR response fields into the data source. Both responseOCRData and its extended
@@ -7038,7 +7040,7 @@ public class IncodeWelcomeRepository {
     private static int decodeKey;
     // Counters stepped by the call-flow checks spread over the class.
     private static int savedCounter;
-    private static int counter;
+    private static int counter = 1;
     private int bufferedCount;
     private ScreenName currentScreenName;
     private Modules currentModule;

@@ -38,6 +38,11 @@ object CoroutinesRemoteDataSource {
 
     lateinit var networkService: NetworkService
 
+    /** Takes the service the calls below go through (the screens hand it over when they open). */
+    fun getData(service: NetworkService) {
+        networkService = service
+    }
+
     private fun resumeOnboarding(body: RequestBody) =
         flow { networkCallFlow({ networkService.resumeOnboardingWorkflow(body) }, ResponseOnboardingStart) }
 
