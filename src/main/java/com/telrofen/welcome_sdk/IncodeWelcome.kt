@@ -5,6 +5,15 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import com.telrofen.welcome_sdk.commons.Constants
+import com.telrofen.welcome_sdk.commons.components.BaseComponent
+import com.telrofen.welcome_sdk.commons.components.DaggerBaseComponent
+import com.telrofen.welcome_sdk.commons.components.DaggerDelayedOnboardingRepositoryComponent
+import com.telrofen.welcome_sdk.commons.components.DaggerIncodeWelcomeRepositoryComponent
+import com.telrofen.welcome_sdk.commons.components.DelayedOnboardingRepositoryComponent
+import com.telrofen.welcome_sdk.commons.components.IncodeWelcomeRepositoryComponent
+import com.telrofen.welcome_sdk.commons.modules.ApplicationModule
+import com.telrofen.welcome_sdk.commons.modules.IncodeWelcomeRepositoryModule
+import com.telrofen.welcome_sdk.commons.modules.NetworkModule
 import com.telrofen.welcome_sdk.commons.exceptions.IncodeGenericError
 import com.telrofen.welcome_sdk.data.Event
 import com.telrofen.welcome_sdk.data.remote.beans.Flow
@@ -347,6 +356,38 @@ class IncodeWelcome private constructor() {
         }
     }
 
+    // The SDK's object graphs: the base one (application, storage, HTTP clients, detectors), the
+    // repository one the screens take their repository from, and the one of the captures kept for a
+    // delayed onboarding. Each init drops the graphs of the init before; they are built from its
+    // values when first asked for.
+    private var builtBaseComponent: BaseComponent? = null
+    private var builtRepositoryComponent: IncodeWelcomeRepositoryComponent? = null
+    private var builtDelayedOnboardingRepositoryComponent: DelayedOnboardingRepositoryComponent? = null
+
+    val baseComponent: BaseComponent
+        @Synchronized get() = builtBaseComponent ?: DaggerBaseComponent.builder()
+            .applicationModule(ApplicationModule(application))
+            .networkModule(NetworkModule(sslConfig, isTestMode))
+            .build().also { builtBaseComponent = it }
+
+    val incodeWelcomeRepositoryComponent: IncodeWelcomeRepositoryComponent
+        @Synchronized get() = builtRepositoryComponent ?: DaggerIncodeWelcomeRepositoryComponent.builder()
+            .repositoryModule(IncodeWelcomeRepositoryModule(isTestMode))
+            .component(baseComponent)
+            .build().also { builtRepositoryComponent = it }
+
+    val delayedOnboardingRepositoryComponent: DelayedOnboardingRepositoryComponent
+        @Synchronized get() = builtDelayedOnboardingRepositoryComponent ?: DaggerDelayedOnboardingRepositoryComponent.builder()
+            .setComponent(baseComponent)
+            .build().also { builtDelayedOnboardingRepositoryComponent = it }
+
+    @Synchronized
+    private fun dropComponents() {
+        builtBaseComponent = null
+        builtRepositoryComponent = null
+        builtDelayedOnboardingRepositoryComponent = null
+    }
+
     /**
      * Initialises the SDK. Called once by the app, usually from Application.onCreate.
      */
@@ -364,6 +405,7 @@ class IncodeWelcome private constructor() {
         this.sslConfig = sslConfig
         this.isTestMode = isTestMode
         unsafeEnvironmentDetected.set(false)
+        dropComponents()
         initialized = true
     }
 
@@ -446,9 +488,33 @@ class IncodeWelcome private constructor() {
         val documentNumber: String? = null,
         val isDummy: Boolean = false,
     ) {
+        /** The server's whole reading, when this data was made from one; the other fields come from it. */
+        private var response: ResponseOCRData? = null
+
         /** The OCR data the server read; the document number is its CIC. */
         constructor(response: ResponseOCRData) :
-            this(response.fullName, response.birthDate, response.cic)
+            this(response.fullName, response.birthDate, response.cic) {
+            this.response = response
+        }
+
+        fun getFirstName(): String? = response?.firstName
+        fun getMiddleName(): String? = response?.middleName
+        fun getLastName(): String? = response?.lastName
+        fun getAddress(): String? = response?.address
+        fun getGender(): String? = response?.gender
+        fun getIssuingCountry(): String? = response?.issuingCountry
+        fun getCurp(): String? = response?.curp
+        fun getCic(): String? = response?.cic
+        fun getClaveDeElector(): String? = response?.claveDeElector
+        fun getNumeroEmisionCredencial(): String? = response?.numeroEmisionCredencial
+        fun getOcr(): String? = response?.ocr
+        fun getRegistrationDate(): Long = response?.registrationDate ?: 0L
+        fun getIssueDate(): Long = response?.issueDate ?: 0L
+        fun getExpirationDate(): Long = response?.expirationDate ?: 0L
+        fun getNotExtracted(): Int = response?.notExtracted ?: 0
+        fun getAddressFields(): ResponseOCRData.ResponseAddressFields? = response?.addressFields
+        fun getAddressFieldsFromStatement(): ResponseOCRData.ResponseAddressFields? = response?.addressFieldsFromStatement
+        fun getExtendedOcrJsonData(): Map<String, Any?>? = response?.extendedOcrJsonData
 
         companion object {
             @JvmStatic
