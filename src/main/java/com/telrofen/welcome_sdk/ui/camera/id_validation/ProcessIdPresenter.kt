@@ -53,7 +53,7 @@ class ProcessIdPresenter @Inject constructor(private val repo: IncodeWelcomeRepo
             startTimer()
             return
         }
-        compositeDisposable.add(VideoRecordingStatus.waitForModules(listOf(ScreenRecordModule.ID_FRONT, ScreenRecordModule.ID_BACK))
+        compositeDisposable.add(VideoRecordingStatus.awaitVideoUploadStartForModule(listOf(ScreenRecordModule.ID_FRONT, ScreenRecordModule.ID_BACK))
                 .andThen(repo.processId(isSecondId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -81,7 +81,7 @@ class ProcessIdPresenter @Inject constructor(private val repo: IncodeWelcomeRepo
         val idSummary = responseIdSummary
         var success = true
         if (resultFront != null) {
-            if (resultFront.chosenIdType != IdScan.IdType.PASSPORT && (idSummary == null || !idSummary.isSingleSided())) {
+            if (resultFront.chosenIdType != IdScan.IdType.PASSPORT && (idSummary == null || !idSummary.isOneSided)) {
                 val skipIdScanBack = repo.getIdFrontResult()?.skipBackIdCapture ?: false
                 val backOk = (resultBack != null && isScanStatusOk(resultBack)) || skipIdScanBack
                 success = isScanStatusOk(resultFront) && backOk

@@ -98,13 +98,13 @@ fun PermissionIntroScreen(
 
         Box(modifier = Modifier.wrapContentSize()) {
             MockedPermissionDialog(
-                directions = {
+                onAllowButtonPositioned = {
                     disclaimerState.value = disclaimerState.value.copy(buttonCoordinates = it)
                 },
-                circleCoordinates = {
+                onDialogPositioned = {
                     disclaimerState.value = disclaimerState.value.copy(dialogCoordinates = it)
                 },
-                onEvent = onEvent,
+                onPermissionEvent = onEvent,
             )
 
             if (disclaimerState.value.isReady()) {
