@@ -71,7 +71,7 @@ class IntroActivity : BaseActivity() {
         itemPadding = resources.getDimensionPixelSize(R.dimen.onboard_sdk_user_consent_list_item_top_padding)
 
         // Setup RecyclerView
-        binding.introChecksList.apply {
+        binding.modulesList.apply {
             setHasFixedSize(true)
 
             addItemDecoration(object : RecyclerView.ItemDecoration() {
@@ -89,14 +89,14 @@ class IntroActivity : BaseActivity() {
 
         // Initialize button state
         isContinueAllowed = IncodeWelcome.getInstance().internalConfig.isIntroAllowContinueWithoutConsent
-        binding.continueButton.isEnabled = isContinueAllowed
+        binding.btnContinue.isEnabled = isContinueAllowed
 
-        binding.continueButton.setOnClickListener(::onContinueClicked)
+        binding.btnContinue.setOnClickListener(::onContinueClicked)
     }
 
     private fun toggleChecked(view: View, position: Int) {
         checkedStates[position] = !checkedStates[position]
-        binding.continueButton.isEnabled = isContinueAllowed || allChecked()
+        binding.btnContinue.isEnabled = isContinueAllowed || allChecked()
     }
 
     private fun onContinueClicked(view: View) {
@@ -106,7 +106,7 @@ class IntroActivity : BaseActivity() {
     private fun allChecked(): Boolean = checkedStates.all { it }
 
     private fun proceed() {
-        binding.continueButton.preventDoubleClick()
+        binding.btnContinue.preventDoubleClick()
         EventUtils.sendContinueEvent(repo, this)
         finishWithSuccess()
     }

@@ -165,7 +165,7 @@ public class ResultsActivity extends BaseActivity {
         decodeString(null, null, "", reportNameKey, reportName);
         reportFile = FileUtils.getFile(imagesDir, ((String) reportName[0]).intern());
 
-        binding.closeButton.setOnClickListener(view -> {
+        binding.btnDone.setOnClickListener(view -> {
             int clickStep = opaqueCounter + 75;
             opaqueState = clickStep % 128;
             int clickParity = clickStep % 2;
@@ -174,7 +174,7 @@ public class ResultsActivity extends BaseActivity {
             opaqueCounter = doneStep % 128;
             int doneParity = doneStep % 2;
         });
-        binding.reportButton.setOnClickListener(view -> dispatch(new Object[]{this, view}, 1424984303, -1424984303,
+        binding.btnReport.setOnClickListener(view -> dispatch(new Object[]{this, view}, 1424984303, -1424984303,
                 System.identityHashCode(this)));
 
         loadData();
@@ -460,7 +460,7 @@ public class ResultsActivity extends BaseActivity {
                             IncodeWelcomeRepository repo = getRepo();
                             boolean accurate;
                             if (IncodeWelcome.IDResultsFetchMode.ACCURATE
-                                    == IncodeWelcome.getInstance().getInternalConfig().idResultsFetchMode) {
+                                    == IncodeWelcome.getInstance().getInternalConfig().getIdResultsFetchMode()) {
                                 int state = opaqueState;
                                 int firstStep = state + 67;
                                 opaqueCounter = firstStep % 128;
@@ -709,8 +709,8 @@ public class ResultsActivity extends BaseActivity {
                 fadeIn.setInterpolator(new DecelerateInterpolator());
                 fadeIn.setDuration(1000L);
 
-                binding.resultsContainer.startAnimation(fadeIn);
-                binding.resultsContainer.setVisibility(View.VISIBLE);
+                binding.coordinatorLayout.startAnimation(fadeIn);
+                binding.coordinatorLayout.setVisibility(View.VISIBLE);
                 int step = listenerCounter + 19;
                 listenerState = step % 128;
                 if (step % 2 != 0) {
@@ -738,8 +738,8 @@ public class ResultsActivity extends BaseActivity {
             }
 
         });
-        binding.loadingView.startAnimation(fadeOut);
-        binding.loadingView.setVisibility(View.INVISIBLE);
+        binding.progressContainer.startAnimation(fadeOut);
+        binding.progressContainer.setVisibility(View.INVISIBLE);
         int step = opaqueState + 37;
         opaqueCounter = step % 128;
         if (step % 2 != 0) {
@@ -754,10 +754,10 @@ public class ResultsActivity extends BaseActivity {
         setupPager(results);
 
         // set avatar
-        Glide.with(this).load(avatarFile).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.drawable.onboard_sdk_placeholder_face).into(binding.avatarImage);
+        Glide.with(this).load(avatarFile).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.drawable.onboard_sdk_placeholder_face).into(binding.ivAvatar);
 
         // set title and icon
-        binding.statusIcon.setImageResource(((ResultsStatus) ResponseResults.dispatch(new Object[]{results},
+        binding.ivAvatarStatus.setImageResource(((ResultsStatus) ResponseResults.dispatch(new Object[]{results},
                 -260232272, 260232272, System.identityHashCode(results))).getAvatarIconResId());
         final String firstName, fullName;
         String mrz = getRepo().getGivenNameMrz();
@@ -791,12 +791,12 @@ public class ResultsActivity extends BaseActivity {
             opaqueState = nameStep % 128;
             int nameParity = nameStep % 2;
         }
-        binding.nameView.setName(fullName, firstName);
-        binding.nameView.showFullName();
-        binding.statusText.setTextColor(ContextCompat.getColor(this,
+        binding.tvName.setName(fullName, firstName);
+        binding.tvName.showFullName();
+        binding.tvScore.setTextColor(ContextCompat.getColor(this,
                 ((ResultsStatus) ResponseResults.dispatch(new Object[]{results}, -260232272, 260232272,
                 System.identityHashCode(results))).getColorResId()));
-        binding.statusText.setText(results.getStatusText(this));
+        binding.tvScore.setText(results.getStatusText(this));
 
         lastResult = new UserScoreResult(ResultCode.SUCCESS, null, results.getStatusText(this),
                 (ResultsStatus) ResponseResults.dispatch(new Object[]{results}, -260232272, 260232272,

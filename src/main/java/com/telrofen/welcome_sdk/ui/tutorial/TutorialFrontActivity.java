@@ -91,8 +91,8 @@ public class TutorialFrontActivity extends BaseActivity implements TutorialContr
         TutorialFrontActivity activity = (TutorialFrontActivity) args[0];
         int counter = flowSeed + 107;
         flowState = counter % 128;
-        LayoutUtils.equalizeWidths(activity.binding.skipButton, activity.binding.nextButton);
-        LayoutUtils.setFixedWidth(activity.binding.nextButton);
+        LayoutUtils.equalizeWidths(activity.binding.btnSkip, activity.binding.btnContinue);
+        LayoutUtils.setFixedWidth(activity.binding.btnContinue);
         counter = flowSeed + 59;
         flowState = counter % 128;
         return null;
@@ -111,7 +111,7 @@ public class TutorialFrontActivity extends BaseActivity implements TutorialContr
                 .build()
                 .inject(this);
 
-        binding.skipButton.post(() ->
+        binding.btnSkip.post(() ->
                 equalizeButtonWidths(new Object[]{this}, -1803572618, 1803572618, System.identityHashCode(this)));
 
         Intent incomingIntent = getIntent();
@@ -190,10 +190,10 @@ public class TutorialFrontActivity extends BaseActivity implements TutorialContr
                 if (position == pagerAdapter.getCount() - 1) {
                     int counter = listenerSeed + 97;
                     listenerState = counter % 128;
-                    binding.nextButton.setText(R.string.onboard_sdk_btn_start);
+                    binding.btnContinue.setText(R.string.onboard_sdk_btn_start);
                     return;
                 }
-                binding.nextButton.setText(R.string.onboard_sdk_btn_next);
+                binding.btnContinue.setText(R.string.onboard_sdk_btn_next);
                 int counter = listenerState + 105;
                 listenerSeed = counter % 128;
             }
@@ -228,7 +228,7 @@ public class TutorialFrontActivity extends BaseActivity implements TutorialContr
                         (byte) ((ViewConfiguration.getKeyRepeatTimeout() >> 16) + 82)).intern()
         );
 
-        binding.skipButton.setOnClickListener(view -> {
+        binding.btnSkip.setOnClickListener(view -> {
             int counter = flowSeed + 105;
             flowState = counter % 128;
             int parity = counter % 2;
@@ -239,7 +239,7 @@ public class TutorialFrontActivity extends BaseActivity implements TutorialContr
             }
         });
 
-        binding.nextButton.setOnClickListener(v -> {
+        binding.btnContinue.setOnClickListener(v -> {
             int counter = flowSeed + 51;
             flowState = counter % 128;
             int parity = counter % 2;
@@ -809,8 +809,8 @@ public class TutorialFrontActivity extends BaseActivity implements TutorialContr
     private void disableButtons() {
         int counter = flowSeed + 109;
         flowState = counter % 128;
-        binding.nextButton.setEnabled(false);
-        binding.skipButton.setEnabled(false);
+        binding.btnContinue.setEnabled(false);
+        binding.btnSkip.setEnabled(false);
         counter = flowState + 47;
         flowSeed = counter % 128;
         if (counter % 2 != 0) {

@@ -98,21 +98,21 @@ public class TutorialPassportActivity extends BaseActivity implements TutorialCo
                 .build()
                 .inject(this);
 
-        binding.secondaryButton.post(() -> {
+        binding.btnSkip.post(() -> {
             int step = phaseB + 3;
             phaseA = step % 128;
             if (step % 2 != 0) {
                 View[] views = new View[2];
-                views[0] = binding.secondaryButton;
-                views[0] = binding.nextButton;
+                views[0] = binding.btnSkip;
+                views[0] = binding.btnContinue;
                 LayoutUtils.equalizeWidths(views);
             } else {
                 LayoutUtils.equalizeWidths(
-                        binding.secondaryButton,
-                        binding.nextButton
+                        binding.btnSkip,
+                        binding.btnContinue
                 );
             }
-            LayoutUtils.setFixedWidth(binding.nextButton);
+            LayoutUtils.setFixedWidth(binding.btnContinue);
             int nextStep = phaseA + 99;
             phaseB = nextStep % 128;
             if (nextStep % 2 == 0) {
@@ -209,10 +209,10 @@ public class TutorialPassportActivity extends BaseActivity implements TutorialCo
                 pageA = step % 128;
                 int parity = step % 2;
                 if (pos == pagerAdapter.getCount() - 1) {
-                    binding.nextButton.setText(R.string.onboard_sdk_btn_start);
+                    binding.btnContinue.setText(R.string.onboard_sdk_btn_start);
                     return;
                 }
-                binding.nextButton.setText(R.string.onboard_sdk_btn_next);
+                binding.btnContinue.setText(R.string.onboard_sdk_btn_next);
                 int nextStep = pageA + 117;
                 pageB = nextStep % 128;
                 if (nextStep % 2 != 0) {
@@ -250,7 +250,7 @@ public class TutorialPassportActivity extends BaseActivity implements TutorialCo
         decrypt("", null, null, 127 - (decKeyM > 0.0F ? 1 : decKeyM == 0.0F ? 0 : -1), key13);
         validationPhase = (ValidationPhase) intent13.getSerializableExtra(((String) key13[0]).intern());
 
-        binding.secondaryButton.setOnClickListener(view1 -> {
+        binding.btnSkip.setOnClickListener(view1 -> {
             int step = phaseB + 95;
             phaseA = step % 128;
             int parity = step % 2;
@@ -262,7 +262,7 @@ public class TutorialPassportActivity extends BaseActivity implements TutorialCo
                 throw null;
             }
         });
-        binding.nextButton.setOnClickListener(view1 -> {
+        binding.btnContinue.setOnClickListener(view1 -> {
             int step = phaseA + 67;
             phaseB = step % 128;
             int parity = step % 2;
@@ -874,8 +874,8 @@ public class TutorialPassportActivity extends BaseActivity implements TutorialCo
         int step = phaseB + 37;
         phaseA = step % 128;
         int parity = step % 2;
-        binding.nextButton.setEnabled(false);
-        binding.secondaryButton.setEnabled(false);
+        binding.btnContinue.setEnabled(false);
+        binding.btnSkip.setEnabled(false);
         int nextStep = phaseB + 89;
         phaseA = nextStep % 128;
         if (nextStep % 2 != 0) {
