@@ -41,10 +41,7 @@ internal class AESViewModelGetSignedDocuments1(continuation: Continuation<*>?) :
                 result.getOrThrow()
                 val token = OnboardingLocalDataSource.getToken()
                 this.label = 1
-                outcome = CoroutinesRemoteDataSource.dispatch(
-                    arrayOf<Any?>(token), 730717951, -730717951,
-                    System.currentTimeMillis().toInt()
-                )
+                outcome = CoroutinesRemoteDataSource.getSignedDocuments(token)
                 if (outcome === suspended) {
                     return suspended
                 }

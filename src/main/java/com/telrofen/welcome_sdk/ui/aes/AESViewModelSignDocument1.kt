@@ -37,10 +37,10 @@ internal class AESViewModelSignDocument1(private val value: String, continuation
     val parity = counter % 2
     val p1: AESViewModelSignDocument1 = (create(continuation) as AESViewModelSignDocument1)
     if (parity == 0) {
-        p1.invokeSuspend(Unit)
+        p1.invokeSuspend(Result.success(Unit))
         throw NullPointerException()
     }
-    val result = p1.invokeSuspend(Unit)
+    val result = p1.invokeSuspend(Result.success(Unit))
     val counter2 = stateIndexA + 79
     stateIndexB = counter2 % 128
     if (counter2 % 2 != 0) {
@@ -61,7 +61,8 @@ internal class AESViewModelSignDocument1(private val value: String, continuation
         return result
     }
 
-    override fun invokeSuspend(resumeResult: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        val resumeResult: Any? = result.getOrThrow()
         var outcome: Any? = resumeResult
         val counter = stateIndexA + 45
         stateIndexB = counter % 128

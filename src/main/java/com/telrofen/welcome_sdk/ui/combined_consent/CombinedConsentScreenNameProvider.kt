@@ -2,6 +2,7 @@ package com.telrofen.welcome_sdk.ui.combined_consent
 
 import com.telrofen.welcome_sdk.commons.ScreenNameHolder
 
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder
@@ -12,6 +13,7 @@ class CombinedConsentScreenNameProvider(
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?
 ) : () -> ScreenNameHolder {
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): ScreenNameHolder {
         counterA = (counterB + 3) % 128
         return if (component is KoinScopeComponent) {

@@ -4,6 +4,7 @@ import android.net.Uri
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewModelScope
+import com.telrofen.welcome_sdk.data.local.OnboardingLocalDataSource
 import com.telrofen.welcome_sdk.data.remote.CoroutinesRemoteDataSource
 import com.telrofen.welcome_sdk.data.remote.NetworkCallState
 import com.telrofen.welcome_sdk.data.remote.api.NetworkServiceSelector
@@ -146,25 +147,25 @@ class QESViewModel : BaseViewModel() {
 
     private fun getUnsignedDocuments() {
         startNetworkCall<ResponseDocuments> {
-            CoroutinesRemoteDataSource.getAllDocumentHashes()
+            CoroutinesRemoteDataSource.getUnsignedDocuments(OnboardingLocalDataSource.getToken())
         }
     }
 
     private fun getSignedDocuments() {
         startNetworkCall<ResponseDocuments> {
-            CoroutinesRemoteDataSource.getSignedDocuments()
+            CoroutinesRemoteDataSource.getSignedDocuments(OnboardingLocalDataSource.getToken())
         }
     }
 
     private fun getUploadUrl() {
         startNetworkCall<ResponseDocumentUploadUrl> {
-            CoroutinesRemoteDataSource.getUploadUrl()
+            CoroutinesRemoteDataSource.getUploadUrl(OnboardingLocalDataSource.getToken())
         }
     }
 
     private fun signDocument(documentId: String, onSuccess: (ResponseSignDocument) -> Unit) {
         startNetworkCall(onSuccess) {
-            CoroutinesRemoteDataSource.signDocument(documentId)
+            signDocumentSuspend(documentId)
         }
     }
 

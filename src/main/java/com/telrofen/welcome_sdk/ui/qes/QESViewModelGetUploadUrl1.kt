@@ -10,7 +10,7 @@ internal object QESViewModelGetUploadUrl1 {
     // Requests the document upload URL, keyed by the value kept in the local onboarding data source.
     suspend fun getUploadUrl(): Flow<NetworkCallState<ResponseDocumentUploadUrl>> {
         return CoroutinesRemoteDataSource.getDocumentUploadUrl(
-            OnboardingLocalDataSource.getUploadKey()
+            OnboardingLocalDataSource.getStoredValue()
         )
     }
 }

@@ -7,14 +7,7 @@ import com.telrofen.welcome_sdk.data.remote.beans.ResponseDocuments
 import kotlinx.coroutines.flow.Flow
 
 internal class SignedDocumentsLambda {
-    @Suppress("UNCHECKED_CAST")
     suspend operator fun invoke(): Flow<NetworkCallState<ResponseDocuments>> {
-        // The request goes through the data source's dispatch entry, which takes the packed arguments and selector keys
-        return CoroutinesRemoteDataSource.encodeSignedDocuments(
-            arrayOf<Any?>(OnboardingLocalDataSource.getToken()),
-            730717951,
-            -730717951,
-            System.currentTimeMillis().toInt()
-        ) as Flow<NetworkCallState<ResponseDocuments>>
+        return CoroutinesRemoteDataSource.getSignedDocuments(OnboardingLocalDataSource.getToken())
     }
 }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class StartNetworkCallLambda(
     private val block: suspend () -> Flow<*>,
-    private val onEmit: suspend () -> Unit,
+    private val onEmit: (Any?) -> Unit,
     private val viewModel: QESViewModel,
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
@@ -62,7 +62,7 @@ internal class StartNetworkCallLambda(
                 throw IllegalStateException((decoded[0] as String).intern())
             }
         }
-        val collector: FlowCollector<Any?> = StartNetworkCallCollector(this.onEmit, viewModel) as FlowCollector<Any?>
+        val collector: FlowCollector<Any?> = NetworkCallCollector(this.onEmit, viewModel) as FlowCollector<Any?>
         label = 2
         // Flow.collect is called with this lambda as its continuation
         val collect = (flow as Flow<Any?>)::collect

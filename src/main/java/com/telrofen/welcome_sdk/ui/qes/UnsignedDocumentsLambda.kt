@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.Flow
 
 internal class UnsignedDocumentsLambda {
     suspend operator fun invoke(): Flow<NetworkCallState<ResponseDocuments>> {
-        return CoroutinesRemoteDataSource.decodeUnsignedDocuments(OnboardingLocalDataSource.getToken())
+        return CoroutinesRemoteDataSource.getUnsignedDocuments(OnboardingLocalDataSource.getToken())
     }
 }

@@ -22,6 +22,7 @@ import android.view.ViewConfiguration
 import android.webkit.WebView
 import android.widget.ExpandableListView
 import androidx.appcompat.app.AlertDialog
+import com.telrofen.welcome_sdk.AssetInputStream
 import com.telrofen.welcome_sdk.BlockCipherState
 import com.telrofen.welcome_sdk.CharDecoderState
 import com.telrofen.welcome_sdk.CommonConfigBuilder
@@ -29,7 +30,6 @@ import com.telrofen.welcome_sdk.DecryptingInputStream
 import com.telrofen.welcome_sdk.IncodeWelcome
 import com.telrofen.welcome_sdk.KeyMasker
 import com.telrofen.welcome_sdk.KeySchedule
-import com.telrofen.welcome_sdk.ProtectedInputStream
 import com.telrofen.welcome_sdk.R
 import com.telrofen.welcome_sdk.ScreenName
 import com.telrofen.welcome_sdk.commons.extensions.preventDoubleClick
@@ -154,12 +154,12 @@ class UserConsentActivity : BaseActivity(), UserConsentContract.View {
     }
 
     private fun initUi() = with(binding) {
-        switchConsent.setOnCheckedChangeListener { _, isChecked ->
-            buttonSubmit.isEnabled = isChecked
+        consentCheckbox.setOnCheckedChangeListener { _, isChecked ->
+            btnContinue.isEnabled = isChecked
         }
 
-        textCheckbox.apply {
-            setOnClickListener { switchConsent.isChecked = !switchConsent.isChecked }
+        consentText.apply {
+            setOnClickListener { consentCheckbox.isChecked = !consentCheckbox.isChecked }
             text = ClickableString.fromMarkdown(
                 this@UserConsentActivity,
                 getString(R.string.onboard_sdk_user_consent_checkbox)
@@ -167,8 +167,8 @@ class UserConsentActivity : BaseActivity(), UserConsentContract.View {
             movementMethod = LinkMovementMethod.getInstance()
         }
 
-        buttonSubmit.setOnClickListener {
-            buttonSubmit.preventDoubleClick()
+        btnContinue.setOnClickListener {
+            btnContinue.preventDoubleClick()
             presenter.submitUserConsent(title, content, true)
         }
 
@@ -275,7 +275,7 @@ class UserConsentActivity : BaseActivity(), UserConsentContract.View {
         val keyBytes = bytes.copyOf()
         KeyMasker.unmask(keyBytes, ASSET_KEY_BYTE, ASSET_KEY_SEED)
         val schedule = KeySchedule.expand(key)
-        return ProtectedInputStream(DecryptingInputStream(stream, length, keyBytes, schedule))
+        return AssetInputStream(DecryptingInputStream(stream, length, keyBytes, schedule))
     }
 
     companion object {
