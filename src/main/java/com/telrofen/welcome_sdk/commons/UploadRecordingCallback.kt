@@ -27,17 +27,17 @@ internal class UploadRecordingCallback(
         val i = guardCounterF + 37
         guardCounterE = i % 128
         if (i % 2 != 0) {
-            module.onVideoUploadFailed(
+            module.cleanup(
                 VideoUploadJobService.callStatic(
                     arrayOf<Any?>(service), 602785768, -602785767, System.currentTimeMillis().toInt()
-                ) as IncodeWelcomeRepository?
+                ) as IncodeWelcomeRepository
             )
             throw NullPointerException()
         }
-        module.onVideoUploadFailed(
+        module.cleanup(
             VideoUploadJobService.callStatic(
                 arrayOf<Any?>(service), 602785768, -602785767, System.currentTimeMillis().toInt()
-            ) as IncodeWelcomeRepository?
+            ) as IncodeWelcomeRepository
         )
     }
 

@@ -101,6 +101,13 @@ class VideoUploadJobService : JobService() {
 
     companion object {
 
+        /** Packed access to a service's members: selector 1 (the first two numbers' sum) is its repository. */
+        @JvmStatic
+        fun callStatic(args: Array<Any?>, first: Int, second: Int, stamp: Int): Any? = when (first + second) {
+            1 -> (args[0] as VideoUploadJobService).repository
+            else -> throw IllegalArgumentException("${first + second}")
+        }
+
         @JvmStatic
         @JvmOverloads
         fun scheduleCleanup(context: Context, module: ScreenRecordModule? = null) {

@@ -1,5 +1,6 @@
 package com.telrofen.welcome_sdk.modules
 
+import com.telrofen.welcome_sdk.data.Event
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
 import java.io.File
 
@@ -31,6 +32,27 @@ enum class ScreenRecordModule(val recordingType: String) {
         @JvmStatic
         fun cleanupAll(repository: IncodeWelcomeRepository) {
             values().forEach { it.cleanup(repository) }
+        }
+
+        /** The event sent when [module]'s recording starts. */
+        @JvmStatic
+        fun getEvent(module: ScreenRecordModule): Event = when (module) {
+            ID_FRONT -> Event.ID_FRONT_SCREEN_RECORDING_STARTED
+            ID_BACK -> Event.ID_BACK_SCREEN_RECORDING_STARTED
+        }
+
+        /** The event sent when the server gave [module]'s recording an upload address. */
+        @JvmStatic
+        fun uploadUrlGeneratedEvent(module: ScreenRecordModule): Event = when (module) {
+            ID_FRONT -> Event.ID_FRONT_SCREEN_RECORDING_UPLOAD_URL_GENERATED
+            ID_BACK -> Event.ID_BACK_SCREEN_RECORDING_UPLOAD_URL_GENERATED
+        }
+
+        /** The event sent when [module]'s recording is uploaded. */
+        @JvmStatic
+        fun uploadCompletedEvent(module: ScreenRecordModule): Event = when (module) {
+            ID_FRONT -> Event.ID_FRONT_SCREEN_RECORDING_UPLOAD_COMPLETED
+            ID_BACK -> Event.ID_BACK_SCREEN_RECORDING_UPLOAD_COMPLETED
         }
     }
 }
