@@ -2,14 +2,8 @@
 
 package com.telrofen.welcome_sdk.ui.id_capture.di
 
-import com.telrofen.camera.IncodeCamera
-import com.telrofen.camera.analysis.document.DocumentAnalyzer
-import com.telrofen.recogkitandroid.IdCaptureKitAndroid
-import com.telrofen.welcome_sdk.ui.id_capture.AutoCaptureTimeoutHandler
 import com.telrofen.welcome_sdk.ui.id_capture.IdCaptureAnalytics
 import com.telrofen.welcome_sdk.ui.id_capture.IdCaptureFrameLogger
-import com.telrofen.welcome_sdk.ui.id_capture.IdCaptureRepository
-import com.telrofen.welcome_sdk.ui.id_capture.viewmodel.IdCaptureViewModel
 import com.telrofen.welcome_sdk.ui.id_capture.viewmodel.InitIdCaptureViewModel
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.core.module.Module
@@ -23,14 +17,14 @@ fun idCaptureModule(): Module = module {
     // Registered with viewModelOf, so Koin keeps one instance per ViewModelStoreOwner instead of
     // building a new one on each request.
     viewModelOf(::InitIdCaptureViewModel)
-    factory { IdCaptureViewModel(get(), get(), get()) }
-    factory { AutoCaptureTimeoutHandler() }
-    factory { IdCaptureRepository(get()) }
+    includes(idCaptureViewModelModule())
+    factory(definition = IdCaptureModuleAutoCaptureTimeoutHandlerDefinition)
+    factory(definition = IdCaptureModuleIdCaptureRepositoryDefinition)
     factoryOf(::IdCaptureAnalytics)
-    factory { IdCaptureKitAndroid(get()) }
-    factory { DocumentAnalyzer(get()) }
+    factory(definition = IdCaptureModuleIdCaptureKitAndroidDefinition)
+    factory(definition = IdCaptureModuleFactory)
     // As a factory, every injection point receives its own camera instance; nothing here shares
     // one between consumers.
-    factory { IncodeCamera(get()) }
+    factory(definition = IdCaptureCameraFactory)
     factoryOf(::IdCaptureFrameLogger)
 }

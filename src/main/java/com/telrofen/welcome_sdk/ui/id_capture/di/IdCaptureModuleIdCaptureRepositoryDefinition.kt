@@ -18,6 +18,6 @@ val IdCaptureModuleIdCaptureRepositoryDefinition: Definition<IdCaptureRepository
         incodeWelcomeRepository = get(),
         deviceEnvironmentChecker = get(),
         connectivityChecker = get(),
-        coroutineScope = get(qualifier = CoreModuleQualifer.coroutineQualifier() as Qualifier)
+        coroutineScope = get(qualifier = CoreModuleQualifer.coroutineScopeQualifier() as Qualifier)
     )
 }
