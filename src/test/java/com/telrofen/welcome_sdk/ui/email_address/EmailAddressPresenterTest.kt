@@ -1,0 +1,60 @@
+package com.telrofen.welcome_sdk.ui.email_address
+
+import android.content.Context
+import com.telrofen.welcome_sdk.IncodeWelcome
+import com.telrofen.welcome_sdk.results.EmailAddressResult
+import com.telrofen.welcome_sdk.results.ResultCode
+import com.telrofen.welcome_sdk.ui.ScreenServerSession
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/**
+ * The email screen's presenter. In capture-only mode the address is the module's result at once, even with OTP
+ * verification on; the server path reads its answer by ResponseSuccess.parse under a hidden key name (its decoder
+ * fails by rule), so it is not run here.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class EmailAddressPresenterTest {
+
+    private class ScreenView : EmailAddressContract.View {
+        val continueEnabled = mutableListOf<Boolean>()
+        override fun enableContinueButton(enabled: Boolean) { continueEnabled += enabled }
+        override fun getContext(): Context = RuntimeEnvironment.getApplication()
+        override fun getScreenWidth() = 1080
+        override fun getScreenHeight() = 1920
+        override fun getScreenDensity() = 1f
+        override fun showNoNetworkMessage() {}
+        override fun showNoNetworkMessage(retryAction: (() -> Unit)?) {}
+        override fun closeScreen() {}
+    }
+
+    private val session = ScreenServerSession()
+
+    @After
+    fun tearDown() = session.close()
+
+    @Test
+    fun captureOnlyModePublishesTheAddressWithoutTheServerOrAnOtp() {
+        val bus = IncodeWelcome.getInstance().emailAddressBus
+        val received = mutableListOf<EmailAddressResult>()
+        val otpRequested = mutableListOf<String>()
+        val subscription = bus.subscribe { received += it }
+        val listener = object : EmailAddressFragment.Listener {
+            override fun onEmailProvidedOtpRequired(email: String) { otpRequested += email }
+        }
+
+        EmailAddressPresenter(session.repository, bus, listener, ScreenView(), true, true).submitEmail("jane.doe@example.com")
+        subscription.dispose()
+
+        assertEquals(listOf(ResultCode.SUCCESS to "jane.doe@example.com"), received.map { it.resultCode to it.email })
+        assertTrue(otpRequested.isEmpty())
+        assertTrue(session.session.data.isEmpty())
+    }
+}
