@@ -35,7 +35,16 @@ import java.nio.charset.StandardCharsets;
  * {@link #defineFlow} set them), get-workflow-root-node and process-workflow-node (the flow's modules as workflow
  * nodes, one step further on each process call, then an END node), process-e-k-y-c-checks and process-e-k-y-b-checks
  * (each field of the sent form checked: against the name, email or phone the session holds, else for a value at
- * all). Any other path answers 404.
+ * all), add-qr-code-text, add-ocr-data, add-global-watchlist-data and submit-dynamic-form (stored in the session's
+ * data), send-otp and compare-otp (a code per channel, for a session holding the phone or email it goes to),
+ * validate-rfc (the RFC's form), send-geolocation, process-custom-watchlist (the session's name against
+ * {@link #defineWatchlist}), process-government-validation (an uploaded ID with confirmed OCR data),
+ * process-antifraud (the same ID front in another session fails), approve-customer, get-face-template (the approved
+ * customer's first selfie), delete-user, add-user-consent, add-consent, sign-combined-consent, fetch-consent and
+ * get-combined-consent (the texts of {@link #defineConsent}), get-unsigned-documents, get-signed-documents,
+ * sign-document, sign-document-with-qes, get-upload-url and generate-document-upload-url (a one-time address under
+ * documents/ that takes a PUT of the document), fetch-flow (a flow {@link #defineFlow} set up). Any other path
+ * answers 404.
  */
 public final class VerificationServerStandIn {
 
@@ -60,6 +69,16 @@ public final class VerificationServerStandIn {
         public final List<JsonObject> events = new ArrayList<>();
         /** How many workflow nodes the client has processed. */
         public int processedNodes;
+        /** One-time codes sent, by communication channel. */
+        public final Map<String, String> otps = new ConcurrentHashMap<>();
+        /** Consents the client gave or refused, by type (or "combined"), as it sent them. */
+        public final Map<String, JsonElement> consents = new ConcurrentHashMap<>();
+        /** Documents to sign and signed ones, by reference (contents as uploaded or defined). */
+        public final Map<String, byte[]> unsignedDocuments = new ConcurrentHashMap<>();
+        public final Map<String, byte[]> signedDocuments = new ConcurrentHashMap<>();
+        /** The customer this session was approved as (approve-customer), else null. */
+        public String customerId;
+        public String customerToken;
 
         Session(String configurationId, String countryCode, String externalId) {
             this.configurationId = configurationId;
@@ -84,6 +103,35 @@ public final class VerificationServerStandIn {
     private final Map<String, Session> sessionsByToken = new ConcurrentHashMap<>();
     private final Map<String, Session> sessionsByInterview = new ConcurrentHashMap<>();
     private final Map<String, List<String>> flows = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> consentTexts = new ConcurrentHashMap<>();
+    private final java.util.Set<String> watchlist = ConcurrentHashMap.newKeySet();
+    private final Map<String, byte[]> documentsToSign = new ConcurrentHashMap<>();
+    private final Map<String, Session> uploadsById = new ConcurrentHashMap<>();
+
+    /** Sets up a consent as the dashboard would: its type, the version and language it is shown in, title and text. */
+    public VerificationServerStandIn defineConsent(String type, String version, String language, String title, String text) {
+        JsonObject consent = new JsonObject();
+        consent.addProperty("consentId", type + "-" + version + "-" + language);
+        consent.addProperty("title", title);
+        consent.addProperty("text", text);
+        consentTexts.put(type + "|" + version + "|" + language, consent);
+        consentTexts.put(type + "|" + language, consent);
+        return this;
+    }
+
+    /** Puts full names on the custom watchlist that process-custom-watchlist checks sessions against. */
+    public VerificationServerStandIn defineWatchlist(String... fullNames) {
+        for (String name : fullNames) {
+            watchlist.add(name.trim().toLowerCase(java.util.Locale.ROOT));
+        }
+        return this;
+    }
+
+    /** A document every new session is given to sign, by its reference. */
+    public VerificationServerStandIn defineDocumentToSign(String documentRef, byte[] contents) {
+        documentsToSign.put(documentRef, contents);
+        return this;
+    }
 
     /** Sets up a flow as the dashboard would: its id and the modules it runs, in order. */
     public VerificationServerStandIn defineFlow(String configurationId, String... modules) {
@@ -129,9 +177,13 @@ public final class VerificationServerStandIn {
 
     private MockResponse dispatch(HttpExchange request) throws IOException {
         String path = request.getRequestURI().getPath();
+        byte[] bytes = request.getRequestBody().readAllBytes();
+        if (path.startsWith("/documents/")) {
+            return documentUpload(request, path.substring("/documents/".length()), bytes);
+        }
         JsonObject body;
         try {
-            String text = new String(request.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String text = new String(bytes, StandardCharsets.UTF_8);
             body = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
         } catch (RuntimeException e) {
             return error(400, "Request body is not a JSON object");
@@ -141,6 +193,10 @@ public final class VerificationServerStandIn {
                 return start(body);
             case "/onboarding/resume":
                 return resume(body);
+            case "/fetch-flow":
+                return flow(body);
+            case "/get-face-template":
+                return faceTemplate(body);
             default:
                 break;
         }
@@ -171,6 +227,53 @@ public final class VerificationServerStandIn {
             case "/add-curp":
             case "/add-curp-v2":
                 return addData(session, body);
+            case "/add-qr-code-text":
+                return requireAndStore(session, body, "qrText");
+            case "/add-ocr-data":
+                return requireAndStore(session, body, "infoModel");
+            case "/add-global-watchlist-data":
+                return requireAndStore(session, body, "globalWatchlistModel");
+            case "/submit-dynamic-form":
+                return dynamicForm(session, body);
+            case "/send-otp":
+                return sendOtp(session, body);
+            case "/compare-otp":
+                return compareOtp(session, body);
+            case "/validate-rfc":
+                return validateRfc(body);
+            case "/send-geolocation":
+                return geolocation(session, body);
+            case "/process-custom-watchlist":
+                return ok(successJson(!watchlist.contains(String.valueOf(session.data.get("fullName")).trim()
+                        .toLowerCase(java.util.Locale.ROOT))));
+            case "/process-government-validation":
+                return governmentValidation(session);
+            case "/process-antifraud":
+                return antifraud(session);
+            case "/approve-customer":
+                return approve(session, body);
+            case "/delete-user":
+                return deleteUser(session, body);
+            case "/add-user-consent":
+                return consent(session, body, text(body, "consentType"));
+            case "/add-consent":
+                return consent(session, body, "consent");
+            case "/sign-combined-consent":
+                return consent(session, body, "combined");
+            case "/fetch-consent":
+                return fetchConsent(body);
+            case "/get-combined-consent":
+                return combinedConsent(body);
+            case "/get-unsigned-documents":
+                return documents(session.unsignedDocuments);
+            case "/get-signed-documents":
+                return documents(session.signedDocuments);
+            case "/sign-document":
+            case "/sign-document-with-qes":
+                return signDocument(session, body);
+            case "/get-upload-url":
+            case "/generate-document-upload-url":
+                return uploadUrl(session);
             case "/send-event":
                 return addEvents(session, java.util.Collections.singletonList(body.getAsJsonObject("interviewEvent")), true);
             case "/send-events":
@@ -199,6 +302,237 @@ public final class VerificationServerStandIn {
             session.data.put(entry.getKey(), value.isJsonPrimitive() ? value.getAsString() : value.toString());
         }
         return ok(successJson(true));
+    }
+
+    private MockResponse requireAndStore(Session session, JsonObject body, String key) {
+        JsonElement value = body.get(key);
+        if (value == null || value.isJsonNull() || (value.isJsonPrimitive() && value.getAsString().trim().isEmpty())) {
+            return error(400, key + " is required");
+        }
+        session.data.put(key, value.isJsonPrimitive() ? value.getAsString() : value.toString());
+        return ok(successJson(true));
+    }
+
+    private MockResponse dynamicForm(Session session, JsonObject body) {
+        String key = text(body, "key");
+        if (key == null || key.isEmpty()) {
+            return error(400, "key is required");
+        }
+        String interviewId = text(body, "interviewId");
+        if (interviewId != null && !interviewId.equals(session.interviewId)) {
+            return error(403, "interviewId is not this session's");
+        }
+        session.data.put(key, String.valueOf(text(body, "value")));
+        return ok(successJson(true));
+    }
+
+    // A six-digit code per channel; the channel needs the address it goes to (add-phone for SMS, add-email for EMAIL).
+    private MockResponse sendOtp(Session session, JsonObject body) {
+        String channel = text(body, "communicationChannel");
+        if (channel == null) {
+            return error(400, "communicationChannel is required");
+        }
+        if ((channel.equals("SMS") && !session.data.containsKey("phone"))
+                || (channel.equals("EMAIL") && !session.data.containsKey("email"))) {
+            return ok(successJson(false));
+        }
+        session.otps.put(channel, String.format(java.util.Locale.ROOT, "%06d", new java.security.SecureRandom().nextInt(1_000_000)));
+        return ok(successJson(true));
+    }
+
+    private MockResponse compareOtp(Session session, JsonObject body) {
+        String sent = session.otps.get(String.valueOf(text(body, "communicationChannel")));
+        boolean same = sent != null && sent.equals(text(body, "otp"));
+        if (same) {
+            session.otps.remove(text(body, "communicationChannel"));
+        }
+        return ok(successJson(same));
+    }
+
+    // A Mexican RFC: 3 (company) or 4 (person) letters, a yymmdd date, 3 characters of homoclave.
+    private static MockResponse validateRfc(JsonObject body) {
+        String rfc = text(body, "rfc");
+        if (rfc == null) {
+            return error(400, "rfc is required");
+        }
+        boolean valid = rfc.trim().toUpperCase(java.util.Locale.ROOT).matches("[A-ZÑ&]{3,4}\\d{2}(0[1-9]|1[0-2])(0[1-9]|[12]\\d|3[01])[A-Z0-9]{3}");
+        JsonObject json = successJson(true);
+        json.addProperty("valid", valid);
+        return ok(json);
+    }
+
+    private MockResponse geolocation(Session session, JsonObject body) {
+        JsonElement latitude = body.get("latitude");
+        JsonElement longitude = body.get("longitude");
+        if (latitude == null || longitude == null || latitude.isJsonNull() || longitude.isJsonNull()) {
+            return error(400, "latitude and longitude are required");
+        }
+        double lat = latitude.getAsDouble();
+        double lon = longitude.getAsDouble();
+        if (Math.abs(lat) > 90 || Math.abs(lon) > 180) {
+            return error(400, "latitude or longitude out of range");
+        }
+        session.data.put("location", lat + "," + lon);
+        JsonObject json = new JsonObject();
+        json.addProperty("latitude", lat);
+        json.addProperty("longitude", lon);
+        json.addProperty("location", String.format(java.util.Locale.ROOT, "%.5f,%.5f", lat, lon));
+        return ok(json);
+    }
+
+    // Passes when the session holds an uploaded ID and the OCR data of it the client confirmed.
+    private static MockResponse governmentValidation(Session session) {
+        boolean valid = session.frontId != null && session.data.containsKey("infoModel");
+        JsonObject json = successJson(valid);
+        json.addProperty("value", valid ? 100 : 0);
+        return ok(json);
+    }
+
+    // The same front of an ID already uploaded in another session counts as fraud.
+    private MockResponse antifraud(Session session) {
+        if (session.frontId == null) {
+            return error(400, "No front side of the ID was uploaded");
+        }
+        boolean reused = false;
+        for (Session other : sessionsByToken.values()) {
+            reused |= other != session && java.util.Arrays.equals(other.frontId, session.frontId);
+        }
+        JsonObject json = new JsonObject();
+        json.addProperty("status", reused ? "FAIL" : "OK");
+        return ok(json);
+    }
+
+    private MockResponse approve(Session session, JsonObject body) {
+        String requested = text(body, "customerId");
+        if (session.customerId == null) {
+            session.customerId = requested != null && !requested.isEmpty() ? requested : UUID.randomUUID().toString();
+            session.customerToken = UUID.randomUUID().toString();
+        }
+        JsonObject json = successJson(true);
+        json.addProperty("customerId", session.customerId);
+        json.addProperty("uuid", session.customerId);
+        json.addProperty("token", session.customerToken);
+        return ok(json);
+    }
+
+    private MockResponse deleteUser(Session session, JsonObject body) {
+        String userId = text(body, "userId");
+        boolean deleted = false;
+        for (Session other : new ArrayList<>(sessionsByToken.values())) {
+            if (other.interviewId.equals(userId) || (other.customerId != null && other.customerId.equals(userId))) {
+                sessionsByToken.remove(other.token);
+                sessionsByInterview.remove(other.interviewId);
+                deleted = true;
+            }
+        }
+        return ok(successJson(deleted));
+    }
+
+    private MockResponse faceTemplate(JsonObject body) {
+        String customerId = text(body, "customerId");
+        for (Session session : sessionsByToken.values()) {
+            if (customerId != null && customerId.equals(session.customerId) && !session.faces.isEmpty()) {
+                JsonObject json = new JsonObject();
+                json.addProperty("customerId", customerId);
+                json.addProperty("faceId", text(body, "faceId"));
+                json.addProperty("template", Base64.getEncoder().encodeToString(session.faces.get(0)));
+                return ok(json);
+            }
+        }
+        return error(404, "No approved customer with a face " + customerId);
+    }
+
+    private static MockResponse consent(Session session, JsonObject body, String type) {
+        if (type == null || body.size() == 0) {
+            return error(400, "Nothing to consent to");
+        }
+        session.consents.put(type, body.deepCopy());
+        JsonElement status = body.get("status");
+        return ok(successJson(status == null || !status.isJsonPrimitive() || status.getAsBoolean()));
+    }
+
+    private MockResponse fetchConsent(JsonObject body) {
+        JsonObject consent = consentTexts.get(text(body, "displayType") + "|" + text(body, "displayVersion") + "|"
+                + text(body, "languageCode"));
+        return consent == null ? error(404, "No such consent") : ok(consent.deepCopy());
+    }
+
+    // The consents of the asked policies (comma separated types) in the asked locale.
+    private MockResponse combinedConsent(JsonObject body) {
+        String policies = text(body, "policies");
+        if (policies == null || policies.isEmpty()) {
+            return error(400, "policies is required");
+        }
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (String policy : policies.split(",")) {
+            JsonObject consent = consentTexts.get(policy.trim() + "|" + text(body, "locale"));
+            if (consent == null) {
+                return error(404, "No consent " + policy.trim());
+            }
+            list.add(consent.deepCopy());
+        }
+        JsonObject json = new JsonObject();
+        json.add("consents", list);
+        return ok(json);
+    }
+
+    private MockResponse documents(Map<String, byte[]> documents) {
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (Map.Entry<String, byte[]> document : new java.util.TreeMap<>(documents).entrySet()) {
+            JsonObject json = new JsonObject();
+            json.addProperty("documentRef", document.getKey());
+            json.addProperty("documentUrl", baseUrl() + "documents/" + document.getKey());
+            json.addProperty("size", document.getValue().length);
+            list.add(json);
+        }
+        JsonObject json = new JsonObject();
+        json.add("documents", list);
+        return ok(json);
+    }
+
+    private static MockResponse signDocument(Session session, JsonObject body) {
+        String ref = text(body, "documentRef");
+        byte[] document = ref == null ? null : session.unsignedDocuments.remove(ref);
+        if (document == null) {
+            return error(404, "No unsigned document " + ref);
+        }
+        session.signedDocuments.put(ref, document);
+        return ok(successJson(true));
+    }
+
+    // A one-time address the client PUTs a document to; the document then waits in the session to be signed.
+    private MockResponse uploadUrl(Session session) {
+        String id = UUID.randomUUID().toString();
+        uploadsById.put(id, session);
+        JsonObject json = new JsonObject();
+        json.addProperty("url", baseUrl() + "documents/" + id);
+        return ok(json);
+    }
+
+    private MockResponse documentUpload(HttpExchange request, String id, byte[] uploadedBytes) {
+        if (!request.getRequestMethod().equals("PUT")) {
+            return error(405, "Documents are only uploaded here");
+        }
+        if (uploadedBytes.length == 0) {
+            return error(400, "Empty document");
+        }
+        Session session = uploadsById.remove(id);
+        if (session == null) {
+            return error(404, "Unknown or used upload address");
+        }
+        session.unsignedDocuments.put(id, uploadedBytes);
+        return ok(successJson(true));
+    }
+
+    private MockResponse flow(JsonObject body) {
+        String configurationId = text(body, "configurationId");
+        if (configurationId == null || !flows.containsKey(configurationId)) {
+            return error(404, "No flow " + configurationId);
+        }
+        JsonObject json = new JsonObject();
+        json.addProperty("_id", configurationId);
+        json.addProperty("name", configurationId);
+        return ok(json);
     }
 
     private MockResponse addEvents(Session session, List<JsonObject> events, boolean single) {
@@ -307,6 +641,7 @@ public final class VerificationServerStandIn {
             return error(400, "configurationId is required");
         }
         Session session = new Session(configurationId, text(body, "countryCode"), text(body, "externalId"));
+        session.unsignedDocuments.putAll(documentsToSign);
         sessionsByToken.put(session.token, session);
         sessionsByInterview.put(session.interviewId, session);
         return ok(sessionJson(session));
@@ -377,8 +712,18 @@ public final class VerificationServerStandIn {
         if (image == null) {
             return error(400, "base64Image is missing or not Base64");
         }
+        boolean replayed = false;
+        for (byte[] earlier : session.faces) {
+            replayed |= java.util.Arrays.equals(earlier, image);
+        }
         session.faces.add(image);
         JsonObject json = new JsonObject();
+        // A frame already sent in this session is taken for a replay (spoof); a new one for a live face.
+        json.addProperty("spoofScore", replayed ? 1.0 : 0.0);
+        json.addProperty("livenessFailed", replayed);
+        if (session.frontId != null) {
+            json.addProperty("recognitionResult", faceMatch(session) >= 0.5);
+        }
         json.addProperty("confidence", 1.0 - 1.0 / (1 + image.length));
         json.addProperty("isBright", true);
         json.addProperty("hasLenses", false);
