@@ -15,9 +15,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * The email screen's presenter. In capture-only mode the address is the module's result at once, even with OTP
- * verification on; the server path reads its answer by ResponseSuccess.parse under a hidden key name (its decoder
- * fails by rule), so it is not run here.
+ * The email screen's presenter: the typed address goes to the server's session; in capture-only mode it is the
+ * module's result at once, even with OTP verification on. The server's answer is read by ResponseSuccess.parse under
+ * a hidden key name (its decoder fails by rule), so the success result is not awaited.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -56,5 +56,20 @@ class EmailAddressPresenterTest {
         assertEquals(listOf(ResultCode.SUCCESS to "jane.doe@example.com"), received.map { it.resultCode to it.email })
         assertTrue(otpRequested.isEmpty())
         assertTrue(session.session.data.isEmpty())
+    }
+
+    @Test
+    fun submittedAddressReachesTheSessionAndContinueComesBack() {
+        val view = ScreenView()
+        val listener = object : EmailAddressFragment.Listener {
+            override fun onEmailProvidedOtpRequired(email: String) {}
+        }
+
+        EmailAddressPresenter(session.repository, IncodeWelcome.getInstance().emailAddressBus, listener, view, false, false)
+            .submitEmail("jane.doe@example.com")
+
+        assertTrue(session.awaitMain { view.continueEnabled.size == 2 })
+        assertEquals("jane.doe@example.com", session.session.data["email"])
+        assertEquals(listOf(false, true), view.continueEnabled)
     }
 }

@@ -15,8 +15,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * The name screen's presenter. In capture-only mode the name is the module's result at once; the server path runs
- * through IncodeWelcomeRepository.addName, whose flow counters throw on their first call (reported), so it is not run here.
+ * The name screen's presenter: the typed name goes to the server's session. The answer is read by
+ * ResponseSuccess.parse under a hidden key name (its decoder fails by rule), so the success result is not awaited here.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -40,6 +40,18 @@ class NamePresenterTest {
     fun tearDown() {
         IncodeWelcome.getInstance().isCaptureOnlyMode = false
         session.close()
+    }
+
+    @Test
+    fun submittedNameReachesTheSessionAndContinueComesBack() {
+        val view = ScreenView()
+        val presenter = NamePresenter(session.repository, view)
+
+        presenter.submitName("Jane Doe")
+
+        assertTrue(session.awaitMain { view.continueEnabled.size == 2 })
+        assertEquals("Jane Doe", session.session.data["fullName"])
+        assertEquals(listOf(false, true), view.continueEnabled)
     }
 
     @Test
