@@ -600,6 +600,7 @@ class IncodeWelcome private constructor() {
             Modules.BIOMETRIC_CONSENT to "com.telrofen.welcome_sdk.ui.bio_consent.BiometricConsentActivity",
             Modules.ML_CONSENT to "com.telrofen.welcome_sdk.ui.ml_consent.MachineLearningConsentActivity",
             Modules.ANTIFRAUD to "com.telrofen.welcome_sdk.ui.antifraud.AntifraudActivity",
+            Modules.APPROVE to "com.telrofen.welcome_sdk.ui.approve.ApproveActivity",
             Modules.USER_CONSENT to "com.telrofen.welcome_sdk.ui.user_consent.UserConsentActivity",
             Modules.COMBINED_CONSENT to "com.telrofen.welcome_sdk.ui.combined_consent.CombinedConsentActivity",
             Modules.CURP_VALIDATION to "com.telrofen.welcome_sdk.ui.curp_validation.CurpValidationActivity",
