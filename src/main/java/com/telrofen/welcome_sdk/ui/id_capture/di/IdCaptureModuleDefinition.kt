@@ -22,7 +22,7 @@ fun idCaptureModule(): Module = module {
     factory(definition = IdCaptureModuleIdCaptureRepositoryDefinition)
     factoryOf(::IdCaptureAnalytics)
     factory(definition = IdCaptureModuleIdCaptureKitAndroidDefinition)
-    factory(definition = IdCaptureModuleFactory)
+    factory { params -> IdCaptureModuleFactory(this, params) }
     // As a factory, every injection point receives its own camera instance; nothing here shares
     // one between consumers.
     factory(definition = IdCaptureCameraFactory)
