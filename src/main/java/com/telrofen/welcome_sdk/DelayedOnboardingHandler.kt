@@ -148,13 +148,13 @@ class DelayedOnboardingHandler internal constructor() {
         private const val SELFIE_FILE_NAME = "selfie"
         private const val JPEG_QUALITY = 100
 
-        private val instance: DelayedOnboardingHandler by lazy(DelayedOnboardingHandlerCompanionInstance2.instance)
+        private val sharedInstance: DelayedOnboardingHandler by lazy(DelayedOnboardingHandlerCompanionInstance2.instance)
 
         @JvmStatic
-        fun getInstance(): DelayedOnboardingHandler = instance
+        fun getInstance(): DelayedOnboardingHandler = sharedInstance
 
         @JvmStatic
-        fun handler(): DelayedOnboardingHandler = instance
+        fun handler(): DelayedOnboardingHandler = sharedInstance
 
         /** Runs the call [first] + [second] names on the handler in args[0]. */
         @JvmStatic

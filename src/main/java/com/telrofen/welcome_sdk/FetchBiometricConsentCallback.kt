@@ -11,7 +11,7 @@ internal class FetchBiometricConsentCallback(receiver: Any?) : FunctionReference
     decodeReferenceName(),
     decodeReferenceSignature(),
     0
-), (ResponseConsent) -> Unit {
+), (ResponseConsent) -> Any? {
     companion object {
         @JvmStatic
         private var keyBytes: ByteArray = byteArrayOf()

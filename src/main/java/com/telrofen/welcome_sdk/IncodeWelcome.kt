@@ -17,6 +17,8 @@ import com.telrofen.welcome_sdk.commons.modules.NetworkModule
 import com.telrofen.welcome_sdk.commons.exceptions.IncodeGenericError
 import com.telrofen.welcome_sdk.data.Event
 import com.telrofen.welcome_sdk.data.remote.beans.Flow
+import com.telrofen.welcome_sdk.data.remote.beans.ResponseConsent
+import com.telrofen.welcome_sdk.data.remote.beans.ResponseFlowConfiguration
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseOCRData
 import com.telrofen.welcome_sdk.listeners.OnboardingSessionListener
 import com.telrofen.welcome_sdk.modules.BaseModule
@@ -55,8 +57,10 @@ import com.telrofen.welcome_sdk.ui.geolocation.GeolocationManager
 import com.telrofen.welcome_sdk.ui.geolocation.OnDeviceGeolocationResult
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
 import java.util.concurrent.atomic.AtomicBoolean
@@ -231,6 +235,9 @@ class IncodeWelcome private constructor() {
         currentModuleIndex++
         val module = currentModule
         if (module == null) {
+            if (isDelayedMode) {
+                DelayedOnboardingHandler.getInstance().markDelayedOnboardingCompleted()
+            }
             currentFlowConfig?.flowTag?.let { listener.onOnboardingSectionCompleted(it) }
             endFlow()
             listener.onSuccess()
@@ -293,6 +300,9 @@ class IncodeWelcome private constructor() {
 
     private fun handleModuleResult(module: BaseModule, result: BaseResult, listener: OnboardingListener) {
         if (module.module == Modules.COMBINED_CONSENT) {
+            if (isDelayedMode && result is CombinedConsentResult && result.resultCode == ResultCode.SUCCESS) {
+                DelayedOnboardingHandler.getInstance().completeCombinedConsent(result)
+            }
             CombinedConsentHandler(listener, this).invoke(
                 if (result is CombinedConsentResult) result else CombinedConsentResult(result.resultCode, result.error)
             )
@@ -423,6 +433,48 @@ class IncodeWelcome private constructor() {
     /** Keeps the server's feature switches; the capture screens read them. */
     fun setFeatureConfig(featureConfig: Map<String, Boolean>) {
         features = HashMap(featureConfig)
+    }
+
+    /** Subscriptions of the ID validation of the older ID API; cleared when it ends. */
+    val compositeDisposableOldIdApi = CompositeDisposable()
+
+    /** The flow configuration the server gave for the session; the modules' screens read it. */
+    var serverConfiguration: ResponseFlowConfiguration? = null
+        private set
+
+    fun setServerConfiguration(configuration: ResponseFlowConfiguration) {
+        serverConfiguration = configuration
+    }
+
+    /** The text of the biometric consent the server gave; the consent screen shows it. */
+    var biometricConsentContent: ResponseConsent? = null
+        private set
+
+    fun setBiometricConsentContent(consent: ResponseConsent) {
+        biometricConsentContent = consent
+    }
+
+    /** Subscriptions of the calls the app makes outside a flow (fetching a flow, deleting a user). */
+    private val apiDisposables = CompositeDisposable()
+
+    /** Fetches the flow [configurationId] names under the API key given on init; [listener] gets it or the error. */
+    fun fetchFlow(configurationId: String, listener: FetchFlowListener) {
+        apiDisposables.add(
+            incodeWelcomeRepositoryComponent.incodeRepository.fetchFlow(apiKey, configurationId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(FetchFlowCallback(listener), FetchFlowErrorCallback(listener))
+        )
+    }
+
+    /** Deletes the user [userId] on the server, under the current session; [listener] is told how it ended. */
+    fun deleteUser(userId: String, listener: DeleteUserListener) {
+        apiDisposables.add(
+            incodeWelcomeRepositoryComponent.incodeRepository.deleteUser(userId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(DeleteUserHandler(listener)) { listener.onError(DeleteUserError.SERVER_ERROR) }
+        )
     }
 
     /** The configuration the SDK applies to the ID and selfie capture and to the device checks. */
