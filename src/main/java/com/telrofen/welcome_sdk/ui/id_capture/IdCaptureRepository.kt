@@ -2,12 +2,15 @@ package com.telrofen.welcome_sdk.ui.id_capture
 
 import android.graphics.Bitmap
 import android.util.Base64
+import com.telrofen.welcome_sdk.DelayedOnboardingHandler
+import com.telrofen.welcome_sdk.IdCategory
 import com.telrofen.welcome_sdk.IncodeWelcome
 import com.telrofen.welcome_sdk.ModuleResultsBus
 import com.telrofen.welcome_sdk.commons.utils.ConnectivityChecker
 import com.telrofen.welcome_sdk.commons.utils.DeviceEnvironmentChecker
 import com.telrofen.welcome_sdk.commons.utils.TalkBackUtil
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
+import com.telrofen.welcome_sdk.data.local.repository.DelayedOnboardingRepository
 import com.telrofen.welcome_sdk.data.remote.beans.CaptureType
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseIdScan
 import com.telrofen.welcome_sdk.data.remote.beans.UploadIdScanRequest
@@ -16,6 +19,7 @@ import com.telrofen.welcome_sdk.modules.IdScan
 import com.telrofen.welcome_sdk.results.IdScanResult
 import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.ui.camera.id_validation.base.DocumentType
+import com.telrofen.welcome_sdk.ui.camera.id_validation.base.ValidationPhase
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -34,6 +38,8 @@ class IdCaptureRepository(
     private val idScan: IdScan,
     private val incodeWelcome: IncodeWelcome,
     private val talkBackUtil: TalkBackUtil,
+    private val delayedOnboardingHandler: DelayedOnboardingHandler,
+    private val delayedOnboardingRepository: DelayedOnboardingRepository,
     private val incodeWelcomeRepository: IncodeWelcomeRepository,
     private val deviceEnvironmentChecker: DeviceEnvironmentChecker,
     private val connectivityChecker: ConnectivityChecker,
@@ -123,6 +129,9 @@ class IdCaptureRepository(
         injectionScore: Int,
     ): IdScanResult = withContext(Dispatchers.IO) {
         val file = bitmap.toJpegFile()
+        if (incodeWelcome.isDelayedMode) {
+            return@withContext keepForDelayedOnboarding(idType, documentType, file)
+        }
         val request = UploadIdScanRequest(file, idScan.idCategory, captureType, 0, null, null)
         try {
             val response = if (documentType == DocumentType.BACK_ID) {
@@ -149,6 +158,23 @@ class IdCaptureRepository(
             if (idScan.captureAttempts in 1..failedUploads) throw IdCaptureUploadError.RetryCountLimit(e)
             throw e
         }
+    }
+
+    /**
+     * In delayed mode the side is kept on the device, as the other capture screens keep theirs; the
+     * server checks it when the onboarding is synced.
+     */
+    private fun keepForDelayedOnboarding(idType: IdScan.IdType, documentType: DocumentType, file: File): IdScanResult {
+        val phase = when {
+            documentType == DocumentType.BACK_ID -> ValidationPhase.SCAN_ID_BACK
+            idType == IdScan.IdType.PASSPORT -> ValidationPhase.SCAN_PASSPORT
+            else -> ValidationPhase.SCAN_ID_FRONT
+        }
+        delayedOnboardingHandler.onIdCaptured(file.path, idType.name, idScan.idCategory == IdCategory.SECOND, phase)
+        return IdScanResult(ResultCode.SUCCESS, type = idType).apply {
+            idCategory = idScan.idCategory
+            idImagePath = file.path
+        }.also { scanResults.add(documentType to it) }
     }
 
     private fun checkScan(response: ResponseIdScan) {
