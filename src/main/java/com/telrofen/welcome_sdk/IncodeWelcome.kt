@@ -55,6 +55,14 @@ import com.telrofen.welcome_sdk.results.VideoSelfieResult
 import com.telrofen.welcome_sdk.ui.camera.id_validation.base.DocumentType
 import com.telrofen.welcome_sdk.ui.geolocation.GeolocationManager
 import com.telrofen.welcome_sdk.ui.geolocation.OnDeviceGeolocationResult
+import com.telrofen.welcome_sdk.di.incodeCoreModule
+import com.telrofen.welcome_sdk.ui.camera.videostreaming.VideoStreamingManager
+import com.telrofen.welcome_sdk.ui.combined_consent.di.combinedConsentModule
+import com.telrofen.welcome_sdk.ui.id_capture.di.IdCaptureModuleProvider
+import com.telrofen.welcome_sdk.ui.permission_onboarding.di.permissionOnboardingModule
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -391,11 +399,33 @@ class IncodeWelcome private constructor() {
             .setComponent(baseComponent)
             .build().also { builtDelayedOnboardingRepositoryComponent = it }
 
+    /** Starts and stops the server's recording of the stream a camera screen publishes. */
+    val videoStreamingManager: VideoStreamingManager
+        get() = incodeWelcomeRepositoryComponent.videoStreamingManager()
+
     @Synchronized
     private fun dropComponents() {
         builtBaseComponent = null
         builtRepositoryComponent = null
         builtDelayedOnboardingRepositoryComponent = null
+    }
+
+    /**
+     * The screens' Koin graph (BaseActivity is a component of the global Koin context): started
+     * afresh on each init, like the Dagger graphs above, with the core module and the screens' modules
+     * (the dynamic forms screen loads its own module when it opens).
+     */
+    private fun startScreenModules() {
+        stopKoin()
+        startKoin {
+            androidContext(application)
+            modules(
+                incodeCoreModule(),
+                IdCaptureModuleProvider.optionalIdCaptureModule(),
+                combinedConsentModule(),
+                permissionOnboardingModule(),
+            )
+        }
     }
 
     /**
@@ -416,6 +446,7 @@ class IncodeWelcome private constructor() {
         this.isTestMode = isTestMode
         unsafeEnvironmentDetected.set(false)
         dropComponents()
+        startScreenModules()
         initialized = true
     }
 
@@ -655,6 +686,7 @@ class IncodeWelcome private constructor() {
             Modules.APPROVE to "com.telrofen.welcome_sdk.ui.approve.ApproveActivity",
             Modules.USER_CONSENT to "com.telrofen.welcome_sdk.ui.user_consent.UserConsentActivity",
             Modules.COMBINED_CONSENT to "com.telrofen.welcome_sdk.ui.combined_consent.CombinedConsentActivity",
+            Modules.DYNAMIC_FORMS to "com.telrofen.welcome_sdk.ui.dynamic_forms.DynamicFormsActivity",
             Modules.CURP_VALIDATION to "com.telrofen.welcome_sdk.ui.curp_validation.CurpValidationActivity",
             Modules.AE_SIGNATURE to "com.telrofen.welcome_sdk.ui.aes.AESActivity",
             Modules.SHOW_RESULTS to "com.telrofen.welcome_sdk.ui.results.ResultsActivity",

@@ -1,6 +1,8 @@
 package com.telrofen.welcome_sdk
 
 import android.app.Application
+import com.telrofen.welcome_sdk.commons.ScreenNameHolder
+import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -31,5 +33,16 @@ class IncodeWelcomeTest {
 
         assertEquals(1, received.size)
         assertTrue(received[0].isDummy)
+    }
+
+    @Test
+    fun initStartsTheScreensDependencyGraph() {
+        val app: Application = RuntimeEnvironment.getApplication()
+        val welcome = IncodeWelcome.getInstance()
+        welcome.init(app, "http://127.0.0.1:8080/", "key")
+
+        val koin = GlobalContext.get()
+        assertSame(welcome, koin.get<IncodeWelcome>())
+        assertSame(koin.get<ScreenNameHolder>(), koin.get<ScreenNameHolder>())
     }
 }

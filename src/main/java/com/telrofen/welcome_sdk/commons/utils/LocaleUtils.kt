@@ -49,6 +49,10 @@ object LocaleUtils {
         return locale.toLanguageTag()
     }
 
+    /** The language of the locale the app's resources use, such as "es". */
+    @JvmStatic
+    fun getLanguage(context: Context): String = Locale.forLanguageTag(getLanguageTag(context)).language
+
     @JvmStatic
     fun getCountryCode(context: Context): String {
         counterB = (counterA + 9) % 128

@@ -12,7 +12,9 @@ import com.telrofen.welcome_sdk.modules.Modules
 import com.telrofen.welcome_sdk.results.DynamicFormsResult
 import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.ui.BaseActivity
+import com.telrofen.welcome_sdk.ui.dynamic_forms.di.dynamicFormsModule
 import com.telrofen.welcome_sdk.ui.dynamic_forms.viewmodel.DynamicFormsViewModel
+import org.koin.core.context.loadKoinModules
 
 /**
  * Hosts the dynamic forms of the module that runs: its view model takes the form's screens and this
@@ -47,6 +49,7 @@ class DynamicFormsActivity : BaseActivity(), ActivityActionsHandler {
 
     override fun safeOnCreate(savedInstanceState: Bundle?) {
         super.safeOnCreate(savedInstanceState)
+        loadKoinModules(dynamicFormsModule())
         setContent {
             DynamicFormsActivitySafeOnCreateContent(this)()
         }
