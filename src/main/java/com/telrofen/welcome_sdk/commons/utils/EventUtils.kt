@@ -1,12 +1,14 @@
 package com.telrofen.welcome_sdk.commons.utils
 
 import com.telrofen.welcome_sdk.CameraFacing
+import com.telrofen.welcome_sdk.IdCategory
 import com.telrofen.welcome_sdk.ScreenName
 import com.telrofen.welcome_sdk.analytics.data.InterviewEvent
 import com.telrofen.welcome_sdk.data.Event
 import com.telrofen.welcome_sdk.data.EventValues
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
 import com.telrofen.welcome_sdk.modules.Modules
+import com.telrofen.welcome_sdk.ui.BaseActivity
 import com.telrofen.welcome_sdk.ui.camera.id_validation.base.ValidationState
 import io.reactivex.schedulers.Schedulers
 import java.io.File
@@ -75,6 +77,20 @@ object EventUtils {
     @JvmStatic
     fun sendScreenClosed(repository: IncodeWelcomeRepository, screenName: ScreenName, module: Modules?) {
         sendEvent(repository, Event.SCREEN_CLOSED, module, screenName)
+    }
+
+    /** The user went on from [activity]'s screen. */
+    @JvmStatic
+    fun sendContinueEvent(repository: IncodeWelcomeRepository, activity: BaseActivity) {
+        sendEvent(repository, Event.CONTINUE, activity.module, activity.screenName)
+    }
+
+    /** [activity]'s tutorial is on display for the ID of [idCategory] (the first or the second ID). */
+    @JvmStatic
+    fun sendTutorialShownEvent(repository: IncodeWelcomeRepository, activity: BaseActivity, idCategory: IdCategory?) {
+        val params = screenValues(activity.screenName?.name)
+        params[EventValues.ID_CATEGORY.value] = idCategory?.name
+        sendEvent(repository, Event.TUTORIAL_SHOWN, activity.module, params)
     }
 
     /** The user was asked whether to leave [screenName]. */

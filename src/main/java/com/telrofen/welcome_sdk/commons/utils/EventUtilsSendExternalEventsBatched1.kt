@@ -20,7 +20,7 @@ internal class EventUtilsSendExternalEventsBatched1 private constructor() : Func
 , ExternalEventKt::class.java, decryptOne(
         "",
         42853 - Color.green(0)
-    ), decryptOne("", 40193 - ExpandableListView.getPackedPositionForGroup(0).compareTo(0L)), 1), Function1<ExternalEvent, InterviewEvent> {
+    ), decryptOne("", 40193 - ExpandableListView.getPackedPositionForGroup(0).compareTo(0L)), 1), Function1<ExternalEvent, Any?> {
 
     override fun invoke(event: ExternalEvent): InterviewEvent {
         val tick = callTurns + 13

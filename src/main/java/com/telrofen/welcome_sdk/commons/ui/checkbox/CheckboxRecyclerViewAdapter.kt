@@ -1,0 +1,47 @@
+package com.telrofen.welcome_sdk.commons.ui.checkbox
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import androidx.recyclerview.widget.RecyclerView
+import com.telrofen.welcome_sdk.R
+
+/**
+ * A list of check boxes, one per item text. A tap on a box is handed to [onItemToggled] with the
+ * box's view and its position; the caller keeps which boxes are checked.
+ */
+class CheckboxRecyclerViewAdapter(
+    private val items: Array<String>,
+    private val onItemToggled: (View, Int) -> Unit
+) : RecyclerView.Adapter<CheckboxRecyclerViewAdapter.ViewHolder>() {
+
+    class ViewHolder(
+        private val checkbox: CheckBox,
+        private val onItemToggled: (View, Int) -> Unit
+    ) : RecyclerView.ViewHolder(checkbox) {
+
+        fun bind(text: String) {
+            checkbox.text = text
+            checkbox.setOnClickListener { view ->
+                val position = bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    onItemToggled(view, position)
+                }
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        return ViewHolder(
+            LayoutInflater.from(parent.context).inflate(R.layout.onboard_sdk_checkbox_rv_item, parent, false) as CheckBox,
+            onItemToggled
+        )
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        holder.bind(items[position])
+    }
+
+    override fun getItemCount() = items.size
+}
