@@ -2,6 +2,7 @@ package com.telrofen.welcome_sdk.commons.utils
 
 import android.content.Context
 import androidx.room.Room
+import com.telrofen.welcome_sdk.IdCategory
 import com.telrofen.welcome_sdk.IncodeWelcome
 import com.telrofen.welcome_sdk.ScreenName
 import com.telrofen.welcome_sdk.commons.modules.IncodeWelcomeRepositoryModule
@@ -12,6 +13,7 @@ import com.telrofen.welcome_sdk.data.local.LocalDataSource_Factory
 import com.telrofen.welcome_sdk.data.local.db.WelcomeDatabase
 import com.telrofen.welcome_sdk.modules.Modules
 import com.telrofen.welcome_sdk.results.InterviewEventResult
+import com.telrofen.welcome_sdk.ui.BaseActivity
 import com.telrofen.welcome_sdk.ui.camera.id_validation.base.ValidationState
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -86,6 +88,23 @@ class EventUtilsTest {
         assertEquals("EXTERNAL_VERIFICATION", data.get("module").asString)
         assertEquals(ScreenName.EKYC_PROGRESS, repository.currentScreenName)
         assertEquals(Modules.EXTERNAL_VERIFICATION, repository.currentModule)
+    }
+
+    @Test
+    fun tutorialShownNamesTheScreenItsModuleAndWhichIdItIsFor() {
+        val tutorial = object : BaseActivity() {
+            override val screenName: ScreenName = ScreenName.TUTORIAL_FRONT_SECOND_ID
+            override val module: Modules = Modules.ID
+        }
+
+        EventUtils.sendTutorialShownEvent(repository, tutorial, IdCategory.SECOND)
+
+        val sent = server.session(interviewId).events.single()
+        assertEquals("tutorialShown", sent.get("eventName").asString)
+        val data = sent.getAsJsonObject("eventData")
+        assertEquals("TUTORIAL_FRONT_SECOND_ID", data.get("screenName").asString)
+        assertEquals("ID", data.get("module").asString)
+        assertEquals("SECOND", data.get("idCategory").asString)
     }
 
     @Test
