@@ -12,7 +12,7 @@ import android.widget.ExpandableListView
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Clear
 import androidx.compose.material3.Icon
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -23,7 +23,7 @@ import com.telrofen.welcome_sdk.commons.theme.IncodeLegacyTheme
 import java.lang.reflect.Method
 import kotlin.jvm.internal.Lambda
 
-internal object ComposableSingletonsFormsCountrySelectorScreenKt3 : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
+internal object ComposableSingletonsFormsCountrySelectorScreenKt3 : @Composable () -> Unit {
     private var nameTable: ByteArray? = null
     private var nameSeed = 0
     private var indexOffset = 0
@@ -260,48 +260,11 @@ internal object ComposableSingletonsFormsCountrySelectorScreenKt3 : Lambda<Any?>
         out[0] = text
     }
 
-    override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
-        val step = invokeSeed + 45
-        invokeFlow = step % 128
-        invoke(composerArg as Composer, (changedArg as Number).toInt())
-        val unit = Unit
-        val nextStep = invokeSeed + 25
-        invokeFlow = nextStep % 128
-        return unit
-    }
-
-    fun invoke(composer: Composer, changed: Int) {
-        if ((changed and 0xb) == 2) {
-            val step = invokeFlow + 111
-            invokeSeed = step % 128
-            if (composer.skipping) {
-                composer.skipToGroupEnd()
-                return
-            }
-        }
-        if (isTraceInProgress()) {
-            val seed = View.resolveSizeAndState(0, 0, 0) - 251372097
-            val globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout()
-            val mask = ((if (globalActionKeyTimeout < 0L) -1 else if (globalActionKeyTimeout == 0L) 0 else 1) - 120).toByte()
-            val shift = TextUtils.indexOf("", "").toShort()
-            val lengthArg = -472669252 - Color.red(0)
-            val indexArg = (KeyEvent.getMaxKeyCode() shr 16) - 74938297
-            val out = arrayOfNulls<Any>(1)
-            decodeString(seed, mask, shift, lengthArg, indexArg, out)
-            traceEventStart(-312764741, changed, -1, (out[0] as String).intern())
-        }
+    // The clear icon of the country search field.
+    @Composable
+    override fun invoke() {
         val clear: ImageVector = Icons.Default.Clear
-        Icon(clear, "", null, IncodeLegacyTheme.Color.clearIconTint, composer, 3120, 4)
-        if (isTraceInProgress()) {
-            val step = invokeSeed + 41
-            invokeFlow = step % 128
-            if (step % 2 != 0) {
-                traceEventEnd()
-                throw NullPointerException()
-            }
-            traceEventEnd()
-            return
-        }
+        Icon(clear, "", tint = IncodeLegacyTheme.Color.clearIconTint)
     }
 
     // Builds a reflective method name from the name table.

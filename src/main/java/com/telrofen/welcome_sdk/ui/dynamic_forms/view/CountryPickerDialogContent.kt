@@ -1,6 +1,8 @@
 package com.telrofen.welcome_sdk.ui.dynamic_forms.view
 
+import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Icon
@@ -21,4 +23,21 @@ private fun countryPickerDialogContent(
             focusManager.clearFocus(true)
         }
     ) { Icon(imageVector = Icons.Filled.Close, contentDescription = null) }
+}
+
+@Composable
+internal fun RowScope.CountryPickerDialogContent(
+    state: FormsCountrySelectorUiState,
+    onTextChange: (String) -> Unit,
+    focusManager: FocusManager,
+) {
+    // Only shown while there is search text
+    AnimatedVisibility(
+        visible = state.searchedText.isNotEmpty(),
+        content = countryPickerDialogContent(
+            onButtonClick = onTextChange,
+            state = state,
+            focusManager = focusManager,
+        ),
+    )
 }

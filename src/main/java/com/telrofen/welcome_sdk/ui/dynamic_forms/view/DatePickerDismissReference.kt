@@ -22,7 +22,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 internal class `DatePickerDismissReference`(receiver: Any?) : FunctionReferenceImpl(1, receiver, DynamicFormsViewModel::class.java,
 firstSegment(),
         secondSegment(),
-        0), kotlin.jvm.functions.Function1<String, Unit> {
+        0), kotlin.jvm.functions.Function1<Any?, Any?> {
     private companion object {
         private var sourceBytes: ByteArray? = null
         private var seedValue: Int = 0
@@ -311,7 +311,12 @@ firstSegment(),
         }
     }
 
-    override fun invoke(p1: String) {
+    override fun invoke(p1: Any?): Any? {
+        invoke(p1 as String)
+        return Unit
+    }
+
+    fun invoke(p1: String) {
                 val digest = stateA + 35
                 stateB = digest % 128
                 if (digest % 2 == 0) {

@@ -15,7 +15,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -32,8 +32,7 @@ import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Lambda
 
 internal class DynamicFormsLabelLambda(private val text: String) :
-    Lambda<Any?>(3),
-    Function3<Any?, Any?, Any?, Any?> {
+    @Composable (LazyItemScope) -> Unit {
 
     companion object {
         private var keyBytes: ByteArray? = null
@@ -279,57 +278,14 @@ internal class DynamicFormsLabelLambda(private val text: String) :
         }
     }
 
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val step = invokeStateA + 27
-        invokeStateB = step % 128
-        val parity = step % 2
-        invoke(p1 as LazyItemScope, p2 as Composer, (p3 as Number).toInt())
-        val unit = Unit
-        if (parity == 0) {
-            throw NullPointerException()
-        }
-        return unit
-    }
+    // The label of a form item, with a gap below it.
+    @Composable
+    override fun invoke(p1: LazyItemScope) {
+        Text(
+            text = text,
+            style = IncodeLegacyTheme.Typography.labelStyle
+        )
 
-    fun invoke(
-        scope: LazyItemScope,
-        composer: Composer,
-        changed: Int
-    ) {
-        if ((changed and 81) == 16 && composer.skipping) {
-            composer.skipToGroupEnd()
-        } else {
-            if (isTraceInProgress()) {
-                val step = invokeStateB + 37
-                invokeStateA = step % 128
-                if (step % 2 != 0) {
-                    val key = (Gravity.getAbsoluteGravity(1, 0) * 57286).toChar()
-                    val offset = ExpandableListView.getPackedPositionType(0L)
-                    val count = 6671 - Color.green(1)
-                    val out = arrayOfNulls<Any>(1)
-                    decode(key, offset, count, out)
-                    traceEventStart(1316976282, changed, -1, (out[0] as String).intern())
-                } else {
-                    val key = (Gravity.getAbsoluteGravity(0, 0) + 57286).toChar()
-                    val offset = ExpandableListView.getPackedPositionType(0L)
-                    val count = 168 - Color.green(0)
-                    val out = arrayOfNulls<Any>(1)
-                    decode(key, offset, count, out)
-                    traceEventStart(1316976282, changed, -1, (out[0] as String).intern())
-                }
-            }
-            Text(
-                text = text,
-                style = IncodeLegacyTheme.Typography.labelStyle
-            )
-
-            Spacer(modifier = Modifier.height(16.dp))
-            if (isTraceInProgress()) {
-                traceEventEnd()
-                return
-            }
-        }
-        val step = invokeStateB + 1
-        invokeStateA = step % 128
+        Spacer(modifier = Modifier.height(16.dp))
     }
 }

@@ -26,8 +26,13 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class FieldFocusReference(receiver: Any?) : FunctionReferenceImpl(
     1, receiver, DynamicFormsViewModel::class.java, functionName(), functionSignature(), 0
-), (String) -> Unit {
-    override fun invoke(p1: String) {
+), Function1<Any?, Any?> {
+    override fun invoke(p1: Any?): Any? {
+        invoke(p1 as String)
+        return Unit
+    }
+
+    fun invoke(p1: String) {
         val before = invokeSeed + 31
         invokeStep = before % 128
         (this.receiver as DynamicFormsViewModel).onFieldFocusChanged(p1)

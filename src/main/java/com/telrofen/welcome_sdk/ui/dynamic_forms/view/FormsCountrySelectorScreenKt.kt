@@ -198,7 +198,7 @@ private fun CountryPickerDialog(
 }
 
 @Composable
-private fun OptionItem(
+internal fun OptionItem(
     state: FormsCountrySelectorUiState.CountryUiState,
     onClick: (state: FormsCountrySelectorUiState.CountryUiState) -> Unit
 ) {

@@ -6,11 +6,11 @@ import androidx.compose.ui.res.stringResource
 import com.telrofen.welcome_sdk.R
 import com.telrofen.welcome_sdk.commons.theme.IncodeLegacyTheme
 
-internal object FormsCountrySelectorScreenLambda {
+internal object FormsCountrySelectorScreenLambda : @Composable () -> Unit {
 
     // Hint text of the country selector, drawn in the legacy theme's hint color.
     @Composable
-    internal operator fun invoke() {
+    override fun invoke() {
         Text(
             text = stringResource(R.string.onboard_sdk_dynamic_forms_country_selector_hint),
             style = IncodeLegacyTheme.Typography.body.copy(

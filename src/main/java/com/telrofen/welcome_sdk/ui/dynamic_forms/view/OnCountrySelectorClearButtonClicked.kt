@@ -230,7 +230,7 @@ internal class OnCountrySelectorClearButtonClicked(viewModel: Any?) :
                     throw t.cause ?: t
                 }
                 (result as StringBuilder).append(decodeState.currentChar)
-                decodeState.previousChar = decodeState.currentChar.code
+                decodeState.previousChar = decodeState.currentChar
                 var bytes = encodedBytes
                 if (bytes != null) {
                     val size = bytes.size
@@ -253,7 +253,7 @@ internal class OnCountrySelectorClearButtonClicked(viewModel: Any?) :
                             (decodeState.previousChar + ((encoded + addKey).toByte().toInt() xor xorKey.toInt())).toChar()
                     }
                     stringBuilder.append(decodeState.currentChar)
-                    decodeState.previousChar = decodeState.currentChar.code
+                    decodeState.previousChar = decodeState.currentChar
                     decodeState.step++
                 }
             }

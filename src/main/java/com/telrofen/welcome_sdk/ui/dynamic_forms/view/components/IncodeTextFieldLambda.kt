@@ -9,6 +9,7 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -23,7 +24,7 @@ import kotlin.jvm.internal.Lambda
 internal class IncodeTextFieldLambda(
     private val interactionSource: MutableInteractionSource,
     private val shape: RoundedCornerShape
-) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+) : @Composable () -> Unit {
 
     companion object {
         private var keyTable: ByteArray? = null
@@ -271,8 +272,9 @@ internal class IncodeTextFieldLambda(
         }
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
-    override fun invoke(composer: Composer, changed: Int) {
+    override fun invoke() {
         guardIndex = ( guardCounter + 117 ) % 128
 
         OutlinedTextFieldDefaults.ContainerBox(
