@@ -16,14 +16,18 @@ import com.telrofen.welcome_sdk.commons.modules.IncodeWelcomeRepositoryModule
 import com.telrofen.welcome_sdk.commons.modules.NetworkModule
 import com.telrofen.welcome_sdk.commons.exceptions.IncodeGenericError
 import com.telrofen.welcome_sdk.data.Event
+import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
 import com.telrofen.welcome_sdk.data.remote.beans.Flow
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseConsent
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseFlowConfiguration
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseOCRData
+import com.telrofen.welcome_sdk.data.remote.beans.ResponseWorkflowNode
 import com.telrofen.welcome_sdk.listeners.OnboardingSessionListener
 import com.telrofen.welcome_sdk.modules.BaseModule
 import com.telrofen.welcome_sdk.modules.DocumentScan
 import com.telrofen.welcome_sdk.modules.Modules
+import com.telrofen.welcome_sdk.modules.NodeType
+import com.telrofen.welcome_sdk.modules.mappers.WorkflowMapper
 import com.telrofen.welcome_sdk.modules.exceptions.ModuleConfigurationException
 import com.telrofen.welcome_sdk.results.AcceptVideoSelfieResult
 import com.telrofen.welcome_sdk.results.AntifraudResult
@@ -43,6 +47,7 @@ import com.telrofen.welcome_sdk.results.GovernmentValidationResult
 import com.telrofen.welcome_sdk.results.IdInfoResult
 import com.telrofen.welcome_sdk.results.IdProcessResult
 import com.telrofen.welcome_sdk.results.IdScanResult
+import com.telrofen.welcome_sdk.results.IdValidationResult
 import com.telrofen.welcome_sdk.results.InterviewEventResult
 import com.telrofen.welcome_sdk.results.MachineLearningConsentResult
 import com.telrofen.welcome_sdk.results.NameResult
@@ -60,6 +65,8 @@ import com.telrofen.welcome_sdk.ui.camera.videostreaming.VideoStreamingManager
 import com.telrofen.welcome_sdk.ui.combined_consent.di.combinedConsentModule
 import com.telrofen.welcome_sdk.ui.id_capture.di.IdCaptureModuleProvider
 import com.telrofen.welcome_sdk.ui.permission_onboarding.di.permissionOnboardingModule
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.ProcessLifecycleOwner
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -75,6 +82,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.X509TrustManager
 import okhttp3.ConnectionSpec
+import okhttp3.ResponseBody
 
 /**
  * Entry point of the SDK: holds the configuration the app gives on init, the listeners of the
@@ -355,9 +363,54 @@ class IncodeWelcome private constructor() {
         endFlow()
     }
 
+    /**
+     * Runs a workflow from [node]: a module node runs its module, then the server gives the node that
+     * follows; a node with no module this SDK runs (a condition) goes on to the server's next node at
+     * once; the end node ends the workflow, as a section of [config]'s tag when it has one.
+     */
+    fun handleWorkflows(context: Context, listener: OnboardingListener, config: FlowConfig, node: ResponseWorkflowNode) {
+        if (node.type == NodeType.END) {
+            config.flowTag?.let { listener.onOnboardingSectionCompleted(it) }
+            listener.onSuccess()
+            return
+        }
+        val module = if (node.type == NodeType.MODULE) WorkflowMapper.getModule(node) else null
+        if (module == null) {
+            processWorkflowNode(context, listener, config)
+            return
+        }
+        handleModules(context, FlowConfig.Builder().addModule(module).build(), WorkflowStepListener(listener, this, context, config))
+    }
+
+    /** Asks the server for the workflow's next node and runs it. */
+    private fun processWorkflowNode(context: Context, listener: OnboardingListener, config: FlowConfig) {
+        val handler = RootWorkflowNodeHandler(this, context, listener, config)
+        apiDisposables.add(
+            incodeWelcomeRepository.processWorkflowNode()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ handler(it) }) {
+                    listener.onError(it)
+                    ProcessWorkflowNodeHandler(it)
+                }
+        )
+    }
+
+    /** The listener of one workflow node's module: its success moves the workflow to the next node. */
+    private class WorkflowStepListener(
+        listener: OnboardingListener,
+        private val welcome: IncodeWelcome,
+        private val context: Context,
+        private val config: FlowConfig,
+    ) : FlowListener(listener, welcome, true) {
+        override fun onSuccess() {
+            welcome.processWorkflowNode(context, listener, config)
+        }
+    }
+
     /** The listener the flow hands its callbacks to: it ends the flow when it fails or is cancelled. */
-    private class FlowListener(listener: OnboardingListener, private val welcome: IncodeWelcome) :
-        OnboardingListenerWrapper(listener, false) {
+    private open class FlowListener(listener: OnboardingListener, private val welcome: IncodeWelcome, useWorkFlowEnd: Boolean = false) :
+        OnboardingListenerWrapper(listener, useWorkFlowEnd) {
 
         override fun onError(error: Throwable) {
             welcome.finishOnboardingDisposable?.dispose()
@@ -447,7 +500,30 @@ class IncodeWelcome private constructor() {
         unsafeEnvironmentDetected.set(false)
         dropComponents()
         startScreenModules()
+        observeAppLifecycle()
         initialized = true
+    }
+
+    private var appLifecycleObserved = false
+
+    /** Whether the app is in the foreground, as the process lifecycle last told. */
+    var isAppInForeground: Boolean = false
+        private set
+
+    /** Follows the app going to the foreground and the background (once, whatever the number of inits). */
+    private fun observeAppLifecycle() {
+        if (appLifecycleObserved) return
+        appLifecycleObserved = true
+        val observer = ApplicationLifecycleObserver(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(LifecycleEventObserver { _, event -> observer(event) })
+    }
+
+    fun onAppForegrounded() {
+        isAppInForeground = true
+    }
+
+    fun onAppBackgrounded() {
+        isAppInForeground = false
     }
 
     val isInitialized: Boolean
@@ -507,6 +583,16 @@ class IncodeWelcome private constructor() {
                 .subscribe(DeleteUserHandler(listener)) { listener.onError(DeleteUserError.SERVER_ERROR) }
         )
     }
+
+    /** The repository of the session: its token, the captures and results kept, the server calls. */
+    val incodeWelcomeRepository: IncodeWelcomeRepository
+        get() = incodeWelcomeRepositoryComponent.incodeRepository
+
+    /**
+     * Asks the server's public key for the session; the E2EE interceptor makes the key exchange on
+     * this call and encrypts the session's later calls once it succeeds.
+     */
+    fun setupE2eeEncryption(): Observable<ResponseBody> = incodeWelcomeRepository.getPublicKeyE2EE().toObservable()
 
     /** The configuration the SDK applies to the ID and selfie capture and to the device checks. */
     class InternalConfig @JvmOverloads constructor(
@@ -621,6 +707,7 @@ class IncodeWelcome private constructor() {
         open fun onEvent(event: Event, eventData: HashMap<String, Any>?) {}
         open fun onIdFrontCompleted(frontIdScanResult: IdScanResult) {}
         open fun onIdBackCompleted(backIdScanResult: IdScanResult) {}
+        open fun onIdValidationCompleted(idValidationResult: IdValidationResult) {}
         open fun onSelfieScanCompleted(selfieScanResult: SelfieScanResult) {}
         open fun onDocumentValidationCompleted(documentType: DocumentType, result: DocumentValidationResult) {}
         open fun onCombinedConsentCompleted(combinedConsentResult: CombinedConsentResult) {}

@@ -4,6 +4,7 @@ import com.telrofen.welcome_sdk.data.Event
 import com.telrofen.welcome_sdk.results.CombinedConsentResult
 import com.telrofen.welcome_sdk.results.DocumentValidationResult
 import com.telrofen.welcome_sdk.results.IdScanResult
+import com.telrofen.welcome_sdk.results.IdValidationResult
 import com.telrofen.welcome_sdk.results.InterviewEventResult
 import com.telrofen.welcome_sdk.results.SelfieScanResult
 import com.telrofen.welcome_sdk.ui.camera.id_validation.base.DocumentType
@@ -53,6 +54,10 @@ open class OnboardingListenerWrapper(
 
     override fun onIdBackCompleted(backIdScanResult: IdScanResult) {
         listener.onIdBackCompleted(backIdScanResult)
+    }
+
+    override fun onIdValidationCompleted(idValidationResult: IdValidationResult) {
+        listener.onIdValidationCompleted(idValidationResult)
     }
 
     override fun onSelfieScanCompleted(selfieScanResult: SelfieScanResult) {
