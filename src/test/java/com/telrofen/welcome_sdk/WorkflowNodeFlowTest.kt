@@ -1,0 +1,82 @@
+package com.telrofen.welcome_sdk
+
+import android.app.Application
+import com.telrofen.welcome_sdk.data.remote.beans.ResponseWorkflowNode
+import com.telrofen.welcome_sdk.data.remote.beans.WorkflowModuleWrapper
+import com.telrofen.welcome_sdk.modules.Modules
+import com.telrofen.welcome_sdk.modules.NodeType
+import com.telrofen.welcome_sdk.results.NameResult
+import com.telrofen.welcome_sdk.results.ResultCode
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * A workflow node the server hands out, run by IncodeWelcome.handleWorkflows. A module node's success asks
+ * the server for the next node through the repository's object graph, which needs the hidden strings, so the
+ * success path isn't driven here.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class WorkflowNodeFlowTest {
+
+    private lateinit var app: Application
+    private val welcome = IncodeWelcome.getInstance()
+    private val calls = mutableListOf<String>()
+
+    private val listener = object : IncodeWelcome.OnboardingListener() {
+        override fun onSuccess() { calls.add("success") }
+        override fun onError(error: Throwable) { calls.add("error:" + error.javaClass.simpleName) }
+        override fun onUserCancelled() { calls.add("cancelled") }
+        override fun onOnboardingSectionCompleted(flowTag: String) { calls.add("section:$flowTag") }
+    }
+
+    @Before
+    fun setUp() {
+        app = RuntimeEnvironment.getApplication()
+        welcome.init(app, "http://127.0.0.1:8080/", "key")
+    }
+
+    @After
+    fun tearDown() {
+        welcome.clearStoredOnboardingState()
+    }
+
+    private fun node(type: String, module: String) = ResponseWorkflowNode(
+        "node-1", 0, NodeType.fromValue(type), "wf-1", "root", "node-2",
+        WorkflowModuleWrapper(module, Modules.isSupported(module)), null,
+    )
+
+    private fun startedScreens(): Set<String?> =
+        generateSequence { shadowOf(app).nextStartedActivity?.component?.className }.toSet()
+
+    @Test
+    fun endNodeEndsTheWorkflowAsTheFlowsSection() {
+        welcome.handleWorkflows(app, listener, FlowConfig.Builder().setFlowTag("kyc").build(), node("end", "NAME_CAPTURE"))
+
+        assertEquals(listOf("section:kyc", "success"), calls)
+        assertEquals(emptySet<String?>(), startedScreens())
+    }
+
+    @Test
+    fun moduleNodeRunsItsModuleAndItsFailureEndsTheWorkflow() {
+        welcome.handleWorkflows(app, listener, FlowConfig.Builder().build(), node("module", "NAME_CAPTURE"))
+
+        assertEquals(
+            setOf(TransitionActivity::class.java.name, "com.telrofen.welcome_sdk.ui.name.NameActivity"),
+            startedScreens(),
+        )
+        assertEquals(Modules.NAME_CAPTURE, welcome.currentModule?.module)
+        welcome.nameBus.onNext(NameResult(ResultCode.USER_CANCELLED))
+
+        assertEquals(listOf("cancelled"), calls)
+        assertNull(welcome.currentModule)
+    }
+}
