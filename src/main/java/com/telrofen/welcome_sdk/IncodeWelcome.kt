@@ -222,6 +222,7 @@ class IncodeWelcome private constructor() {
         currentModuleIndex = -1
         onboardingListener = wrapper
         showTransitionLoader(context)
+        startActivityStackTracking()
         flowDisposable.add(
             TransitionActivity.cancellations.subscribe(
                 CancellationInTransactionActivityObserver(wrapper),
@@ -334,7 +335,41 @@ class IncodeWelcome private constructor() {
     /** The error a module's result ends the flow with: its own, else a generic one. */
     fun getResultError(result: BaseResult): Throwable = result.error ?: IncodeGenericError()
 
+    /** The flow's screens that are open, oldest first; followed from the flow's start until it ends. */
+    val activityStack: List<Activity>
+        get() = trackedActivities.toList()
+
+    private val trackedActivities = ArrayList<Activity>()
+    private var activityStackCallbacks: Application.ActivityLifecycleCallbacks? = null
+
+    private fun startActivityStackTracking() {
+        if (activityStackCallbacks != null) return
+        val callbacks = object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: android.os.Bundle?) {
+                trackedActivities.add(activity)
+            }
+            override fun onActivityDestroyed(activity: Activity) {
+                trackedActivities.remove(activity)
+            }
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: android.os.Bundle) {}
+        }
+        activityStackCallbacks = callbacks
+        application.registerActivityLifecycleCallbacks(callbacks)
+    }
+
+    /** Stops following the flow's screens and forgets them. */
+    fun stopActivityStackTracking() {
+        activityStackCallbacks?.let { application.unregisterActivityLifecycleCallbacks(it) }
+        activityStackCallbacks = null
+        trackedActivities.clear()
+    }
+
     private fun endFlow() {
+        stopActivityStackTracking()
         moduleCompositeDisposable.clear()
         flowDisposable.clear()
         hideTransitionLoader()

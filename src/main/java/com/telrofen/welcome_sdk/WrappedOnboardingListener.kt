@@ -16,7 +16,7 @@ import io.reactivex.disposables.CompositeDisposable
 class WrappedOnboardingListener(listener: IncodeWelcome.OnboardingListener, private val compositeDisposables: Array<CompositeDisposable>, private val welcome: IncodeWelcome, useWorkFlowEnd: Boolean) : OnboardingListenerWrapper(listener, useWorkFlowEnd) {
 
     override fun onSuccess() {
-        CompositeDisposableUtils.dispose(*compositeDisposables)
+        CompositeDisposableUtils.clearAll(*compositeDisposables)
         welcome.unsafeEnvironmentDetected.set(false)
         super.onSuccess()
     }
@@ -28,7 +28,7 @@ class WrappedOnboardingListener(listener: IncodeWelcome.OnboardingListener, priv
         }
 
         welcome.hideTransitionLoader()
-        CompositeDisposableUtils.dispose(*compositeDisposables)
+        CompositeDisposableUtils.clearAll(*compositeDisposables)
         welcome.stopActivityStackTracking()
 
         val eventData = hashMapOf<String, Any>()
@@ -49,7 +49,7 @@ class WrappedOnboardingListener(listener: IncodeWelcome.OnboardingListener, priv
     override fun onUserCancelled() {
         welcome.finishOnboardingDisposable?.dispose()
         welcome.hideTransitionLoader()
-        CompositeDisposableUtils.dispose(*compositeDisposables)
+        CompositeDisposableUtils.clearAll(*compositeDisposables)
         welcome.unsafeEnvironmentDetected.set(false)
         welcome.stopActivityStackTracking()
         val map = hashMapOf<String, Any>()
@@ -64,7 +64,7 @@ class WrappedOnboardingListener(listener: IncodeWelcome.OnboardingListener, priv
 
     override fun onOnboardingSectionCompleted(flowTag: String) {
         welcome.hideTransitionLoader()
-        CompositeDisposableUtils.dispose(*compositeDisposables)
+        CompositeDisposableUtils.clearAll(*compositeDisposables)
         super.onOnboardingSectionCompleted(flowTag)
     }
 

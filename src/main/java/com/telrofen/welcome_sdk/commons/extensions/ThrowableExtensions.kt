@@ -12,3 +12,10 @@ fun Throwable.isHttpError(code: Int): Boolean = this is HttpException && this.co
 
 /** Whether this is an HTTP 400 Bad Request error response. */
 fun Throwable.isBadRequestError(): Boolean = isHttpError(400)
+
+/** This failure's stack trace, with its causes, as printed. */
+fun Throwable.getStackTraceAsString(): String {
+    val writer = java.io.StringWriter()
+    printStackTrace(java.io.PrintWriter(writer))
+    return writer.toString()
+}
