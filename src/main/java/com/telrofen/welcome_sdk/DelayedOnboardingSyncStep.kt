@@ -8,8 +8,8 @@ internal class DelayedOnboardingSyncStep(
     private val handler: SyncDelayedOnboardingHandler
 ) : Function1<DelayedOnboardingEntity, CompletableSource> {
     override fun invoke(entity: DelayedOnboardingEntity): CompletableSource {
-        val flowIds = SyncDelayedOnboardingHandler.loadFlowIds(handler, entity)
-        val lookupFlowConfig = FlowConfigLookup(handler)
+        val flowIds = handler.getFlowConfigAndSessionConfig(entity)
+        val lookupFlowConfig = SyncFlowConfigMapper(handler)
         val flowConfigs = flowIds.concatMap { lookupFlowConfig(it) }
         val syncFlowConfig = FlowConfigSyncStep(handler)
         return flowConfigs

@@ -7,15 +7,7 @@ internal class FlowConfigSyncStep(
     private val handler: SyncDelayedOnboardingHandler
 ) : Function1<FlowConfigEntity, CompletableSource> {
     override fun invoke(flowConfig: FlowConfigEntity): CompletableSource {
-        val delayedOnboarding = SyncDelayedOnboardingHandler.findDelayedOnboarding(
-            handler,
-            FlowConfigEntity.getId(
-                arrayOf<Any>(flowConfig),
-                -1928520329,
-                1928520329,
-                System.identityHashCode(flowConfig)
-            ) as Long
-        )
+        val delayedOnboarding = handler.getFlowModules(flowConfig.id)
         val syncModules = ModulesSyncStep(handler)
         return delayedOnboarding
             .flatMapCompletable { modules -> syncModules(modules) }

@@ -26,7 +26,7 @@ internal class FlowModulesSyncMapper internal constructor(private val handler: S
     }
 
     private fun toCompletable(flowModuleConfig: FlowModulesEntity): CompletableSource {
-        val maybe = SyncDelayedOnboardingHandler.flowModuleMaybe(handler, flowModuleConfig)
+        val maybe = handler.getModuleSynchronizer(flowModuleConfig)
         val function: Function1<*, *> = SynchronizerCompletableMapper(handler)
         val source: CompletableSource = maybe.flatMapCompletable { module -> invokeMapper(function, module) }
         val round = state + 93
@@ -61,10 +61,10 @@ internal class SynchronizerCompletableMapper internal constructor(
         val round = state + 121
         state2 = round % 128
         if (round % 2 == 0) {
-            val source = SyncDelayedOnboardingHandler.synchronizerToCompletable(synchronizer) as CompletableSource
+            val source = SyncDelayedOnboardingHandler.syncModule(synchronizer) as CompletableSource
             throw NullPointerException()
         }
-        val source = SyncDelayedOnboardingHandler.synchronizerToCompletable(synchronizer) as CompletableSource
+        val source = SyncDelayedOnboardingHandler.syncModule(synchronizer) as CompletableSource
         val round2 = state + 71
         state2 = round2 % 128
         val parity = round2 % 2

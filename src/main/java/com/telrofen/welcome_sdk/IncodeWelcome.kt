@@ -488,6 +488,21 @@ class IncodeWelcome private constructor() {
     /** Subscriptions of the calls the app makes outside a flow (fetching a flow, deleting a user). */
     private val apiDisposables = CompositeDisposable()
 
+    /**
+     * Starts on the server the onboarding session [sessionConfig] describes (its interview, when it has one) and keeps it
+     * as the current session; [listener] gets the session's token and interview id, or the error. No region is known here.
+     */
+    fun setupOnboardingSession(sessionConfig: SessionConfig, listener: OnboardingSessionListener) {
+        val repository = incodeWelcomeRepositoryComponent.incodeRepository
+        repository.persistSessionConfig(sessionConfig)
+        apiDisposables.add(
+            repository.startOnboarding(sessionConfig.configurationId, null, null, sessionConfig.externalId, sessionConfig.interviewId)
+                .firstOrError()
+                .subscribeOn(Schedulers.io())
+                .subscribe({ listener.onOnboardingSessionCreated(it.token, it.interviewId, "") }, listener::onError)
+        )
+    }
+
     /** Fetches the flow [configurationId] names under the API key given on init; [listener] gets it or the error. */
     fun fetchFlow(configurationId: String, listener: FetchFlowListener) {
         apiDisposables.add(

@@ -26,7 +26,7 @@ internal class ModuleSynchronizerFaceMatchLambda(
     private fun synchronize(selfieScan: SelfieScanEntity): MaybeSource<out FaceMatchSynchronizer> {
         // Unchecked cast: only MaybeSource is checked at runtime, so a wrong item type fails later
         // where the item is read.
-        return SyncDelayedOnboardingHandler.getCameraFacing(handler, component, selfieScan, faceMatchEntity)
+        return handler.getFaceMatchSynchronizerConditionally(component, selfieScan, faceMatchEntity)
                 as MaybeSource<out FaceMatchSynchronizer>
     }
 }

@@ -22,17 +22,14 @@ internal class ModuleSynchronizerSelfieLambda(
     @Suppress("UNCHECKED_CAST")
     private fun synchronizeEntity(value: FaceMatchEntity): MaybeSource<out FaceMatchSynchronizer> {
         val repository = component.selfieScanModuleRepository
-        // The cast throws unless this call returns a Long.
-        val moduleId = (FlowModulesEntity.ApiManager(
-            arrayOf<Any>(entity), -1087127224, 1087127224, System.identityHashCode(entity)
-        ) as Long)
+        val moduleId = entity.getModuleId()
         // Captures the face match passed in, so every selfie scan found is paired with that
         // entity.
         val synchronizeSelfie: Function1<Any, Any> = ModuleSynchronizerFaceMatchLambda(handler, component, value)
 
         // When the lookup emits no selfie scan, the lambda never runs and the result completes
         // empty.
-        return repository.ApiManager(moduleId)
+        return repository.getByFlowModuleId(moduleId)
         .flatMap { selfieScan -> synchronizeSelfie.invoke(selfieScan) as MaybeSource<out FaceMatchSynchronizer> }
     }
 }

@@ -9,7 +9,7 @@ internal class ModulesSyncStep(
 ) : Function1<List<FlowModulesEntity>, CompletableSource> {
     override fun invoke(modules: List<FlowModulesEntity>): CompletableSource {
         val sortedModules = Observable.fromIterable(modules.sortedWith(FlowModulesComparator()))
-        val syncModule = ModuleCompletable(handler)
+        val syncModule = FlowModulesSyncMapper(handler)
         return sortedModules
             .concatMapCompletable { module -> syncModule(module) }
     }

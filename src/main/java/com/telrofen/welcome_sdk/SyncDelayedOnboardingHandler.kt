@@ -50,9 +50,7 @@ class SyncDelayedOnboardingHandler(private val incodeWelcome: IncodeWelcome,
 
     @Suppress("UNCHECKED_CAST")
     fun getDelayedOnboardings(): Single<List<DelayedOnboardingEntity>> {
-        val repository = delayedOnboardingRepository
-        return DelayedOnboardingRepository.dispatch(arrayOf<Any?>(repository),
-            -114360928, 114360931, System.identityHashCode(repository)) as Single<List<DelayedOnboardingEntity>>
+        return delayedOnboardingRepository.getCompletedUnsyncedOnboardings()
     }
 
     fun sync(list: List<DelayedOnboardingEntity>): Single<Pair<Int, Int>> {
@@ -89,84 +87,70 @@ class SyncDelayedOnboardingHandler(private val incodeWelcome: IncodeWelcome,
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun getFlowConfigAndSessionConfig(entity: DelayedOnboardingEntity)
+    internal fun getFlowConfigAndSessionConfig(entity: DelayedOnboardingEntity)
             : Maybe<Pair<FlowConfigAndDelayedOnboarding, SessionConfigAndDelayedOnboarding>> {
 
-        val repository = delayedOnboardingRepository
-        val flowConfigId = entity.flowConfigId
-        val sessionConfigId = entity.sessionConfigId
-        return DelayedOnboardingRepository.dispatch(arrayOf<Any?>(repository, flowConfigId, sessionConfigId),
-            -1467556850, 1467556855, System.identityHashCode(repository))
-                as Maybe<Pair<FlowConfigAndDelayedOnboarding, SessionConfigAndDelayedOnboarding>>
+        return delayedOnboardingRepository.getConfigurationsByOnboardingId(entity.flowConfigId, entity.sessionConfigId)
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun getFlowModules(id: Long)
+    internal fun getFlowModules(id: Long)
             : Maybe<List<FlowModulesEntity>> {
 
-        val repository = delayedOnboardingRepository
-        return DelayedOnboardingRepository.dispatch(arrayOf<Any?>(repository, id),
-            -1679147726, 1679147727, System.identityHashCode(repository)) as Maybe<List<FlowModulesEntity>>
+        return delayedOnboardingRepository.getFlowModulesByConfigId(id)
     }
 
-    private fun getModuleSynchronizer(entity: FlowModulesEntity): Maybe<out EntitySynchronizer<out Any>> {
+    internal fun getModuleSynchronizer(entity: FlowModulesEntity): Maybe<out EntitySynchronizer<*>> {
         val component = repositoryComponent
-        val type = entity.moduleType
+        val type = entity.getModuleTypeName()
         return when {
-            type == ModuleTypeTables.ID_SCAN.type -> {
+            type == ModuleTypeTables.ID_SCAN.tableName -> {
                 component.idScanModuleRepository
-                    .getByFlowModuleId(FlowModulesEntity.dispatch(arrayOf<Any?>(entity),
-                        -1087127224, 1087127224, System.identityHashCode(entity)) as Long)
+                    .getByFlowModuleId(entity.getModuleId())
                     .flatMap {
                     createIdScanSynchronizer(it)
                 }
             }
 
-            type == ModuleTypeTables.PROCESS_ID.type -> {
+            type == ModuleTypeTables.PROCESS_ID.tableName -> {
                 component.processIdModuleRepository
-                    .getByFlowModuleId(FlowModulesEntity.dispatch(arrayOf<Any?>(entity),
-                        -1087127224, 1087127224, System.identityHashCode(entity)) as Long)
+                    .getProcessId(entity.getModuleId())
                     .flatMap {
                     getProcessIdSynchronizerConditionally(component, entity, it)
                 }
             }
 
-            type == ModuleTypeTables.DOCUMENT_SCAN.type -> {
+            type == ModuleTypeTables.DOCUMENT_SCAN.tableName -> {
                 component.documentScanModuleRepository
-                    .getByFlowModuleId(FlowModulesEntity.dispatch(arrayOf<Any?>(entity),
-                        -1087127224, 1087127224, System.identityHashCode(entity)) as Long)
+                    .getDocumentScan(entity.getModuleId())
                     .flatMap {
                     createDocumentScanSynchronizer(it)
                 }
             }
 
-            type == ModuleTypeTables.SELFIE_SCAN.type -> {
+            type == ModuleTypeTables.SELFIE_SCAN.tableName -> {
                 component.selfieScanModuleRepository
-                    .getByFlowModuleId(FlowModulesEntity.dispatch(arrayOf<Any?>(entity),
-                        -1087127224, 1087127224, System.identityHashCode(entity)) as Long)
+                    .getByFlowModuleId(entity.getModuleId())
                     .flatMap {
                     createSelfieScanSynchronizer(it)
                 }
             }
 
-            type == ModuleTypeTables.FACE_MATCH.type -> {
+            type == ModuleTypeTables.FACE_MATCH.tableName -> {
                 component.faceMatchModuleRepository
-                    .getByFlowModuleId(FlowModulesEntity.dispatch(arrayOf<Any?>(entity),
-                        -1087127224, 1087127224, System.identityHashCode(entity)) as Long)
+                    .getByFlowModuleId(entity.getModuleId())
                     .flatMap { faceMatch ->
                     component.selfieScanModuleRepository
-                        .getByFlowModuleId(FlowModulesEntity.dispatch(arrayOf<Any?>(entity),
-                            -1087127224, 1087127224, System.identityHashCode(entity)) as Long)
+                        .getByFlowModuleId(entity.getModuleId())
                         .flatMap { selfieScan ->
                             getFaceMatchSynchronizerConditionally(component, selfieScan, faceMatch)
                         }
                 }
             }
 
-            type == ModuleTypeTables.COMBINED_CONSENT.type -> {
+            type == ModuleTypeTables.COMBINED_CONSENT.tableName -> {
                 component.combinedConsentModuleRepository
-                    .getByFlowModuleId(FlowModulesEntity.dispatch(arrayOf<Any?>(entity),
-                        -1087127224, 1087127224, System.identityHashCode(entity)) as Long)
+                    .getCombinedConsent(entity.getModuleId())
                     .flatMap {
                     createCombinedConsentSynchronizer(it)
                 }
@@ -206,10 +190,10 @@ class SyncDelayedOnboardingHandler(private val incodeWelcome: IncodeWelcome,
     }
 
     // Face match is only synced once the selfie scan is completed.
-    private fun getFaceMatchSynchronizerConditionally(component: DelayedOnboardingRepositoryComponent,
+    internal fun getFaceMatchSynchronizerConditionally(component: DelayedOnboardingRepositoryComponent,
                                                       selfieScan: SelfieScanEntity,
                                                       faceMatch: FaceMatchEntity): Maybe<FaceMatchSynchronizer> {
-        if (selfieScan.isCompleted) {
+        if (selfieScan.isProcessed) {
             return Maybe.just(FaceMatchSynchronizer(
                 incodeWelcomeRepository,
                 component.faceMatchModuleRepository,
@@ -225,8 +209,7 @@ class SyncDelayedOnboardingHandler(private val incodeWelcome: IncodeWelcome,
             : Maybe<ProcessIdSynchronizer> {
 
         return component.idScanModuleRepository
-            .getByFlowModuleId(FlowModulesEntity.dispatch(arrayOf<Any?>(flowModule),
-                -1087127224, 1087127224, System.identityHashCode(flowModule)) as Long)
+            .getByFlowModuleId(flowModule.getModuleId())
             .flatMap { idScan ->
             if (idScan.isCompleted) {
                 Maybe.just(ProcessIdSynchronizer(
@@ -252,7 +235,7 @@ class SyncDelayedOnboardingHandler(private val incodeWelcome: IncodeWelcome,
             result)
         Timber.d((result[0] as String).intern())
 
-        val sessionEntity = pair.second.sessionConfig
+        val sessionEntity = pair.second.sessionConfig()
         val onboardingSessionListener: OnboardingSessionListener =
             SetupDelayedOnboardingSessionListener(handler, sessionEntity, emitter, pair)
 
@@ -262,18 +245,18 @@ class SyncDelayedOnboardingHandler(private val incodeWelcome: IncodeWelcome,
         )
     }
 
-    private fun setupDelayedOnboardingSession(pair: Pair<FlowConfigAndDelayedOnboarding, SessionConfigAndDelayedOnboarding>)
+    internal fun setupDelayedOnboardingSession(pair: Pair<FlowConfigAndDelayedOnboarding, SessionConfigAndDelayedOnboarding>)
             : Single<FlowConfigEntity> {
         return Single.create<FlowConfigEntity> { emitter ->
             startOnboardingSession(pair, this, emitter)
         }
     }
 
-    private fun finishOnboarding(entity: DelayedOnboardingEntity): Completable {
+    internal fun finishOnboarding(entity: DelayedOnboardingEntity): Completable {
         return incodeWelcomeRepository.finishOnboarding()
             .firstOrError()
             .flatMapCompletable {
-                delayedOnboardingRepository.deleteDelayedOnboarding(entity)
+                delayedOnboardingRepository.updateDelayedOnboarding(entity)
             }
     }
 
@@ -290,6 +273,19 @@ class SyncDelayedOnboardingHandler(private val incodeWelcome: IncodeWelcome,
         internal fun delayedHandler(handler: SyncDelayedOnboardingHandler): DelayedOnboardingHandler =
             handler.delayedOnboardingHandler
 
+        /** Runs the call [first] + [second] names on the handler in args[0]. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun dispatch(args: Array<out Any?>, first: Int, second: Int, stamp: Int): Any? {
+            val handler = args[0] as SyncDelayedOnboardingHandler
+            return when (first + second) {
+                0 -> handler.setupDelayedOnboardingSession(
+                    args[1] as Pair<FlowConfigAndDelayedOnboarding, SessionConfigAndDelayedOnboarding>)
+                3 -> handler.finishOnboarding(args[1] as DelayedOnboardingEntity)
+                else -> throw IllegalArgumentException("Unknown call $first $second")
+            }
+        }
+
         private const val DECODE_MASK = 0x8c09094e0b97869L
 
         private var methodNameBytes: ByteArray? = byteArrayOf()
@@ -304,7 +300,7 @@ class SyncDelayedOnboardingHandler(private val incodeWelcome: IncodeWelcome,
 
         private var encodedShorts: ShortArray? = null
 
-        private fun syncModule(synchronizer: EntitySynchronizer<out Any>): Completable {
+        internal fun syncModule(synchronizer: EntitySynchronizer<*>): Completable {
             return synchronizer.sync()
                 .onErrorComplete { t ->
                     Timber.e(t)

@@ -18,7 +18,7 @@ internal class SyncErrorLogger(
         val message = arrayOfNulls<Any>(1)
         decodeString(null, null, "", offset, message)
         Timber.e(error, (message[0] as String).intern())
-        return maxRetries > (handler.loadModules().blockingGet() as List<*>).size
+        return maxRetries > handler.getDelayedOnboardings().blockingGet().size
     }
 
     companion object {
