@@ -614,6 +614,15 @@ class IncodeWelcome private constructor() {
         )
     }
 
+    /**
+     * Uploads the delayed onboardings completed on the device and not sent yet; the answer gives
+     * how many were synced and how many are left.
+     */
+    fun syncDelayedOnboardings(): Single<Pair<Int, Int>> {
+        val handler = SyncDelayedOnboardingHandler(this, DelayedOnboardingHandler.getInstance())
+        return handler.getDelayedOnboardings().flatMap { handler.sync(it) }
+    }
+
     /** Fetches the flow [configurationId] names under the API key given on init; [listener] gets it or the error. */
     fun fetchFlow(configurationId: String, listener: FetchFlowListener) {
         apiDisposables.add(
