@@ -37,9 +37,9 @@ import com.telrofen.welcome_sdk.ui.composables.IncodeModuleHeader
 import com.telrofen.welcome_sdk.ui.id_capture.event.InitIdCaptureUiEvent
 
 @Composable
-fun CaptureTutorialScreen(
+internal fun CaptureTutorialScreen(
     onEvent: (InitIdCaptureUiEvent) -> Unit,
-    onBack: () -> Unit,
+    onBack: (() -> Unit)?,
     type: IdScan.IdType
 ) {
     val tutorialDescription = stringResource(

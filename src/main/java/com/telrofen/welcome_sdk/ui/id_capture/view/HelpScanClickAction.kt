@@ -2,7 +2,7 @@ package com.telrofen.welcome_sdk.ui.id_capture.view
 
 import com.telrofen.welcome_sdk.ui.id_capture.event.IdCaptureUiEvent
 
-private class HelpScanClickAction(private val onEvent: (IdCaptureUiEvent) -> Unit) : () -> Unit {
+internal class HelpScanClickAction(private val onEvent: (IdCaptureUiEvent) -> Unit) : () -> Unit {
     override fun invoke() {
         onEvent(IdCaptureUiEvent.HelpScanClicked)
     }

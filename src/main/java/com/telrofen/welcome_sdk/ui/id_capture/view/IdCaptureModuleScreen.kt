@@ -43,9 +43,9 @@ internal fun IdCaptureModuleScreen(
             is InitIdCaptureViewModel.IdCaptureStep.IdCaptureTutorial -> {
 
                 CaptureTutorialScreen(
-                    eventListener = model::onEvent,
-                    closeButtonHandler = activityActionsHandler.closeButtonHandlerOrNull(),
-                    idType = (model.state.value as InitIdCaptureViewModel.IdCaptureState).selectedDocument ?: IdScan.IdType.ID,
+                    onEvent = model::onEvent,
+                    onBack = activityActionsHandler.closeButtonHandlerOrNull(),
+                    type = (model.state.value as InitIdCaptureViewModel.IdCaptureState).selectedDocument ?: IdScan.IdType.ID,
                 )
             }
             is InitIdCaptureViewModel.IdCaptureStep.PermissionOnboarding -> {

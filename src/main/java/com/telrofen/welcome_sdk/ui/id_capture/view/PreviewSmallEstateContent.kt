@@ -1,12 +1,9 @@
 package com.telrofen.welcome_sdk.ui.id_capture.view
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 
-private class PreviewSmallEstateContent(
-    private val flags: Int,
-) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, unused: Int) {
-        PreviewCaptureScreenSmallEstate(composer, updateChangedFlags(flags or 1))
-    }
+// The small-estate capture preview as its restart lambda composes it again.
+@Composable
+private fun PreviewSmallEstateContent() {
+    PreviewCaptureScreenSmallEstate()
 }

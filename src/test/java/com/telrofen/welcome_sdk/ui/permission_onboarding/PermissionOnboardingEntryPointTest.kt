@@ -1,0 +1,94 @@
+package com.telrofen.welcome_sdk.ui.permission_onboarding
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.telrofen.welcome_sdk.R
+import com.telrofen.welcome_sdk.commons.ActivityActionsHandler
+import com.telrofen.welcome_sdk.commons.IntentLauncher
+import com.telrofen.welcome_sdk.commons.PermissionManager
+import com.telrofen.welcome_sdk.commons.ScreenNameHolder
+import com.telrofen.welcome_sdk.commons.theme.IncodeTheme
+import com.telrofen.welcome_sdk.ui.ScreenServerSession
+import com.telrofen.welcome_sdk.ui.id_capture.IdCaptureAnalytics
+import com.telrofen.welcome_sdk.ui.permission_onboarding.event.PermissionOnboardingEvent
+import com.telrofen.welcome_sdk.ui.permission_onboarding.view.PermissionOnboardingEntryPoint
+import com.telrofen.welcome_sdk.ui.permission_onboarding.viewmodel.PermissionOnboardingStep
+import com.telrofen.welcome_sdk.ui.permission_onboarding.viewmodel.PermissionViewModel
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The permission onboarding as the ID capture module shows it: after the mocked dialog was
+ * declined, the rationale's allow asks the system for the camera, and its grant lets the capture
+ * go on. (The intro screen itself can't be composed here: its note decodes a hidden separator.)
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class PermissionOnboardingEntryPointTest {
+
+    private fun nodes(activity: ComponentActivity): List<SemanticsNode> {
+        fun root(view: View): RootForTest? = view as? RootForTest
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        return all(root(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode)
+    }
+
+    @Test
+    fun rationaleAllowAsksTheSystemAndItsGrantContinuesTheCapture() = ScreenServerSession().use { server ->
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val holder = ScreenNameHolder()
+        val actions = object : ActivityActionsHandler {
+            override val closeScreenAction: () -> Unit = {}
+            override val moduleQuitAttempt: () -> Unit = {}
+            override fun closeButtonHandlerOrNull(): (() -> Unit)? = null
+        }
+        val viewModel = PermissionViewModel(
+            IntentLauncher(activity),
+            IdCaptureAnalytics(server.repository, holder),
+            holder,
+            actions,
+            PermissionManager(RuntimeEnvironment.getApplication(), holder),
+        )
+        viewModel.onEvent(PermissionOnboardingEvent.OnDenyMockPermissionClicked)
+        var granted = 0
+        activity.setContent { IncodeTheme.Theme { PermissionOnboardingEntryPoint(viewModel) { granted++ } } }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val allow = activity.getString(R.string.onboard_sdk_permission_mock_dialog_allow)
+        val button = nodes(activity).single { node ->
+            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == allow } == true &&
+                node.config.getOrNull(SemanticsActions.OnClick) != null
+        }
+        button.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(PermissionOnboardingStep.AskForRealPermission, viewModel.state.value.permissionStep)
+
+        val request = shadowOf(activity).lastRequestedPermission
+        assertArrayEquals(arrayOf(Manifest.permission.CAMERA), request.requestedPermissions)
+        assertEquals(0, granted)
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
+        @Suppress("DEPRECATION")
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, granted)
+        assertSame(PermissionOnboardingStep.AskForRealPermission, viewModel.state.value.permissionStep)
+    }
+}
