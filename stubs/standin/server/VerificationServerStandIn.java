@@ -39,11 +39,11 @@ import java.nio.charset.StandardCharsets;
  * data), send-otp and compare-otp (a code per channel, for a session holding the phone or email it goes to),
  * validate-rfc (the RFC's form), send-geolocation, process-custom-watchlist (the session's name against
  * {@link #defineWatchlist}), process-government-validation (an uploaded ID with confirmed OCR data),
- * process-antifraud (the same ID front in another session fails), approve-customer, get-face-template (the approved
- * customer's first selfie), delete-user, add-user-consent, add-consent, sign-combined-consent, fetch-consent and
+ * process-antifraud (the same ID front in another session fails), approve-customer, get-face-template (the server's
+ * face template of the customer whose token it is sent, built from the customer's first selfie), delete-user, add-user-consent, add-consent, sign-combined-consent, fetch-consent and
  * get-combined-consent (the texts of {@link #defineConsent}), get-unsigned-documents, get-signed-documents,
  * sign-document, sign-document-with-qes, get-upload-url and generate-document-upload-url (a one-time address under
- * documents/ that takes a PUT of the document), fetch-flow (a flow {@link #defineFlow} set up). Any other path
+ * documents/ that takes a PUT of the document), GET on the document links the lists give out (documents/ref), fetch-flow (a flow {@link #defineFlow} set up). Any other path
  * answers 404.
  */
 public final class VerificationServerStandIn {
@@ -88,14 +88,20 @@ public final class VerificationServerStandIn {
         }
     }
 
-    /** An answer: status code and JSON body. */
+    /** An answer: status code, body and its content type (JSON unless said). */
     private static final class MockResponse {
         final int code;
-        final String body;
+        final byte[] body;
+        final String contentType;
 
         MockResponse(int code, String body) {
+            this(code, body.getBytes(StandardCharsets.UTF_8), "application/json");
+        }
+
+        MockResponse(int code, byte[] body, String contentType) {
             this.code = code;
             this.body = body;
+            this.contentType = contentType;
         }
     }
 
@@ -167,8 +173,8 @@ public final class VerificationServerStandIn {
         } catch (RuntimeException e) {
             response = error(500, String.valueOf(e));
         }
-        byte[] bytes = response.body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        byte[] bytes = response.body;
+        exchange.getResponseHeaders().set("Content-Type", response.contentType);
         exchange.sendResponseHeaders(response.code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -196,7 +202,7 @@ public final class VerificationServerStandIn {
             case "/fetch-flow":
                 return flow(body);
             case "/get-face-template":
-                return faceTemplate(body);
+                return faceTemplate(request.getRequestHeaders().getFirst(TOKEN_HEADER), body);
             default:
                 break;
         }
@@ -428,18 +434,28 @@ public final class VerificationServerStandIn {
         return ok(successJson(deleted));
     }
 
-    private MockResponse faceTemplate(JsonObject body) {
-        String customerId = text(body, "customerId");
+    // The customer's token (approve-customer gave it) picks the customer; the server's face template is built from
+    // the customer's first selfie, its id from the template's bytes. A templateId sent must be that template's.
+    private MockResponse faceTemplate(String token, JsonObject body) {
+        if (!"face".equals(text(body, "templateType")) || !"server".equals(text(body, "templateOrigin"))) {
+            return error(400, "Only the server's face template is kept");
+        }
         for (Session session : sessionsByToken.values()) {
-            if (customerId != null && customerId.equals(session.customerId) && !session.faces.isEmpty()) {
+            if (token != null && token.equals(session.customerToken) && !session.faces.isEmpty()) {
+                byte[] face = session.faces.get(0);
+                String templateId = UUID.nameUUIDFromBytes(face).toString();
+                String asked = text(body, "templateId");
+                if (asked != null && !asked.equals(templateId)) {
+                    break;
+                }
                 JsonObject json = new JsonObject();
-                json.addProperty("customerId", customerId);
-                json.addProperty("faceId", text(body, "faceId"));
-                json.addProperty("template", Base64.getEncoder().encodeToString(session.faces.get(0)));
+                json.addProperty("customerId", session.customerId);
+                json.addProperty("templateId", templateId);
+                json.addProperty("template", Base64.getEncoder().encodeToString(face));
                 return ok(json);
             }
         }
-        return error(404, "No approved customer with a face " + customerId);
+        return error(404, "No face template for that customer token");
     }
 
     private static MockResponse consent(Session session, JsonObject body, String type) {
@@ -510,8 +526,11 @@ public final class VerificationServerStandIn {
     }
 
     private MockResponse documentUpload(HttpExchange request, String id, byte[] uploadedBytes) {
+        if (request.getRequestMethod().equals("GET")) {
+            return documentDownload(id);
+        }
         if (!request.getRequestMethod().equals("PUT")) {
-            return error(405, "Documents are only uploaded here");
+            return error(405, "Documents are only uploaded and read here");
         }
         if (uploadedBytes.length == 0) {
             return error(400, "Empty document");
@@ -522,6 +541,21 @@ public final class VerificationServerStandIn {
         }
         session.unsignedDocuments.put(id, uploadedBytes);
         return ok(successJson(true));
+    }
+
+    // The link a document list gave out (documentUrl): the document's bytes, signed or not, from the session holding it.
+    private MockResponse documentDownload(String documentRef) {
+        for (Session session : sessionsByToken.values()) {
+            byte[] document = session.signedDocuments.get(documentRef);
+            if (document == null) {
+                document = session.unsignedDocuments.get(documentRef);
+            }
+            if (document != null) {
+                boolean pdf = document.length >= 4 && new String(document, 0, 4, StandardCharsets.ISO_8859_1).equals("%PDF");
+                return new MockResponse(200, document, pdf ? "application/pdf" : "application/octet-stream");
+            }
+        }
+        return error(404, "No document " + documentRef);
     }
 
     private MockResponse flow(JsonObject body) {

@@ -287,8 +287,9 @@ public class RemoteDataSource {
         return smileToOnboardService.decrypt(token, body("encryptedData", encryptedData)).map(body -> parse(body, ResponseDecryptedData.class)).doOnNext(this::log);
     }
 
-    public Observable<ResponseFaceTemplate> getFaceTemplate(String customerId, String faceId, String apiKey, String idType) {
-        return smileToOnboardService.getFaceTemplate(body("customerId", customerId, "faceId", faceId, "apiKey", apiKey, "idType", idType)).map(body -> parse(body, ResponseFaceTemplate.class)).doOnNext(this::log);
+    // The token is the customer's (face login, approval), not the session's: the caller hands it over.
+    public Observable<ResponseFaceTemplate> getFaceTemplate(String token, String templateType, String templateOrigin, String templateId) {
+        return smileToOnboardService.getFaceTemplate(token, body("templateType", templateType, "templateOrigin", templateOrigin, "templateId", templateId)).map(ResponseFaceTemplate.Parser::fromResponse).doOnNext(this::log);
     }
 
     public Observable<ResponseGetImages> getImages(String token, ImageType[] imageTypes, boolean raw) {

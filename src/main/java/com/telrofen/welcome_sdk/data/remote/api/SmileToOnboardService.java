@@ -175,7 +175,7 @@ public interface SmileToOnboardService {
     Observable<ResponseBody> decrypt(@Header(TOKEN_HEADER) String token, @Body RequestBody body);
 
     @POST("get-face-template")
-    Observable<ResponseBody> getFaceTemplate(@Body RequestBody body);
+    Observable<ResponseBody> getFaceTemplate(@Header(TOKEN_HEADER) String token, @Body RequestBody body);
 
     @POST("get-images")
     Observable<ResponseBody> getImages(@Header(TOKEN_HEADER) String token, @Body RequestBody body);
