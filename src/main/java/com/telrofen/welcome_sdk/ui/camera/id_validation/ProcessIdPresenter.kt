@@ -94,7 +94,7 @@ class ProcessIdPresenter @Inject constructor(private val repo: IncodeWelcomeRepo
 
     private fun handleResult(success: Boolean) {
         if (!success && showIdSummary) {
-            ReferredToExecutiveActivity.startForResult(mView.context as Activity)
+            ReferredToExecutiveActivity.startForResult(mView.getContext() as Activity)
         } else {
             publishResult()
         }

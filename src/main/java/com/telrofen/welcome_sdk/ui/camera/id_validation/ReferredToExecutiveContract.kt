@@ -8,5 +8,14 @@ import com.telrofen.welcome_sdk.ui.BaseView
  */
 interface ReferredToExecutiveContract {
 
-    interface View : BaseView
+    interface View : BaseView {
+        /** Shows the front side's photo and whether its scan was accepted. */
+        fun showFrontIdStatus(imagePath: String?, accepted: Boolean)
+
+        /** Shows the back side's photo and whether its scan was accepted. */
+        fun showBackIdStatus(imagePath: String?, accepted: Boolean)
+
+        /** The ID has no scanned back (a passport or a one-sided ID). */
+        fun hideBackIdStatus()
+    }
 }
