@@ -18,4 +18,13 @@ public class FaceAttributesDetectorKitAndroid {
     public void setNumThreads(int numThreads, int mode) {
         this.numThreads = numThreads;
     }
+
+    public FaceAttributes detect(android.graphics.Bitmap frame, android.graphics.PointF leftEye,
+                                 android.graphics.PointF rightEye)
+            throws RecogKitInvalidInputException, RecogKitProcessException {
+        if (frame == null || frame.isRecycled() || leftEye == null || rightEye == null) {
+            throw new RecogKitInvalidInputException("no frame or eye landmarks to read attributes from");
+        }
+        throw new RecogKitProcessException("face attributes model " + modelPath + " is not available in this build");
+    }
 }

@@ -46,4 +46,51 @@ public class RecogKitAndroid {
         }
         set.clear();
     }
+
+    /** Adds a template under its id to the named set; a full set refuses it. */
+    public void addTemplate(String name, String templateId, String template)
+            throws RecogKitInvalidInputException, RecogKitProcessException {
+        Map<String, String> set = sets.get(name);
+        if (set == null) {
+            throw new RecogKitProcessException("no template set " + name);
+        }
+        if (templateId == null || template == null) {
+            throw new RecogKitInvalidInputException("no template to add");
+        }
+        if (set.size() >= setCapacities.get(name) && !set.containsKey(templateId)) {
+            throw new RecogKitProcessException("template set " + name + " is full");
+        }
+        set.put(templateId, template);
+    }
+
+    /**
+     * The id of the set's template that matches the given one and the similarity (0..1), or null when the set holds
+     * none. Templates here are compared as they are stored: the same template is similarity 1.
+     */
+    public android.util.Pair<String, Float> predict(String name, String template)
+            throws RecogKitInvalidInputException, RecogKitProcessException {
+        Map<String, String> set = sets.get(name);
+        if (set == null) {
+            throw new RecogKitProcessException("no template set " + name);
+        }
+        if (template == null) {
+            throw new RecogKitInvalidInputException("no template to predict");
+        }
+        for (Map.Entry<String, String> entry : set.entrySet()) {
+            if (entry.getValue().equals(template)) {
+                return new android.util.Pair<>(entry.getKey(), 1f);
+            }
+        }
+        return null;
+    }
+
+    /** The recognition template of the face whose eyes are given: needs the native recognition model. */
+    public String createTemplate(android.graphics.Bitmap frame, android.graphics.PointF leftEye,
+                                 android.graphics.PointF rightEye)
+            throws RecogKitInvalidInputException, RecogKitProcessException {
+        if (frame == null || frame.isRecycled() || leftEye == null || rightEye == null) {
+            throw new RecogKitInvalidInputException("no frame or eye landmarks to make a template from");
+        }
+        throw new RecogKitProcessException("face recognition model " + modelPath + " is not available in this build");
+    }
 }

@@ -56,6 +56,11 @@ public class RecogManager {
         this.selfieFaceDetectorKit = selfieFaceDetectorKit;
     }
 
+    @Nullable
+    public FaceAttributesDetectorKitAndroid getFaceAttributesDetectorKit() {
+        return faceAttributesDetectorKit;
+    }
+
     public void setFaceAttributesDetectorKit(@Nullable FaceAttributesDetectorKitAndroid faceAttributesDetectorKit) {
         this.faceAttributesDetectorKit = faceAttributesDetectorKit;
     }

@@ -19,4 +19,7 @@ class SelfieScanResult @JvmOverloads constructor(
     @JvmField val encryptedFullFrameSelfieBase64: String? = null,
     @JvmField val fullFrameSelfieBase64: String? = null,
     @JvmField val faceLoginResult: FaceLoginResult? = null,
-) : BaseResult(resultCode, error)
+) : BaseResult(resultCode, error) {
+    /** The ideal capture environment test's result saved for the screen, null when it didn't run. */
+    @JvmField var idealCaptureEnvironmentTestResult: Int? = null
+}

@@ -55,6 +55,15 @@ public final class BitmapUtils {
     }
 
     /** The bitmap as a JPEG, Base64 encoded without line breaks. */
+    /** The face's box cut out of the frame, clamped to the frame. */
+    public static Bitmap cropFaceFromBitmap(Bitmap bitmap, com.telrofen.recogkitandroid.Face face) {
+        int left = Math.max(0, (int) face.rect.x);
+        int top = Math.max(0, (int) face.rect.y);
+        int right = Math.min(bitmap.getWidth(), (int) (face.rect.x + face.rect.width));
+        int bottom = Math.min(bitmap.getHeight(), (int) (face.rect.y + face.rect.height));
+        return Bitmap.createBitmap(bitmap, left, top, Math.max(1, right - left), Math.max(1, bottom - top));
+    }
+
     public static String getBase64FromBitmap(Bitmap bitmap) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, JPEG_QUALITY, out);

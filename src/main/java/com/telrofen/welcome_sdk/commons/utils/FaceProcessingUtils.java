@@ -6,7 +6,9 @@ import android.graphics.PointF;
 import com.telrofen.recogkitandroid.Face;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The states and data of the selfie screens' face processing: what a frame's detection found and
@@ -65,5 +67,33 @@ public final class FaceProcessingUtils {
         public DetectionData(Bitmap bitmap) {
             this.bitmap = bitmap;
         }
+    }
+
+    /**
+     * The kept face's box, head angles and eye positions, in frame pixels and degrees, as the face calls send them;
+     * empty when no face was kept.
+     */
+    public static Map<String, Float> getFaceMetadata(DetectionData data) {
+        Map<String, Float> metadata = new HashMap<>();
+        Face face = data.face;
+        if (face == null) {
+            return metadata;
+        }
+        metadata.put("x", face.rect.x);
+        metadata.put("y", face.rect.y);
+        metadata.put("width", face.rect.width);
+        metadata.put("height", face.rect.height);
+        metadata.put("yaw", face.yaw);
+        metadata.put("roll", face.roll);
+        metadata.put("pitch", face.pitch);
+        if (face.leftEye != null) {
+            metadata.put("leftEyeX", face.leftEye.x);
+            metadata.put("leftEyeY", face.leftEye.y);
+        }
+        if (face.rightEye != null) {
+            metadata.put("rightEyeX", face.rightEye.x);
+            metadata.put("rightEyeY", face.rightEye.y);
+        }
+        return metadata;
     }
 }

@@ -7,12 +7,17 @@ import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
+import com.telrofen.recogkitandroid.FaceAttributes
 import com.telrofen.recogkitandroid.ImageProcessingKit
+import com.telrofen.recogkitandroid.RecogKitInvalidInputException
+import com.telrofen.recogkitandroid.RecogKitProcessException
 import com.telrofen.welcome_sdk.IncodeWelcome
 import com.telrofen.welcome_sdk.ModuleResultsBus
+import com.telrofen.welcome_sdk.commons.RecogManager
 import com.telrofen.welcome_sdk.commons.exceptions.DeviceEnvironmentException
 import com.telrofen.welcome_sdk.commons.utils.CropUtils
 import com.telrofen.welcome_sdk.commons.utils.DeviceEnvironmentChecker
+import com.telrofen.welcome_sdk.commons.utils.FaceProcessingUtils
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
 import com.telrofen.welcome_sdk.results.BaseResult
 import com.telrofen.welcome_sdk.results.Status
@@ -26,6 +31,7 @@ import kotlin.math.abs
 import kotlin.math.sqrt
 import kotlinx.coroutines.rx2.rxSingle
 import org.koin.java.KoinJavaComponent
+import timber.log.Timber
 
 /**
  * Base of the camera screens' presenters. It gates the preview's frames (processing switched on or
@@ -184,8 +190,82 @@ open class CameraPresenter(
         }
     }
 
+    /** The thread the detection work runs on. */
+    fun getDetectionScheduler(): Scheduler = mDetectionScheduler
+
+    /**
+     * The attribute model's scores for the face whose eyes [landmarks] gives, or null without the model, landmarks
+     * or a result.
+     */
+    fun detectFaceAttributes(
+        recogManager: RecogManager,
+        bitmap: Bitmap?,
+        landmarks: FaceProcessingUtils.FaceLandmarksState?,
+    ): FaceAttributes? {
+        val kit = recogManager.getFaceAttributesDetectorKit() ?: return null
+        if (bitmap == null || landmarks == null || !landmarks.recognitionLandmarksDetected()) return null
+        return try {
+            kit.detect(bitmap, landmarks.leftEye, landmarks.rightEye)
+        } catch (e: RecogKitInvalidInputException) {
+            Timber.e(e)
+            null
+        } catch (e: RecogKitProcessException) {
+            Timber.e(e)
+            null
+        }
+    }
+
+    fun faceHasLenses(attributes: FaceAttributes?): Boolean =
+        attributes != null && attributes.lenses >= FACE_ATTRIBUTE_THRESHOLD
+
+    fun faceHasMask(attributes: FaceAttributes?): Boolean =
+        attributes != null && attributes.mask >= FACE_ATTRIBUTE_THRESHOLD
+
+    /** Both eyes closed; needs the eye landmarks the attributes were read at. */
+    fun faceHasClosedEyes(attributes: FaceAttributes?, landmarks: FaceProcessingUtils.FaceLandmarksState?): Boolean =
+        attributes != null && landmarks != null && landmarks.recognitionLandmarksDetected() &&
+            attributes.leftEyeClosed >= FACE_ATTRIBUTE_THRESHOLD && attributes.rightEyeClosed >= FACE_ATTRIBUTE_THRESHOLD
+
+    /**
+     * Whether [bitmap] is blurred: the variance of the Laplacian of its grey levels is below [BLUR_VARIANCE_THRESHOLD].
+     * No bitmap counts as blurred.
+     */
+    fun isBlurred(bitmap: Bitmap?): Boolean {
+        if (bitmap == null || bitmap.isRecycled || bitmap.width < 3 || bitmap.height < 3) return true
+        val width = bitmap.width
+        val height = bitmap.height
+        val pixels = IntArray(width * height)
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height)
+        val grey = FloatArray(pixels.size) { i ->
+            val p = pixels[i]
+            0.299f * ((p shr 16) and 0xff) + 0.587f * ((p shr 8) and 0xff) + 0.114f * (p and 0xff)
+        }
+        var sum = 0.0
+        var sumSquares = 0.0
+        var count = 0
+        for (y in 1 until height - 1) {
+            for (x in 1 until width - 1) {
+                val i = y * width + x
+                val laplacian = (grey[i - 1] + grey[i + 1] + grey[i - width] + grey[i + width] - 4 * grey[i]).toDouble()
+                sum += laplacian
+                sumSquares += laplacian * laplacian
+                count++
+            }
+        }
+        val mean = sum / count
+        return sumSquares / count - mean * mean < BLUR_VARIANCE_THRESHOLD
+    }
+
     open fun publishResultOnModuleBus(result: BaseResult) {
         ModuleResultsBus.publish(result)
+    }
+
+    private companion object {
+        /** Attribute scores at or above this count as present. */
+        const val FACE_ATTRIBUTE_THRESHOLD = 0.5f
+
+        /** Laplacian variance under which a face crop counts as blurred. */
+        const val BLUR_VARIANCE_THRESHOLD = 100.0
     }
 
     /** Keeps the largest change of acceleration seen since it started. */

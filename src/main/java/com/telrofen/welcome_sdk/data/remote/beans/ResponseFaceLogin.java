@@ -12,21 +12,45 @@ import org.json.JSONObject;
  * interview and its token, the session token and the login's transaction id.
  */
 public class ResponseFaceLogin {
-  private final Boolean faceMatch;
-  private final String customerId;
+  public final Boolean faceMatch;
+  public final String customerId;
   private final String interviewId;
   private final String interviewToken;
-  private final String token;
-  private final String transactionId;
+  public final String token;
+  public final String transactionId;
+  public final boolean spoofAttempt;
+  public final Boolean hasFaceMask;
 
   public ResponseFaceLogin(Boolean faceMatch, String customerId, String interviewId, String interviewToken,
       String token, String transactionId) {
+    this(faceMatch, customerId, interviewId, interviewToken, token, transactionId, false, null);
+  }
+
+  public ResponseFaceLogin(Boolean faceMatch, String customerId, String interviewId, String interviewToken,
+      String token, String transactionId, boolean spoofAttempt, Boolean hasFaceMask) {
     this.faceMatch = faceMatch;
     this.customerId = customerId;
     this.interviewId = interviewId;
     this.interviewToken = interviewToken;
     this.token = token;
     this.transactionId = transactionId;
+    this.spoofAttempt = spoofAttempt;
+    this.hasFaceMask = hasFaceMask;
+  }
+
+  /** No login answer: no match. */
+  public ResponseFaceLogin() {
+    this(false, null, null, null, null, null);
+  }
+
+  /** A login the device made itself for the customer whose token is given; no match decided yet. */
+  public ResponseFaceLogin(String token) {
+    this(false, null, null, null, token, null);
+  }
+
+  /** A local recognition's answer: the customer the face matched and whether it matched. */
+  public ResponseFaceLogin(String customerId, boolean faceMatch) {
+    this(faceMatch, customerId, null, null, null, null);
   }
 
   public Boolean getFaceMatch() {
@@ -58,6 +82,7 @@ public class ResponseFaceLogin {
     return new ResponseFaceLogin(json.has("faceMatch") ? json.optBoolean("faceMatch") : null,
         json.optString("customerId", null), json.optString("interviewId", null),
         json.optString("interviewToken", null), json.optString("token", null),
-        json.optString("transactionId", null));
+        json.optString("transactionId", null), json.optBoolean("spoofAttempt", false),
+        json.has("hasFaceMask") ? json.optBoolean("hasFaceMask") : null);
   }
 }

@@ -81,6 +81,9 @@ interface SelfieContract {
 
         fun setMode(mode: SelfieScan.Mode)
 
+        @Deprecated("The face recognition mode follows the face auth mode.")
+        fun setFaceRecognitionMode(faceRecognitionMode: SelfieScan.FaceRecognitionMode)
+
         fun getMode(): SelfieScan.Mode
 
         fun setLivenessDetectionMode(livenessDetectionMode: SelfieScan.LivenessDetectionMode)

@@ -118,11 +118,14 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
 
     private final CompositeDisposable blurDisposables = new CompositeDisposable();
 
-    private final float scaleValue;
+    private float scaleValue;
 
-    private final float offsetValue;
+    private float offsetValue;
 
     private final float maskThreshold;
+
+    /** A mask score at or above this counts as a mask. */
+    private static final float MASK_SCORE_THRESHOLD = 0.5f;
 
     private Disposable recognitionSubscription;
 
@@ -165,7 +168,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
 
     private long closeButtonDelay;
 
-    private final boolean localizationEnabled;
+    private boolean localizationEnabled;
 
     private PublishSubject<Bitmap> frameSubject;
 
@@ -191,7 +194,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
 
     static {
         try {
-            initStatics();
+            initPlaceholders();
             flowIndex = 0;
             flowStep = 1;
             pathIndex = 0;
@@ -381,14 +384,14 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
                     // doOnError only reports the error to onDeviceEnvironmentError. The error
                     // still reaches whoever subscribes to the returned Observable.
                     result = presenter.isDeviceEnvironmentSafe().toObservable()
-                            .doOnError(throwable -> presenter.onDeviceEnvironmentError(throwable));
+                            .doOnError(throwable -> presenter.publishError(throwable));
                     break;
                 }
             case 3:
-                result = processFrameBridge(args);
+                result = notifyLoginComplete(args);
                 break;
             case 4:
-                result = handleDetectionBridge(args);
+                result = startFaceProcessing(args);
                 break;
             case 5:
                 {
@@ -399,13 +402,13 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
                     break;
                 }
             case 6:
-                result = onLivenessStatUpdated(args);
+                result = logSuccess(args);
                 break;
             case 7:
-                result = addFaceBridge(args);
+                result = processDetection(args);
                 break;
             case 8:
-                result = spoofCheckBridge(args);
+                result = predictConfidence(args);
                 break;
             case 9:
                 {
@@ -434,13 +437,13 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
                     break;
                 }
             case 10:
-                result = recognitionBridge(args);
+                result = publishErrorFromArgs(args);
                 break;
             case 11:
-                result = maskCheckBridge(args);
+                result = notifySelfieCaptureComplete(args);
                 break;
             case 12:
-                result = faceLoginBridge(args);
+                result = notifyTooDark(args);
                 break;
             case 13:
                 {
@@ -470,17 +473,17 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
                     }
                     // The mask result is only reported when attributes were found.
                     presenter.view.onMaskCheckComplete(presenter.faceHasMask(attributes),
-                            presenter.getMaskCheckTitle(), presenter.getMaskCheckMessage());
+                            presenter.getCroppedSelfiePath(), presenter.getFullFrameSelfiePath());
                     break;
                 }
             case 14:
-                result = sessionBridge(args);
+                result = buildDetectionSource(args);
                 break;
             case 15:
-                result = localizationBridge(args);
+                result = runDelayed(args);
                 break;
             default:
-                result = onLivenessStatInsertFailed(args);
+                result = logThrowable(args);
                 break;
         }
         return result;
@@ -525,7 +528,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
                                     ExpandableListView.getPackedPositionType(0L) + 2532);
                             byte b = (byte) 0;
                             byte b1 = (byte) b;
-                            cached = helperClass.getMethod(decodeName(b, b1, (byte) b1), int.class);
+                            cached = helperClass.getMethod(decodeBytes(b, b1, (byte) b1), int.class);
                             CommonConfigBuilder.methodCache.put(276083759, cached);
                         }
                         // The result of the first helper is fed, together with the index,
@@ -551,7 +554,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
                                     (ViewConfiguration.getMaximumFlingVelocity() >> 16) + 3217);
                             byte b = (byte) 0;
                             byte b1 = (byte) (b + 2);
-                            cached = helperClass.getMethod(decodeName(b, b1, (byte) (b1 - 2)), long.class, long.class, long.class, int.class);
+                            cached = helperClass.getMethod(decodeBytes(b, b1, (byte) (b1 - 2)), long.class, long.class, long.class, int.class);
                             CommonConfigBuilder.methodCache.put(-408333954, cached);
                         }
                         decodedValue = (Long) ((Method) cached).invoke(null, callArgs);
@@ -573,7 +576,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
                                     TextUtils.lastIndexOf("", '0', 0, 0) + 1994);
                             byte b = (byte) 0;
                             byte b1 = (byte) (b + 3);
-                            cached = helperClass.getMethod(decodeName(b, b1, (byte) (b1 - 3)), Object.class, Object.class);
+                            cached = helperClass.getMethod(decodeBytes(b, b1, (byte) (b1 - 3)), Object.class, Object.class);
                             CommonConfigBuilder.methodCache.put(-889968282, cached);
                         }
                         ((Method) cached).invoke(null, callArgs);
@@ -609,7 +612,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
                                     1992 - android.os.Process.getGidForName(""));
                             byte b = (byte) 0;
                             byte b1 = (byte) (b + 3);
-                            cached = helperClass.getMethod(decodeName(b, b1, (byte) (b1 - 3)), Object.class, Object.class);
+                            cached = helperClass.getMethod(decodeBytes(b, b1, (byte) (b1 - 3)), Object.class, Object.class);
                             CommonConfigBuilder.methodCache.put(-889968282, cached);
                         }
                         ((Method) cached).invoke(null, callArgs);
@@ -630,7 +633,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
         } catch (Throwable undeclared) {
             // Any Throwable, checked or not, leaves through rethrowUnchecked, so decode declares
             // no exceptions.
-            throw rethrowUnchecked(undeclared);
+            throw rethrow(undeclared);
         }
     }
 
@@ -658,10 +661,20 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
         brightnessThreshold = config.getBrightnessThreshold();
         spoofThreshold = config.getSpoofThreshold();
         recognitionThreshold = config.getRecognitionThreshold();
+        darkThreshold = brightnessThreshold;
+        matchThreshold = recognitionThreshold;
+        // A spoof score above the spoof threshold is a spoof attempt.
+        livenessThreshold = spoofThreshold;
+        maskThreshold = MASK_SCORE_THRESHOLD;
+        // Nothing is uploaded in capture-only mode, so the processing text never says uploading.
+        localOnly = captureOnlyMode;
+        delayedMode = IncodeWelcome.getInstance().isDelayedMode();
+        // No minimum face score is asked of the server's answer.
+        minDetectScore = 0f;
 
-        // Client data is inserted only after every final field is assigned, so anything it
+        // The emulator check starts only after every final field is assigned, so anything it
         // triggers sees a complete presenter.
-        insertClientData();
+        checkEmulator();
     }
 
 
@@ -692,7 +705,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
      */
     private static int controlFlowState;
 
-    private final float threshold;
+    private float threshold;
 
 
     private boolean closedEyesCheckEnabled;
@@ -960,7 +973,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
         // Mode-specific setup runs before auto-capture is enabled at the end, so each case can
         // prepare state or show info first.
         switch (mode) {
-            case CAMERA:
+            case LOGIN:
                 // Only CAMERA mode with LOCAL face auth needs the on-device recognition kit.
                 // SERVER mode skips all training.
                 if (faceAuthMode == SelfieScan.FaceAuthMode.LOCAL) {
@@ -977,7 +990,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
                         // Any tap timeout below 65536 ms gives an offset of 0.
                         int offset = ViewConfiguration.getTapTimeout() >> 16;
                         Object[] result = new Object[1];
-                        decodeString(length, key, offset, result);
+                        decode(length, key, offset, result);
                         throw new IllegalStateException(((String) result[0]).intern());
                     }
                     // Exactly one of the two training paths runs on each call to prepare().
@@ -986,7 +999,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
                         controlFlowState = step % 128;
                         trainRecogKit();
                     } else {
-                        trainRecogKitForMultiuser();
+                        loadFaces();
                     }
                 }
                 break;
@@ -1131,7 +1144,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
 
 
     private void loadFaces() {
-        disposables.add(getRepository().getFacesByCustomerId(customerId)
+        disposables.add(getRepository().getFacesByCustomerId(customerUuid)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(allFaces -> {
@@ -1154,8 +1167,8 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
                 char key = (char) ((ViewConfiguration.getMaximumFlingVelocity() >> 16) + 1045);
                 int offset = (android.os.Process.getThreadPriority(0) + 20 >> 6) + 936;
                 Object[] decoded = new Object[1];
-                decodeString(length, key, offset, decoded);
-                onNoStoredFaces(((String) decoded[0]).intern());
+                decode(length, key, offset, decoded);
+                notifyFaceScanFailed(((String) decoded[0]).intern());
             }, Timber::e));
     }
 
@@ -1193,7 +1206,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
     private void startAutoShutterTimer() {
         // Cancelling first keeps at most one timer running when detection restarts.
         stopAutoShutterTimer();
-        int timerSeconds = this.timerSeconds;
+        int timerSeconds = this.autoCaptureTimeout;
         // A zero or negative timeout skips auto capture and goes straight to manual.
         if (timerSeconds <= 0) {
             switchToManualCapture();
@@ -1221,7 +1234,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
 
     private void switchToManualCapture() {
         manualCaptureFlag = true;
-        prepareManualCapture();
+        subscribeToBitmaps();
         setLivenessDetectionMode(SelfieScan.LivenessDetectionMode.SERVER);
         setFaceAuthMode(SelfieScan.FaceAuthMode.SERVER);
         enableProcessing(false);
@@ -1234,7 +1247,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
 
     private String customerId;
 
-    private final float scoreThreshold;
+    private float scoreThreshold;
 
     private int timerSeconds;
 
@@ -1248,7 +1261,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
     private static int flowParity;
 
 
-    private final float scale;
+    private float scale;
 
     private final boolean localOnly;
 
@@ -1301,7 +1314,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
                     char key = (char) (ViewConfiguration.getScrollBarFadeDuration() >> 16);
                     int offset = 918 - MotionEvent.axisFromString("");
                     Object[] result = new Object[1];
-                    decryptString(length, key, offset, result);
+                    decode(length, key, offset, result);
                     // The same bitmap is written twice into the images directory, under two
                     // different names.
                     BitmapUtils.saveBitmapToFile(bitmap, imagesDirectory, ((String) result[0]).intern());
@@ -1312,7 +1325,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
                     long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
                     int scaledOffset = (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1) + 162;
                     Object[] scaledResult = new Object[1];
-                    decryptString(scaledLength, scaledKey, scaledOffset, scaledResult);
+                    decode(scaledLength, scaledKey, scaledOffset, scaledResult);
                     BitmapUtils.saveBitmapToFile(bitmap, scaledImagesDirectory, ((String) scaledResult[0]).intern());
                     FaceProcessingUtils.DetectionData data = new FaceProcessingUtils.DetectionData(bitmap);
                     int step = flowParity + 9;
@@ -1385,7 +1398,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
         // recognition and liveness are both LOCAL. Otherwise the code falls through to the
         // verifying/uploading choice.
         switch (mode) {
-            case LOCAL:
+            case LOGIN:
                 if (SelfieScan.FaceAuthMode.LOCAL.equals(faceAuthMode)) {
                     return R.string.onboard_sdk_processing;
                 }
@@ -1402,10 +1415,10 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
                     return R.string.onboard_sdk_processing;
                 }
                 break;
-            case ALL_LOCAL:
+            case MASK_CHECK:
                 return R.string.onboard_sdk_processing;
-            // LIVENESS_LOCAL_FACE_SERVER shows the plain text only when liveness is also LOCAL.
-            case LIVENESS_LOCAL_FACE_SERVER:
+            // ENROLL shows the plain text only when liveness is LOCAL.
+            case ENROLL:
                 if (!SelfieScan.LivenessDetectionMode.LOCAL.equals(livenessMode)) {
                     break;
                 }
@@ -1488,13 +1501,13 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
                 SelfiePresenter.flowParity = step3 % 128;
                 if (step3 % 2 == 0) {
                     lastState = state;
-                    pendingEvents.add(mappedEvent);
+                    capturedIds.add(mappedEvent);
                     throw null;
                 }
                 // lastState changes only when an event is actually added, which keeps the
                 // duplicate check in step with pendingEvents.
                 lastState = state;
-                pendingEvents.add(mappedEvent);
+                capturedIds.add(mappedEvent);
             }
         }
     }
@@ -1536,7 +1549,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
             int i5 = i4 % 2;
             boolean isUsable = isFrameUsable(bitmap, darkThreshold);
             if (!isUsable) {
-                applyDetectionState(FaceProcessingUtils.FaceProcessingState.LIGHT_TOO_DARK);
+                queueEvent(FaceProcessingUtils.FaceProcessingState.LIGHT_TOO_DARK);
                 int i6 = guardIndex + 29;
                 guardCounter = i6 % 128;
                 int i7 = i6 % 2;
@@ -1578,7 +1591,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
             float minVolume = AudioTrack.getMinVolume();
             int start = (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1) + 919;
             Object[] fullName = new Object[1];
-            decodeString(length, seed, start, fullName);
+            decode(length, seed, start, fullName);
             // The file name comes back through a one-element array from decodeString and is
             // interned before use.
             BitmapUtils.saveBitmapToFile(fullBitmap, imagesDirectory, ((String) fullName[0]).intern());
@@ -1589,7 +1602,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
             char croppedSeed = (char) (11680 - TextUtils.getOffsetBefore("", 0));
             int croppedStart = View.MeasureSpec.getMode(0) + 162;
             Object[] croppedName = new Object[1];
-            decodeString(croppedLength, croppedSeed, croppedStart, croppedName);
+            decode(croppedLength, croppedSeed, croppedStart, croppedName);
             BitmapUtils.saveBitmapToFile(croppedBitmap, croppedDirectory, ((String) croppedName[0]).intern());
             // Only the cropped copy is recycled. The full bitmap stays in detectionData, which is
             // passed downstream.
@@ -1612,7 +1625,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
             int i4 = guardIndex + 123;
             guardCounter = i4 % 128;
             if (i4 % 2 == 0) {
-                applyDetectionState(detectionData.detectionResultState);
+                queueEvent(detectionData.detectionResultState);
                 if (detectionData.detectionResultState == FaceProcessingUtils.FaceProcessingState.FACE_DETECTED) {
                     // Only FACE_DETECTED passes downstream, and processing is switched off first
                     // so no further frames start detection.
@@ -1635,7 +1648,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
                 detectorTask.run();
                 return false;
             }
-            applyDetectionState(detectionData.detectionResultState);
+            queueEvent(detectionData.detectionResultState);
             FaceProcessingUtils.FaceProcessingState detectionResultState = detectionData.detectionResultState;
             FaceProcessingUtils.FaceProcessingState state = FaceProcessingUtils.FaceProcessingState.FACE_DETECTED;
             ((Object) null).hashCode();
@@ -1774,7 +1787,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
         char seed = (char) (55198 - TextUtils.indexOf("", "", 0));
         int start = 51 - TextUtils.indexOf("", "", 0);
         Object[] message = new Object[1];
-        decodeString(length, seed, start, message);
+        decode(length, seed, start, message);
         Timber.d(((String) message[0]).intern());
         setProcessingInProgress(false);
         setDetectionState(FaceProcessingUtils.FaceProcessingState.NO_FACE);
@@ -1804,7 +1817,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
                 // The subscription goes into disposables so it is released with the others.
                 disposables.add(Observable.merge(sendZoomedFrame(idealEnvironmentTestResult.getSource(),
                         idealEnvironmentTestResult.getBitmap()),
-                        buildLivenessObservable(livenessMode, pendingData))
+                        runLivenessCheck(livenessMode, pendingData))
                         .subscribeOn(Schedulers.io()).subscribe(o -> {
                     int i6 = guardCounter + 87;
                     guardIndex = i6 % 128;
@@ -1849,7 +1862,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
             long uptimeMillis = SystemClock.uptimeMillis();
             int start = 82 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1);
             Object[] message = new Object[1];
-            decodeString(length, seed, start, message);
+            decode(length, seed, start, message);
             // The state is passed as the format argument of the log message.
             Timber.d(((String) message[0]).intern(), state);
             view.onDetectionResult(state);
@@ -1876,24 +1889,24 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
         if (i % 2 == 0) {
             int i2 = 50 / 0;
             switch (mode) {
-                case FACE:
-                    return buildFaceSingle(detectionData).toObservable();
-                case MASK:
-                    return buildMaskObservable(detectionData);
+                case LOGIN:
+                    return authenticate(detectionData).toObservable();
+                case MASK_CHECK:
+                    return createDetectionObservable(detectionData);
                 default:
                     break;
             }
         } else {
             switch (mode) {
-                case FACE:
-                    return buildFaceSingle(detectionData).toObservable();
-                case MASK:
-                    return buildMaskObservable(detectionData);
+                case LOGIN:
+                    return authenticate(detectionData).toObservable();
+                case MASK_CHECK:
+                    return createDetectionObservable(detectionData);
                 default:
                     break;
             }
         }
-        Observable<?> observable = buildLivenessObservable(livenessMode, detectionData);
+        Observable<?> observable = runLivenessCheck(livenessMode, detectionData);
         int i1 = guardIndex + 99;
         guardCounter = i1 % 128;
         if (i1 % 2 != 0) {
@@ -1919,7 +1932,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
     private final float minDetectScore;
 
     @SuppressWarnings("FieldCanBeLocal")
-    private final float maxDetectScore;
+    private float maxDetectScore;
 
     private float cropMargin;
 
@@ -1933,8 +1946,8 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
         // In delayed mode nothing is checked or uploaded here. Capture completes at once and an
         // empty stream is returned, so the result handler below never runs.
         if (delayedMode) {
-            dispatchCall(new Object[]{this, detectionData.bitmap}, -737324426, 737324435, System.identityHashCode(this));
-            view.onSelfieCaptureComplete(faceAuthModeName(), livenessModeName());
+            dispatch(new Object[]{this, detectionData.bitmap}, -737324426, 737324435, System.identityHashCode(this));
+            view.onSelfieCaptureComplete(getCroppedSelfiePath(), getFullFrameSelfiePath());
             return Observable.empty();
         }
         // Detection and upload run on the detection scheduler. Results come back to the main
@@ -1949,7 +1962,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
                         case SERVER:
                             return uploadFace(data);
                         default:
-                            return (Observable) dispatchCall(new Object[]{this, data}, 1945378578, -1945378571, System.identityHashCode(this));
+                            return (Observable<ResponseAddFace>) dispatch(new Object[]{this, data}, 1945378578, -1945378571, System.identityHashCode(this));
                     }
                 }))
             .observeOn(AndroidSchedulers.mainThread())
@@ -1958,30 +1971,30 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
                     // A response with error code -2 gets no feedback at all. The same code is also
                     // kept out of the failed-attempt count in uploadFace.
                     if (responseAddFace.getErrorCode() == -2) return;
-                    dispatchCall(new Object[]{this, detectionData.bitmap}, -737324426, 737324435, System.identityHashCode(this));
+                    dispatch(new Object[]{this, detectionData.bitmap}, -737324426, 737324435, System.identityHashCode(this));
                     int errorCode = responseAddFace.getErrorCode();
                     int error = (Integer) ErrorUtils.dispatchCall(new Object[]{Integer.valueOf(errorCode)}, -1596281741,
                         1596281742, errorCode);
                     int feedback = ErrorUtils.getErrorFeedback(responseAddFace.getErrorCode(),
-                        spoofCount < recognitionAttemptLimit);
+                        spoofCount < captureAttempts);
                     ErrorUtils.ErrorFeedbackAnimation
                         feedbackAnim = ErrorUtils.getErrorFeedbackAnimation(responseAddFace.getErrorCode());
                     // An attempt fails if it has an error, has no spoof score (-1) or scores 0.5
                     // or more. Such a failure is reported as retryable only while attempts remain.
                     // With a threshold of 3 and spoofCount 1, the view is told 2 attempts remain.
-                    if (spoofCount < recognitionAttemptLimit && (responseAddFace.hasError() || responseAddFace.getSpoofScore() == -1 ||
+                    if (spoofCount < captureAttempts && (responseAddFace.hasError() || responseAddFace.getSpoofScore() == -1 ||
                                                                   responseAddFace.getSpoofScore() >= 0.5)) {
-                        view.onEnrollError(error, feedback, feedbackAnim, recognitionAttemptLimit - spoofCount);
+                        view.onEnrollError(error, feedback, feedbackAnim, captureAttempts - spoofCount);
                         resetCaptureState();
                         return;
                     }
 
-                    // Once spoofCount has reached recognitionAttemptLimit, even a failed result ends
+                    // Once spoofCount has reached captureAttempts, even a failed result ends
                     // enrollment here, carrying its error details.
                     view.onEnrollComplete(responseAddFace.getSpoofScore(),
                         responseAddFace.getRecognitionResult(),
-                        faceAuthModeName(),
-                        livenessModeName(),
+                        getCroppedSelfiePath(),
+                        getFullFrameSelfiePath(),
                         responseAddFace.hasError()
                             ? ErrorUtils.getErrorMessage(responseAddFace.getErrorCode())
                             : 0,
@@ -2002,7 +2015,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
         if (selfiePresenter.recogManager.getRecogKitAndroid() == null) {
             long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
             Object[] message = new Object[1];
-            decryptString(Long.signum(globalActionKeyTimeout) + 42,
+            decode(Long.signum(globalActionKeyTimeout) + 42,
                 (char) ExpandableListView.getPackedPositionType(0L),
                 View.resolveSizeAndState(0, 0, 0) + 119,
                 message);
@@ -2013,12 +2026,12 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
                 detectionData.faceLandmarksState,
                 detectionData.bitmap,
                 true,
-                selfiePresenter.cropMargin);
+                selfiePresenter.minFaceWidth);
             if (crop.getCroppedBitmap() != null) {
                 Bitmap face = BitmapUtils.cropFaceFromBitmap(detectionData.bitmap, detectionData.face);
                 File imagesDirectory = selfiePresenter.getRepository().getImagesDirectory();
                 Object[] fileName = new Object[1];
-                decryptString(KeyEvent.getDeadChar(0, 0) + 6,
+                decode(KeyEvent.getDeadChar(0, 0) + 6,
                     (char) (11680 - KeyEvent.keyCodeFromString("")),
                     162 - (ViewConfiguration.getMinimumFlingVelocity() >> 16),
                     fileName);
@@ -2043,7 +2056,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
                     Timber.e(e);
                 } finally {
                     // The crop is released whether detection succeeds or throws.
-                    crop.release();
+                    crop.recycle();
                 }
                 responseAddFace.setSpoofScore(spoofScore);
             }
@@ -2057,7 +2070,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
             // One attempt before the limit, both modes switch to SERVER so the last attempt is
             // judged by the server. With a threshold of 3, this happens after the 2nd failure. It
             // fires only on exact equality.
-            if (selfiePresenter.spoofCount == selfiePresenter.recognitionAttemptLimit - 1) {
+            if (selfiePresenter.spoofCount == selfiePresenter.captureAttempts - 1) {
                 selfiePresenter.setLivenessDetectionMode(SelfieScan.LivenessDetectionMode.SERVER);
                 selfiePresenter.setFaceAuthMode(SelfieScan.FaceAuthMode.SERVER);
             }
@@ -2075,15 +2088,15 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
     private Observable<ResponseAddFace> uploadFace(FaceProcessingUtils.DetectionData data) {
         String base64imageString = BitmapUtils.getBase64FromBitmap(data.bitmap
         );
-        Map faceDataMap =
-            FaceProcessingUtils.buildFaceMetadata(data);
+        Map<String, Float> faceDataMap =
+            FaceProcessingUtils.getFaceMetadata(data);
         // Delayed mode stores the selfie for later. It emits no response, so no checks or counting
         // follow.
         if (IncodeWelcome.getInstance().isDelayedMode()) {
             return DelayedOnboardingHandler.getInstance().completeSelfieScan(data.bitmap, faceDataMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(() -> dispatchCall(new Object[]{this}, 119397536, -119397525, System.identityHashCode(this)))
+                .doOnComplete(() -> dispatch(new Object[]{this}, 119397536, -119397525, System.identityHashCode(this)))
                 .andThen(Observable.empty());
         }
         return getRepository()
@@ -2133,7 +2146,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
                         }
                         // The manual selfie check is flagged only when the count exactly reaches
                         // the threshold. The response is emitted after the repository call emits.
-                        if (spoofCount == recognitionAttemptLimit) {
+                        if (spoofCount == captureAttempts) {
                             return getRepository().setManualSelfieCheckNeeded(true)
                                 .flatMap(
                                     b -> Observable.just(responseAddFace));
@@ -2169,12 +2182,12 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
         int next = sIndex + 27;
         sNextIndex = next % 128;
         if (next % 2 == 0) {
-            presenter.view.onSelfieCaptureComplete(presenter.getSelfieCaptureResult(),
-                    presenter.getSelfieCaptureDetails());
+            presenter.view.onSelfieCaptureComplete(presenter.getCroppedSelfiePath(),
+                    presenter.getFullFrameSelfiePath());
             throw null;
         }
-        presenter.view.onSelfieCaptureComplete(presenter.getSelfieCaptureResult(),
-                presenter.getSelfieCaptureDetails());
+        presenter.view.onSelfieCaptureComplete(presenter.getCroppedSelfiePath(),
+                presenter.getFullFrameSelfiePath());
         return null;
     }
 
@@ -2188,11 +2201,11 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
             int next = sNextIndex + 25;
             sIndex = next % 128;
             if (next % 2 != 0) {
-                Single<?> single = authenticateWithoutFaceToken(data);
+                Single<?> single = startLivenessCheck(data);
                 int unreachable = 13 / 0;
                 return single;
             }
-            return authenticateWithoutFaceToken(data);
+            return startLivenessCheck(data);
         }
         Single<?> single = authenticateWithServer(data);
         int next = sNextIndex + 9;
@@ -2254,7 +2267,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
                             // SERVER computes no mask or liveness score here; -1.0 marks both as
                             // absent, and the logging step passes them on unchanged.
                             Single<Triple<ResponseFaceLogin, Float, ResponseLiveness>> single = Single.zip(
-                                    faceLogin(detectionData), Single.just(Float.valueOf(-1.0F)),
+                                    loginWithFace(detectionData), Single.just(Float.valueOf(-1.0F)),
                                     Single.just(new ResponseLiveness(-1.0)), Triple::new);
                             int after = sNextIndex + 103;
                             sIndex = after % 128;
@@ -2277,7 +2290,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
                     ResponseFaceLogin login = triple.getFirst();
                     String transactionId = login.transactionId;
                     float maskScore = triple.getSecond();
-                    float livenessScore = (float) triple.getThird().getLivenessScore();
+                    float livenessScore = (float) triple.getThird().getValue();
                     switch (faceAuthMode) {
                         case LOCAL: {
                             // LOCAL needs both scores; if either is still -1.0 the flow ends in an
@@ -2302,8 +2315,8 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
                             char key = (char) Gravity.getAbsoluteGravity(0, 0);
                             int offset = View.getDefaultSize(0, 0) + 818;
                             Object[] decoded = new Object[1];
-                            decodeString(length, key, offset, decoded);
-                            onAuthenticationError(((String) decoded[0]).intern());
+                            decode(length, key, offset, decoded);
+                            notifyFaceScanFailed(((String) decoded[0]).intern());
                             break;
                         }
                         case SERVER: {
@@ -2330,8 +2343,8 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
                                 char key = (char) (43158 - MotionEvent.axisFromString(""));
                                 int offset = Color.rgb(0, 0, 0) + 16777912;
                                 Object[] decoded = new Object[1];
-                                decodeString(length, key, offset, decoded);
-                                onAuthenticationError(((String) decoded[0]).intern());
+                                decode(length, key, offset, decoded);
+                                notifyFaceScanFailed(((String) decoded[0]).intern());
                                 break;
                             }
                             boolean faceMatch = login.faceMatch;
@@ -2352,19 +2365,19 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
                         char key = (char) View.MeasureSpec.makeMeasureSpec(0, 0);
                         int offset = View.combineMeasuredStates(0, 0) + 879;
                         Object[] decoded = new Object[1];
-                        decodeString(length, key, offset, decoded);
+                        decode(length, key, offset, decoded);
                         Timber.d(((String) decoded[0]).intern(), login.customerId);
                         int messageLength = TextUtils.lastIndexOf("", '0', 0, 0) + 11;
                         char messageKey = (char) (android.os.Process.getThreadPriority(0) + 20 >> 6);
                         int messageOffset = 909 - Color.argb(0, 0, 0, 0);
                         Object[] decodedMessage = new Object[1];
-                        decodeString(messageLength, messageKey, messageOffset, decodedMessage);
+                        decode(messageLength, messageKey, messageOffset, decodedMessage);
                         String message = ((String) decodedMessage[0]).intern();
                         String customerId = login.customerId;
                         // The thresholds logged are the recognition and spoof thresholds from
                         // CameraPresenter, not matchThreshold or livenessThreshold.
-                        float recognitionThreshold = recognitionThreshold;
-                        float spoofThreshold = spoofThreshold;
+                        float recognitionThreshold = this.recognitionThreshold;
+                        float spoofThreshold = this.spoofThreshold;
                         dispatch(new Object[]{this, transactionId, data, Float.valueOf(maskScore), Float.valueOf(livenessScore),
                                 message, customerId, Float.valueOf(recognitionThreshold), Float.valueOf(spoofThreshold)},
                                 168535977, -168535976, System.identityHashCode(this));
@@ -2434,7 +2447,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(template -> {
                     // Id 0 is passed for the new FaceInfo record.
-                    FaceInfo info = new FaceInfo(0L, template.getTemplate(), template.getType(), login.customerId);
+                    FaceInfo info = new FaceInfo(0L, template.getTemplateId(), template.getTemplate(), login.customerId);
                     getRepository().addFace(info);
                     int step = sNextIndex + 111;
                     sIndex = step % 128;
@@ -2447,14 +2460,14 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
                         char key = (char) (36471 << (KeyEvent.getMaxKeyCode() >> 105));
                         int offset = 2410 >> View.MeasureSpec.getSize(0);
                         Object[] decoded = new Object[1];
-                        decodeString(length, key, offset, decoded);
+                        decode(length, key, offset, decoded);
                         Timber.e(throwable, ((String) decoded[0]).intern());
                     } else {
                         int length = ExpandableListView.getPackedPositionChild(0L) + 48;
                         char key = (char) ((KeyEvent.getMaxKeyCode() >> 16) + 36471);
                         int offset = 649 - View.MeasureSpec.getSize(0);
                         Object[] decoded = new Object[1];
-                        decodeString(length, key, offset, decoded);
+                        decode(length, key, offset, decoded);
                         Timber.e(throwable, ((String) decoded[0]).intern());
                     }
                 }));
@@ -2516,10 +2529,10 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
         int i = sequenceLoad + 83;
         sequenceStore = i % 128;
         if (i % 2 != 0) {
-            selfiePresenter.view.onLoginComplete(z, z2, hasFaceMask, selfiePresenter.exitConfirmationText(), selfiePresenter.localizationLanguage(), faceLoginResult);
+            selfiePresenter.view.onLoginComplete(z, z2, hasFaceMask, selfiePresenter.getCroppedSelfiePath(), selfiePresenter.getFullFrameSelfiePath(), faceLoginResult);
             int i1 = 28 / 0;
         } else {
-            selfiePresenter.view.onLoginComplete(z, z2, hasFaceMask, selfiePresenter.exitConfirmationText(), selfiePresenter.localizationLanguage(), faceLoginResult);
+            selfiePresenter.view.onLoginComplete(z, z2, hasFaceMask, selfiePresenter.getCroppedSelfiePath(), selfiePresenter.getFullFrameSelfiePath(), faceLoginResult);
         }
         return null;
     }
@@ -2540,7 +2553,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
                 ResponseFaceLogin first = triple.getFirst();
                 boolean spoofAttempt = first.spoofAttempt;
                 float confidence = ((Float) triple.getSecond()).floatValue();
-                float livenessScore = (float) ((ResponseLiveness) triple.getThird()).getLivenessScore();
+                float livenessScore = (float) ((ResponseLiveness) triple.getThird()).getValue();
                 String transactionId = first.transactionId;
                 // In LOCAL mode the spoof decision comes from the local liveness score and
                 // replaces the response's own flag. A spoofed attempt also gets its transactionId
@@ -2549,10 +2562,10 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
                     int i3 = sequenceLoad + 61;
                     sequenceStore = i3 % 128;
                     if (i3 % 2 != 0) {
-                        isSpoofAttempt(livenessScore);
+                        isAboveLivenessThreshold(livenessScore);
                         throw null;
                     }
-                    spoofAttempt = isSpoofAttempt(livenessScore);
+                    spoofAttempt = isAboveLivenessThreshold(livenessScore);
                     if (spoofAttempt) {
                         transactionId = "";
                     }
@@ -2567,14 +2580,14 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
                     char c = (char) (19663 - View.getDefaultSize(0, 0));
                     int i6 = 619 - MotionEvent.axisFromString("");
                     Object[] os = new Object[1];
-                    decodeString(i5, c, i6, os);
+                    decode(i5, c, i6, os);
                     Timber.d(((String) os[0]).intern(), first.customerId);
                     double convertQuartSecToDecDegrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
                     int i7 = 8 - (convertQuartSecToDecDegrees > 0.0 ? 1 : convertQuartSecToDecDegrees == 0.0 ? 0 : -1);
                     char c1 = (char) Drawable.resolveOpacity(0, 0);
                     int i8 = 640 - TextUtils.indexOf("", '0', 0);
                     Object[] os1 = new Object[1];
-                    decodeString(i7, c1, i8, os1);
+                    decode(i7, c1, i8, os1);
                     String s = ((String) os1[0]).intern();
                     String customerId = first.customerId;
                     float f1 = recognitionThreshold;
@@ -2611,16 +2624,16 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
             ResponseFaceLogin first = triple.getFirst();
             boolean spoofAttempt = first.spoofAttempt;
             float confidence = ((Float) triple.getSecond()).floatValue();
-            float livenessScore = (float) ((ResponseLiveness) triple.getThird()).getLivenessScore();
+            float livenessScore = (float) ((ResponseLiveness) triple.getThird()).getValue();
             String transactionId = first.transactionId;
             if (faceAuthMode == SelfieScan.FaceAuthMode.LOCAL) {
                 int i3 = sequenceLoad + 61;
                 sequenceStore = i3 % 128;
                 if (i3 % 2 != 0) {
-                    isSpoofAttempt(livenessScore);
+                    isAboveLivenessThreshold(livenessScore);
                     throw null;
                 }
-                spoofAttempt = isSpoofAttempt(livenessScore);
+                spoofAttempt = isAboveLivenessThreshold(livenessScore);
                 if (spoofAttempt) {
                     transactionId = "";
                 }
@@ -2633,14 +2646,14 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
                 char c = (char) (19663 - View.getDefaultSize(0, 0));
                 int i6 = 619 - MotionEvent.axisFromString("");
                 Object[] os = new Object[1];
-                decodeString(i5, c, i6, os);
+                decode(i5, c, i6, os);
                 Timber.d(((String) os[0]).intern(), first.customerId);
                 double convertQuartSecToDecDegrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
                 int i7 = 8 - (convertQuartSecToDecDegrees > 0.0 ? 1 : convertQuartSecToDecDegrees == 0.0 ? 0 : -1);
                 char c1 = (char) Drawable.resolveOpacity(0, 0);
                 int i8 = 640 - TextUtils.indexOf("", '0', 0);
                 Object[] os1 = new Object[1];
-                decodeString(i7, c1, i8, os1);
+                decode(i7, c1, i8, os1);
                 String s = ((String) os1[0]).intern();
                 String customerId = first.customerId;
                 float f1 = recognitionThreshold;
@@ -2711,7 +2724,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
             case SERVER:
                 // SERVER mode performs no on-device recognition or liveness, so both of those
                 // slots carry the -1 marker.
-                return Single.zip(SelfiePresenter.faceLoginFor(DetectionData), Single.just(Float.valueOf(-1.0f)), Single.just(new ResponseLiveness(-1.0d)), Triple::new);
+                return Single.zip(SelfiePresenter.loginFace(DetectionData), Single.just(Float.valueOf(-1.0f)), Single.just(new ResponseLiveness(-1.0d)), Triple::new);
             default:
                 // Any other mode yields an empty response with no network or recognition work.
                 return Single.just(new Triple<>(new ResponseFaceLogin(), Float.valueOf(-1.0f), new ResponseLiveness(-1.0d)));
@@ -2726,7 +2739,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
         // No template or no prediction means no match. Confidence is reported as 0, not -1, and
         // liveness is still evaluated.
         if (model == null || pair == null) {
-            Single single = Single.zip(Single.just(new ResponseFaceLogin()), Single.just(Float.valueOf(0.0f)), livenessSingle(this.detectionData), Triple::new);
+            Single single = Single.zip(Single.just(new ResponseFaceLogin()), Single.just(Float.valueOf(0.0f)), checkLiveness(this.detectionData), Triple::new);
             int i3 = sequenceLoad + 87;
             sequenceStore = i3 % 128;
             int i4 = i3 % 2;
@@ -2737,7 +2750,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
         return getRepository().getCustomerUUIDByTemplateId((String) pair.first).defaultIfEmpty("").toSingle().observeOn(this.mDetectionScheduler)
                 .flatMap(s -> Single.zip(Single.just(new ResponseFaceLogin(s,
                         pair.second.floatValue() >= matchThreshold)), Single.just((Float) pair.second),
-                        livenessSingle(this.detectionData), Triple::new));
+                        checkLiveness(this.detectionData), Triple::new));
     }
 
 
@@ -2768,7 +2781,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
         } else {
             float scrollFriction = ViewConfiguration.getScrollFriction();
             Object[] objArr2 = new Object[1];
-            decodeString((scrollFriction > 0.0f ? 1 : (scrollFriction == 0.0f ? 0 : -1)) + 38, (char) (MotionEvent.axisFromString("") + 1), 167 - TextUtils.indexOf("", '0', 0, 0), objArr2);
+            decode((scrollFriction > 0.0f ? 1 : (scrollFriction == 0.0f ? 0 : -1)) + 38, (char) (MotionEvent.axisFromString("") + 1), 167 - TextUtils.indexOf("", '0', 0, 0), objArr2);
             throw new IllegalStateException(((String) objArr2[0]).intern());
         }
     }
@@ -2784,20 +2797,20 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
         try {
             // The base64 image is signed together with the timestamp and then encoded. If signing
             // or encoding fails, no request is sent and the error is returned as-is.
-            base64FromBitmap = SecurityUtils.encode(base64FromBitmap, SecurityUtils.sign(base64FromBitmap + currentTimeMillis, SecurityUtils.getSignKey()));
+            base64FromBitmap = SecurityUtils.interleave(base64FromBitmap, SecurityUtils.decryptPayloadString(base64FromBitmap + currentTimeMillis, SecurityUtils.decryptPayloadDefault()));
         } catch (Exception e) {
             Object[] objArr = new Object[1];
-            decodeString(TextUtils.indexOf("", "", 0) + 22, (char) (AndroidCharacter.getMirror('0') + 29235), TextUtils.indexOf("", '0', 0, 0) + 208, objArr);
+            decode(TextUtils.indexOf("", "", 0) + 22, (char) (AndroidCharacter.getMirror('0') + 29235), TextUtils.indexOf("", '0', 0, 0) + 208, objArr);
             Timber.e(e, ((String) objArr[0]).intern());
             return Single.error(e);
         }
         long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
         Object[] objArr = new Object[1];
-        decodeString(20 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24), (char) (58347 - (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1)), TextUtils.indexOf("", "", 0) + 229, objArr);
+        decode(20 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24), (char) (58347 - (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1)), TextUtils.indexOf("", "", 0) + 229, objArr);
         // intent must be set before this runs, because an extra is read from it. Request failures
         // are turned into an empty ResponseFaceLogin, so downstream code sees default field values
         // instead of an error.
-        Single<ResponseFaceLogin> onErrorReturnItem = getRepository().loginFaceOneToOne(this.sessionId, base64FromBitmap, FaceProcessingUtils.getFaceScores(DetectionData), null, this.sessionEnabled, this.intent.getStringExtra(((String) objArr[0]).intern()), currentTimeMillis).onErrorReturnItem(new ResponseFaceLogin());
+        Single<ResponseFaceLogin> onErrorReturnItem = getRepository().loginFaceOneToOne(this.customerUuid, base64FromBitmap, FaceProcessingUtils.getFaceMetadata(DetectionData), null, this.sessionEnabled, this.intent.getStringExtra(((String) objArr[0]).intern()), currentTimeMillis).onErrorReturnItem(new ResponseFaceLogin());
         int i = sequenceStore + 103;
         sequenceLoad = i % 128;
         int i2 = i % 2;
@@ -2815,9 +2828,9 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
      */
     private static int sFlowIndex;
 
-    private final float mFaceThreshold;
+    private float mFaceThreshold;
 
-    private final float mMaskThreshold;
+    private float mMaskThreshold;
 
 
     private Intent mIntent;
@@ -2847,9 +2860,9 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
         int i3 = 249 - (convertQuartSecToDecDegrees > 0.0 ? 1 : convertQuartSecToDecDegrees == 0.0 ? 0 : -1);
         Object[] message = new Object[1];
         // The log text is written into message[0] by decodeString from the three values above.
-        decodeString(i2, c, i3, message);
+        decode(i2, c, i3, message);
         Timber.e(error, ((String) message[0]).intern());
-        setUpConfig();
+        resetDetection();
         view.onFaceScanFailed(error);
         // A NoConnectivityException leaves the screen open; every other error closes it after the
         // view is notified.
@@ -2875,7 +2888,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
         char c = (char) ((zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1) + 40230);
         int i3 = TextUtils.getOffsetAfter("", 0) + 571;
         Object[] message = new Object[1];
-        decodeString(i2, c, i3, message);
+        decode(i2, c, i3, message);
         Timber.e(th, ((String) message[0]).intern());
         int i4 = sFlowCounter + 101;
         sFlowIndex = i4 % 128;
@@ -2899,7 +2912,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
         char c = (char) (21381 - ExpandableListView.getPackedPositionType(0L));
         int i3 = 548 - View.resolveSize(0, 0);
         Object[] message = new Object[1];
-        decodeString(i2, c, i3, message);
+        decode(i2, c, i3, message);
         Timber.d(((String) message[0]).intern(), Boolean.valueOf(responseSuccess.isSuccess()));
         int i4 = sFlowCounter + 37;
         sFlowIndex = i4 % 128;
@@ -2934,14 +2947,14 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
         long currentTimeMillis = System.currentTimeMillis();
         String signedImage;
         try {
-            signedImage = SecurityUtils.buildSignedPayload(processBitmap,
-                    SecurityUtils.signPayload(processBitmap + currentTimeMillis, SecurityUtils.getSigningKey()));
+            signedImage = SecurityUtils.interleave(processBitmap,
+                    SecurityUtils.decryptPayloadString(processBitmap + currentTimeMillis, SecurityUtils.decryptPayloadDefault()));
         } catch (Exception e) {
             int i = 22 - (ViewConfiguration.getFadingEdgeLength() >> 16);
             char c = (char) (29283 - TextUtils.getCapsMode("", 0, 0));
             int i1 = 207 - ExpandableListView.getPackedPositionGroup(0L);
             Object[] message = new Object[1];
-            decodeString(i, c, i1, message);
+            decode(i, c, i1, message);
             Timber.e(e, ((String) message[0]).intern());
             // If signing fails, no request is made and the exception is returned as an error
             // Single after logging.
@@ -2951,14 +2964,14 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
         sFlowCounter = i % 128;
         int i1 = i % 2;
         IncodeWelcomeRepository repository = getRepository();
-        Map<String, Float> faceMetrics = FaceProcessingUtils.getFaceMetrics(detectionData);
+        Map<String, Float> faceMetrics = FaceProcessingUtils.getFaceMetadata(detectionData);
         boolean isEnabled = this.mIsEnabled;
-        Intent intent = this.mIntent;
+        Intent intent = this.intent;
         int i2 = (ViewConfiguration.getFadingEdgeLength() >> 16) + 20;
         char c = (char) (58346 - View.resolveSize(0, 0));
         int i3 = 229 - Color.blue(0);
         Object[] extraKey = new Object[1];
-        decodeString(i2, c, i3, extraKey);
+        decode(i2, c, i3, extraKey);
         // Failed requests are turned into an empty ResponseFaceLogin, so subscribers never get an
         // error from the request itself and must inspect the response instead. mIntent must be set
         // before this call.
@@ -2980,7 +2993,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
         if (recogManager.getRecogKitAndroid() != null) {
             // The crop uses the face landmarks and mExitConfidence. The full bitmap and the
             // cropped face are both passed to detectSpoof.
-            MagicCrop crop = new MagicCrop(detectionData.faceLandmarksState, detectionData.bitmap, true, this.mExitConfidence);
+            MagicCrop crop = new MagicCrop(detectionData.faceLandmarksState, detectionData.bitmap, true, this.minFaceWidth);
             try {
                 detectSpoof = recogManager.getFacePadKitAndroid().detectSpoof(detectionData.bitmap, crop.getCroppedBitmap(), 1);
                 int i3 = sFlowCounter + 125;
@@ -3001,7 +3014,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
         char c = (char) (ViewConfiguration.getTouchSlop() >> 8);
         int i2 = (ViewConfiguration.getTouchSlop() >> 8) + 119;
         Object[] message = new Object[1];
-        decodeString(i1, c, i2, message);
+        decode(i1, c, i2, message);
         // Without the recog kit this throws at call time, not as an error Single, so callers see
         // it before subscribing.
         throw new IllegalStateException(((String) message[0]).intern());
@@ -3015,9 +3028,9 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
 
     private float cropScale;
 
-    private final float minScale;
+    private float minScale;
 
-    private final float maxScale;
+    private float maxScale;
 
     private boolean additionalCheckEnabled;
 
@@ -3084,11 +3097,11 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
 
             // Validate the face position using the crop.
             MagicCrop magicCrop =
-                    new MagicCrop(faceLandmarksState, detectionData.bitmap, /*finalSelfie*/ false, cropScale);
+                    new MagicCrop(faceLandmarksState, detectionData.bitmap, /*finalSelfie*/ false, minFaceWidth);
 
             // This crop is built with finalSelfie false and is used only to validate the face
             // position. Any state other than FACE_DETECTED is returned as the frame's result.
-            detectionResultState = magicCrop.getFaceState();
+            detectionResultState = magicCrop.detectFaceState();
 
             if (detectionResultState != FaceProcessingUtils.FaceProcessingState.FACE_DETECTED) {
                 return setDetectionResult(detectionData, detectionResultState, null, faceLandmarksState);
@@ -3122,13 +3135,13 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
                     char tagKey = (char) (26983 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1));
                     int tagOffset = Color.green(0) + 357;
                     Object[] tagResult = new Object[1];
-                    decodeString(tagLength, tagKey, tagOffset, tagResult);
+                    decode(tagLength, tagKey, tagOffset, tagResult);
                     Timber.tag(((String) tagResult[0]).intern());
                     int messageLength = 36 - KeyEvent.normalizeMetaState(0);
                     char messageKey = (char) (TextUtils.getOffsetAfter("", 0) + 64212);
                     int messageOffset = (ViewConfiguration.getLongPressTimeout() >> 16) + 379;
                     Object[] messageResult = new Object[1];
-                    decodeString(messageLength, messageKey, messageOffset, messageResult);
+                    decode(messageLength, messageKey, messageOffset, messageResult);
                     Timber.i(((String) messageResult[0]).intern(), faceConstraint);
                     return setDetectionResult(detectionData, detectionResultState, null, faceLandmarksState);
                 }
@@ -3190,7 +3203,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
                     char c = (char) (ViewConfiguration.getEdgeSlop() >> 16);
                     int i1 = 271 - KeyEvent.getDeadChar(0, 0);
                     Object[] os = new Object[1];
-                    decodeString(i, c, i1, os);
+                    decode(i, c, i1, os);
                     Timber.v(((String) os[0]).intern(), Float.valueOf(face.roll), Float.valueOf(face.yaw));
                     return setDetectionResult(detectionData, detectionResultState, null, faceLandmarksState);
                 }
@@ -3202,7 +3215,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
                 int i1 = 301 - (convertQuartSecToDecDegrees > 0.0 ? 1
                         : convertQuartSecToDecDegrees == 0.0 ? 0 : -1);
                 Object[] os = new Object[1];
-                decodeString(i, c, i1, os);
+                decode(i, c, i1, os);
                 Timber.d(((String) os[0]).intern(), Float.valueOf(face.rect.width), Float.valueOf(face.rect.height));
 
                 // Attributes are computed once and shared by the lenses, mask and closed-eyes
@@ -3248,7 +3261,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
 
                 // The blur test uses the final-selfie crop, not the position crop. The crop's
                 // bitmap must not be used after release below.
-                magicCrop = new MagicCrop(faceLandmarksState, detectionData.bitmap, true, cropScale);
+                magicCrop = new MagicCrop(faceLandmarksState, detectionData.bitmap, true, minFaceWidth);
                 boolean isBlurred = isBlurred(magicCrop.getCroppedBitmap());
                 if (isBlurred) {
                     detectionResultState = FaceProcessingUtils.FaceProcessingState.BLURRED_CROP;
@@ -3263,10 +3276,10 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
                     char c1 = (char) TextUtils.getCapsMode("", 0, 0);
                     int i3 = AndroidCharacter.getMirror('0') + 293;
                     Object[] os1 = new Object[1];
-                    decodeString(i2, c1, i3, os1);
+                    decode(i2, c1, i3, os1);
                     Timber.d(((String) os1[0]).intern());
                 }
-                magicCrop.release();
+                magicCrop.recycle();
 
             } else {
                 // show get ready and restart face detection after a delay
@@ -3293,7 +3306,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
         detectionData.detectionResultState = detectionResultState;
         detectionData.face = face;
         detectionData.faceLandmarksState = faceLandmarksState;
-        handleDetectionResult(detectionData);
+        recordFrame(detectionData);
         int i2 = stateCounter + 123;
         nextStateCounter = i2 % 128;
         int i3 = i2 % 2;
@@ -3342,7 +3355,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
                 char c = (char) ((currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1) - 1);
                 int i4 = 301 - (ViewConfiguration.getKeyRepeatTimeout() >> 16);
                 Object[] os = new Object[1];
-                decodeString(i3, c, i4, os);
+                decode(i3, c, i4, os);
                 Timber.d(((String) os[0]).intern(), Float.valueOf(face.rect.width),
                         Float.valueOf(face.rect.height));
 
@@ -3403,14 +3416,14 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
                             char c = (char) Color.alpha(1);
                             int i3 = 6766 << Color.red(0);
                             Object[] os = new Object[1];
-                            decodeString(0, c, i3, os);
+                            decode(0, c, i3, os);
                             Timber.d(((String) os[0]).intern(), new Object[1]);
                         } else {
                             int i3 = TextUtils.getOffsetBefore("", 0) + 40;
                             char c = (char) Color.alpha(0);
                             int i4 = 443 - Color.red(0);
                             Object[] os = new Object[1];
-                            decodeString(i3, c, i4, os);
+                            decode(i3, c, i4, os);
                             Timber.d(((String) os[0]).intern());
                         }
 
@@ -3434,14 +3447,14 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
                             char c = (char) Color.alpha(1);
                             int i3 = 6766 << Color.red(0);
                             Object[] os = new Object[1];
-                            decodeString(0, c, i3, os);
+                            decode(0, c, i3, os);
                             Timber.d(((String) os[0]).intern(), new Object[1]);
                         } else {
                             int i3 = TextUtils.getOffsetBefore("", 0) + 40;
                             char c = (char) Color.alpha(0);
                             int i4 = 443 - Color.red(0);
                             Object[] os = new Object[1];
-                            decodeString(i3, c, i4, os);
+                            decode(i3, c, i4, os);
                             Timber.d(((String) os[0]).intern());
                         }
 
@@ -3559,7 +3572,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
         char key = (char) (62760 - TextUtils.getOffsetAfter("", 0));
         int length = (android.os.Process.myTid() >> 22) + 415;
         Object[] objArr = new Object[1];
-        decryptString(start, key, length, objArr);
+        decode(start, key, length, objArr);
         Timber.d(((String) objArr[0]).intern(), Integer.valueOf(this.frames.toString().getBytes().length / 1024));
         int i11 = branchCounter + 21;
         branchSeed = i11 % 128;
@@ -3628,7 +3641,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
                 };
                 this.disposables.add(Observable.timer(2000L, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(tick -> invoke(new Object[]{runnable, tick}, 1368820755, -1368820740,
+                        .subscribe(tick -> dispatch(new Object[]{runnable, tick}, 1368820755, -1368820740,
                                 (int) System.currentTimeMillis()), throwable -> {
                             int step1 = branchSeed + 19;
                             branchCounter = step1 % 128;
@@ -3651,7 +3664,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
             };
             this.disposables.add(Observable.timer(2000L, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(tick -> invoke(new Object[]{runnable2, tick}, 1368820755, -1368820740,
+                    .subscribe(tick -> dispatch(new Object[]{runnable2, tick}, 1368820755, -1368820740,
                             (int) System.currentTimeMillis()), throwable -> {
                         int step1 = branchSeed + 19;
                         branchCounter = step1 % 128;
@@ -3718,32 +3731,32 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
 
 
     private void logFrame(String event, FaceProcessingUtils.DetectionData detectionData, float firstValue, float secondValue, String firstText, String secondText, float thirdValue, float fourthValue) {
-        invoke(new Object[]{this, event, detectionData, Float.valueOf(firstValue), Float.valueOf(secondValue), firstText, secondText, Float.valueOf(thirdValue), Float.valueOf(fourthValue)}, 168535977, -168535976, System.identityHashCode(this));
+        dispatch(new Object[]{this, event, detectionData, Float.valueOf(firstValue), Float.valueOf(secondValue), firstText, secondText, Float.valueOf(thirdValue), Float.valueOf(fourthValue)}, 168535977, -168535976, System.identityHashCode(this));
     }
 
 
     private void sendLoginResult(boolean z, boolean z2, Boolean bool, FaceLoginResult loginResult) {
-        invoke(new Object[]{this, Boolean.valueOf(z), Boolean.valueOf(z2), bool, loginResult}, 767665792, -767665789, System.identityHashCode(this));
+        dispatch(new Object[]{this, Boolean.valueOf(z), Boolean.valueOf(z2), bool, loginResult}, 767665792, -767665789, System.identityHashCode(this));
     }
 
 
     private Single<Float> computeFaceScore(FaceProcessingUtils.DetectionData data) {
-        return (Single) invoke(new Object[]{this, data}, 1881341687, -1881341679, System.identityHashCode(this));
+        return (Single) dispatch(new Object[]{this, data}, 1881341687, -1881341679, System.identityHashCode(this));
     }
 
 
     private void refreshRecognition() {
-        invoke(new Object[]{this}, 1017730297, -1017730285, System.identityHashCode(this));
+        dispatch(new Object[]{this}, 1017730297, -1017730285, System.identityHashCode(this));
     }
 
 
     private Observable<Boolean> checkFaceMatch() {
-        return (Observable) invoke(new Object[]{this}, -408298772, 408298774, System.identityHashCode(this));
+        return (Observable) dispatch(new Object[]{this}, -408298772, 408298774, System.identityHashCode(this));
     }
 
 
     private void processBitmap(Bitmap bitmap) {
-        invoke(new Object[]{this, bitmap}, -737324426, 737324435, System.identityHashCode(this));
+        dispatch(new Object[]{this, bitmap}, -737324426, 737324435, System.identityHashCode(this));
     }
 
 
@@ -3752,8 +3765,8 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
         int i = branchCounter + 1;
         branchSeed = i % 128;
         int i2 = i % 2;
-        this.disposables.add(Observable.merge((Observable<?>) invoke(new Object[]{this}, -408298772, 408298774, System.identityHashCode(this)),
-                startDetectionFlow(this.mode, this.livenessMode, this.detectionData))
+        this.disposables.add(Observable.merge((Observable<?>) dispatch(new Object[]{this}, -408298772, 408298774, System.identityHashCode(this)),
+                selectObservable(this.mode, this.livenessMode, this.detectionData))
                 .subscribeOn(Schedulers.io()).subscribe(result -> {
                     int step = branchCounter + 77;
                     branchSeed = step % 128;
@@ -3833,6 +3846,65 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
         if (i3 % 2 != 0) {
             ((Object) null).hashCode();
             throw null;
+        }
+    }
+
+
+    /** Frame logs name the camera the selfie runs on. */
+    private final String cameraFacing = "front";
+
+    /** Frame logs name the checks the detection ran with. */
+    private String detectionConfig;
+
+
+    /** Local face auth trains with every stored face when no customer was given, else with that customer's. */
+    private boolean needToTrainRecogKit() {
+        return TextUtils.isEmpty(customerUuid);
+    }
+
+
+    /** Shows the shutter and reports the switch to manual capture with the states seen so far. */
+    private void notifyManualCapture() {
+        view.setShutterButtonVisible(true);
+        EventUtils.sendSwitchToManualCaptureEvent(getRepository(),
+                Event.SWITCH_TO_MANUAL_CAPTURE_SELFIE, Modules.SELFIE, capturedIds);
+    }
+
+
+    /** The last frame's ideal capture environment test, for the zoomed frame a retry sends. */
+    private IdealEnvironmentTestResult getIdealCaptureEnvironmentTestResultToRetry() {
+        try {
+            return view.evaluateFrameForIdealCaptureEnvironmentTest(frameIndex.get());
+        } catch (Exception e) {
+            throw rethrow(e);
+        }
+    }
+
+
+    /** Uploads the zoomed frame taken for [source]. */
+    private Observable<ResponseSuccess> sendZoomedFrame(String source, Bitmap bitmap) {
+        return getRepository().sendZoomedFrame(source, BitmapUtils.getBase64FromBitmap(bitmap));
+    }
+
+
+    /** Whether the server flagged the face of this capture. */
+    private boolean isFaceFlagged() {
+        return flagged;
+    }
+
+
+    /** Maps the frame's end state to whether its face was accepted: 1 and 2 not accepted, 3 accepted. */
+    static class AnonymousClass1 {
+        static final int[] $SwitchMap$com$incode$welcome_sdk$commons$utils$FaceProcessingUtils$FaceProcessingState =
+                new int[FaceProcessingUtils.FaceProcessingState.values().length];
+
+        static {
+            $SwitchMap$com$incode$welcome_sdk$commons$utils$FaceProcessingUtils$FaceProcessingState[
+                    FaceProcessingUtils.FaceProcessingState.NO_FACE.ordinal()] = 1;
+            $SwitchMap$com$incode$welcome_sdk$commons$utils$FaceProcessingUtils$FaceProcessingState[
+                    FaceProcessingUtils.FaceProcessingState.NO_LANDMARKS.ordinal()] = 2;
+            $SwitchMap$com$incode$welcome_sdk$commons$utils$FaceProcessingUtils$FaceProcessingState[
+                    FaceProcessingUtils.FaceProcessingState.FACE_DETECTED.ordinal()] = 3;
         }
     }
 
