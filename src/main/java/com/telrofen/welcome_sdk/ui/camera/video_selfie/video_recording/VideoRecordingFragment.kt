@@ -1871,7 +1871,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
 
 
     override fun setVoiceConsentRetryFaceRecognitionUiState() {
-        presenter.setVoiceConsentFaceRecognitionState(VoiceConsentFaceRecognitionState.BuildConfig)
+        presenter.setVoiceConsentFaceRecognitionState(VoiceConsentFaceRecognitionState.RETRY)
         // Reset so the next tap starts a new recording instead of finishing one.
         tapWhenDoneActive = false
         val currentBinding = getCameraFacing(arrayOf<Any?>(this), -89185185, 89185192,
@@ -1895,14 +1895,14 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
                                     R.color.onboard_sdk_text_colors_button_secondary,
                                     R.drawable.onboard_sdk_ic_tap_to_speak)
         setVoiceConsentFaceRecognitionUiState(UiState.values, R.string.onboard_sdk_video_selfie_center_face_in_frame)
-        // After 1.5 s on the main thread, the face recognition state advances to `values`. The
+        // After 1.5 s on the main thread, the face recognition state advances to IN_PROGRESS. The
         // timer is kept in glareDisposables, so clearing that set cancels it if it has not fired
         // yet.
         glareDisposables.add(Single.timer(1500, TimeUnit.MILLISECONDS)
                                            .observeOn(AndroidSchedulers.mainThread())
                                            .subscribe {
 
-                                                          presenter.setVoiceConsentFaceRecognitionState(VoiceConsentFaceRecognitionState.values)
+                                                          presenter.setVoiceConsentFaceRecognitionState(VoiceConsentFaceRecognitionState.IN_PROGRESS)
                                                       })
     }
 
@@ -3611,7 +3611,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
             } else {
                 // The face recognition state changes before audio recording restarts and the
                 // segment start is tagged.
-                fragment.presenter.setVoiceConsentFaceRecognitionState(VoiceConsentFaceRecognitionState.ApiManager)
+                fragment.presenter.setVoiceConsentFaceRecognitionState(VoiceConsentFaceRecognitionState.ANSWERING)
                 fragment.presenter.restartAudioRecording()
                 fragment.presenter.tagRecordingSegmentROIStart()
 

@@ -22,19 +22,19 @@ class VideoRecordingPresenter$1 {
     // Each write is guarded by NoSuchFieldError. A constant missing from the enum at runtime then
     // only leaves its slot at 0 instead of failing class initialization.
     try {
-      $SwitchMap$com$incode$welcome_sdk$ui$camera$video_selfie$VoiceConsentFaceRecognitionState[VoiceConsentFaceRecognitionState.values.ordinal()] = 1;
+      $SwitchMap$com$incode$welcome_sdk$ui$camera$video_selfie$VoiceConsentFaceRecognitionState[VoiceConsentFaceRecognitionState.IN_PROGRESS.ordinal()] = 1;
     } catch (NoSuchFieldError e) {
     }
     try {
-      $SwitchMap$com$incode$welcome_sdk$ui$camera$video_selfie$VoiceConsentFaceRecognitionState[VoiceConsentFaceRecognitionState.ApiManager.ordinal()] = 2;
+      $SwitchMap$com$incode$welcome_sdk$ui$camera$video_selfie$VoiceConsentFaceRecognitionState[VoiceConsentFaceRecognitionState.ANSWERING.ordinal()] = 2;
     } catch (NoSuchFieldError e) {
     }
     try {
-      $SwitchMap$com$incode$welcome_sdk$ui$camera$video_selfie$VoiceConsentFaceRecognitionState[VoiceConsentFaceRecognitionState.BuildConfig.ordinal()] = 3;
+      $SwitchMap$com$incode$welcome_sdk$ui$camera$video_selfie$VoiceConsentFaceRecognitionState[VoiceConsentFaceRecognitionState.RETRY.ordinal()] = 3;
     } catch (NoSuchFieldError e) {
     }
     try {
-      $SwitchMap$com$incode$welcome_sdk$ui$camera$video_selfie$VoiceConsentFaceRecognitionState[VoiceConsentFaceRecognitionState.CameraFacing.ordinal()] = 4;
+      $SwitchMap$com$incode$welcome_sdk$ui$camera$video_selfie$VoiceConsentFaceRecognitionState[VoiceConsentFaceRecognitionState.MATCHED.ordinal()] = 4;
       int i = stateA + 69;
       stateB = i % 128;
       int i2 = i % 2;
@@ -43,21 +43,21 @@ class VideoRecordingPresenter$1 {
     // Allocated after the first table is filled, using the same per-constant guard scheme.
     $SwitchMap$com$incode$welcome_sdk$ui$camera$video_selfie$ScanResult = new int[ScanResult.values().length];
     try {
-      $SwitchMap$com$incode$welcome_sdk$ui$camera$video_selfie$ScanResult[ScanResult.CameraFacing.ordinal()] = 1;
+      $SwitchMap$com$incode$welcome_sdk$ui$camera$video_selfie$ScanResult[ScanResult.DONE.ordinal()] = 1;
       int i = stateA + 107;
       stateB = i % 128;
       int i2 = i % 2;
     } catch (NoSuchFieldError e) {
     }
     try {
-      $SwitchMap$com$incode$welcome_sdk$ui$camera$video_selfie$ScanResult[ScanResult.getCameraFacing.ordinal()] = 2;
+      $SwitchMap$com$incode$welcome_sdk$ui$camera$video_selfie$ScanResult[ScanResult.ERROR.ordinal()] = 2;
       int i = stateA + 35;
       stateB = i % 128;
       int i2 = i % 2;
     } catch (NoSuchFieldError e) {
     }
     try {
-      $SwitchMap$com$incode$welcome_sdk$ui$camera$video_selfie$ScanResult[ScanResult.ApiManager.ordinal()] = 3;
+      $SwitchMap$com$incode$welcome_sdk$ui$camera$video_selfie$ScanResult[ScanResult.ERROR_WITH_ANIMATION.ordinal()] = 3;
     } catch (NoSuchFieldError e) {
     }
   }

@@ -1,0 +1,325 @@
+package com.telrofen.welcome_sdk.ui.camera.video_selfie.video_recording
+
+import android.graphics.Bitmap
+import android.hardware.Camera
+import com.telrofen.recogkitandroid.IdCaptureKitAndroid
+import com.telrofen.welcome_sdk.commons.RecogManager
+import com.telrofen.welcome_sdk.commons.exceptions.video_selfie.MaxVideoLengthReachedException
+import com.telrofen.welcome_sdk.commons.face_detection.impl.IncodeSelfieFaceDetector
+import com.telrofen.welcome_sdk.commons.utils.VideoUtils
+import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
+import com.telrofen.welcome_sdk.data.local.VideoSelfieLocalQuestion
+import com.telrofen.welcome_sdk.modules.VideoSelfie
+import com.telrofen.welcome_sdk.results.VideoSelfieResult
+import com.telrofen.welcome_sdk.ui.camera.CameraPresenter
+import com.telrofen.welcome_sdk.ui.camera.video_selfie.ScanResult
+import com.telrofen.welcome_sdk.ui.camera.video_selfie.VideoSelfieScanState
+import com.telrofen.welcome_sdk.ui.camera.video_selfie.VoiceConsentFaceRecognitionState
+import com.telrofen.welcome_sdk.ui.camera.video_selfie.scan_steps.IScanStep
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+import timber.log.Timber
+
+/**
+ * Runs the video selfie: opens the camera, records while the steps run one after the other in their
+ * order, hands the camera's frames to the step on screen, shows each step's end state from its result
+ * and, after the last step, stops the recording and tells the screen all is done.
+ */
+class VideoRecordingPresenter @Inject constructor(
+    repository: IncodeWelcomeRepository,
+    private val idCaptureKitAndroidObservable: Observable<IdCaptureKitAndroid>,
+    private val selfieFaceDetector: IncodeSelfieFaceDetector,
+    private val view: VideoRecordingContract.View,
+    private val recogManager: RecogManager,
+) : CameraPresenter(view, repository) {
+
+    private val disposables = CompositeDisposable()
+    private var timerDisposable: Disposable? = null
+
+    private val steps = ArrayList<IScanStep>()
+    private var stepIndex = -1
+
+    /** The step on screen; null before the first and after the last. */
+    var currentStep: IScanStep? = null
+        private set
+
+    /** The step that ran before the one on screen. */
+    var previousStep: IScanStep? = null
+        private set
+
+    private var started = false
+    private var useFrontCamera = true
+    private var selfieMode = VideoSelfie.SelfieMode.SELFIE_MATCH
+    private var questions: List<VideoSelfieLocalQuestion> = emptyList()
+
+    /** Whether the screen is being recorded, see [startRecording]. */
+    var isRecording = false
+        private set
+    private var recordedSeconds = 0L
+    private var segmentStartSeconds = 0L
+
+    var minFaceWidth = 0f
+        private set
+
+    var voiceConsentFaceRecognitionState = VoiceConsentFaceRecognitionState.IN_PROGRESS
+        private set
+
+    /** The screen's settings, as the video selfie module gave them to the screen. */
+    fun onCreate(
+        showIntro: Boolean,
+        useFrontCamera: Boolean,
+        selfieMode: VideoSelfie.SelfieMode,
+        spoofCheckEnabled: Boolean,
+        recognitionEnabled: Boolean,
+        maskCheckEnabled: Boolean,
+        faceDetectionEnabled: Boolean,
+        idBlurCheckEnabled: Boolean,
+        localizationEnabled: Boolean,
+        isShowCloseButton: Boolean,
+        idGlareCheckEnabled: Boolean,
+        isShowExitConfirmation: Boolean,
+        recognitionThreshold: Int,
+        localQuestions: ArrayList<VideoSelfieLocalQuestion>,
+        themeConfigEnabled: Boolean,
+        themeConfiguration: Boolean,
+        spoofText: String,
+        spoofThresholdFlag: Boolean,
+        closeButtonValue: Int,
+        idBlurFlag: Boolean,
+        idGlareFlag: Boolean,
+        exitConfirmationFlag: Boolean,
+        commonConfigFlag: Boolean,
+    ) {
+        this.useFrontCamera = useFrontCamera
+        this.selfieMode = selfieMode
+        this.questions = localQuestions
+    }
+
+    fun isStarted(): Boolean = started
+
+    /** Adds [step] to the video selfie; the steps run in their order. */
+    fun addScanStep(step: IScanStep) {
+        steps.add(step)
+    }
+
+    /** Orders the steps and goes back before the first one. */
+    fun prepareVideoSelfieSteps() {
+        steps.sortBy { it.order }
+        stepIndex = -1
+        currentStep = null
+        previousStep = null
+    }
+
+    /** Opens the camera, starts the recording and the first step. */
+    fun start() {
+        if (started) return
+        started = true
+        createCameraSourceAndFaceProcessor(
+            if (useFrontCamera) Camera.CameraInfo.CAMERA_FACING_FRONT else Camera.CameraInfo.CAMERA_FACING_BACK
+        )
+        startRecording()
+        startNextStep()
+    }
+
+    /** Starts the recording and its timer; the recording ends at [MAX_VIDEO_LENGTH_SECONDS]. */
+    fun startRecording() {
+        if (isRecording) return
+        isRecording = true
+        recordedSeconds = 0L
+        segmentStartSeconds = 0L
+        view.updateRecordingTimer(formatTime(0L))
+        timerDisposable = Observable.interval(1, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { onRecordingTick() }
+    }
+
+    private fun onRecordingTick() {
+        recordedSeconds++
+        view.updateRecordingTimer(formatTime(recordedSeconds))
+        if (recordedSeconds >= MAX_VIDEO_LENGTH_SECONDS) {
+            stopRecording()
+            enableProcessing(false)
+            view.onError(MaxVideoLengthReachedException())
+        }
+    }
+
+    fun stopRecording() {
+        isRecording = false
+        timerDisposable?.dispose()
+        timerDisposable = null
+    }
+
+    /** Marks where the part of the recording that answers the current prompt starts. */
+    fun tagRecordingSegmentROIStart() {
+        segmentStartSeconds = recordedSeconds
+        Timber.d("Recording segment starts at %d s", segmentStartSeconds)
+    }
+
+    /** Hands each frame to the step on screen while it processes frames; one frame at a time. */
+    override fun processPreviewFrame(previewFrames: Observable<Bitmap>, fpsListener: Runnable): Observable<Any> {
+        return previewFrames.concatMap { frame ->
+            fpsListener.run()
+            val step = currentStep
+            if (step == null || !step.processesFrames() || !isProcessingEnabled() ||
+                voiceConsentFaceRecognitionState == VoiceConsentFaceRecognitionState.TIMED_OUT
+            ) {
+                setProcessingInProgress(false)
+                Observable.empty<Any>()
+            } else {
+                step.findAndProcess(frame, view.getPositionConstraint(), Runnable { setProcessingInProgress(false) })
+                    .take(1)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext { result -> onStepResult(step, result) }
+                    .doOnError { error ->
+                        Timber.e(error)
+                        setProcessingInProgress(false)
+                    }
+                    .onErrorResumeNext(Observable.empty())
+                    .map { it as Any }
+            }
+        }
+    }
+
+    /** Shows the end state of [step] from its [result] and goes on to the next step. */
+    fun onStepResult(step: IScanStep, result: ScanResult) {
+        if (step !== currentStep) return
+        when (`VideoRecordingPresenter$1`.`$SwitchMap$com$incode$welcome_sdk$ui$camera$video_selfie$ScanResult`[result.ordinal]) {
+            1 -> {
+                enableProcessing(false)
+                step.showWinState()
+                step.logServerEvent(getRepository())
+                finishStep(step, END_STATE_DELAY_MS)
+            }
+            2 -> {
+                enableProcessing(false)
+                finishStep(step, 0L)
+            }
+            3 -> {
+                enableProcessing(false)
+                step.showDoneStateWithError()
+                finishStep(step, END_STATE_DELAY_MS)
+            }
+            else -> setProcessingInProgress(false)
+        }
+    }
+
+    private fun finishStep(step: IScanStep, delayMs: Long) {
+        disposables.add(
+            Observable.timer(delayMs, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { step.cleanup(Runnable { startNextStep() }) }
+        )
+    }
+
+    private fun startNextStep() {
+        previousStep = currentStep
+        stepIndex++
+        if (stepIndex >= steps.size) {
+            currentStep = null
+            finishVideoSelfie()
+            return
+        }
+        val step = steps[stepIndex]
+        currentStep = step
+        setProcessingInProgress(false)
+        step.start()
+        enableProcessing(step.processesFrames())
+    }
+
+    private fun finishVideoSelfie() {
+        enableProcessing(false)
+        stopRecording()
+        view.finishVideoSelfieProgressStep(VideoSelfieScanState.CAMERA)
+        view.showAllDone()
+        view.done()
+    }
+
+    /** A step without frames (questions, voice consent) is done once it says so. */
+    fun onContinueClicked() {
+        val step = currentStep ?: return
+        if (!step.processesFrames() && step.isComplete()) {
+            onStepResult(step, ScanResult.DONE)
+        }
+    }
+
+    /** Processes frames for the step on screen again, after an error; [restartStep] shows the step anew. */
+    fun retryProcessing(restartStep: Boolean) {
+        val step = currentStep ?: return
+        if (restartStep) {
+            step.start()
+        }
+        setProcessingInProgress(false)
+        enableProcessing(step.processesFrames())
+    }
+
+    fun setVoiceConsentFaceRecognitionState(state: VoiceConsentFaceRecognitionState) {
+        voiceConsentFaceRecognitionState = state
+        val stepProcessesFrames = currentStep?.processesFrames() == true
+        when (`VideoRecordingPresenter$1`.`$SwitchMap$com$incode$welcome_sdk$ui$camera$video_selfie$VoiceConsentFaceRecognitionState`[state.ordinal]) {
+            // The face is checked on the frames while it is recognised.
+            1 -> {
+                setProcessingInProgress(false)
+                enableProcessing(stepProcessesFrames)
+            }
+            // While the user answers or the check waits for a retry, no frame is checked.
+            2, 3 -> enableProcessing(false)
+            4 -> {
+                enableProcessing(false)
+                view.setVoiceConsentFaceRecognitionUiVisible(false)
+            }
+            else -> {
+                enableProcessing(false)
+                view.setVoiceConsentFaceRecognitionUiVisible(false)
+            }
+        }
+    }
+
+    fun setMinFaceWidth(minFaceWidth: Float) {
+        this.minFaceWidth = minFaceWidth
+    }
+
+    /** Joins the recorded parts into the video selfie; the screen gets [result] once joined. */
+    fun concatAudioVideo(result: VideoSelfieResult?) {
+        disposables.add(
+            VideoUtils.mergeVideoSelfie(getRepository())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
+                    if (result != null) {
+                        view.onCompletedConcatAudioVideo(result)
+                    }
+                }, { error ->
+                    Timber.e(error)
+                    view.onError(error)
+                })
+        )
+    }
+
+    /** The user leaves: the recording and the step on screen stop. */
+    fun onBackPressed() {
+        enableProcessing(false)
+        stopRecording()
+        disposables.clear()
+    }
+
+    override fun onDestroy() {
+        stopRecording()
+        disposables.clear()
+        super.onDestroy()
+    }
+
+    companion object {
+        /** The longest video selfie recording. */
+        const val MAX_VIDEO_LENGTH_SECONDS = 300L
+
+        /** How long a step's end state shows before the step is cleaned up. */
+        private const val END_STATE_DELAY_MS = 1500L
+
+        private fun formatTime(seconds: Long): String = String.format("%02d:%02d", seconds / 60, seconds % 60)
+    }
+}

@@ -1,0 +1,205 @@
+package com.telrofen.welcome_sdk.ui.camera.video_selfie.video_recording
+
+import android.graphics.Bitmap
+import android.hardware.Camera
+import android.os.Looper
+import com.telrofen.welcome_sdk.commons.RecogManager
+import com.telrofen.welcome_sdk.commons.face_detection.impl.IncodeSelfieFaceDetector
+import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
+import com.telrofen.welcome_sdk.ui.ScreenServerSession
+import com.telrofen.welcome_sdk.ui.camera.video_selfie.FacePositionConstraint
+import com.telrofen.welcome_sdk.ui.camera.video_selfie.ScanResult
+import com.telrofen.welcome_sdk.ui.camera.video_selfie.VoiceConsentFaceRecognitionState
+import com.telrofen.welcome_sdk.ui.camera.video_selfie.scan_steps.IScanStep
+import io.reactivex.Observable
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
+import java.lang.reflect.Proxy
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowCamera
+
+/**
+ * The video selfie's recording presenter, built with its collaborators (the screen's base graph
+ * can't be built in a test): its steps run in order on the camera's frames while the screen records.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class VideoRecordingPresenterTest {
+
+    /** A step that answers each frame with the next of [results] (null: the frame doesn't end it). */
+    private class FrameStep(order: Int, view: VideoRecordingContract.View, vararg results: ScanResult?) :
+        IScanStep(order, view) {
+        val pending = ArrayDeque(results.toList())
+        val calls = mutableListOf<String>()
+        var failNextFrame = false
+        var loggedTo: IncodeWelcomeRepository? = null
+
+        override fun start() { calls += "start" }
+        override fun processesFrames() = true
+        override fun findAndProcess(bitmap: Bitmap, facePositionConstraint: FacePositionConstraint?, stopAnimation: Runnable): Observable<ScanResult> {
+            calls += "frame"
+            if (failNextFrame) {
+                failNextFrame = false
+                return Observable.error(IllegalStateException("detector failed"))
+            }
+            val result = pending.removeFirstOrNull()
+            if (result == null) {
+                stopAnimation.run()
+                return Observable.empty()
+            }
+            return Observable.just(result)
+        }
+        override fun isComplete() = false
+        override fun addProcessingErrorState(processingState: Any?) {}
+        override fun showRealtimeFeedback(processingState: Any?) {}
+        override fun logServerEvent(repository: IncodeWelcomeRepository) { loggedTo = repository }
+        override fun logProcessingEvents(repository: IncodeWelcomeRepository) {}
+        override fun showWinState() { calls += "win" }
+        override fun showDoneStateWithError() { calls += "doneWithError" }
+        override fun cleanup(completeListener: Runnable) {
+            calls += "cleanup"
+            completeListener.run()
+        }
+    }
+
+    private val viewCalls = mutableListOf<Pair<String, List<Any?>>>()
+    private val view = Proxy.newProxyInstance(
+        VideoRecordingContract.View::class.java.classLoader,
+        arrayOf(VideoRecordingContract.View::class.java),
+    ) { _, method, args ->
+        viewCalls += method.name to (args?.toList() ?: emptyList())
+        when (method.returnType) {
+            java.lang.Boolean.TYPE -> false
+            android.content.Context::class.java -> RuntimeEnvironment.getApplication()
+            else -> null
+        }
+    } as VideoRecordingContract.View
+
+    private val time = TestScheduler()
+    private lateinit var session: ScreenServerSession
+    private lateinit var presenter: VideoRecordingPresenter
+    private val frame: Bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)
+
+    @Before
+    fun setUp() {
+        session = ScreenServerSession()
+        RxJavaPlugins.setComputationSchedulerHandler { time }
+        ShadowCamera.addCameraInfo(Camera.CameraInfo.CAMERA_FACING_FRONT, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT })
+        val recogManager = RecogManager()
+        presenter = VideoRecordingPresenter(session.repository, Observable.empty(), IncodeSelfieFaceDetector(recogManager), view, recogManager)
+    }
+
+    @After
+    fun tearDown() {
+        presenter.onDestroy()
+        RxJavaPlugins.setComputationSchedulerHandler(null)
+        session.close()
+    }
+
+    private fun sendFrame() {
+        if (!presenter.skipProcessingFrame()) {
+            presenter.processPreviewFrame(Observable.just(frame), Runnable {}).subscribe()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun advance(ms: Long) {
+        time.advanceTimeBy(ms, TimeUnit.MILLISECONDS)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun viewCalled(name: String) = viewCalls.filter { it.first == name }
+
+    @Test
+    fun videoSelfieRecordsWhileItsStepsRunInOrderOnTheFrames() {
+        val second = FrameStep(2, view, ScanResult.DONE)
+        val first = FrameStep(1, view, null, ScanResult.DONE)
+        presenter.addScanStep(second)
+        presenter.addScanStep(first)
+        presenter.prepareVideoSelfieSteps()
+
+        presenter.start()
+
+        assertTrue(presenter.isStarted())
+        assertTrue(presenter.isRecording)
+        assertSame(first, presenter.currentStep)
+        assertEquals(listOf("start"), first.calls)
+        assertEquals(listOf("00:00"), viewCalled("updateRecordingTimer").map { it.second[0] })
+
+        sendFrame() // no result: the step goes on with the next frame
+        sendFrame() // DONE
+        assertEquals(listOf("start", "frame", "frame", "win"), first.calls)
+        assertSame(session.repository, first.loggedTo)
+        sendFrame() // dropped while the step shows its end state
+        assertEquals(4, first.calls.size)
+
+        advance(1500)
+        assertEquals("cleanup", first.calls.last())
+        assertSame(second, presenter.currentStep)
+        assertSame(first, presenter.previousStep)
+        assertEquals(listOf("00:00", "00:01"), viewCalled("updateRecordingTimer").map { it.second[0] })
+
+        sendFrame()
+        advance(1500)
+        assertEquals(listOf("start", "frame", "win", "cleanup"), second.calls)
+        assertNull(presenter.currentStep)
+        assertFalse(presenter.isRecording)
+        assertEquals(1, viewCalled("showAllDone").size)
+        assertEquals(1, viewCalled("done").size)
+
+        val ticks = viewCalled("updateRecordingTimer").size
+        advance(5000)
+        assertEquals("the timer stops with the recording", ticks, viewCalled("updateRecordingTimer").size)
+    }
+
+    @Test
+    fun failedStepsEndWithoutWinStateAndFailedFramesAreDropped() {
+        val failing = FrameStep(1, view, ScanResult.ERROR)
+        val flagged = FrameStep(2, view, null, ScanResult.ERROR_WITH_ANIMATION)
+        val last = FrameStep(3, view, ScanResult.DONE)
+        listOf(failing, flagged, last).forEach { presenter.addScanStep(it) }
+        presenter.prepareVideoSelfieSteps()
+        presenter.start()
+
+        // ERROR: the step is over at once, with neither its win nor its error state.
+        sendFrame()
+        advance(0)
+        assertEquals(listOf("start", "frame", "cleanup"), failing.calls)
+        assertSame(flagged, presenter.currentStep)
+
+        // A frame the detector fails on is dropped; the next frame is processed.
+        flagged.failNextFrame = true
+        sendFrame()
+        assertFalse(presenter.skipProcessingFrame())
+        presenter.setProcessingInProgress(false)
+        sendFrame()
+        assertEquals(listOf("start", "frame", "frame"), flagged.calls)
+
+        // While the voice consent check timed out no frame is processed; it resumes when recognition does.
+        presenter.setVoiceConsentFaceRecognitionState(VoiceConsentFaceRecognitionState.TIMED_OUT)
+        sendFrame()
+        assertEquals(3, flagged.calls.size)
+        presenter.setVoiceConsentFaceRecognitionState(VoiceConsentFaceRecognitionState.IN_PROGRESS)
+
+        // ERROR_WITH_ANIMATION: the step shows its error state, then the video selfie goes on.
+        sendFrame()
+        assertEquals(listOf("start", "frame", "frame", "frame", "doneWithError"), flagged.calls)
+        assertSame(flagged, presenter.currentStep)
+        advance(1500)
+        assertSame(last, presenter.currentStep)
+        assertTrue(presenter.isRecording)
+    }
+}
