@@ -40,6 +40,14 @@ class FrameAnalyzerWrapper<T>(val frameAnalyzer: FrameAnalyzer<T>?) : ImageAnaly
         onFrameCallback = callback
     }
 
+    /** Receives each next frame as an upright bitmap, paused or not (e.g. to take one capture). */
+    @Volatile
+    private var onBitmapCallback: ((Bitmap) -> Unit)? = null
+
+    fun setOnBitmapCallback(callback: ((Bitmap) -> Unit)?) {
+        onBitmapCallback = callback
+    }
+
     /** Stops ([pause] true) or resumes running the analyzer on streamed frames. */
     fun pauseImageProcessing(pause: Boolean) {
         paused = pause
@@ -53,9 +61,12 @@ class FrameAnalyzerWrapper<T>(val frameAnalyzer: FrameAnalyzer<T>?) : ImageAnaly
     override fun analyze(image: ImageProxy) {
         try {
             onFrameCallback?.invoke(image)
+            val bitmapCallback = onBitmapCallback
+            if (bitmapCallback == null && (frameAnalyzer == null || paused)) return
+            val bitmap = image.toUprightBitmap()
+            bitmapCallback?.invoke(bitmap)
             val analyzer = frameAnalyzer ?: return
             if (paused) return
-            val bitmap = image.toUprightBitmap()
             isPortrait = bitmap.height >= bitmap.width
             analyzer.analyzeFrame(bitmap).forEach { mutableEvents.tryEmit(it) }
         } finally {

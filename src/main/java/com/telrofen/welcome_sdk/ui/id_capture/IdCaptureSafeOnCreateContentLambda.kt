@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -18,41 +18,31 @@ import com.telrofen.welcome_sdk.ui.id_capture.view.IdCaptureModuleScreen
 
 import java.lang.reflect.Method
 
-import kotlin.jvm.functions.Function2
-import kotlin.jvm.internal.Lambda
 
 /**
  * Composable content that shows the ID capture module screen of [activity].
  */
-internal class IdCaptureSafeOnCreateContentLambda(private val activity: IdCaptureActivity) : Lambda(2),
-    Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, changed: Int) {
+internal class IdCaptureSafeOnCreateContentLambda(private val activity: IdCaptureActivity) {
+    @Composable
+    operator fun invoke() {
         val step = invokeCounter + 67
         invokeParity = step % 128
-        if ((if (step % 2 == 0) (changed and 0x2f) == 5 else (changed and 0xb) == 2) && composer.skipping) {
-            composer.skipToGroupEnd()
-            val skipStep = invokeCounter + 91
-            invokeParity = skipStep % 128
-        } else {
-            if (isTraceInProgress()) {
-                val traceStep = invokeParity + 65
-                invokeCounter = traceStep % 128
-                val length = ViewConfiguration.getScrollBarFadeDuration() shr 16
-                val result = arrayOfNulls<Any>(1)
-                decodeString("", length, result)
-                traceEventStart(-306817179, changed, -1, (result[0] as String).intern())
-            }
-            IdCaptureModuleScreen(
-                activity.screenRecordingInitializer,
-                activity.viewModel,
-                activity as ActivityActionsHandler,
-                activity as AudioPermissionHandler,
-                composer,
-                4680
-            )
-            if (isTraceInProgress()) {
-                traceEventEnd()
-            }
+        if (isTraceInProgress()) {
+            val traceStep = invokeParity + 65
+            invokeCounter = traceStep % 128
+            val length = ViewConfiguration.getScrollBarFadeDuration() shr 16
+            val result = arrayOfNulls<Any>(1)
+            decodeString("", length, result)
+            traceEventStart(-306817179, 0, -1, (result[0] as String).intern())
+        }
+        IdCaptureModuleScreen(
+            activity.screenRecordingInitializer,
+            activity.viewModel,
+            activity as ActivityActionsHandler,
+            activity as AudioPermissionHandler
+        )
+        if (isTraceInProgress()) {
+            traceEventEnd()
         }
     }
 

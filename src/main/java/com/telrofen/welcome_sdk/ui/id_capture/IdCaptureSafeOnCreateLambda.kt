@@ -7,8 +7,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -19,51 +18,38 @@ import com.telrofen.welcome_sdk.commons.theme.IncodeTheme
 
 import java.lang.reflect.Method
 
-import kotlin.jvm.functions.Function2
-import kotlin.jvm.internal.Lambda
 
 /**
  * Composable content set by the ID capture activity: wraps the ID capture screen in the Incode theme.
  */
-internal class IdCaptureSafeOnCreateLambda(private val activity: IdCaptureActivity) : Lambda(2),
-    Function2<Composer, Int, Unit> {
+internal class IdCaptureSafeOnCreateLambda(private val activity: IdCaptureActivity) {
 
-    override fun invoke(composer: Composer, changed: Int) {
+    @Composable
+    operator fun invoke() {
         val step = invokeCounter + 81
         invokeParity = step % 128
-        if ((if (step % 2 == 0) (changed and 0x21) == 4 else (changed and 0xb) == 2) && composer.skipping) {
-            composer.skipToGroupEnd()
-        } else {
-            if (isTraceInProgress()) {
-                val traceStep = invokeCounter + 119
-                invokeParity = traceStep % 128
-                if (traceStep % 2 == 0) {
-                    val length = ViewConfiguration.getTouchSlop() / 76 * 108
-                    val result = arrayOfNulls<Any>(1)
-                    decodeString("", length, result)
-                    traceEventStart(-979158469, changed, -1, (result[0] as String).intern())
-                } else {
-                    val length = 117 - (ViewConfiguration.getTouchSlop() shr 8)
-                    val result = arrayOfNulls<Any>(1)
-                    decodeString("", length, result)
-                    traceEventStart(-979158469, changed, -1, (result[0] as String).intern())
-                }
+        if (isTraceInProgress()) {
+            val traceStep = invokeCounter + 119
+            invokeParity = traceStep % 128
+            if (traceStep % 2 == 0) {
+                val length = ViewConfiguration.getTouchSlop() / 76 * 108
+                val result = arrayOfNulls<Any>(1)
+                decodeString("", length, result)
+                traceEventStart(-979158469, 0, -1, (result[0] as String).intern())
+            } else {
+                val length = 117 - (ViewConfiguration.getTouchSlop() shr 8)
+                val result = arrayOfNulls<Any>(1)
+                decodeString("", length, result)
+                traceEventStart(-979158469, 0, -1, (result[0] as String).intern())
             }
-            IncodeTheme.Companion.Theme(
-                composableLambda(
-                    composer,
-                    -306817179,
-                    true,
-                    IdCaptureSafeOnCreateContentLambda(activity)
-                ) as Function2<Composer, Int, Unit>,
-                composer,
-                54
-            )
-            if (isTraceInProgress()) {
-                val endStep = invokeParity + 25
-                invokeCounter = endStep % 128
-                traceEventEnd()
-            }
+        }
+        IncodeTheme.Theme {
+            IdCaptureSafeOnCreateContentLambda(activity)()
+        }
+        if (isTraceInProgress()) {
+            val endStep = invokeParity + 25
+            invokeCounter = endStep % 128
+            traceEventEnd()
         }
     }
 

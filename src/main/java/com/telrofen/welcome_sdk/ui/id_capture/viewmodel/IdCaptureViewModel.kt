@@ -490,13 +490,15 @@ class IdCaptureViewModel(
         viewModelScope.launch(dispatcherIo) {
             val eventReceived = Ref.BooleanRef()
             launch {
-                collectAnalyzerEvents(eventReceived)
+                ProcessAnalyzerEventsCollector(this@IdCaptureViewModel, eventReceived).collectEvents()
             }
             // The second collector starts 1.5 s after the first one
             delay(1500)
-            launch {
-                checkAnalyzerEvents(eventReceived, shouldProcessEvents)
-            }
+            @Suppress("UNCHECKED_CAST")
+            launch(
+                block = ProcessAnalyzerEventsContinuation(this@IdCaptureViewModel, eventReceived, shouldProcessEvents, null)
+                    as suspend CoroutineScope.() -> Unit
+            )
         }
     }
 
@@ -1206,9 +1208,8 @@ class IdCaptureViewModel(
         return ImageProcessingKit.getCenterBrightnessLevel(bitmap)
     }
 
-    internal suspend fun singleNextCapture(): Bitmap = callbackFlow {
-        camera.takePicture { bitmap -> trySend(bitmap) }
-        awaitClose()
+    internal suspend fun singleNextCapture(): Bitmap = callbackFlow<Bitmap> {
+        SingleNextCaptureProducer(this@IdCaptureViewModel).produce(this)
     }.first()
 
     private fun shouldKeepWaiting(documentAnalysisEvent: DocumentAnalysisEvent): Boolean {
@@ -1290,18 +1291,6 @@ class IdCaptureViewModel(
     /** Collects the analyzer's abort and id type events that drive the hints. */
     private fun startAnalysis() {
         startProcessingEvents()
-    }
-
-    /** Id type events: a handled one (side or type changed) holds [eventReceived] for a moment. */
-    private suspend fun collectAnalyzerEvents(eventReceived: Ref.BooleanRef) {
-        IdTypeExtractedFlow(IdTypeFilterFlow(documentAnalyzerEvents(), this))
-            .collect(IdTypeExtractedCollector(eventReceived, this))
-    }
-
-    /** Abort events (blur, glare, ...) show their hint unless an id type event is being handled. */
-    private suspend fun checkAnalyzerEvents(eventReceived: Ref.BooleanRef, shouldProcessEvents: Ref.BooleanRef) {
-        AnalysisAbortFlow(AnalysisFilterFlow(documentAnalyzerEvents(), eventReceived, this))
-            .collect(AnalysisEventCollector(this, shouldProcessEvents))
     }
 
     /** Frames are not analysed while the screen shows anything but the bare camera preview. */

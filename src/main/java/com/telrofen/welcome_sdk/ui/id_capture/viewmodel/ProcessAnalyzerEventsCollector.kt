@@ -13,11 +13,8 @@ internal class ProcessAnalyzerEventsCollector(
         // Parity check on the counter state; an odd value aborts with a NullPointerException
         spoofCounter = (configCounter + 5) % 128
         if (spoofCounter % 2 != 0) throw NullPointerException()
-        model.documentAnalyzerEvents()
-            .conflate()
-            .filterDocumentEvents(model)
-            .mapDocumentEvents()
-            .collect(DocumentEventsCollector(sharedFlag, model))
+        IdTypeExtractedFlow(IdTypeFilterFlow(model.documentAnalyzerEvents().conflate(), model))
+            .collect(IdTypeExtractedCollector(sharedFlag, model))
         configCounter = (spoofCounter + 43) % 128
     }
 

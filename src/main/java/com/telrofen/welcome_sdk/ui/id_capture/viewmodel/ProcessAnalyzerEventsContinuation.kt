@@ -43,9 +43,9 @@ internal class ProcessAnalyzerEventsContinuation(
             0 -> {
                 result.getOrThrow()
                 val conflate = viewModel.documentAnalyzerEvents().conflate()
-                val documentEventsFilter = DocumentEventsFilter(conflate, detectedOnce, viewModel) as Flow<DocumentAnalysisEvent>
-                val documentEventsMapper = DocumentEventsMapper(documentEventsFilter) as Flow<Any?>
-                val processAnalyzerEventsCollector = ProcessAnalyzerEventsCollector(viewModel, reachedLimits) as FlowCollector<Any?>
+                val documentEventsFilter = AnalysisFilterFlow(conflate, detectedOnce, viewModel) as Flow<DocumentAnalysisEvent>
+                val documentEventsMapper = AnalysisAbortFlow(documentEventsFilter) as Flow<Any?>
+                val processAnalyzerEventsCollector = AnalysisEventCollector(viewModel, reachedLimits) as FlowCollector<Any?>
                 // collect runs with this continuation; it returns COROUTINE_SUSPENDED when it suspends
                 val collect: suspend (FlowCollector<Any?>) -> Unit = documentEventsMapper::collect
                 label = 1
@@ -178,7 +178,7 @@ internal class ProcessAnalyzerEventsContinuation(
                     throw e.cause ?: e
                 }
                 table[second] = nextChar
-                seed[second] = state.key
+                seed[second] = state.keyChar
                 val position = state.position
                 val encodedChar = encoded[state.position]
                 decoded[position] = ((seed[second].code xor encodedChar.code).toLong() xor

@@ -16,15 +16,8 @@ internal class SingleNextCaptureProducer(
         }
     }
 
-    // Runs when the producer's channel is closed.
-    private class CaptureCloseAction(private val model: IdCaptureViewModel) : () -> Unit {
-        override fun invoke() {
-            model.frameAnalyzerWrapper.setOnBitmapCallback(null)
-        }
-    }
-
     suspend fun produce(scope: ProducerScope<Bitmap>) {
         model.frameAnalyzerWrapper.setOnBitmapCallback(BitmapCaptureCallback(scope))
-        scope.awaitClose(CaptureCloseAction(model))
+        scope.awaitClose(ClearBitmapCallback(model))
     }
 }
