@@ -1,0 +1,120 @@
+package com.telrofen.welcome_sdk.ui.id_capture.view
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.telrofen.welcome_sdk.R
+import com.telrofen.welcome_sdk.ScreenRecordingManager
+import com.telrofen.welcome_sdk.commons.ActivityActionsHandler
+import com.telrofen.welcome_sdk.commons.IntentLauncher
+import com.telrofen.welcome_sdk.commons.PermissionManager
+import com.telrofen.welcome_sdk.commons.ScreenNameHolder
+import com.telrofen.welcome_sdk.commons.ScreenRecordingInitializer
+import com.telrofen.welcome_sdk.commons.theme.IncodeTheme
+import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
+import com.telrofen.welcome_sdk.modules.IdScan
+import com.telrofen.welcome_sdk.ui.id_capture.AudioPermissionHandler
+import com.telrofen.welcome_sdk.ui.id_capture.IdCaptureAnalytics
+import com.telrofen.welcome_sdk.ui.id_capture.event.AudioPermissionState
+import com.telrofen.welcome_sdk.ui.id_capture.viewmodel.InitIdCaptureViewModel
+import com.telrofen.welcome_sdk.ui.permission_onboarding.viewmodel.PermissionViewModel
+import java.time.Duration
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The ID capture module's screens before the camera: the document choice, then the camera
+ * permission's onboarding with its view model from the Koin graph. (The tutorial between them
+ * isn't composed here: its looping animation keeps Robolectric's frame loop from settling.)
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class IdCaptureModuleScreenTest {
+
+    private fun nodes(activity: ComponentActivity): List<SemanticsNode> {
+        fun root(view: View): RootForTest? = view as? RootForTest
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        return all(root(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode)
+    }
+
+    private fun texts(activity: ComponentActivity) =
+        nodes(activity).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList() }
+
+    private fun click(activity: ComponentActivity, text: String) = nodes(activity).single { node ->
+        node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true &&
+            node.config.getOrNull(SemanticsActions.OnClick) != null
+    }.config[SemanticsActions.OnClick].action!!.invoke()
+
+    @Test
+    fun choosingPassportGoesOnToTheCameraPermission() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val holder = ScreenNameHolder()
+        val repository = IncodeWelcomeRepository(null, null)
+        val permissionManager = PermissionManager(activity.application, holder)
+        // The system was asked before and the camera is still off: the onboarding opens at settings.
+        permissionManager.onPermissionResultReceived()
+        val model = InitIdCaptureViewModel(
+            permissionManager, IdCaptureAnalytics(repository, holder), holder,
+            IdScan.Builder().setShowIdTutorials(false).build(),
+        )
+        val actions = object : ActivityActionsHandler {
+            override val closeScreenAction: () -> Unit = {}
+            override val moduleQuitAttempt: () -> Unit = {}
+            override fun closeButtonHandlerOrNull(): (() -> Unit)? = null
+        }
+        val audio = object : AudioPermissionHandler {
+            override fun isGranted(): Boolean = false
+            override fun requestPermission() {}
+            override fun getState(): Flow<AudioPermissionState> = flowOf(AudioPermissionState.NOT_DETERMINED)
+        }
+        stopKoin()
+        startKoin {
+            modules(module {
+                viewModel { params ->
+                    PermissionViewModel(
+                        IntentLauncher(params.values[0] as Activity), IdCaptureAnalytics(repository, holder), holder, actions, permissionManager,
+                    )
+                }
+            })
+        }
+        try {
+            val initializer = ScreenRecordingInitializer(ScreenRecordingManager(activity.application, repository), activity.lifecycle)
+            activity.setContent { IncodeTheme.Theme { IdCaptureModuleScreen(initializer, model, actions, audio) } }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+            val settingsTitle = activity.getString(R.string.onboard_sdk_permission_open_setting_camera_title)
+            assertTrue(texts(activity).contains(activity.getString(R.string.onboard_sdk_id_capture_tutorial_title)))
+            assertFalse(texts(activity).contains(settingsTitle))
+
+            click(activity, activity.getString(R.string.onboard_sdk_id_capture_intro_title_passport))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            assertEquals(IdScan.IdType.PASSPORT, model.state.value.selectedDocument)
+            assertTrue(texts(activity).contains(settingsTitle))
+            assertFalse(texts(activity).contains(activity.getString(R.string.onboard_sdk_id_capture_tutorial_title)))
+        } finally {
+            stopKoin()
+        }
+    }
+}
