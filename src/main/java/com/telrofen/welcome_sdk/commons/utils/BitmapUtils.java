@@ -171,4 +171,21 @@ public final class BitmapUtils {
         }
         return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
     }
+
+    /** The last frame each screen handed in, by the screen's name, until the screen deletes it. */
+    private static final java.util.Map<String, Bitmap> PROTECTED_BITMAPS = new java.util.HashMap<>();
+
+    /** Keeps bitmap as owner's current frame (the previous one is let go) and returns it. */
+    public static synchronized Bitmap getMemoryLeakProtectedBitmap(Bitmap bitmap, String owner) {
+        PROTECTED_BITMAPS.put(owner, bitmap);
+        return bitmap;
+    }
+
+    /** Frees owner's kept frame when its screen closes. */
+    public static synchronized void deleteMemoryLeakProtectedBitmap(String owner) {
+        Bitmap bitmap = PROTECTED_BITMAPS.remove(owner);
+        if (bitmap != null && !bitmap.isRecycled()) {
+            bitmap.recycle();
+        }
+    }
 }

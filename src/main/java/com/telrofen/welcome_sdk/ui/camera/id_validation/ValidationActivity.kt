@@ -1,7 +1,9 @@
 package com.telrofen.welcome_sdk.ui.camera.id_validation
 
 import android.content.Intent
+import android.graphics.Bitmap
 import com.telrofen.welcome_sdk.ui.camera.id_validation.base.BaseValidationActivity
+import com.telrofen.welcome_sdk.ui.camera.id_validation.base.DocumentType
 import com.telrofen.welcome_sdk.ui.camera.id_validation.base.ValidationPhase
 
 /**
@@ -19,6 +21,18 @@ class ValidationActivity : BaseValidationActivity(), ValidationContract.View {
         @Suppress("DEPRECATION")
         super.onActivityResult(requestCode, resultCode, data)
         validationPresenter.onActivityResult(requestCode, resultCode, data)
+    }
+
+    /** The picture is kept rounded for the review, which shows it from the images directory. */
+    override fun onImageTaken(image: Bitmap) {
+        val validation = presenter!!
+        validationPresenter.saveRoundedImage(validation.getRepository().imagesDirectory, validation.getDocumentType(), image)
+    }
+
+    /** The review opens once its picture is written. */
+    override fun showReviewActivity(documentType: DocumentType) {
+        validationPresenter.waitUntilRoundedImageSaved()
+        super.showReviewActivity(documentType)
     }
 
     override fun onReviewContinueClicked() {

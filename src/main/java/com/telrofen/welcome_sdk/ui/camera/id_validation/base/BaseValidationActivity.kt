@@ -136,6 +136,9 @@ open class BaseValidationActivity : CameraActivity(), BaseValidationContract.Vie
         hideAutocaptureUI()
     }
 
+    /** The review's copy of the picture is kept by [com.telrofen.welcome_sdk.ui.camera.id_validation.ValidationActivity]. */
+    override fun onImageTaken(image: Bitmap) {}
+
     override fun showReviewActivity(documentType: DocumentType) {
         ReviewPhotoActivity.start(this, documentType, module)
     }

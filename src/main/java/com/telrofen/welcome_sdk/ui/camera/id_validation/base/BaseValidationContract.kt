@@ -42,6 +42,9 @@ interface BaseValidationContract {
 
         fun showReviewActivity(documentType: DocumentType)
 
+        /** The picture just taken of the side, cropped to the guide. */
+        fun onImageTaken(image: Bitmap)
+
         fun onUploadStarted(validationPhase: ValidationPhase)
 
         fun setUploadProgress(progress: Int)

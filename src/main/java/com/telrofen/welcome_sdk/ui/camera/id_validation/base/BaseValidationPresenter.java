@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import androidx.core.util.Pair;
 import com.telrofen.recogkitandroid.IdCaptureKitAndroid;
+import com.telrofen.recogkitandroid.ImageProcessingKit;
 import com.telrofen.welcome_sdk.DelayedOnboardingHandler;
 import com.telrofen.welcome_sdk.IdCategory;
 import com.telrofen.welcome_sdk.IncodeWelcome;
@@ -121,11 +122,6 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
 
     private final IncodeWelcome.InternalConfig internalConfig;
 
-    private final boolean maskEnabled;
-
-
-    private IdScanResult idScanResult;
-
     private int themeIndex;
 
 
@@ -136,8 +132,6 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     private ValidationState validationState;
 
     private int recognitionCount;
-
-    private final boolean spoofEnabled;
 
     private Disposable spoofDisposable;
 
@@ -332,7 +326,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                                             View.getDefaultSize(0, 0) + 1993);
                                     byte keyA = (byte) (decodeKeyBase - 3);
                                     byte keyB = (byte) (keyA + 1);
-                                    method = type.getMethod(decryptLabel(keyA, keyB, (byte) keyB), Object.class, Object.class);
+                                    method = type.getMethod(decodeName(keyA, keyB, (byte) keyB), Object.class, Object.class);
                                     CommonConfigBuilder.methodCache.put(-889968282, method);
                                 }
                                 ((Method) method).invoke(null, args);
@@ -357,7 +351,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                                         1992 - TextUtils.indexOf("", '0', 0));
                                 byte keyA = (byte) (decodeKeyBase - 3);
                                 byte keyB = (byte) (keyA + 1);
-                                method = type.getMethod(decryptLabel(keyA, keyB, (byte) keyB), Object.class, Object.class);
+                                method = type.getMethod(decodeName(keyA, keyB, (byte) keyB), Object.class, Object.class);
                                 CommonConfigBuilder.methodCache.put(-889968282, method);
                             }
                             ((Method) method).invoke(null, args);
@@ -394,7 +388,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                                     2532 - Drawable.resolveOpacity(0, 0));
                             byte keyA = (byte) (decodeKeyBase - 3);
                             byte keyB = (byte) (keyA + 1);
-                            method = type2.getMethod(decryptLabel(keyA, keyB, (byte) (keyB + 3)), int.class);
+                            method = type2.getMethod(decodeName(keyA, keyB, (byte) (keyB + 3)), int.class);
                             CommonConfigBuilder.methodCache.put(276083759, method);
                         }
                         value1 = (Long) ((Method) method).invoke(null, args);
@@ -421,7 +415,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                                     (length2 > 0.0F ? 1 : length2 == 0.0F ? 0 : -1) + 3217);
                             byte keyA = (byte) (decodeKeyBase - 3);
                             byte keyB = (byte) (keyA + 1);
-                            method = type3.getMethod(decryptLabel(keyA, keyB, (byte) (keyB + 1)), long.class, long.class, long.class, int.class);
+                            method = type3.getMethod(decodeName(keyA, keyB, (byte) (keyB + 1)), long.class, long.class, long.class, int.class);
                             CommonConfigBuilder.methodCache.put(-408333954, method);
                         }
                         // The second step mixes the first value with the position, cipherKeyLong
@@ -446,7 +440,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                                     (byte) KeyEvent.getModifierMetaStateMask() + 1994);
                             byte keyA = (byte) (decodeKeyBase - 3);
                             byte keyB = (byte) (keyA + 1);
-                            method = type2.getMethod(decryptLabel(keyA, keyB, (byte) keyB), Object.class, Object.class);
+                            method = type2.getMethod(decodeName(keyA, keyB, (byte) keyB), Object.class, Object.class);
                             CommonConfigBuilder.methodCache.put(-889968282, method);
                         }
                         ((Method) method).invoke(null, args);
@@ -469,7 +463,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                                     TextUtils.indexOf("", "") + 2532);
                             byte keyA = (byte) (decodeKeyBase - 3);
                             byte keyB = (byte) (keyA + 1);
-                            method = type2.getMethod(decryptLabel(keyA, keyB, (byte) (keyB + 3)), int.class);
+                            method = type2.getMethod(decodeName(keyA, keyB, (byte) (keyB + 3)), int.class);
                             CommonConfigBuilder.methodCache.put(276083759, method);
                         }
                         value1 = (Long) ((Method) method).invoke(null, args);
@@ -496,7 +490,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                                     (ViewConfiguration.getTapTimeout() >> 16) + 3217);
                             byte keyA = (byte) (decodeKeyBase - 3);
                             byte keyB = (byte) (keyA + 1);
-                            method = type2.getMethod(decryptLabel(keyA, keyB, (byte) (keyB + 1)), long.class, long.class, long.class, int.class);
+                            method = type2.getMethod(decodeName(keyA, keyB, (byte) (keyB + 1)), long.class, long.class, long.class, int.class);
                             CommonConfigBuilder.methodCache.put(-408333954, method);
                         }
                         value2 = (Long) ((Method) method).invoke(null, args);
@@ -518,7 +512,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                                     ExpandableListView.getPackedPositionChild(0L) + 1994);
                             byte keyA = (byte) (decodeKeyBase - 3);
                             byte keyB = (byte) (keyA + 1);
-                            method = type2.getMethod(decryptLabel(keyA, keyB, (byte) keyB), Object.class, Object.class);
+                            method = type2.getMethod(decodeName(keyA, keyB, (byte) keyB), Object.class, Object.class);
                             CommonConfigBuilder.methodCache.put(-889968282, method);
                         }
                         ((Method) method).invoke(null, args);
@@ -668,6 +662,18 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     }
 
 
+    /** The ID is captured with the back camera, as the screen opens it. */
+    private int getDefaultCameraFacing() {
+        return android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
+    }
+
+
+    /** Voice-over users capture the ID with the same back camera. */
+    private int getVoiceOverCameraFacing() {
+        return getDefaultCameraFacing();
+    }
+
+
 
     private static char[] decodedChars;
 
@@ -681,7 +687,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     static {
         try {
             decodeKeyBase = 0;
-            initStaticState();
+            initStringTable();
             cipherOffsetA = 0;
             captureAttempts = 1;
             cipherIndexA = 0;
@@ -694,7 +700,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             decodedChars = chars;
             seedLong = -1550912933732943950L;
         } catch (Throwable throwable) {
-            throw sneakyRethrow(throwable);
+            throw rethrowUnchecked(throwable);
         }
     }
 
@@ -704,7 +710,6 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
 
     private static int predicateSeed;
 
-    private ValidationPhase phase;
 
     // Retry logic
     private int retryCount;
@@ -713,7 +718,6 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
 
     private float bestScore;
 
-    private int maxRetries;
 
     /**
      * Holds the stored frame and its score; (null, 0) means no frame is stored.
@@ -737,16 +741,16 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             switch (x * 989 + y * -987 + (~(notY | notZ | x) | ~(x | y | z)) * 988 + (x | notY) * -988
                     + (~(x | notZ | y) | (~(z | notY) | ~(~x | notY))) * 988) {
                 case 1:
-                    returnValue = invokeCase1(args);
+                    returnValue = handleErrorWithRetry(args);
                     break;
                 case 2:
-                    returnValue = invokeCase2(args);
+                    returnValue = reportEmulatorDetected(args);
                     break;
                 case 3:
-                    returnValue = invokeCase3(args);
+                    returnValue = finishCurrentPhase(args);
                     break;
                 case 4:
-                    returnValue = invokeCase4(args);
+                    returnValue = notifyValidationCompleted(args);
                     break;
                 case 5:
                     {
@@ -764,10 +768,10 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                         break;
                     }
                 case 6:
-                    returnValue = invokeCase6(args);
+                    returnValue = onBackIdUploadSucceeded(args);
                     break;
                 case 7:
-                    returnValue = invokeCase7(args);
+                    returnValue = scheduleFrameTimeout(args);
                     break;
                 case 8:
                     {
@@ -786,7 +790,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                         if (presenter.isManualCaptureMode()) {
                             presenter.validationResult = presenter.getIdValidationResult(protectedFrame, false);
                         }
-                        if (ValidationPhase.SCAN_DOCUMENT.equals(presenter.phase)) {
+                        if (ValidationPhase.SCAN_DOCUMENT.equals(presenter.validationPhase)) {
                             presenter.frameSubject.onNext(protectedFrame);
                         } else {
                             presenter.frameSubject.onNext(presenter.view.getCroppedBitmap(protectedFrame, 0));
@@ -857,7 +861,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                             }
                         }
                         presenter.bestFrame = new Pair<>(null, 0.0F);
-                        presenter.handleFrameScore(score);
+                        presenter.sendFrameLogs(score);
                         break;
                     }
                 case 9:
@@ -872,18 +876,18 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                         // autocapture. Because hideAutocaptureUI comes after observeOn, it runs on
                         // the main thread whether the timer ends or fails.
                         presenter.disposables.add(Observable.timer(captureDelayMillis, TimeUnit.MILLISECONDS)
-                                .doOnSubscribe(disposable -> presenter.onAutocaptureTimerSubscribed(captureDelayMillis, disposable))
+                                .doOnSubscribe(disposable -> presenter.onAutocaptureShown(captureDelayMillis, disposable))
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .doOnTerminate(presenter.view::hideAutocaptureUI)
-                                .subscribe(time -> presenter.onAutocaptureTimerFinished(time),
-                                error -> presenter.onAutocaptureTimerError(error)));
+                                .subscribe(time -> presenter.onAutocaptureHidden(time),
+                                error -> presenter.onAutocaptureError(error)));
                         int after = predicateState + 37;
                         predicateSeed = after % 128;
                         int afterParity = after % 2;
                         break;
                     }
                 case 10:
-                    returnValue = invokeCase10(args);
+                    returnValue = handleValidationResult(args);
                     break;
                 case 11:
                     {
@@ -893,9 +897,9 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                         predicateSeed = next % 128;
                         if (next % 2 == 0
                                 ? (presenter.attemptCount %= 0)
-                                >= presenter.maxRetries
+                                >= presenter.maxCaptures
                                 : ++presenter.attemptCount
-                                >= presenter.maxRetries) {
+                                >= presenter.maxCaptures) {
                             // Once the attempt limit is reached, empty OCR data is published
                             // before the stream fails with ScanTotalFailure, so OCR listeners are
                             // not left waiting.
@@ -910,41 +914,41 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                         break;
                     }
                 case 12:
-                    returnValue = invokeCase12(args);
+                    returnValue = logAndDeliverPicture(args);
                     break;
                 case 13:
-                    returnValue = invokeCase13(args);
+                    returnValue = handleProgressState(args);
                     break;
                 case 14:
                     {
                         BaseValidationPresenter presenter = (BaseValidationPresenter) args[0];
                         Throwable error = (Throwable) args[1];
-                        // retryCount is raised before the comparison, so with maxRetries 3 the
+                        // retryCount is raised before the comparison, so with maxCaptures 3 the
                         // third error is the final one.
                         if (++presenter.retryCount
-                                >= presenter.maxRetries) {
+                                >= presenter.maxCaptures) {
                             ScanTotalFailure failure = new ScanTotalFailure();
                             // The failure code comes from the wrapped cause: a classification
                             // error gives 1, sharpness gives 4, and glare gives 5 or 3 by counter
                             // parity. A null or other cause leaves the code unset.
                             if (error.getCause() != null) {
                                 if (error.getCause() instanceof ScanClassificationError) {
-                                    failure.setFailureCode(1);
+                                    failure.setValue(1);
                                 } else if (!(error.getCause() instanceof ScanSharpnessError)) {
                                     if (error.getCause() instanceof ScanGlareError) {
                                         int next = predicateSeed + 51;
                                         predicateState = next % 128;
                                         if (next % 2 != 0) {
-                                            failure.setFailureCode(5);
+                                            failure.setValue(5);
                                         } else {
-                                            failure.setFailureCode(3);
+                                            failure.setValue(3);
                                         }
                                     }
                                 } else {
                                     int next = predicateSeed + 9;
                                     predicateState = next % 128;
                                     int parity = next % 2;
-                                    failure.setFailureCode(4);
+                                    failure.setValue(4);
                                 }
                             }
                             // The repository is told a manual ID check is needed before the
@@ -995,18 +999,18 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                         break;
                     }
                 case 16:
-                    returnValue = invokeCase16(args);
+                    returnValue = handleFrameTimerError(args);
                     break;
                 case 17:
-                    returnValue = invokeCase17(args);
+                    returnValue = routeCapturedBitmap(args);
                     break;
                 default:
-                    returnValue = invokeDefaultCase(args);
+                    returnValue = handleFrameTimerTick(args);
                     break;
             }
             return returnValue;
         } catch (Throwable thrown) {
-            throw rethrow$(thrown);
+            throw rethrowUnchecked(thrown);
         }
     }
 
@@ -1081,9 +1085,6 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     private boolean skipConfirmation;
 
 
-    private Disposable shutterDisposable;
-
-    private Disposable timerDisposable;
 
 
     /**
@@ -1094,9 +1095,6 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
 
     private int idBlurThreshold = 0;
 
-    private int scaledLimitA = 0;
-
-    private int scaledLimitB = 0;
 
 
     @Override
@@ -1206,10 +1204,10 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             int flow = controlFlowSeed + 69;
             controlFlowState = flow % 128;
             int flowParity = flow % 2;
-            startCaptureOnlyMode();
+            subscribeImageTaken();
         }
 
-        invokeMember(new Object[]{this}, 546603494, -546603487, System.identityHashCode(this));
+        dispatch(new Object[]{this}, 546603494, -546603487, System.identityHashCode(this));
 
         long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
         int maxCapturesKeyLength = 21 - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1);
@@ -1241,10 +1239,10 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         super.onCameraSizeParamsChanged(bDivider, cOffset, dInstall, eInstall, fDivider, gOffset);
         float size = dInstall;
         // Both limits are computed after the super call from cameraScale as it stands at that
-        // point, and casting to int drops the fraction. With dInstall 1000 and cameraScale 1.5, A
-        // = 900 (60%) and B = 1425 (95%).
-        scaledLimitA = (int) (cameraScale * size * 0.6F);
-        scaledLimitB = (int) (size * cameraScale * 0.95F);
+        // point, and casting to int drops the fraction. With dInstall 1000 and cameraScale 1.5,
+        // minWidth = 900 (60%) and maxWidth = 1425 (95%).
+        minWidth = (int) (cameraScale * size * 0.6F);
+        maxWidth = (int) (size * cameraScale * 0.95F);
         int next = controlFlowState + 79;
         controlFlowSeed = next % 128;
         int nextParity = next % 2;
@@ -1457,7 +1455,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             };
             onError = (Consumer<Throwable>) Timber::e;
         }
-        timerDisposable = observable.subscribe(onTick, onError);
+        auxAutoShutterTimer = observable.subscribe(onTick, onError);
         int next = controlFlowState + 121;
         controlFlowSeed = next % 128;
         if (next % 2 == 0) {
@@ -1474,7 +1472,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             // The previous shutter timer is disposed first, so restarting never leaves two timers
             // that both fire autoShutterTimerElapsed().
             stopAutoShutterTimer();
-            shutterDisposable = Observable.timer(getAutoShutterDelay(), TimeUnit
+            autoShutterTimer = Observable.timer(getDoubledSpoofThreshold(), TimeUnit
                     .SECONDS).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(l -> {
                         int tickFlow = controlFlowState + 41;
@@ -1490,7 +1488,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             int trap = 98 / 0;
         } else {
             stopAutoShutterTimer();
-            shutterDisposable = Observable.timer(getAutoShutterDelay(), TimeUnit
+            autoShutterTimer = Observable.timer(getDoubledSpoofThreshold(), TimeUnit
                     .SECONDS).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(l -> {
                         int tickFlow = controlFlowState + 41;
@@ -1521,9 +1519,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
 
     private ValidationState lastValidationState;
 
-    private File idImageFile;
 
-    private Uri previewUri = null;
 
     private boolean idAutoCaptureEnabled = true;
 
@@ -1553,13 +1549,13 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                 // Any earlier hint timer is cancelled before a new one is scheduled, so restarting
                 // never leaves two hints pending.
                 cancelCaptureHintTimer();
-                delay = getCaptureHintDelay();
+                delay = getSpoofThreshold();
                 if (delay >= 47) {
                     break check;
                 }
             } else {
                 cancelCaptureHintTimer();
-                delay = getCaptureHintDelay();
+                delay = getSpoofThreshold();
                 if (delay >= 15) {
                     break check;
                 }
@@ -1705,7 +1701,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         manualCaptureMode = true;
         setIdAutoCaptureEnabled(false);
         view.enteredManualCaptureMode();
-        showDelayedOnboardingIntroScreen();
+        trackSwitchCapture();
         int next = branchToggle + 39;
         branchCounter = next % 128;
         if (next % 2 != 0) {
@@ -1721,12 +1717,12 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             // clear() disposes every earlier subscription but keeps the container usable, so
             // calling this again does not stack subscriptions.
             disposables.clear();
-            loadThemeConfiguration();
+            subscribeCapturedImages();
             resetCaptureState();
             throw null;
         }
         disposables.clear();
-        loadThemeConfiguration();
+        subscribeCapturedImages();
         resetCaptureState();
         int next = branchToggle + 1;
         branchCounter = next % 128;
@@ -1924,14 +1920,14 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         // With delayed onboarding the image file comes from that repository; otherwise it goes in
         // the repository's images directory under the document type's file name.
         if (delayedMode) {
-            imageFile = delayedRepository.getImageFile(documentType.getImageFilename());
+            imageFile = delayedRepository.createFile(documentType.getImageFilename());
         } else {
             imageFile = FileUtils.getFile(repository.getImagesDirectory(), documentType.getImageFilename());
         }
-        idImageFile = imageFile;
+        capturedFile = imageFile;
 
-        // idScanResult must already be set when a phase is applied, or this assignment throws.
-        idScanResult.idImagePath = imageFile.getAbsolutePath();
+        // scanResult must already be set when a phase is applied, or this assignment throws.
+        scanResult.idImagePath = imageFile.getAbsolutePath();
 
         switch (this.validationPhase) {
             case SCAN_ID_FRONT:
@@ -1946,7 +1942,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             case SCAN_DOCUMENT: {
                 // If a preview image is already known, it is loaded instead of entering the
                 // SCAN_DOCUMENT scanning state.
-                Uri previewUri = this.previewUri;
+                Uri previewUri = this.uriExtra;
                 if (previewUri != null) {
                     loadDocumentPreview(previewUri);
                     return;
@@ -2024,14 +2020,12 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
 
     private final CompositeDisposable viewDisposables = new CompositeDisposable();
 
-    private ValidationState lastState;
 
 
 
     /**
      * Events recorded on state changes. They must be non-null before results arrive.
      */
-    private ArrayList<String> pendingEvents;
 
     private boolean backScanEnabled;
 
@@ -2072,14 +2066,14 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                     int step = dispatchIndex + 15;
                     dispatchState = step % 128;
                     if (step % 2 != 0) {
-                        onFrameProcessed();
+                        updateValidationState();
                         fpsListener.run();
                         ((Object) null).hashCode();
                         throw null;
                     }
                     // onFrameProcessed runs before the fps listener, once for each result that
                     // passes the filter.
-                    onFrameProcessed();
+                    updateValidationState();
                     fpsListener.run();
                     return validationResult;
                 });
@@ -2105,13 +2099,13 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         int step = dispatchState + 65;
         dispatchIndex = step % 128;
         if (step % 2 == 0) {
-            boolean complete = baseValidationPresenter.isCaptureComplete(idValidationResult.captureResult);
+            boolean complete = baseValidationPresenter.processResult(idValidationResult.captureResult);
             int trap = 43 / 0;
             if (complete) {
                 runnable.run();
                 return handled;
             }
-        } else if (baseValidationPresenter.isCaptureComplete(idValidationResult.captureResult)) {
+        } else if (baseValidationPresenter.processResult(idValidationResult.captureResult)) {
             runnable.run();
             return handled;
         }
@@ -2122,31 +2116,31 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         }
         // During SCAN_DOCUMENT the guides, state and events are left untouched and the result
         // counts as handled.
-        if (baseValidationPresenter.phase == ValidationPhase.SCAN_DOCUMENT) {
+        if (baseValidationPresenter.validationPhase == ValidationPhase.SCAN_DOCUMENT) {
             return handled;
         }
-        baseValidationPresenter.updateGuides(idValidationResult);
+        baseValidationPresenter.appendFrameLog(idValidationResult);
         if (idValidationResult.state != null) {
             int stateStep = dispatchState + 45;
             dispatchIndex = stateStep % 128;
             if (stateStep % 2 == 0) {
                 ValidationState state = idValidationResult.state;
-                ValidationState lastState = baseValidationPresenter.lastState;
+                ValidationState lastState = baseValidationPresenter.lastValidationState;
                 throw null;
             }
             // An event is queued only when the state differs from the last one and maps to an
             // event. lastState moves only in that case, so a repeated state adds no duplicate, and
             // a state without an event never becomes lastState.
-            if (idValidationResult.state != baseValidationPresenter.lastState) {
+            if (idValidationResult.state != baseValidationPresenter.lastValidationState) {
                 String validationStateToEvent = EventUtils.validationStateToEvent(idValidationResult.state);
                 if (validationStateToEvent != null) {
-                    baseValidationPresenter.lastState = idValidationResult.state;
-                    baseValidationPresenter.pendingEvents.add(validationStateToEvent);
+                    baseValidationPresenter.lastValidationState = idValidationResult.state;
+                    baseValidationPresenter.recordedStrings.add(validationStateToEvent);
                 }
             }
             // Unlike the event, the state is applied and the listener run on every frame that
             // carries a state, even an unchanged one.
-            baseValidationPresenter.applyState(idValidationResult.state);
+            baseValidationPresenter.updateValidationState(idValidationResult.state);
             runnable.run();
             return handled;
         }
@@ -2229,7 +2223,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                 Timber.d(message, logArgs);
             } else {
                 // Side detection only runs when orientation checking was asked for.
-                if (checkOrientation && isSideDetectionEnabled()) {
+                if (checkOrientation && isAutoCaptureReady()) {
                     int step = dispatchState + 123;
                     dispatchIndex = step % 128;
                     int parity = step % 2;
@@ -2237,7 +2231,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                 }
                 // Size is judged on the quad's bounding width only. Orientation is landscape only
                 // when width exceeds height, so a square rect reports portrait.
-                Rect idRect = RectUtils.getQuadRect(captureId);
+                Rect idRect = RectUtils.boundingRect(captureId);
                 if (checkOrientation) {
                     if (idRect.width() > idRect.height()) {
                         this.view.onIdOrientationChanged(IdOrientation.LANDSCAPE);
@@ -2290,7 +2284,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                     decodeString(msgLength, msgKey, msgOffset, msg);
                     Timber.d(((String) msg[0]).intern(), Float.valueOf(captureId.blur));
                     idValidationResult.state = ValidationState.ID_PROCESSING_BLURRED;
-                } else if (!readabilityPassed && !isGlareCheckSkipped() && captureId.glare > this.internalConfig.getIdGlareThreshold()) {
+                } else if (!readabilityPassed && !isSkipGlareForBack() && captureId.glare > this.internalConfig.getIdGlareThreshold()) {
                     int msgLength = (ViewConfiguration.getTouchSlop() >> 8) + 18;
                     char msgKey = (char) Color.red(0);
                     int msgOffset = TextUtils.indexOf("", '0', 0, 0) + 433;
@@ -2301,7 +2295,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                 } else {
                     // Detects the wrong side of the card for the current phase and returns early.
                     // captureId.side must not be null here, since it is dereferenced.
-                    if (ValidationPhase.SCAN_ID_FRONT.equals(this.phase) && this.frontScanEnabled) {
+                    if (ValidationPhase.SCAN_ID_FRONT.equals(this.validationPhase) && this.frontScanEnabled) {
                         String side = captureId.side;
                         int sideLength = ExpandableListView.getPackedPositionGroup(0L) + 4;
                         char sideKey = (char) (ViewConfiguration.getMaximumFlingVelocity() >> 16);
@@ -2320,7 +2314,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                             return idValidationResult;
                         }
                     }
-                    if (ValidationPhase.SCAN_ID_BACK.equals(this.phase) && this.backScanEnabled) {
+                    if (ValidationPhase.SCAN_ID_BACK.equals(this.validationPhase) && this.backScanEnabled) {
                         String side = captureId.side;
                         double convertQuartSecToDecDegrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
                         int sideLength = 5
@@ -2371,7 +2365,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                         Timber.d(((String) msg[0]).intern());
                         float frameScore = getFrameScore(captureId);
                         this.lastFrame = new Pair<>(idValidationResult.bitmap, Float.valueOf(frameScore));
-                        idValidationResult.frameScore = frameScore;
+                        idValidationResult.score = frameScore;
                         float pointLength = PointF.length(0.0f, 0.0f);
                         int scoreLength = 20 - (pointLength > 0.0f ? 1 : pointLength == 0.0f ? 0 : -1);
                         char scoreKey = (char) (ViewConfiguration.getMinimumFlingVelocity() >> 16);
@@ -2408,7 +2402,6 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     private ValidationPhase lastPhase;
 
 
-    private ValidationState state;
 
 
     private boolean isLocalized;
@@ -2437,7 +2430,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             ValidationPhase frontPhase = ValidationPhase.SCAN_ID_FRONT;
             throw null;
         }
-        if (phase != ValidationPhase.SCAN_ID_FRONT && phase != ValidationPhase.SCAN_PASSPORT) {
+        if (validationPhase != ValidationPhase.SCAN_ID_FRONT && validationPhase != ValidationPhase.SCAN_PASSPORT) {
             // the phase can only switch while scanning the front or a passport
             return false;
         }
@@ -2452,7 +2445,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             return false;
         }
 
-        if (phase != newPhase) {
+        if (validationPhase != newPhase) {
             int i1 = flowCounterMirror + 49;
             flowCounter = i1 % 128;
             if (i1 % 2 != 0) {
@@ -2600,7 +2593,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
      * other phase returns false.
      */
     private boolean isSkipGlareForBack() {
-        boolean isBackPhase = ValidationPhase.SCAN_ID_BACK.equals(phase);
+        boolean isBackPhase = ValidationPhase.SCAN_ID_BACK.equals(validationPhase);
         boolean skip = true;
         if (isBackPhase) {
             int i = flowCounterMirror + 1;
@@ -2647,7 +2640,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
      * front event is sent whatever the side is.
      */
     private void onSideDetected(String side) {
-        if (ValidationPhase.SCAN_ID_FRONT.equals(phase)) {
+        if (ValidationPhase.SCAN_ID_FRONT.equals(validationPhase)) {
             if (!frontIdReady) {
                 notifyIdDetected(Event.FRONT_ID_DETECTED);
                 int i = flowCounter + 37;
@@ -2670,7 +2663,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                 notifyIdDetected(Event.FRONT_ID_DETECTED);
                 return;
             }
-        } else if (ValidationPhase.SCAN_ID_BACK.equals(phase)) {
+        } else if (ValidationPhase.SCAN_ID_BACK.equals(validationPhase)) {
             int i = flowCounter + 9;
             flowCounterMirror = i % 128;
             if (i % 2 == 0) {
@@ -2691,7 +2684,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                 notifyIdDetected(Event.BACK_ID_DETECTED);
                 return;
             }
-        } else if (ValidationPhase.SCAN_PASSPORT.equals(phase)) {
+        } else if (ValidationPhase.SCAN_PASSPORT.equals(validationPhase)) {
             int i = flowCounterMirror + 35;
             flowCounter = i % 128;
             int i1 = i % 2;
@@ -2710,14 +2703,14 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         flowCounterMirror = i % 128;
         if (i % 2 != 0) {
             EventUtils.sendIdDetectedEvent(repository, getScreenName(), event.getValue());
-            releaseCaptureKit();
-            resetSpoofState();
+            startAutoShutterTimer();
+            startCaptureHintTimer();
             stopAuxAutoShutterTimer();
             return;
         }
         EventUtils.sendIdDetectedEvent(repository, getScreenName(), event.getValue());
-        releaseCaptureKit();
-        resetSpoofState();
+        startAutoShutterTimer();
+        startCaptureHintTimer();
         stopAuxAutoShutterTimer();
         throw null;
     }
@@ -2739,7 +2732,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                 return ScreenName.FRONT_ID_CAMERA_CAPTURE;
             case SCAN_ID_BACK:
                 return ScreenName.BACK_ID_CAMERA_CAPTURE;
-            case SCAN_CONFIRM_DOCUMENT_DRAWING: {
+            case SCAN_DOCUMENT: {
                 ScreenName name = ScreenName.DOCUMENT_CAMERA_CAPTURE;
                 int i1 = flowCounter + 113;
                 flowCounterMirror = i1 % 128;
@@ -2785,19 +2778,19 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         int i = flowCounter + 61;
         flowCounterMirror = i % 128;
         int i1 = i % 2;
-        if (state != ValidationState.ID_FRONT_DETECTED) {
+        if (validationState != ValidationState.ID_FRONT_DETECTED) {
             int i2 = flowCounter + 7;
             flowCounterMirror = i2 % 128;
             int i3 = i2 % 2;
-            if (state != ValidationState.ID_BACK_DETECTED) {
+            if (validationState != ValidationState.ID_BACK_DETECTED) {
                 int i4 = flowCounter + 89;
                 flowCounterMirror = i4 % 128;
                 if (i4 % 2 == 0) {
                     ValidationState inProgress = ValidationState.ID_FRONT_VALIDATION_IN_PROGRESS;
                     throw null;
                 }
-                if (state != ValidationState.ID_FRONT_VALIDATION_IN_PROGRESS
-                        && state != ValidationState.ID_BACK_VALIDATION_IN_PROGRESS) {
+                if (validationState != ValidationState.ID_FRONT_VALIDATION_IN_PROGRESS
+                        && validationState != ValidationState.ID_BACK_VALIDATION_IN_PROGRESS) {
                     int i5 = flowCounterMirror + 83;
                     flowCounter = i5 % 128;
                     if (i5 % 2 != 0) {
@@ -2824,30 +2817,30 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             flowCounter = i2 % 128;
             if (i2 % 2 != 0) {
                 enableProcessing(true);
-                switch (phase) {
+                switch (validationPhase) {
                     case SCAN_ID_FRONT:
-                        setValidationState(ValidationState.ID_FRONT_DETECTED);
+                        updateValidationState(ValidationState.ID_FRONT_DETECTED);
                         break;
                     case SCAN_ID_BACK:
-                        setValidationState(ValidationState.ID_BACK_DETECTED);
+                        updateValidationState(ValidationState.ID_BACK_DETECTED);
                         break;
                     case SCAN_PASSPORT:
-                        setValidationState(ValidationState.PASSPORT_DETECTED);
+                        updateValidationState(ValidationState.PASSPORT_DETECTED);
                         break;
                     default:
                         break;
                 }
             } else {
                 enableProcessing(false);
-                switch (phase) {
+                switch (validationPhase) {
                     case SCAN_ID_FRONT:
-                        setValidationState(ValidationState.ID_FRONT_DETECTED);
+                        updateValidationState(ValidationState.ID_FRONT_DETECTED);
                         break;
                     case SCAN_ID_BACK:
-                        setValidationState(ValidationState.ID_BACK_DETECTED);
+                        updateValidationState(ValidationState.ID_BACK_DETECTED);
                         break;
                     case SCAN_PASSPORT:
-                        setValidationState(ValidationState.PASSPORT_DETECTED);
+                        updateValidationState(ValidationState.PASSPORT_DETECTED);
                         break;
                     default:
                         break;
@@ -2868,18 +2861,18 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         int i1 = i % 2;
         stopAutoShutterTimer();
         // Capture preparation is skipped when the mask is enabled.
-        if (!maskEnabled) {
+        if (!captureOnlyMode) {
             int i2 = flowCounterMirror + 5;
             flowCounter = i2 % 128;
             int i3 = i2 % 2;
-            prepareCapture();
+            checkDeviceEnvironment();
             int i4 = flowCounterMirror + 21;
             flowCounter = i4 % 128;
             int i5 = i4 % 2;
         }
 
-        if (state != ValidationState.ID_FRONT_DETECTED
-                && state != ValidationState.ID_BACK_DETECTED) {
+        if (validationState != ValidationState.ID_FRONT_DETECTED
+                && validationState != ValidationState.ID_BACK_DETECTED) {
             int i2 = flowCounterMirror + 47;
             flowCounter = i2 % 128;
             if (i2 % 2 != 0) {
@@ -2889,7 +2882,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             }
             // Outside the three detected states no picture is taken. Another preview frame is
             // requested instead, so scanning goes on.
-            if (state != ValidationState.PASSPORT_DETECTED) {
+            if (validationState != ValidationState.PASSPORT_DETECTED) {
                 requestPreviewFrame();
                 return;
             }
@@ -2988,17 +2981,9 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
 
   private final PublishSubject<Bitmap> captureSubject = PublishSubject.create();
 
-  private final PublishSubject<Bitmap> imageSubject = PublishSubject.create();
-
-  /**
-   * This is the pause between showing the in-progress state and completing the capture in
-   * proceedDelayedScanResult.
-   */
-  private long delayMillis = 750L;
 
   private Disposable captureDisposable;
 
-  private final PublishSubject<Pair<Bitmap, File>> resultSubject = PublishSubject.create();
 
   private File capturedFile;
 
@@ -3027,7 +3012,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     int Sequence = sequenceB + 57;
     sequenceA = Sequence % 128;
     // Delivered on the main thread because the view callback receives it.
-    uiSubscriptions.add(imageSubject.subscribeOn(Schedulers.io())
+    uiSubscriptions.add(frameSubject.subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(view::onImageTaken, Timber::e));
     if (Sequence % 2 != 0) {
@@ -3050,7 +3035,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         int stepParity2 = step2 % 2;
         // The auto-capture retake setting applies when auto capture is on, or when the mask is on
         // during SCAN_DOCUMENT; every other case uses the manual-capture setting.
-        if (!maskEnabled || !ValidationPhase.SCAN_DOCUMENT.equals(this.validationPhase)) {
+        if (!captureOnlyMode || !ValidationPhase.SCAN_DOCUMENT.equals(this.validationPhase)) {
           useAutoCaptureSetting = false;
         }
       }
@@ -3079,7 +3064,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
       }
       // The order matters: masking wins over everything, then a disabled spoof check uploads the
       // saved scan, and only the remaining case waits for the delayed result.
-      if (this.maskEnabled) {
+      if (this.captureOnlyMode) {
         int step5 = sequenceA + 45;
         sequenceB = step5 % 128;
         proceedCaptureOnlyIdScanResult();
@@ -3088,7 +3073,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         }
         return;
       }
-      if (!this.spoofEnabled) {
+      if (!this.delayedMode) {
         uploadSavedScan();
         int step6 = sequenceA + 73;
         sequenceB = step6 % 128;
@@ -3111,7 +3096,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
       Object[] decoded = new Object[1];
       decodeString(length, key, offset, decoded);
       Timber.e(throwable, ((String) decoded[0]).intern());
-      handleScanError(throwable);
+      handleError(throwable);
       // A throwing handler ends this subscription, so a fresh observer is registered here; without
       // it, later bitmaps emitted on captureSubject would go unhandled after the first error.
       subscribeCapturedImages();
@@ -3134,7 +3119,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
   public void proceedCaptureOnlyIdScanResult() {
     int Sequence = sequenceB + 75;
     sequenceA = Sequence % 128;
-    handleCapturedFile(this.capturedFile);
+    updateImagePath(this.capturedFile);
     // invokes the member selected by the given ids
     dispatch(new Object[]{this}, 1979061539, -1979061536, System.identityHashCode(this));
     if (Sequence % 2 != 0) {
@@ -3150,15 +3135,15 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     int Sequence = sequenceA + 31;
     sequenceB = Sequence % 128;
     int parity = Sequence % 2;
-    // The steps run in this order: set the in-progress state on the main thread, wait delayMillis
+    // The steps run in this order: set the in-progress state on the main thread, wait captureDelayMs
     // (750 ms by default), run onValidationDelayElapsed, then report the capture to the onboarding
     // handler.
     phaseDisposables.add(Completable.fromAction(this::applyValidationState)
         .subscribeOn(AndroidSchedulers.mainThread())
-        .delay(delayMillis, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+        .delay(captureDelayMs, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
         .andThen(Completable.fromAction(this::onValidationDelayElapsed))
         .doOnComplete(() -> {
-          // Requires documentResult to be set for SCAN_DOCUMENT and idScanResult for the other
+          // Requires documentResult to be set for SCAN_DOCUMENT and scanResult for the other
           // phases; a null one fails inside the completion callback.
           if (this.validationPhase == ValidationPhase.SCAN_DOCUMENT) {
             documentResult.resultCode = ResultCode.SUCCESS;
@@ -3182,7 +3167,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
               z = false;
             }
             // A missing chosenIdType is reported as an empty type name rather than null.
-            onboardingHandler.onIdCaptured(idScanResult.idImagePath, idScanResult.chosenIdType != null ? idScanResult.chosenIdType.name() : "", z, validationPhase);
+            onboardingHandler.onIdCaptured(scanResult.idImagePath, scanResult.chosenIdType != null ? scanResult.chosenIdType.name() : "", z, validationPhase);
           }
           // This uses the same ids as proceedCaptureOnlyIdScanResult, so the delayed path and the
           // capture-only path end with the same follow-up call.
@@ -3197,6 +3182,12 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
   }
 
 
+  /** The captured document's type as the delayed onboarding stores it with the file. */
+  private String documentTypeName() {
+    return documentType.name();
+  }
+
+
   private void applyValidationState() {
     int Sequence = sequenceA + 95;
     sequenceB = Sequence % 128;
@@ -3204,8 +3195,8 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     // Each scan phase maps to its own in-progress state; any other phase leaves the state as it
     // is.
     switch (this.validationPhase) {
-      case SCAN_FRONT: {
-        setValidationState(ValidationState.ID_FRONT_VALIDATION_IN_PROGRESS);
+      case SCAN_ID_FRONT: {
+        updateValidationState(ValidationState.ID_FRONT_VALIDATION_IN_PROGRESS);
         int Sequence2 = sequenceA + 121;
         sequenceB = Sequence2 % 128;
         if (Sequence2 % 2 == 0) {
@@ -3213,14 +3204,14 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         }
         return;
       }
-      case SCAN_BACK:
-        setValidationState(ValidationState.ID_BACK_VALIDATION_IN_PROGRESS);
+      case SCAN_ID_BACK:
+        updateValidationState(ValidationState.ID_BACK_VALIDATION_IN_PROGRESS);
         return;
       case SCAN_DOCUMENT:
-        setValidationState(ValidationState.DOCUMENT_VALIDATION_IN_PROGRESS);
+        updateValidationState(ValidationState.DOCUMENT_VALIDATION_IN_PROGRESS);
         return;
-      case SCAN_PASS:
-        setValidationState(ValidationState.PASSPORT_VALIDATION_IN_PROGRESS);
+      case SCAN_PASSPORT:
+        updateValidationState(ValidationState.PASSPORT_VALIDATION_IN_PROGRESS);
         break;
       default:
         break;
@@ -3229,7 +3220,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
 
 
   private static Object logAndDeliverPicture(Object[] objArr) {
-    CameraPresenter presenter = (BaseValidationPresenter) objArr[0];
+    BaseValidationPresenter presenter = (BaseValidationPresenter) objArr[0];
     boolean hasBitmap = true;
     Bitmap originalImage = (Bitmap) objArr[1];
     int length = 14 - (ViewConfiguration.getEdgeSlop() >> 16);
@@ -3268,16 +3259,16 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     int parity = Sequence % 2;
     // With the mask enabled no completed state is set at all; phases without a case also leave the
     // state unchanged.
-    if (!presenter.maskEnabled) {
+    if (!presenter.captureOnlyMode) {
       switch (presenter.validationPhase) {
-        case SCAN_FRONT:
-          presenter.setValidationState(ValidationState.ID_FRONT_VALIDATION_COMPLETED);
+        case SCAN_ID_FRONT:
+          presenter.updateValidationState(ValidationState.ID_FRONT_VALIDATION_COMPLETED);
           break;
-        case SCAN_BACK:
-          presenter.setValidationState(ValidationState.ID_BACK_VALIDATION_COMPLETED);
+        case SCAN_ID_BACK:
+          presenter.updateValidationState(ValidationState.ID_BACK_VALIDATION_COMPLETED);
           return null;
         case SCAN_DOCUMENT: {
-          presenter.setValidationState(ValidationState.DOCUMENT_VALIDATION_COMPLETED);
+          presenter.updateValidationState(ValidationState.DOCUMENT_VALIDATION_COMPLETED);
           int Sequence2 = sequenceB + 29;
           sequenceA = Sequence2 % 128;
           if (Sequence2 % 2 != 0) {
@@ -3286,8 +3277,8 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
           }
           return null;
         }
-        case SCAN_PASS:
-          presenter.setValidationState(ValidationState.PASSPORT_VALIDATION_COMPLETED);
+        case SCAN_PASSPORT:
+          presenter.updateValidationState(ValidationState.PASSPORT_VALIDATION_COMPLETED);
           break;
         default:
           break;
@@ -3319,7 +3310,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     }
     // The resampled bitmap is paired with capturedFile, which may not have been written yet on
     // this path.
-    presenter.resultSubject.onNext(new Pair<>(resampled, presenter.capturedFile));
+    presenter.framePairSubject.onNext(new Pair<>(resampled, presenter.capturedFile));
     int Sequence3 = sequenceA + 113;
     sequenceB = Sequence3 % 128;
     if (Sequence3 % 2 == 0) {
@@ -3346,11 +3337,6 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     private static int branchState;
 
 
-    /**
-     * Target of the copy in loadDocumentPreview and the file the preview bitmap is decoded from,
-     * so both steps depend on it pointing at the same file.
-     */
-    private File imageFile;
 
 
     /**
@@ -3361,7 +3347,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
 
 
     /**
-     * Copies the content at uri into imageFile and decodes a bounded bitmap from it. Both are
+     * Copies the content at uri into capturedFile and decodes a bounded bitmap from it. Both are
      * emitted on bitmapSubject and then previewSubject, all off the main thread.
      */
     private void loadDocumentPreview(Uri uri) {
@@ -3373,12 +3359,12 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                 branchState = actionStep % 128;
                 int actionParity = actionStep % 2;
                 // Copies the picked image into the image file
-                File copiedFile = (File) FileUtils.dispatch(new Object[]{FileUtils.readStream(view.getActivity()
-                        .getContentResolver().openInputStream(uri)), imageFile},
+                File copiedFile = (File) FileUtils.dispatch(new Object[]{FileUtils.readAllBytes(view.getActivity()
+                        .getContentResolver().openInputStream(uri)), capturedFile},
                         -1926466836, 1926466836, (int) System.currentTimeMillis());
-                // Reads imageFile, not the returned file, so this only sees the picked image once
+                // Reads capturedFile, not the returned file, so this only sees the picked image once
                 // the copy above has written it. The bounds passed are 1440 and 1920.
-                Bitmap bitmap = BitmapUtils.getScaledRotatedBitmapThatFitsBounds(imageFile, 1440, 1920);
+                Bitmap bitmap = BitmapUtils.getScaledRotatedBitmapThatFitsBounds(capturedFile, 1440, 1920);
 
                 // A null bitmap means the file could not be decoded; a generic document drawable
                 // is used instead so observers still receive an image.
@@ -3407,10 +3393,10 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             branchState = actionStep % 128;
             int actionParity = actionStep % 2;
             // Copies the picked image into the image file
-            File copiedFile = (File) FileUtils.dispatch(new Object[]{FileUtils.readStream(view.getActivity()
-                    .getContentResolver().openInputStream(uri)), imageFile},
+            File copiedFile = (File) FileUtils.dispatch(new Object[]{FileUtils.readAllBytes(view.getActivity()
+                    .getContentResolver().openInputStream(uri)), capturedFile},
                     -1926466836, 1926466836, (int) System.currentTimeMillis());
-            Bitmap bitmap = BitmapUtils.getScaledRotatedBitmapThatFitsBounds(imageFile, 1440, 1920);
+            Bitmap bitmap = BitmapUtils.getScaledRotatedBitmapThatFitsBounds(capturedFile, 1440, 1920);
 
             if (bitmap == null) {
                 bitmap = BitmapUtils.getBitmapFromVectorDrawable(view.getContext(),
@@ -3437,31 +3423,31 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         if (step % 2 == 0) {
             // The status is stored before any mapping, so it is recorded even for codes that leave
             // the validation state unchanged.
-            idScanResult.scanStatus = scanStatus;
+            scanResult.scanStatus = scanStatus;
             throw null;
         }
-        idScanResult.scanStatus = scanStatus;
+        scanResult.scanStatus = scanStatus;
         // Codes other than -1 are quality or classification results; any code not matched below
         // changes nothing beyond scanStatus.
         if (scanStatus != -1) {
             // Checked before the phase-specific codes, so 11 means an unacceptable ID type in
             // every phase.
             if (scanStatus == 11) {
-                setValidationState(ValidationState.ID_TYPE_UNACCEPTABLE);
+                updateValidationState(ValidationState.ID_TYPE_UNACCEPTABLE);
                 return;
             }
             // A wrong-side result only has meaning for ID front and back. A passport reports it as
             // a classification error, and other phases set no state.
             if (scanStatus == 13) {
-                switch (phase) {
-                    case ID_FRONT:
-                        setValidationState(ValidationState.ID_FRONT_WRONG_SIDE);
+                switch (validationPhase) {
+                    case SCAN_ID_FRONT:
+                        updateValidationState(ValidationState.ID_FRONT_WRONG_SIDE);
                         return;
-                    case ID_BACK:
-                        setValidationState(ValidationState.ID_BACK_WRONG_SIDE);
+                    case SCAN_ID_BACK:
+                        updateValidationState(ValidationState.ID_BACK_WRONG_SIDE);
                         return;
-                    case PASSPORT:
-                        setValidationState(ValidationState.PASSPORT_CLASSIFICATION_ERROR);
+                    case SCAN_PASSPORT:
+                        updateValidationState(ValidationState.PASSPORT_CLASSIFICATION_ERROR);
                         break;
                     default:
                         break;
@@ -3470,15 +3456,15 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             }
             switch (scanStatus) {
                 case 1:
-                    switch (phase) {
-                        case ID_FRONT:
-                            setValidationState(ValidationState.ID_FRONT_CLASSIFICATION_ERROR);
+                    switch (validationPhase) {
+                        case SCAN_ID_FRONT:
+                            updateValidationState(ValidationState.ID_FRONT_CLASSIFICATION_ERROR);
                             return;
-                        case ID_BACK:
-                            setValidationState(ValidationState.ID_BACK_CLASSIFICATION_ERROR);
+                        case SCAN_ID_BACK:
+                            updateValidationState(ValidationState.ID_BACK_CLASSIFICATION_ERROR);
                             return;
-                        case PASSPORT: {
-                            setValidationState(ValidationState.PASSPORT_CLASSIFICATION_ERROR);
+                        case SCAN_PASSPORT: {
+                            updateValidationState(ValidationState.PASSPORT_CLASSIFICATION_ERROR);
                             int passportStep = branchCounter + 49;
                             branchState = passportStep % 128;
                             int passportParity = passportStep % 2;
@@ -3490,17 +3476,17 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                     return;
                 case 2:
                     // Status 2 maps to the front no-faces state whatever the current phase is.
-                    setValidationState(ValidationState.ID_FRONT_NO_FACES_FOUND);
+                    updateValidationState(ValidationState.ID_FRONT_NO_FACES_FOUND);
                     return;
                 case 3:
-                    switch (phase) {
-                        case ID_FRONT:
-                            setValidationState(ValidationState.ID_FRONT_GLARE_ERROR);
+                    switch (validationPhase) {
+                        case SCAN_ID_FRONT:
+                            updateValidationState(ValidationState.ID_FRONT_GLARE_ERROR);
                             return;
-                        case ID_BACK:
-                            setValidationState(ValidationState.ID_BACK_GLARE_ERROR);
+                        case SCAN_ID_BACK:
+                            updateValidationState(ValidationState.ID_BACK_GLARE_ERROR);
                             return;
-                        case DOCUMENT_VALIDATION: {
+                        case SCAN_DOCUMENT: {
                             // resultCode and error are filled in before setValidationState, so
                             // anything reacting to DOCUMENT_VALIDATION_ERROR finds both already
                             // set. documentResult must be non-null in this phase.
@@ -3515,25 +3501,25 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                             // The message comes from decodeString, which writes it into result[0];
                             // the cast assumes a String is always placed there.
                             documentResult.error = new IncodeGenericError(((String) result[0]).intern());
-                            setValidationState(ValidationState.DOCUMENT_VALIDATION_ERROR);
+                            updateValidationState(ValidationState.DOCUMENT_VALIDATION_ERROR);
                             return;
                         }
-                        case PASSPORT:
-                            setValidationState(ValidationState.PASSPORT_GLARE_ERROR);
+                        case SCAN_PASSPORT:
+                            updateValidationState(ValidationState.PASSPORT_GLARE_ERROR);
                             break;
                         default:
                             break;
                     }
                     return;
                 case 4:
-                    switch (phase) {
-                        case ID_FRONT:
-                            setValidationState(ValidationState.ID_FRONT_SHARPNESS_ERROR);
+                    switch (validationPhase) {
+                        case SCAN_ID_FRONT:
+                            updateValidationState(ValidationState.ID_FRONT_SHARPNESS_ERROR);
                             return;
-                        case ID_BACK:
-                            setValidationState(ValidationState.ID_BACK_SHARPNESS_ERROR);
+                        case SCAN_ID_BACK:
+                            updateValidationState(ValidationState.ID_BACK_SHARPNESS_ERROR);
                             return;
-                        case DOCUMENT_VALIDATION: {
+                        case SCAN_DOCUMENT: {
                             documentResult.resultCode = ResultCode.ERROR;
                             int length = (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 36;
                             char key = (char) View.getDefaultSize(0, 0);
@@ -3541,25 +3527,25 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                             Object[] result = new Object[1];
                             decodeString(length, key, offset, result);
                             documentResult.error = new IncodeGenericError(((String) result[0]).intern());
-                            setValidationState(ValidationState.DOCUMENT_VALIDATION_ERROR);
+                            updateValidationState(ValidationState.DOCUMENT_VALIDATION_ERROR);
                             return;
                         }
-                        case PASSPORT:
-                            setValidationState(ValidationState.PASSPORT_SHARPNESS_ERROR);
+                        case SCAN_PASSPORT:
+                            updateValidationState(ValidationState.PASSPORT_SHARPNESS_ERROR);
                             break;
                         default:
                             break;
                     }
                     return;
                 case 5:
-                    switch (phase) {
-                        case ID_FRONT:
-                            setValidationState(ValidationState.ID_FRONT_SHADOW_ERROR);
+                    switch (validationPhase) {
+                        case SCAN_ID_FRONT:
+                            updateValidationState(ValidationState.ID_FRONT_SHADOW_ERROR);
                             return;
-                        case ID_BACK:
-                            setValidationState(ValidationState.ID_BACK_SHADOW_ERROR);
+                        case SCAN_ID_BACK:
+                            updateValidationState(ValidationState.ID_BACK_SHADOW_ERROR);
                             return;
-                        case DOCUMENT_VALIDATION: {
+                        case SCAN_DOCUMENT: {
                             documentResult.resultCode = ResultCode.ERROR;
                             int length = 33 - View.MeasureSpec.makeMeasureSpec(0, 0);
                             char key = (char) (MotionEvent.axisFromString("") + 1);
@@ -3567,11 +3553,11 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                             Object[] result = new Object[1];
                             decodeString(length, key, offset, result);
                             documentResult.error = new IncodeGenericError(((String) result[0]).intern());
-                            setValidationState(ValidationState.DOCUMENT_VALIDATION_ERROR);
+                            updateValidationState(ValidationState.DOCUMENT_VALIDATION_ERROR);
                             return;
                         }
-                        case PASSPORT:
-                            setValidationState(ValidationState.PASSPORT_SHADOW_ERROR);
+                        case SCAN_PASSPORT:
+                            updateValidationState(ValidationState.PASSPORT_SHADOW_ERROR);
                             break;
                         default:
                             break;
@@ -3579,7 +3565,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                     return;
                 case 6:
                     // Status 6 maps to the passport classification error in every phase.
-                    setValidationState(ValidationState.PASSPORT_CLASSIFICATION_ERROR);
+                    updateValidationState(ValidationState.PASSPORT_CLASSIFICATION_ERROR);
                     return;
                 case 7: {
                     // Status 7 is treated as a document error in every phase and writes
@@ -3592,19 +3578,19 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                     Object[] result = new Object[1];
                     decodeString(length, key, offset, result);
                     documentResult.error = new IncodeGenericError(((String) result[0]).intern());
-                    setValidationState(ValidationState.DOCUMENT_VALIDATION_ERROR);
+                    updateValidationState(ValidationState.DOCUMENT_VALIDATION_ERROR);
                     return;
                 }
                 case 8:
-                    switch (phase) {
-                        case ID_FRONT:
-                            setValidationState(ValidationState.ID_FRONT_READABILITY_ERROR);
+                    switch (validationPhase) {
+                        case SCAN_ID_FRONT:
+                            updateValidationState(ValidationState.ID_FRONT_READABILITY_ERROR);
                             return;
-                        case ID_BACK:
-                            setValidationState(ValidationState.ID_BACK_READABILITY_ERROR);
+                        case SCAN_ID_BACK:
+                            updateValidationState(ValidationState.ID_BACK_READABILITY_ERROR);
                             return;
-                        case PASSPORT:
-                            setValidationState(ValidationState.PASSPORT_READABILITY_ERROR);
+                        case SCAN_PASSPORT:
+                            updateValidationState(ValidationState.PASSPORT_READABILITY_ERROR);
                             break;
                         default:
                             break;
@@ -3614,31 +3600,31 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                     break;
             }
         } else {
-            switch (phase) {
-                case ID_FRONT:
+            switch (validationPhase) {
+                case SCAN_ID_FRONT:
                     // No attempts left turns the failure into a total failure; otherwise the
                     // retryable validation error is shown.
                     if (getFrontIdScanAttemptsRemaining() == 0) {
                         int failureStep = branchCounter + 33;
                         branchState = failureStep % 128;
                         if (failureStep % 2 == 0) {
-                            setValidationState(ValidationState.ID_FRONT_VALIDATION_TOTAL_FAILURE);
+                            updateValidationState(ValidationState.ID_FRONT_VALIDATION_TOTAL_FAILURE);
                             int fault = 71 / 0;
                             return;
                         }
-                        setValidationState(ValidationState.ID_FRONT_VALIDATION_TOTAL_FAILURE);
+                        updateValidationState(ValidationState.ID_FRONT_VALIDATION_TOTAL_FAILURE);
                         return;
                     }
-                    setValidationState(ValidationState.ID_FRONT_VALIDATION_ERROR);
+                    updateValidationState(ValidationState.ID_FRONT_VALIDATION_ERROR);
                     return;
-                case ID_BACK:
+                case SCAN_ID_BACK:
                     if (getBackIdScanAttemptsRemaining() == 0) {
-                        setValidationState(ValidationState.ID_BACK_VALIDATION_TOTAL_FAILURE);
+                        updateValidationState(ValidationState.ID_BACK_VALIDATION_TOTAL_FAILURE);
                         return;
                     }
-                    setValidationState(ValidationState.ID_BACK_VALIDATION_ERROR);
+                    updateValidationState(ValidationState.ID_BACK_VALIDATION_ERROR);
                     return;
-                case DOCUMENT_VALIDATION: {
+                case SCAN_DOCUMENT: {
                     documentResult.resultCode = ResultCode.ERROR;
                     int length = (ViewConfiguration.getLongPressTimeout() >> 16) + 34;
                     char key = (char) (ImageFormat.getBitsPerPixel(0) + 1);
@@ -3646,17 +3632,17 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                     Object[] result = new Object[1];
                     decodeString(length, key, offset, result);
                     documentResult.error = new IncodeGenericError(((String) result[0]).intern());
-                    setValidationState(ValidationState.DOCUMENT_VALIDATION_ERROR);
+                    updateValidationState(ValidationState.DOCUMENT_VALIDATION_ERROR);
                     return;
                 }
-                case PASSPORT:
+                case SCAN_PASSPORT:
                     // Passports are counted against the front-side attempt count, not a separate
                     // one.
                     if (getFrontIdScanAttemptsRemaining() == 0) {
-                        setValidationState(ValidationState.PASSPORT_VALIDATION_TOTAL_FAILURE);
+                        updateValidationState(ValidationState.PASSPORT_VALIDATION_TOTAL_FAILURE);
                         return;
                     }
-                    setValidationState(ValidationState.PASSPORT_VALIDATION_ERROR);
+                    updateValidationState(ValidationState.PASSPORT_VALIDATION_ERROR);
                     break;
                 default:
                     break;
@@ -3705,7 +3691,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             decodeString(code, ch, index, args);
             Timber.e(e, ((String) args[0]).intern(), new Object[1]);
             if (e instanceof ScanGlareError) {
-                setScanStatus(3);
+                handleScanStatus(3);
                 return;
             }
         } else {
@@ -3717,7 +3703,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             decodeString(code, ch, index, args);
             Timber.e(e, ((String) args[0]).intern());
             if (!!(e instanceof ScanGlareError)) {
-                setScanStatus(3);
+                handleScanStatus(3);
                 return;
             }
         }
@@ -3727,30 +3713,30 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             int code = nextSequence + 125;
             sequence = code % 128;
             int index = code % 2;
-            setScanStatus(4);
+            handleScanStatus(4);
             return;
         }
         if (e instanceof ScanShadowError) {
-            setScanStatus(5);
+            handleScanStatus(5);
             return;
         }
         if (e instanceof ReadabilityError) {
-            setScanStatus(8);
+            handleScanStatus(8);
             return;
         }
         if (e instanceof IdTypeUnacceptableError) {
             int code = nextSequence + 115;
             sequence = code % 128;
             if (code % 2 != 0) {
-                setScanStatus(116);
+                handleScanStatus(116);
                 return;
             }
-            setScanStatus(11);
+            handleScanStatus(11);
             return;
         }
         // The status is set before the counter update, so it applies whichever branch follows.
         if (e instanceof WrongIdSideError) {
-            setScanStatus(13);
+            handleScanStatus(13);
             int code = nextSequence + 119;
             sequence = code % 128;
             if (code % 2 != 0) {
@@ -3764,18 +3750,18 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         if (e instanceof ScanClassificationError) {
             ScanClassificationError scanError = (ScanClassificationError) e;
             if (scanError.getTypeOfId().equals(TypeOfID.ID_CARD)) {
-                setScanStatus(1);
+                handleScanStatus(1);
                 return;
             }
             if (scanError.getTypeOfId().equals(TypeOfID.PASSPORT)) {
-                setScanStatus(6);
+                handleScanStatus(6);
                 return;
             }
             if (scanError.getTypeOfId().equals(TypeOfID.DOCUMENT)) {
                 int code = sequence + 43;
                 nextSequence = code % 128;
                 int index = code % 2;
-                setScanStatus(7);
+                handleScanStatus(7);
             }
             return;
         }
@@ -3795,10 +3781,10 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                     // A 400 whose parsed error field equals 4019 gets status 2; any other value
                     // gives -1.
                     if (json.optInt(((String) args[0]).intern()) == 4019) {
-                        setScanStatus(2);
+                        handleScanStatus(2);
                         return;
                     }
-                    setScanStatus(-1);
+                    handleScanStatus(-1);
                     return;
                 } catch (Exception parseError) {
                     int code = 20 - (ViewConfiguration.getMinimumFlingVelocity() >> 16);
@@ -3810,25 +3796,25 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                     Timber.e(parseError, ((String) args[0]).intern());
                 }
             }
-            setScanStatus(-1);
+            handleScanStatus(-1);
             return;
         }
         // The server's scan status is copied into scanResult first, so it is already stored when
         // the validation state changes.
         if (e instanceof ScanTotalFailure) {
-            scanResult.scanStatus = ((ScanTotalFailure) e).getScanStatus();
-            switch (phase) {
-                case ID_FRONT:
-                    setValidationState(ValidationState.ID_FRONT_VALIDATION_TOTAL_FAILURE);
+            scanResult.scanStatus = ((ScanTotalFailure) e).getValue();
+            switch (validationPhase) {
+                case SCAN_ID_FRONT:
+                    updateValidationState(ValidationState.ID_FRONT_VALIDATION_TOTAL_FAILURE);
                     return;
-                case ID_BACK:
-                    setValidationState(ValidationState.ID_BACK_VALIDATION_TOTAL_FAILURE);
+                case SCAN_ID_BACK:
+                    updateValidationState(ValidationState.ID_BACK_VALIDATION_TOTAL_FAILURE);
                     return;
-                case DOCUMENT:
-                    setValidationState(ValidationState.DOCUMENT_VALIDATION_TOTAL_FAILURE);
+                case SCAN_DOCUMENT:
+                    updateValidationState(ValidationState.DOCUMENT_VALIDATION_TOTAL_FAILURE);
                     break;
-                case PASSPORT:
-                    setValidationState(ValidationState.PASSPORT_VALIDATION_TOTAL_FAILURE);
+                case SCAN_PASSPORT:
+                    updateValidationState(ValidationState.PASSPORT_VALIDATION_TOTAL_FAILURE);
                     return;
                 // A phase without a total-failure state leaves the validation state unchanged.
                 default:
@@ -3843,7 +3829,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             return;
         }
         // Any error not matched above ends as status -1.
-        setScanStatus(-1);
+        handleScanStatus(-1);
     }
 
 
@@ -3851,20 +3837,20 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         int step = sequence + 49;
         nextSequence = step % 128;
         if (step % 2 == 0) {
-            phase.ordinal();
+            validationPhase.ordinal();
             ((Object) null).hashCode();
             throw null;
         }
         // ID front, ID back and passport store both a Base64 copy of the bitmap and the file path;
         // a document stores only its path, in documentResult.
-        switch (phase) {
-            case ID_FRONT:
-            case ID_BACK:
-            case PASSPORT:
+        switch (validationPhase) {
+            case SCAN_ID_FRONT:
+            case SCAN_ID_BACK:
+            case SCAN_PASSPORT:
                 scanResult.idImageBase64 = BitmapUtils.getBase64FromBitmap(BitmapUtils.getBitmapFromFile(file));
                 scanResult.idImagePath = file.getPath();
                 return;
-            case DOCUMENT:
+            case SCAN_DOCUMENT:
                 {
                     documentResult.documentPath = file.getPath();
                     int code = nextSequence + 93;
@@ -3954,7 +3940,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         // prepareUpload runs on subscription, before uploadFile is called, because flatMap only
         // starts the upload once this marker is emitted.
         disposables.add(Observable.fromCallable(() -> {
-            prepareUpload();
+            stopValidation();
             Object marker = new Object();
             int next = sequence + 63;
             nextSequence = next % 128;
@@ -3964,7 +3950,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             int next = nextSequence + 17;
             sequence = next % 128;
             int last = next % 2;
-            Observable<Boolean> observable = uploadFile(phase, documentType, file);
+            Observable<Boolean> observable = submitIdScan(validationPhase, documentType, file);
             int after = sequence + 119;
             nextSequence = after % 128;
             if (after % 2 == 0) {
@@ -3982,9 +3968,9 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             }
             dispatch(new Object[]{this}, 483891733, -483891729, System.identityHashCode(this));
             return flag;
-        }).delay(delayMillis, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+        }).delay(captureDelayMs, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(flag -> {
-            // Reached only after delayMillis has passed since the upload emitted its result.
+            // Reached only after captureDelayMs has passed since the upload emitted its result.
             int next = nextSequence + 69;
             sequence = next % 128;
             int last = next % 2;
@@ -4122,13 +4108,13 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         scanResult.resultCode = ResultCode.ERROR;
         // ID and passport phases publish the shared scanResult; a document publishes a new
         // DocumentValidationResult on the module bus instead.
-        switch (phase) {
-            case ID_FRONT:
-            case ID_BACK:
-            case PASSPORT:
+        switch (validationPhase) {
+            case SCAN_ID_FRONT:
+            case SCAN_ID_BACK:
+            case SCAN_PASSPORT:
                 publishResult(scanResult);
                 return;
-            case DOCUMENT:
+            case SCAN_DOCUMENT:
                 {
                     publishResultOnModuleBus(new DocumentValidationResult(ResultCode.ERROR, error));
                     int next = nextSequence + 5;
@@ -4157,7 +4143,6 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     }
 
 
-    private float captureThreshold;
 
 
     @Override
@@ -4165,10 +4150,10 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         int step = controlFlowState + 99;
         controlFlowSeed = step % 128;
         if (step % 2 != 0) {
-            idealCaptureSubject.onNext(true);
+            booleanSubject.onNext(true);
             throw null;
         }
-        idealCaptureSubject.onNext(true);
+        booleanSubject.onNext(true);
     }
 
 
@@ -4177,8 +4162,8 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         int entryStep = controlFlowSeed + 97;
         controlFlowState = entryStep % 128;
         int entryParity = entryStep % 2;
-        // idScanResult must already be set; this only stores the test result into it.
-        idScanResult.idealCaptureEnvironmentTestResult = result;
+        // scanResult must already be set; this only stores the test result into it.
+        scanResult.idealCaptureEnvironmentTestResult = result;
         int exitStep = controlFlowState + 51;
         controlFlowSeed = exitStep % 128;
         if (exitStep % 2 != 0) {
@@ -4189,11 +4174,6 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
 
     private Uri idImageUri = null;
 
-    /**
-     * A PublishSubject: only observers subscribed when true is emitted receive it, and nothing is
-     * replayed.
-     */
-    private final PublishSubject<Boolean> idealCaptureSubject = PublishSubject.create();
 
 
     private Observable<Boolean> submitIdScan(ValidationPhase id, DocumentType documentType, File file) {
@@ -4218,22 +4198,22 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
 
         Function0<UploadIdScanRequest> uploadIdScanRequestProvider = createRequestFactory(file, progressId, progressListener);
 
-        // BACK_ID does not use the request factory; it gets the file, listener and progressId
-        // directly. VERIFY_CHECK uploads via uploadIdScan instead of the front-scan call. Any
+        // A document does not use the request factory; it gets the file, listener and progressId
+        // directly. The back ID uploads via uploadIdScan instead of the front-scan call. Any
         // other phase returns an error observable.
         switch (id) {
-            case PASSPORT:
+            case SCAN_PASSPORT:
                 return sendIdScan(uploadIdScanRequestProvider.invoke(), TypeOfID.PASSPORT);
-            case VERIFY_CHECK: {
+            case SCAN_ID_BACK: {
                 Observable<Boolean> observable = uploadIdScan(uploadIdScanRequestProvider.invoke());
                 int verifyStep = controlFlowSeed + 121;
                 controlFlowState = verifyStep % 128;
                 int verifyParity = verifyStep % 2;
                 return observable;
             }
-            case BACK_ID:
-                return uploadBackIdScan(documentType, file, progressListener, progressId);
-            case FRONT_ID:
+            case SCAN_DOCUMENT:
+                return uploadDocument(documentType, file, progressListener, progressId);
+            case SCAN_ID_FRONT:
                 return sendIdScan(uploadIdScanRequestProvider.invoke(), TypeOfID.ID);
             default: {
                 float zeroLength = PointF.length(0.0F, 0.0F);
@@ -4294,11 +4274,11 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                 boolean manualCaptureMode = isManualCaptureMode();
                 int trap = 79 / 0;
                 if (!manualCaptureMode) {
-                    limit = toPercent(captureThreshold);
+                    limit = toPercent(bestScore);
                     break computeLimit;
                 }
             } else if (!isManualCaptureMode()) {
-                limit = toPercent(captureThreshold);
+                limit = toPercent(bestScore);
                 break computeLimit;
             }
             int manualStep = controlFlowState + 107;
@@ -4306,10 +4286,10 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             if (manualStep % 2 != 0) {
                 throw null;
             }
-            // In manual capture the glare limit comes from result.config.glare. It stays 0 when
-            // result or its config is null. Auto capture uses captureThreshold instead.
-            if (result != null && result.config != null) {
-                manualGlareLimit = toPercent(result.config.glare);
+            // In manual capture the glare limit comes from result.captureResult.glare. It stays 0 when
+            // result or its config is null. Auto capture uses bestScore instead.
+            if (result != null && result.captureResult != null) {
+                manualGlareLimit = toPercent(result.captureResult.glare);
             } else {
                 int fallbackStep = controlFlowState + 13;
                 controlFlowSeed = fallbackStep % 128;
@@ -4347,7 +4327,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         int entryStep = controlFlowSeed + 69;
         controlFlowState = entryStep % 128;
         int entryParity = entryStep % 2;
-        boolean enabled = welcome.getInternalConfig().isFeatureConfigEnabledForType(FeatureConfigType.ID_GLARE_THRESHOLD);
+        boolean enabled = Boolean.TRUE.equals(welcome.getFeatureConfig().get(FeatureConfigType.ID_GLARE_THRESHOLD.name()));
         int exitStep = controlFlowState + 5;
         controlFlowSeed = exitStep % 128;
         int exitParity = exitStep % 2;
@@ -4361,17 +4341,17 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         int entryParity = entryStep % 2;
         // The path and Base64 image are recorded before the upload is subscribed, so they are
         // already set even if the upload later fails.
-        idScanResult.idImagePath = cnpRequestIdScan.getFile().getPath();
-        idScanResult.idImageBase64 = BitmapUtils.getBase64FromBitmap(
+        scanResult.idImagePath = cnpRequestIdScan.getFile().getPath();
+        scanResult.idImageBase64 = BitmapUtils.getBase64FromBitmap(
                 BitmapUtils.getBitmapFromFile(cnpRequestIdScan.getFile()));
-        idScanResult.idCategory = (IdCategory) UploadIdScanRequest.dispatch(new Object[]{cnpRequestIdScan},
+        scanResult.idCategory = (IdCategory) UploadIdScanRequest.dispatch(new Object[]{cnpRequestIdScan},
                 -881048636, 881048636, System.identityHashCode(cnpRequestIdScan));
 
         // Runs on the io thread, because subscribeOn(io) is applied at the end of the chain.
         // Results are delivered on the main thread. The skip-glare flag for the back side is
         // stored before any check, so it is kept even when the front scan is then rejected.
         Observable<Boolean> singleObservable = repository.sendFrontIdScan(cnpRequestIdScan).doOnNext(idScan -> {
-            handleScanResponse(idScan);
+            applyIdScan(idScan);
             getRepository().setSkipGlareBackId(idScan.isSkipGlareBackId());
 
             // The checks run in a fixed order, and the first failure decides the error:
@@ -4429,7 +4409,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                 controlFlowState = consentStep % 128;
                 int consentParity = consentStep % 2;
                 disposables.add(repository.fetchBiometricConsent(
-                        biometricConsentInfo.getConsentType())
+                        biometricConsentInfo.regulationTypeCopy())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(IncodeWelcome.getInstance()::setBiometricConsentContent, Timber::e)
@@ -4444,14 +4424,14 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                 throw null;
             }
             // Failures while offline do not add to retryCount, so they never count toward
-            // maxRetries.
+            // maxCaptures.
             if (ConnectivityInterceptor.isConnected(view.getContext())) {
                 retryCount++;
             }
             // Once retries are used up, the error becomes a ScanTotalFailure. Its code comes from
             // the wrapped cause: classification gives 1, glare 3, sharpness 4. A faces-not-found
             // error keeps its own code. Any other cause leaves the code unset.
-            if (retryCount >= maxRetries) {
+            if (retryCount >= maxCaptures) {
                 ScanTotalFailure totalError = new ScanTotalFailure();
                 if (throwable.getCause() != null) {
                     int causeStep = controlFlowState + 17;
@@ -4462,20 +4442,20 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                         throw null;
                     }
                     if (throwable.getCause() instanceof ScanClassificationError) {
-                        totalError.setErrorCode(1);
+                        totalError.setValue(1);
                     } else if (throwable.getCause() instanceof ScanGlareError) {
-                        totalError.setErrorCode(3);
+                        totalError.setValue(3);
                     } else if (throwable.getCause() instanceof ScanSharpnessError) {
                         int sharpnessStep = controlFlowState + 15;
                         controlFlowSeed = sharpnessStep % 128;
                         if (sharpnessStep % 2 != 0) {
-                            totalError.setErrorCode(3);
+                            totalError.setValue(3);
                         } else {
-                            totalError.setErrorCode(4);
+                            totalError.setValue(4);
                         }
                     }
                 } else if (throwable instanceof ScanFacesNotFoundServerError) {
-                    totalError.setErrorCode(((ScanFacesNotFoundServerError) throwable).getErrorCode());
+                    totalError.setValue(((ScanFacesNotFoundServerError) throwable).fetchErrorCode());
                     int facesStep = controlFlowSeed + 121;
                     controlFlowState = facesStep % 128;
                     int facesParity = facesStep % 2;
@@ -4510,7 +4490,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             int mapStep = controlFlowState + 103;
             controlFlowSeed = mapStep % 128;
             int mapParity = mapStep % 2;
-            handleScanResponse(idScanResponse);
+            applyIdScan((ResponseIdScan) idScanResponse);
             Boolean mapped = Boolean.TRUE;
             int resultStep = controlFlowState + 119;
             controlFlowSeed = resultStep % 128;
@@ -4529,7 +4509,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             }
             EventUtils.sendEvent(getRepository(), Event.FRONT_ID_UPLOAD_SUCCEEDED, Modules.ID, getScreenName());
             // With image download enabled, the cropped face is fetched for this interview and its
-            // saved path is stored in idScanResult before true is emitted.
+            // saved path is stored in scanResult before true is emitted.
             if (!internalConfig.isDownloadImagesEnabled()) {
                 return Observable.just(true);// we don't want to download the image, so we end
             } else {
@@ -4537,12 +4517,12 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                 controlFlowState = downloadStep % 128;
                 int downloadParity = downloadStep % 2;
                 ImageType[] desiredImageTypes = {ImageType.croppedIDFace};
-                return repository.getImages(desiredImageTypes, cnpRequestIdScan.interviewId)
+                return repository.getImages(desiredImageTypes, cnpRequestIdScan.getIdCategory() == IdCategory.SECOND)
                         .map(images -> {
                             int imagesStep = controlFlowSeed + 121;
                             controlFlowState = imagesStep % 128;
                             int imagesParity = imagesStep % 2;
-                            idScanResult.croppedFacePath = repository.saveFaceCrop(images.getImage(ImageType.croppedIDFace), cnpRequestIdScan.interviewId);
+                            scanResult.croppedFacePath = repository.saveFaceCrop(images.getImage(ImageType.croppedIDFace), cnpRequestIdScan.getIdCategory() == IdCategory.SECOND);
                             Boolean saved = Boolean.TRUE;
                             int savedStep = controlFlowSeed + 43;
                             controlFlowState = savedStep % 128;
@@ -4814,7 +4794,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                         int i7 = stateCounter + 71;
                         stateIndex = i7 % 128;
                         int i8 = i7 % 2;
-                        IncodeWelcomeRepository repository = repository;
+                        IncodeWelcomeRepository repository = BaseValidationPresenter.this.repository;
                         Observable ocrObservable = repository.fetchOCRData(repository.getToken()).map(data -> {
                             int i10 = stateCounter + 69;
                             stateIndex = i10 % 128;
@@ -4890,15 +4870,15 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     private static Object finishCurrentPhase(Object[] os) {
         BaseValidationPresenter presenter = (BaseValidationPresenter) os[0];
         presenter.scanResult.scanStatus = 0;
-        switch (presenter.phase) {
+        switch (presenter.validationPhase) {
             case SCAN_ID_BACK:
                 presenter.repository.persistIdBackResult(presenter.scanResult);
                 presenter.publishResult(presenter.scanResult);
                 return null;
-            case DOCUMENT_SCAN:
+            case SCAN_DOCUMENT:
                 presenter.documentResult.resultCode = ResultCode.SUCCESS;
                 // Either flag on its own is enough to push empty OCR data before completion.
-                if (presenter.maskEnabled || presenter.spoofEnabled) {
+                if (presenter.captureOnlyMode || presenter.delayedMode) {
                     IncodeWelcome.getInstance().getOcrDataBus().onNext(IncodeWelcome.OCRData.createEmpty());
                     int i = stateIndex + 23;
                     stateCounter = i % 128;
@@ -4956,19 +4936,19 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
 
     /**
      * Unlike finishCurrentPhase, this leaves scanStatus untouched and marks a document as
-     * USER_CANCELLED. Here only maskEnabled triggers the empty OCR data.
+     * USER_CANCELLED. Here only captureOnlyMode triggers the empty OCR data.
      */
     @Override
     public void skipCurrentPhase() {
-        switch (phase) {
+        switch (validationPhase) {
             case SCAN_ID_BACK:
                 repository.persistIdBackResult(scanResult);
                 publishResult(scanResult);
                 return;
-            case DOCUMENT_SCAN:
+            case SCAN_DOCUMENT:
                 {
                     documentResult.resultCode = ResultCode.USER_CANCELLED;
-                    if (!!maskEnabled) {
+                    if (!!captureOnlyMode) {
                         welcome.getOcrDataBus().onNext(IncodeWelcome.OCRData.createEmpty());
                     }
                     view.onDocumentValidationCompleted(documentResult);
@@ -5024,21 +5004,12 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
 
   private final String TAG = BaseValidationPresenter.class.getName();
 
-  /**
-   * Starts with a zero score so sendFrameLogs can unbox the second value before any frame has been
-   * scored.
-   */
-  private Pair<Bitmap, Float> lastScoredFrame = new Pair<>(null, 0f);
 
-  private int frameCount = 0;
-
-  private int textFrameCount = 0;
 
   private LinkedList<IdScanFrameLogs.FramesData> frameLogs = new LinkedList<>();
 
   private Boolean logTruncated = false;
 
-  private long startTime;
 
   private boolean spoofPassed;
 
@@ -5051,7 +5022,6 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
 
   private int attemptShift;
 
-  private ArrayList<String> errorStates;
 
 
   public static float getFrameScore(IdCaptureKitAndroid.Result result) {
@@ -5126,7 +5096,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
       presenter.disposables.add(
           Observable.timer(2000L, TimeUnit.MILLISECONDS)
               .observeOn(AndroidSchedulers.mainThread())
-              .subscribe(tick -> presenter.onFrameTimerTick(tick), error -> presenter.onFrameTimerError(error)));
+              .subscribe(tick -> presenter.onTick(tick), error -> presenter.onError(error)));
       int next = flowState + 87;
       flowCounter = next % 128;
       int nextParity = next % 2;
@@ -5190,9 +5160,9 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     // other phases the code is only recorded.
     presenter.scanResult.resultCode = ResultCode.EMULATOR_DETECTED;
     switch (presenter.validationPhase) {
-      case SCAN_DOCUMENT:
-      case DOCUMENT_SWITCH_TO_BACK:
-      case ADDITIONAL_DOCUMENT_SCAN:
+      case SCAN_ID_FRONT:
+      case SCAN_ID_BACK:
+      case SCAN_PASSPORT:
         {
           // Scan phases report through publishResult with status 9. scanResult must already be
           // non-null here.
@@ -5205,7 +5175,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
           }
           return null;
         }
-      case DOCUMENT_VALIDATION:
+      case SCAN_DOCUMENT:
         {
           presenter.documentResult.resultCode = ResultCode.EMULATOR_DETECTED;
           // Dummy OCR data is pushed before completion so that OCR bus subscribers still get a
@@ -5236,7 +5206,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     if (validationPhase != ValidationPhase.SCAN_DOCUMENT) {
       SwitchCapture capture = SwitchCaptureKt.switchCaptureOf(validationPhase, idCategory, idType);
       HashMap<String, Object> params = capture.toMap();
-      params.put(EventValues.ERROR_STATES.getValue(), new JSONArray(errorStates));
+      params.put(EventValues.ERROR_STATES.getValue(), new JSONArray(recordedStrings));
       EventUtils.supportSendEvent(
           getRepository(), capture.getEventValue(), Modules.ID, params);
       int next = flowState + 29;
@@ -5283,7 +5253,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
   private void appendFrameLog(IdValidationResult result) {
 
     String modelVersion =
-        result.validationState != null ? result.validationState.name() : null;
+        result.state != null ? result.state.name() : null;
     Float cls = null;
     Point[] quad = null;
     Float blur = null;
@@ -5299,27 +5269,27 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     int barcodeReadabilityClass = 0;
     boolean barcodePass = false;
 
-    if (result.recognitionResult != null) {
-      cls = result.recognitionResult.cls;
-      quad = result.recognitionResult.quad;
-      blur = result.recognitionResult.blur;
-      glare = result.recognitionResult.glare;
-      side = result.recognitionResult.side;
-      frontScore = result.recognitionResult.frontScore;
-      backScore = result.recognitionResult.backScore;
-      idScore = result.recognitionResult.idScore;
-      pasaportScore = result.recognitionResult.passportScore;
-      idType = result.recognitionResult.idType;
-      textReadabilityClass = result.recognitionResult.textReadabilityClass;
-      textPass = result.recognitionResult.textPass;
-      barcodeReadabilityClass = result.recognitionResult.barcodeReadabilityClass;
-      barcodePass = result.recognitionResult.barcodePass;
+    if (result.captureResult != null) {
+      cls = result.captureResult.cls;
+      quad = result.captureResult.quad;
+      blur = result.captureResult.blur;
+      glare = result.captureResult.glare;
+      side = result.captureResult.side;
+      frontScore = result.captureResult.frontScore;
+      backScore = result.captureResult.backScore;
+      idScore = result.captureResult.idScore;
+      pasaportScore = result.captureResult.passportScore;
+      idType = result.captureResult.idType;
+      textReadabilityClass = result.captureResult.textReadabilityClass;
+      textPass = result.captureResult.textPass;
+      barcodeReadabilityClass = result.captureResult.barcodeReadabilityClass;
+      barcodePass = result.captureResult.barcodePass;
     }
 
-    Rect qBox = RectUtils.toRect(result.recognitionResult);
+    Rect qBox = RectUtils.boundingRect(result.captureResult);
     boolean isBlurry;
     // The blurry flag is set only when no validation state was produced, whatever the blur value.
-    if (result.validationState == null) {
+    if (result.state == null) {
       int flow = flowState + 21;
       flowCounter = flow % 128;
       int parity = flow % 2;
@@ -5334,16 +5304,16 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         new IdScanFrameLogs.FramesData(
             Long.valueOf(new Date().getTime()),
             getValidationPhase().name(),
-            Float.valueOf(imageScore),
+            Float.valueOf(ImageProcessingKit.getCenterBrightnessLevel(result.bitmap)),
             cls,
             IdScanFrameLogs.FramesData.formatQuad(quad),
             blur,
             glare,
             side,
-            Float.valueOf(result.frameScore),
+            Float.valueOf(result.score),
             Integer.valueOf(qBox.width()),
-            Integer.valueOf(frameCount),
-            Integer.valueOf(textFrameCount),
+            Integer.valueOf(minWidth),
+            Integer.valueOf(maxWidth),
             modelVersion,
             Boolean.valueOf(isBlurry),
             Boolean.valueOf(isHorizontalCapture),
@@ -5392,8 +5362,8 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     int parity = flow % 2;
     String phaseKey;
     switch (validationPhase) {
-      case SCAN_DOCUMENT:
-      case ADDITIONAL_DOCUMENT_SCAN:
+      case SCAN_ID_FRONT:
+      case SCAN_PASSPORT:
         {
           int length = TextUtils.getOffsetAfter("", 0) + 5;
           char key = (char) (-1 - MotionEvent.axisFromString(""));
@@ -5403,7 +5373,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
           phaseKey = ((String) decoded[0]).intern();
           break;
         }
-      case DOCUMENT_SWITCH_TO_BACK:
+      case SCAN_ID_BACK:
         {
           int length = ExpandableListView.getPackedPositionGroup(0L) + 4;
           long threadTime = SystemClock.currentThreadTimeMillis();
@@ -5446,13 +5416,13 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     IdScanFrameLogs logs =
         new IdScanFrameLogs(
             IdCaptureKitUtils.getModelVersion(recogKit),
-            startTime,
+            captureStartTime,
             new Date().getTime(),
             Boolean.valueOf(glarePassed),
             Boolean.valueOf(spoofPassed),
-            Float.valueOf(Math.max(lastScoredFrame.second.floatValue(), finalScore)),
+            Float.valueOf(Math.max(lastFrame.second.floatValue(), finalScore)),
             logTruncated,
-            Boolean.valueOf(isMaskCheckEnabled()),
+            Boolean.valueOf(isSkipGlareForBack()),
             algorithmLabel,
             new IdScanFrameLogs.Thresholds(
                 phaseKey,
@@ -5522,7 +5492,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     }
 
 
-    private void showDelayedOnboardingIntro() {
+    private void onValidationDelayElapsed() {
         dispatch(new Object[]{this}, 483891733, -483891729, System.identityHashCode(this));
     }
 
