@@ -1,10 +1,11 @@
 package com.telrofen.welcome_sdk.ui.camera.id_validation
 
 import android.content.Intent
-import android.graphics.Bitmap
+import com.telrofen.welcome_sdk.commons.utils.BitmapUtils
 import com.telrofen.welcome_sdk.ui.camera.id_validation.base.BaseValidationActivity
 import com.telrofen.welcome_sdk.ui.camera.id_validation.base.DocumentType
 import com.telrofen.welcome_sdk.ui.camera.id_validation.base.ValidationPhase
+import java.io.File
 
 /**
  * The ID validation camera with the photo review: a captured side is reviewed, then uploaded
@@ -23,14 +24,14 @@ class ValidationActivity : BaseValidationActivity(), ValidationContract.View {
         validationPresenter.onActivityResult(requestCode, resultCode, data)
     }
 
-    /** The picture is kept rounded for the review, which shows it from the images directory. */
-    override fun onImageTaken(image: Bitmap) {
-        val validation = presenter!!
-        validationPresenter.saveRoundedImage(validation.getRepository().imagesDirectory, validation.getDocumentType(), image)
-    }
-
-    /** The review opens once its picture is written. */
+    /**
+     * The captured side (saved where the presenter put it) is kept rounded in the images directory,
+     * where the review shows it from; the review opens once it is written.
+     */
     override fun showReviewActivity(documentType: DocumentType) {
+        val validation = presenter!!
+        val captured = BitmapUtils.getBitmapFromFile(File(validation.getIdScanResult().idImagePath!!))
+        validationPresenter.saveRoundedImage(validation.getRepository().imagesDirectory, documentType, captured)
         validationPresenter.waitUntilRoundedImageSaved()
         super.showReviewActivity(documentType)
     }

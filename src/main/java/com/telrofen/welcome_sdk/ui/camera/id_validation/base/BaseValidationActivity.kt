@@ -136,7 +136,10 @@ open class BaseValidationActivity : CameraActivity(), BaseValidationContract.Vie
         hideAutocaptureUI()
     }
 
-    /** The review's copy of the picture is kept by [com.telrofen.welcome_sdk.ui.camera.id_validation.ValidationActivity]. */
+    /**
+     * Capture-only mode hands each picture taken to the screen; the saved capture is what the
+     * flow goes on with, so the screen keeps no copy of it.
+     */
     override fun onImageTaken(image: Bitmap) {}
 
     override fun showReviewActivity(documentType: DocumentType) {
