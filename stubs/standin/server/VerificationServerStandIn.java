@@ -29,7 +29,8 @@ import java.nio.charset.StandardCharsets;
  * Endpoints (all POST with a JSON body; the SDK hides its real paths and header names, so these are the plain REST
  * paths data.remote.api.SmileToOnboardService names after its calls): onboarding/start (configurationId, countryCode,
  * externalId: opens a session), onboarding/resume (interviewId), id/front and id/back (base64Image), selfie/face
- * (base64Image), process/id, process/face, results/score, fetch-finish-status, onboarding/finish, add-name,
+ * (base64Image), process/id, fetch-ocr-data (the uploaded ID read as "field: value" lines), fetch-id-summary,
+ * process/face, results/score, fetch-finish-status, onboarding/finish, add-name,
  * add-email, add-phone, add-curp, add-curp-v2 (stored in the session's data), send-event and send-events (kept in
  * the session's events, each given an id), fetch-flow-configuration (the modules of the session's flow, as
  * {@link #defineFlow} set them), get-workflow-root-node and process-workflow-node (the flow's modules as workflow
@@ -218,6 +219,10 @@ public final class VerificationServerStandIn {
                 return addFace(session, body);
             case "/process/id":
                 return processId(session);
+            case "/fetch-ocr-data":
+                return ocrData(session);
+            case "/fetch-id-summary":
+                return idSummary(session);
             case "/process/face":
                 return processFace(session);
             case "/results/score":
@@ -772,6 +777,51 @@ public final class VerificationServerStandIn {
         JsonObject json = new JsonObject();
         json.addProperty("success", true);
         json.addProperty("bothSides", session.backId != null);
+        return ok(json);
+    }
+
+    private static final java.util.Set<String> OCR_FIELDS = new java.util.HashSet<>(java.util.Arrays.asList("fullName",
+            "firstName", "middleName", "lastName", "gender", "address", "birthDate", "issuingCountry", "curp", "cic",
+            "claveDeElector", "numeroEmisionCredencial", "ocr"));
+    private static final java.util.Set<String> OCR_DATES = new java.util.HashSet<>(java.util.Arrays.asList(
+            "issueDate", "expirationDate", "registrationDate"));
+
+    // The stand-in's OCR: the uploaded ID read as text, one "field: value" a line, front first, the back adding the
+    // fields the front lacks; lines that name no known field are skipped.
+    private static MockResponse ocrData(Session session) {
+        if (session.frontId == null) {
+            return error(400, "No front side of the ID was uploaded");
+        }
+        JsonObject json = new JsonObject();
+        for (byte[] side : new byte[][]{session.frontId, session.backId}) {
+            if (side == null) {
+                continue;
+            }
+            for (String line : new String(side, StandardCharsets.UTF_8).split("\\r?\\n")) {
+                int colon = line.indexOf(':');
+                String field = colon < 0 ? "" : line.substring(0, colon).trim();
+                String value = colon < 0 ? "" : line.substring(colon + 1).trim();
+                if (json.has(field) || value.isEmpty()) {
+                    continue;
+                }
+                if (OCR_FIELDS.contains(field)) {
+                    json.addProperty(field, value);
+                } else if (OCR_DATES.contains(field) && value.matches("-?\\d+")) {
+                    json.addProperty(field, Long.parseLong(value));
+                }
+            }
+        }
+        return ok(json);
+    }
+
+    private static MockResponse idSummary(Session session) {
+        if (session.frontId == null) {
+            return error(400, "No front side of the ID was uploaded");
+        }
+        JsonObject json = new JsonObject();
+        json.add("front", new JsonObject());
+        json.add("back", new JsonObject());
+        json.addProperty("oneSided", session.backId == null);
         return ok(json);
     }
 
