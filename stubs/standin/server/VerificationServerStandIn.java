@@ -32,7 +32,7 @@ import java.nio.charset.StandardCharsets;
  * (base64Image), process/id, fetch-ocr-data (the uploaded ID read as "field: value" lines), fetch-id-summary,
  * process/face, results/score, fetch-finish-status, onboarding/finish, add-name,
  * add-email, add-phone, add-curp, add-curp-v2 (stored in the session's data), send-event and send-events (kept in
- * the session's events, each given an id), fetch-flow-configuration (the modules of the session's flow, as
+ * the session's events, each given an id), send-device-stats (kept in the session's device stats), fetch-flow-configuration (the modules of the session's flow, as
  * {@link #defineFlow} set them), get-workflow-root-node and process-workflow-node (the flow's modules as workflow
  * nodes, one step further on each process call, then an END node), process-e-k-y-c-checks and process-e-k-y-b-checks
  * (each field of the sent form checked: against the name, email or phone the session holds, else for a value at
@@ -68,6 +68,8 @@ public final class VerificationServerStandIn {
         public final Map<String, String> data = new ConcurrentHashMap<>();
         /** Interview events the client sent, in the order they came. */
         public final List<JsonObject> events = new ArrayList<>();
+        /** Device stats the client sent (send-device-stats), in the order they came. */
+        public final List<JsonObject> deviceStats = new ArrayList<>();
         /** How many workflow nodes the client has processed. */
         public int processedNodes;
         /** One-time codes sent, by communication channel. */
@@ -287,6 +289,8 @@ public final class VerificationServerStandIn {
                 return uploadUrl(session);
             case "/send-event":
                 return addEvents(session, java.util.Collections.singletonList(body.getAsJsonObject("interviewEvent")), true);
+            case "/send-device-stats":
+                return deviceStats(session, body);
             case "/send-events":
                 return addEvents(session, body.has("events") ? toObjects(body.getAsJsonArray("events")) : null, false);
             case "/process-e-k-y-c-checks":
@@ -593,6 +597,16 @@ public final class VerificationServerStandIn {
         JsonObject json = new JsonObject();
         json.addProperty("id", id);
         return ok(json);
+    }
+
+    private static MockResponse deviceStats(Session session, JsonObject body) {
+        if (!body.has("status") && !body.has("isSecure")) {
+            return error(400, "No device stats");
+        }
+        synchronized (session.deviceStats) {
+            session.deviceStats.add(body.deepCopy());
+        }
+        return ok(successJson(true));
     }
 
     private static List<JsonObject> toObjects(com.google.gson.JsonArray array) {
