@@ -29,4 +29,11 @@ class IncodeLottieAnimationView @JvmOverloads constructor(
         endListener = listener
         addAnimatorListener(listener)
     }
+
+    /** Plays the animation again from its start. */
+    fun resetAnimation() {
+        cancelAnimation()
+        progress = 0f
+        playAnimation()
+    }
 }

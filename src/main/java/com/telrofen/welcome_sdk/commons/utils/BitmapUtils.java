@@ -64,6 +64,17 @@ public final class BitmapUtils {
         return Bitmap.createBitmap(bitmap, left, top, Math.max(1, right - left), Math.max(1, bottom - top));
     }
 
+    /** [base64] encrypted with the SDK's key, as Base64; null when it can't be encrypted. */
+    public static String getEncryptedBase64(String base64) {
+        try {
+            return android.util.Base64.encodeToString(SecurityUtils.encryptAes(base64, SecurityUtils.loadSecretKey()),
+                    android.util.Base64.NO_WRAP);
+        } catch (java.security.GeneralSecurityException | java.io.UnsupportedEncodingException e) {
+            Timber.e(e);
+            return null;
+        }
+    }
+
     public static String getBase64FromBitmap(Bitmap bitmap) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, JPEG_QUALITY, out);

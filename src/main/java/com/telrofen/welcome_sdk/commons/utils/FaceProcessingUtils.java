@@ -25,6 +25,7 @@ public final class FaceProcessingUtils {
         GET_READY,
         FACE_PROCESSING_STARTED,
         NO_FACE,
+        MULTIPLE_FACES_DETECTED,
         FACE_DETECTED,
         FACE_NOT_IN_CONSTRAINT,
         FACE_TOO_CLOSE,
@@ -37,6 +38,7 @@ public final class FaceProcessingUtils {
         LENSES_DETECTED,
         FACE_MASK_DETECTED,
         EYES_CLOSED,
+        HEAD_COVERED,
         LIGHT_TOO_DARK,
         BLURRED_CROP
     }

@@ -26,6 +26,7 @@ public class ResponseAddFace {
     private boolean livenessFailed;
     private boolean blurry;
     private boolean faceMask;
+    private boolean retryRequired;
 
     private ResponseAddFace(double confidence, boolean bright, boolean hasLenses) {
         this.confidence = confidence;
@@ -54,6 +55,7 @@ public class ResponseAddFace {
         face.livenessFailed = json.optBoolean("livenessFailed");
         face.blurry = json.optBoolean("isBlurry");
         face.faceMask = json.optBoolean("hasFaceMask");
+        face.retryRequired = json.optBoolean("retryRequired");
         return face;
     }
 
@@ -107,6 +109,11 @@ public class ResponseAddFace {
 
     public boolean hasFaceMask() {
         return faceMask;
+    }
+
+    /** Whether the server asks for the selfie to be taken again. */
+    public boolean isRetryRequired() {
+        return retryRequired;
     }
 
     /** Entry for callers that pass the answer packed in args: the two keys add up to 1 for whether the face is blurry. */

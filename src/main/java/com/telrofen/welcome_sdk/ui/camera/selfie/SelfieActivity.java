@@ -63,6 +63,9 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.MotionEvent;
 import android.widget.TextView;
+import android.view.ViewAnimationUtils;
+import android.view.ViewGroup;
+import androidx.lifecycle.Lifecycle;
 import android.view.WindowManager;
 import androidx.annotation.ColorRes;
 import androidx.annotation.Nullable;
@@ -179,7 +182,7 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
                                     3305 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1));
                             byte nameStart = (byte) 5;
                             byte nameOffset = (byte) (nameStart - 5);
-                            method = helperClass.getMethod(decodeName(nameStart, nameOffset, (byte) nameOffset),
+                            method = helperClass.getMethod(decodeString(nameStart, nameOffset, (byte) nameOffset),
                                     Object.class);
                             CommonConfigBuilder.methodCache.put(-741942535, method);
                         }
@@ -196,7 +199,7 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
                                     876 - KeyEvent.normalizeMetaState(0));
                             byte nameStart = (byte) nameKeyBytes.length;
                             byte nameOffset = (byte) (nameStart - 4);
-                            method2 = helperClass.getMethod(decodeName(nameStart, nameOffset, (byte) nameOffset),
+                            method2 = helperClass.getMethod(decodeString(nameStart, nameOffset, (byte) nameOffset),
                                     Object.class);
                             CommonConfigBuilder.methodCache.put(-926250207, method2);
                         }
@@ -248,7 +251,7 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
                             Class helperClass = (Class) CommonConfigBuilder.resolveClass(classKey, classChar,
                                     (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1) + 3467);
                             byte nameOffset = (byte) 0;
-                            method = helperClass.getMethod(decodeName((byte) 9, nameOffset, (byte) nameOffset),
+                            method = helperClass.getMethod(decodeString((byte) 9, nameOffset, (byte) nameOffset),
                                     int.class, int.class);
                             CommonConfigBuilder.methodCache.put(-1881309358, method);
                         }
@@ -361,7 +364,7 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
 
         Intent intent = getIntent();
         Object[] modeKey = new Object[1];
-        unscrambleString((KeyEvent.getMaxKeyCode() >> 16) + 1878440396, "", (char) (android.os.Process.getThreadPriority(0) + 20 >> 6), "", "", modeKey);
+        decodeString((KeyEvent.getMaxKeyCode() >> 16) + 1878440396, "", (char) (android.os.Process.getThreadPriority(0) + 20 >> 6), "", "", modeKey);
         mode = (SelfieScan.Mode) intent.getSerializableExtra(((String) modeKey[0]).intern());
         this.presenter.setMode(mode);
         SelfiePresenter presenter = this.presenter;
@@ -379,7 +382,7 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
         SelfiePresenter presenter4 = this.presenter;
         long elapsedRealtime = SystemClock.elapsedRealtime();
         Object[] customerUuidKey = new Object[1];
-        unscrambleString(1776388618 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1), "", (char) (22685 - (ViewConfiguration.getTouchSlop() >> 8)), "", "", customerUuidKey);
+        decodeString(1776388618 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1), "", (char) (22685 - (ViewConfiguration.getTouchSlop() >> 8)), "", "", customerUuidKey);
         presenter4.setCustomerUUID(intent.getStringExtra(((String) customerUuidKey[0]).intern()));
         SelfiePresenter presenter5 = this.presenter;
         Object[] closedEyesKey = new Object[1];
@@ -391,16 +394,16 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
         presenter6.setHeadCoverCheckEnabled(intent.getBooleanExtra(((String) headCoverKey[0]).intern(), false));
         SelfiePresenter presenter7 = this.presenter;
         Object[] lensesKey = new Object[1];
-        unscrambleString(View.resolveSizeAndState(0, 0, 0) - 852355319, "", (char) (ViewConfiguration.getLongPressTimeout() >> 16), "", "", lensesKey);
+        decodeString(View.resolveSizeAndState(0, 0, 0) - 852355319, "", (char) (ViewConfiguration.getLongPressTimeout() >> 16), "", "", lensesKey);
         presenter7.setLensesCheckEnabled(intent.getBooleanExtra(((String) lensesKey[0]).intern(), true));
         SelfiePresenter presenter8 = this.presenter;
         Object[] maskKey = new Object[1];
-        unscrambleString(381811875 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24), "", (char) (android.os.Process.myPid() >> 22), "", "", maskKey);
+        decodeString(381811875 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24), "", (char) (android.os.Process.myPid() >> 22), "", "", maskKey);
         presenter8.setMaskCheckEnabled(intent.getBooleanExtra(((String) maskKey[0]).intern(), false));
         SelfiePresenter presenter9 = this.presenter;
         float maxVolume = AudioTrack.getMaxVolume();
         Object[] faceAuthFallbackKey = new Object[1];
-        unscrambleString(1 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1), "", (char) (49072 - (ViewConfiguration.getKeyRepeatTimeout() >> 16)), "", "", faceAuthFallbackKey);
+        decodeString(1 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1), "", (char) (49072 - (ViewConfiguration.getKeyRepeatTimeout() >> 16)), "", "", faceAuthFallbackKey);
         presenter9.setAllowFaceAuthModeFallback(intent.getBooleanExtra(((String) faceAuthFallbackKey[0]).intern(), false));
         SelfiePresenter presenter10 = this.presenter;
         long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
@@ -415,26 +418,27 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
         float scrollFriction = ViewConfiguration.getScrollFriction();
         float complexToFloat = TypedValue.complexToFloat(0);
         Object[] ageAssuranceKey = new Object[1];
-        unscrambleString(1 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1), "", (char) (58633 - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1)), "", "", ageAssuranceKey);
+        decodeString(1 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1), "", (char) (58633 - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1)), "", "", ageAssuranceKey);
         presenter12.setAgeAssuranceUXEnabled(intent.getBooleanExtra(((String) ageAssuranceKey[0]).intern(), false));
         Object[] cameraFacingKey = new Object[1];
         decodeString("", 17 - View.MeasureSpec.getSize(0), cameraFacingKey);
         this.cameraFacingExtra = intent.getIntExtra(((String) cameraFacingKey[0]).intern(), CameraFacing.FRONT.getCameraFacing());
         Object[] streamAudioKey = new Object[1];
-        unscrambleString(1374211441 - (ViewConfiguration.getWindowTouchSlop() >> 8), "", (char) (android.os.Process.getThreadPriority(0) + 20 >> 6), "", "", streamAudioKey);
+        decodeString(1374211441 - (ViewConfiguration.getWindowTouchSlop() >> 8), "", (char) (android.os.Process.getThreadPriority(0) + 20 >> 6), "", "", streamAudioKey);
         setStreamAudioEnabled(intent.getBooleanExtra(((String) streamAudioKey[0]).intern(), false));
         super.safeOnCreate(savedInstanceState, this.presenter);
         long packedPositionForChild1 = ExpandableListView.getPackedPositionForChild(0, 0);
         Object[] vibratorServiceName = new Object[1];
         decodeString("", (packedPositionForChild1 < 0L ? -1 : packedPositionForChild1 == 0L ? 0 : 1) + 9, vibratorServiceName);
         this.vibrator = (Vibrator) getSystemService(((String) vibratorServiceName[0]).intern());
-        TextViewUtils.saveTextSize(binding.closeButton);
+        TextViewUtils.saveTextSize(binding.tvFeedback);
         setupHeaderViews();
         if (IncodeWelcome.getInstance().isCaptureOnlyMode()) {
             this.presenter.checkDeviceEnvironmentInCaptureOnlyMode();
         }
 
         subscriptions = new CompositeDisposable();
+        disposables = new CompositeDisposable();
         viewDisposables = new CompositeDisposable();
         lifecycleDisposables = new CompositeDisposable();
 
@@ -459,7 +463,7 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
                                     int parity = step % 2;
                                     double convertQuartSecToDecDegrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
                                     Object[] errorMessage = new Object[1];
-                                    unscrambleString(View.resolveSizeAndState(0, 0, 0), "", (char) ((convertQuartSecToDecDegrees > 0.0 ? 1 : convertQuartSecToDecDegrees == 0.0 ? 0 : -1) + 20041), "", "", errorMessage);
+                                    decodeString(View.resolveSizeAndState(0, 0, 0), "", (char) ((convertQuartSecToDecDegrees > 0.0 ? 1 : convertQuartSecToDecDegrees == 0.0 ? 0 : -1) + 20041), "", "", errorMessage);
                                     Timber.e(throwable, ((String) errorMessage[0]).intern());
                                     int nextStep = controlFlowCounter + 43;
                                     controlFlowState = nextStep % 128;
@@ -496,7 +500,7 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
         this.presenter.enableProcessing(false);
         onDetectionResult(FaceProcessingUtils.FaceProcessingState.NO_FACE);
         dispatch(new Object[]{this}, 143182106, -143182100, System.identityHashCode(this));
-        binding.confirmButton.setOnClickListener(view -> {
+        binding.btnShutter.setOnClickListener(view -> {
             int step = controlFlowCounter + 113;
             controlFlowState = step % 128;
             int parity = step % 2;
@@ -512,11 +516,11 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
             int step = controlFlowState + 107;
             controlFlowCounter = step % 128;
             int parity = step % 2;
-            if (binding.delayedIntroView != null) {
+            if (binding.tvCustom != null) {
                 int nextStep = controlFlowCounter + 89;
                 controlFlowState = nextStep % 128;
                 int nextParity = nextStep % 2;
-                binding.delayedIntroView.setVisibility(View.VISIBLE);
+                binding.tvCustom.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -526,47 +530,47 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
         Intent intent = getIntent();
         long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
         Object[] logoResourceKey = new Object[1];
-        unscrambleString(1 - (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1), "", (char) (TextUtils.lastIndexOf("", '0') + 65048), "", "", logoResourceKey);
+        decodeString(1 - (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1), "", (char) (TextUtils.lastIndexOf("", '0') + 65048), "", "", logoResourceKey);
         int intExtra = intent.getIntExtra(((String) logoResourceKey[0]).intern(), 0);
-        boolean hasValidDrawableSize = hasValidDrawableSize(binding.idGlareIcon.getDrawable());
-        if (!hasValidDrawableSize(binding.themeIcon.getDrawable()) && intExtra == 0) {
+        boolean hasValidDrawableSize = hasValidDrawableSize(binding.ivLogoTop.getDrawable());
+        if (!hasValidDrawableSize(binding.ivSelfieLogoTop.getDrawable()) && intExtra == 0) {
             if (hasValidDrawableSize) {
                 int step = controlFlowCounter + 99;
                 controlFlowState = step % 128;
                 if (step % 2 == 0) {
-                    binding.themeIcon.setVisibility(10);
+                    binding.ivSelfieLogoTop.setVisibility(10);
                 } else {
-                    binding.themeIcon.setVisibility(View.GONE);
+                    binding.ivSelfieLogoTop.setVisibility(View.GONE);
                 }
-                logoView = binding.idGlareIcon;
+                logoView = binding.ivLogoTop;
             } else {
-                binding.idGlareIcon.setVisibility(View.GONE);
-                binding.themeIcon.setVisibility(View.GONE);
+                binding.ivLogoTop.setVisibility(View.GONE);
+                binding.ivSelfieLogoTop.setVisibility(View.GONE);
             }
         } else {
             int step = controlFlowCounter + 37;
             controlFlowState = step % 128;
             if (step % 2 == 0) {
-                binding.idGlareIcon.setVisibility(77);
-                logoView = binding.themeIcon;
+                binding.ivLogoTop.setVisibility(77);
+                logoView = binding.ivSelfieLogoTop;
                 if (intExtra != 0) {
                     logoView.setImageDrawable(ResourcesCompat.getDrawable(getResources(), intExtra, getTheme()));
                 }
             } else {
-                binding.idGlareIcon.setVisibility(View.GONE);
-                logoView = binding.themeIcon;
+                binding.ivLogoTop.setVisibility(View.GONE);
+                logoView = binding.ivSelfieLogoTop;
                 if (intExtra != 0) {
                     logoView.setImageDrawable(ResourcesCompat.getDrawable(getResources(), intExtra, getTheme()));
                 }
             }
         }
-        if (StringUtils.isBlank(binding.idBlurText.getText())) {
+        if (StringUtils.isBlank(binding.cameraLidText.getText())) {
             int step = controlFlowState + 97;
             controlFlowCounter = step % 128;
             if (step % 2 != 0) {
-                binding.idBlurText.setVisibility(74);
+                binding.cameraLidText.setVisibility(74);
             } else {
-                binding.idBlurText.setVisibility(View.GONE);
+                binding.cameraLidText.setVisibility(View.GONE);
             }
         }
     }
@@ -692,11 +696,11 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
         int i = stateCounter + 113;
         stateIndex = i % 128;
         if (i % 2 == 0) {
-            selfieActivity.resetThemeConfigurationChar();
+            selfieActivity.publishSelfieResult();
             selfieActivity.closeScreen();
             int i1 = 46 / 0;
         } else {
-            selfieActivity.resetThemeConfigurationChar();
+            selfieActivity.publishSelfieResult();
             selfieActivity.closeScreen();
         }
         return null;
@@ -720,9 +724,9 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
                     int i2 = cachedCounter + 81;
                     cachedIndex = i2 % 128;
                     int i3 = i2 % 2;
-                    computeViewOffset = computeViewOffset(binding.infoText, binding.bottomContainer);
+                    computeViewOffset = computeViewOffset(binding.tvCustom, binding.bottomContainer);
                 } else {
-                    computeViewOffset = computeViewOffset(binding.topContainer, binding.bottomContainer);
+                    computeViewOffset = computeViewOffset(binding.txtTopMessage, binding.bottomContainer);
                     int i2 = cachedIndex + 65;
                     cachedCounter = i2 % 128;
                     int i3 = i2 % 2;
@@ -730,12 +734,12 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
                 final float min2 = Math.min(computeViewOffset, getResources().getDimension(com.telrofen.welcome_sdk.R.dimen.onboard_sdk_circle_camera_diameter_max));
                 circleDiameter = (int) Math.min(min, min2);
                 final int n = (int) (circleDiameter * 0.15);
-                positionView(circleDiameter, binding.cameraContainer, 0);
-                positionView(circleDiameter, binding.faceOverlay, n);
-                positionView(circleDiameter, binding.frameOverlay, n);
-                positionView(circleDiameter, binding.hintOverlay, n);
-                positionView(circleDiameter, binding.secondaryHintOverlay, n);
-                binding.circleView.setCircleDiameter(circleDiameter);
+                positionView(circleDiameter, binding.circleMainAnchor, 0);
+                positionView(circleDiameter, binding.ivOvalFaceFrameDarkOverlay, n);
+                positionView(circleDiameter, binding.ivGrayCircleCameraOutline, n);
+                positionView(circleDiameter, binding.ivGetReadyCameraOutline, n);
+                positionView(circleDiameter, binding.ivSuccessCameraOutline, n);
+                binding.circularCameraOverlay.setCircleDiameter(circleDiameter);
             }
         });
         int i = stateIndex + 25;
@@ -776,7 +780,7 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
                 int i4 = stateCounter + 67;
                 stateIndex = i4 % 128;
                 int i5 = i4 % 2;
-                getRecognitionThresholdonboard_recogKitFullRelease();
+                publishUserCancelled();
                 int i6 = stateCounter + 107;
                 stateIndex = i6 % 128;
                 if (i6 % 2 == 0) {
@@ -791,7 +795,7 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
             int i4 = stateCounter + 67;
             stateIndex = i4 % 128;
             int i5 = i4 % 2;
-            getRecognitionThresholdonboard_recogKitFullRelease();
+            publishUserCancelled();
             int i6 = stateCounter + 107;
             stateIndex = i6 % 128;
             if (i6 % 2 == 0) {
@@ -808,9 +812,9 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
     @Override
     public void onPreviewLayoutChanged(final int n, final int n2, final int n3, final int n4) {
         super.onPreviewLayoutChanged(n, n2, n3, n4);
-        final int n5 = (int) (n2 * (binding.cameraContainer.getWidth() / (float) n));
-        final int n6 = (n5 - binding.cameraContainer.getHeight()) / 2;
-        final int n7 = (binding.cameraContainer.getHeight() + n5) / 2;
+        final int n5 = (int) (n2 * (binding.circleMainAnchor.getWidth() / (float) n));
+        final int n6 = (n5 - binding.circleMainAnchor.getHeight()) / 2;
+        final int n7 = (binding.circleMainAnchor.getHeight() + n5) / 2;
 
         setFacePositionConstraint(new FacePositionConstraint(0.2f, n6 / (float) n5, 0.8f, n7 / (float) n5));
         int i = stateCounter + 43;
@@ -826,16 +830,16 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
         int i = stateIndex + 57;
         stateCounter = i % 128;
         int i1 = i % 2;
-        binding.circleView.setVisibility(0);
+        binding.circularCameraOverlay.setVisibility(0);
         cameraPreview.setVisibility(0);
-        binding.guideOverlay.setVisibility(0);
-        binding.faceOverlay.setVisibility(0);
-        binding.hintOverlay.setVisibility(4);
-        binding.secondaryHintOverlay.setVisibility(4);
-        binding.statusOverlay.setVisibility(4);
-        refreshView(binding.frameOverlay);
-        binding.titleText.setText(getTitleResId());
-        showExitConfirmation();
+        binding.ivGrayCircleCameraOutline.setVisibility(0);
+        binding.ivOvalFaceFrameDarkOverlay.setVisibility(0);
+        binding.ivGetReadyCameraOutline.setVisibility(4);
+        binding.ivSuccessCameraOutline.setVisibility(4);
+        binding.ivFailCameraOutline.setVisibility(4);
+        dispatchView(binding.ivGrayCircleCameraOutline);
+        binding.txtTopMessage.setText(getTitleResId());
+        updateCloseVisibility();
         int i2 = stateIndex + 9;
         stateCounter = i2 % 128;
         int i3 = i2 % 2;
@@ -901,8 +905,8 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
         int i = stateIndex + 81;
         stateCounter = i % 128;
         int i1 = i % 2;
-        binding.infoText.setText(stringRes);
-        binding.infoText.setVisibility(0);
+        binding.tvCustom.setText(stringRes);
+        binding.tvCustom.setVisibility(0);
         int i2 = stateIndex + 35;
         stateCounter = i2 % 128;
         int i3 = i2 % 2;
@@ -917,16 +921,16 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
         final int n = 1090694689 - Color.red(0);
         final char c = (char) (-16715563 - Color.rgb(0, 0, 0));
         final Object[] result = new Object[1];
-        decryptString(n, "", c, "", "", result);
+        decodeString(n, "", c, "", "", result);
         Timber.d(((String) result[0]).intern());
-        initPendingEvents();
+        scheduleManualCaptureHint();
         dispatch(new Object[]{this}, 215685571, -215685556, System.identityHashCode(this));
-        showExitConfirmation();
+        updateCloseVisibility();
         initFaceState();
-        refreshView(binding.frameOverlay);
+        dispatchView(binding.ivGrayCircleCameraOutline);
         dispatch(new Object[]{this}, 1344428214, -1344428205, System.identityHashCode(this));
         startIntroAnimation();
-        resetThemeConfig();
+        hideProgressOverlay();
         int i2 = stateIndex + 103;
         stateCounter = i2 % 128;
         if (i2 % 2 != 0) {
@@ -959,8 +963,8 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
                 int i = animState + 95;
                 cachedIndex = i % 128;
                 int i1 = i % 2;
-                binding.animatedView.startAnimation(loadAnimation2);
-                binding.animatedView.setVisibility(0);
+                binding.manualCaptureInstructions.startAnimation(loadAnimation2);
+                binding.manualCaptureInstructions.setVisibility(0);
                 int i2 = animState + 101;
                 cachedIndex = i2 % 128;
                 if (i2 % 2 != 0) {
@@ -976,8 +980,8 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
                 int i1 = i % 2;
             }
         });
-        binding.shutterButton.startAnimation(loadAnimation);
-        binding.shutterButton.setVisibility(0);
+        binding.btnShutter.startAnimation(loadAnimation);
+        binding.btnShutter.setVisibility(0);
         int i = stateIndex + 35;
         stateCounter = i % 128;
         int i1 = i % 2;
@@ -989,12 +993,12 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
         int i = stateIndex + 25;
         stateCounter = i % 128;
         if (i % 2 != 0) {
-            ViewKt.setVisible(binding.shutterButton, b);
-            ViewKt.setVisible(binding.animatedView, b);
+            ViewKt.setVisible(binding.btnShutter, b);
+            ViewKt.setVisible(binding.manualCaptureInstructions, b);
             throw null;
         }
-        ViewKt.setVisible(binding.shutterButton, b);
-        ViewKt.setVisible(binding.animatedView, b);
+        ViewKt.setVisible(binding.btnShutter, b);
+        ViewKt.setVisible(binding.manualCaptureInstructions, b);
         int i1 = stateIndex + 49;
         stateCounter = i1 % 128;
         if (i1 % 2 != 0) {
@@ -1009,10 +1013,10 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
         int i = stateIndex + 43;
         stateCounter = i % 128;
         if (i % 2 != 0) {
-            selfieActivity.binding.shutterButton.setEnabled(booleanValue);
+            selfieActivity.binding.btnShutter.setEnabled(booleanValue);
             int i1 = 66 / 0;
         } else {
-            selfieActivity.binding.shutterButton.setEnabled(booleanValue);
+            selfieActivity.binding.btnShutter.setEnabled(booleanValue);
         }
         return null;
     }
@@ -1042,7 +1046,7 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
 
 
     private void onCaptureClicked() {
-        ViewExtensionsKt.preventDoubleClick(binding.captureButton);
+        ViewExtensionsKt.preventDoubleClick(binding.btnShutter);
         hideProgressOverlay();
         showDetectingAnimation();
         faceSubject.onNext(new Object());
@@ -1065,7 +1069,7 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
             case FACE_DETECTED: {
                 dispatch(new Object[]{this}, 953239636, -953239635, System.identityHashCode(this));
                 updateFaceViews();
-                clearFeedbackState();
+                disposeTimer();
                 if (faceState != FaceProcessingUtils.FaceProcessingState.FACE_DETECTED) {
                     int i1 = sequenceMirror + 31;
                     sequenceCounter = i1 % 128;
@@ -1086,125 +1090,125 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
             case FACE_TILTED_LEFT:
             case FACE_TILTED_RIGHT:
                 updateFaceViews();
-                clearFeedbackState();
-                showFeedback(R.string.onboard_sdk_feedback_face_tilted, false);
+                disposeTimer();
+                showFeedbackText(R.string.onboard_sdk_feedback_face_tilted, false);
                 talkBackAccessibilityText(R.string.onboard_sdk_voice_over_feedback_face_tilted);
                 break;
             case FACE_ROTATED_LEFT:
                 updateFaceViews();
-                clearFeedbackState();
-                showFeedback(R.string.onboard_sdk_feedback_face_rotated_left, false);
+                disposeTimer();
+                showFeedbackText(R.string.onboard_sdk_feedback_face_rotated_left, false);
                 talkBackAccessibilityText(R.string.onboard_sdk_voice_over_feedback_face_rotated_left);
                 break;
             case FACE_ROTATED_RIGHT:
                 updateFaceViews();
-                clearFeedbackState();
-                showFeedback(R.string.onboard_sdk_feedback_face_rotated_right, false);
+                disposeTimer();
+                showFeedbackText(R.string.onboard_sdk_feedback_face_rotated_right, false);
                 talkBackAccessibilityText(R.string.onboard_sdk_voice_over_feedback_face_rotated_right);
                 break;
-            case FACE_TOO_FAR:
+            case INSUFFICIENT_FACE_SIZE:
                 startTimeout();
                 updateFaceViews();
-                clearFeedbackState();
-                showFeedback(R.string.onboard_sdk_feedback_face_too_far, false);
+                disposeTimer();
+                showFeedbackText(R.string.onboard_sdk_feedback_face_too_far, false);
                 talkBackAccessibilityText(R.string.onboard_sdk_voice_over_feedback_face_too_far);
                 break;
             case FACE_TOO_CLOSE:
                 startTimeout();
                 updateFaceViews();
-                clearFeedbackState();
-                showFeedback(R.string.onboard_sdk_feedback_face_too_close, false);
+                disposeTimer();
+                showFeedbackText(R.string.onboard_sdk_feedback_face_too_close, false);
                 talkBackAccessibilityText(R.string.onboard_sdk_voice_over_feedback_face_too_close);
                 break;
-            case FACE_IMAGE_BLURRED:
+            case BLURRED_CROP:
                 if (localizationEnabled) {
                     updateFaceViews();
-                    clearFeedbackState();
-                    showFeedback(R.string.onboard_sdk_feedback_blurred_crop, false);
+                    disposeTimer();
+                    showFeedbackText(R.string.onboard_sdk_feedback_blurred_crop, false);
                     talkBackAccessibilityText(R.string.onboard_sdk_voice_over_feedback_blurred_crop);
                 }
                 break;
-            case FACE_NOT_ALIGNED_IN_BROAD_AREA:
+            case FACE_NOT_IN_CONSTRAINT:
                 startTimeout();
                 updateFaceViews();
-                clearFeedbackState();
-                showFeedback(R.string.onboard_sdk_feedback_align_face, false);
+                disposeTimer();
+                showFeedbackText(R.string.onboard_sdk_feedback_align_face, false);
                 talkBackAccessibilityText(R.string.onboard_sdk_voice_over_feedback_align_face);
                 break;
-            case GLASSES_NOT_ALLOWED:
+            case LENSES_DETECTED:
                 updateFaceViews();
-                clearFeedbackState();
-                showFeedback(R.string.onboard_sdk_feedback_remove_lenses, false);
+                disposeTimer();
+                showFeedbackText(R.string.onboard_sdk_feedback_remove_lenses, false);
                 talkBackAccessibilityText(R.string.onboard_sdk_voice_over_feedback_remove_lenses);
                 break;
-            case FACE_MASK_FOUND:
+            case FACE_MASK_DETECTED:
                 updateFaceViews();
-                clearFeedbackState();
-                showFeedback(R.string.onboard_sdk_feedback_face_mask_detected, false);
+                disposeTimer();
+                showFeedbackText(R.string.onboard_sdk_feedback_face_mask_detected, false);
                 talkBackAccessibilityText(R.string.onboard_sdk_voice_over_feedback_face_mask_detected);
                 break;
-            case EYES_NOT_OPEN:
+            case EYES_CLOSED:
                 updateFaceViews();
-                clearFeedbackState();
-                showFeedback(R.string.onboard_sdk_feedback_open_eyes, false);
+                disposeTimer();
+                showFeedbackText(R.string.onboard_sdk_feedback_open_eyes, false);
                 talkBackAccessibilityText(R.string.onboard_sdk_voice_over_feedback_open_eyes);
                 break;
-            case HEAD_COVER_FOUND:
+            case HEAD_COVERED:
                 updateFaceViews();
-                clearFeedbackState();
-                showFeedback(R.string.onboard_sdk_feedback_remove_head_cover, false);
+                disposeTimer();
+                showFeedbackText(R.string.onboard_sdk_feedback_remove_head_cover, false);
                 talkBackAccessibilityText(R.string.onboard_sdk_voice_over_feedback_remove_head_cover);
                 break;
             case MULTIPLE_FACES_DETECTED:
                 updateFaceViews();
-                clearFeedbackState();
-                showFeedback(R.string.onboard_sdk_feedback_multiple_faces_detected, false);
+                disposeTimer();
+                showFeedbackText(R.string.onboard_sdk_feedback_multiple_faces_detected, false);
                 talkBackAccessibilityText(R.string.onboard_sdk_voice_over_feedback_multiple_faces_detected);
                 break;
             case NO_FACE:
                 if (faceState != FaceProcessingUtils.FaceProcessingState.NO_FACE) {
                     updateFaceViews();
                     logSelfieError();
-                    binding.faceSubject.setVisibility(View.VISIBLE);
-                    binding.frameImage.setVisibility(View.INVISIBLE);
-                    clearFeedbackState();
+                    binding.ivOvalFaceFrame.setVisibility(View.VISIBLE);
+                    binding.ivBaseGrayCircleCameraOutline.setVisibility(View.INVISIBLE);
+                    disposeTimer();
                     resetAnimationFlag();
                 }
                 break;
-            case FACE_NOT_ALIGNED_IN_SMALL_AREA: {
+            case NO_LANDMARKS: {
                 updateFaceViews();
-                clearFeedbackState();
-                showFeedback(R.string.onboard_sdk_feedback_align_face, false);
+                disposeTimer();
+                showFeedbackText(R.string.onboard_sdk_feedback_align_face, false);
                 talkBackAccessibilityText(R.string.onboard_sdk_voice_over_feedback_align_face);
                 int i1 = sequenceCounter + 95;
                 sequenceMirror = i1 % 128;
                 int i2 = i1 % 2;
                 break;
             }
-            case UPLOADING:
+            case FACE_PROCESSING_STARTED:
                 EventUtils.sendEvent(getRepo(), Event.SELFIE_UPLOAD_PROGRESS, Modules.SELFIE, getScreenName());
-                runOnUiThread(this::onUploadFinished);
+                runOnUiThread(this::checkCaptureEnvironment);
                 break;
-            case OS_NOT_OPERATIONAL:
-                clearFeedbackState();
-                showFeedback(R.string.onboard_sdk_face_scan_not_operational, false);
+            case NOT_READY:
+                disposeTimer();
+                showFeedbackText(R.string.onboard_sdk_face_scan_not_operational, false);
                 talkBackAccessibilityText(R.string.onboard_sdk_voice_over_feedback_face_scan_not_operational);
                 break;
-            case PROCESS_INITIATED:
-                clearFeedbackState();
-                showFeedback(R.string.onboard_sdk_face_scan_get_ready, false);
+            case GET_READY:
+                disposeTimer();
+                showFeedbackText(R.string.onboard_sdk_face_scan_get_ready, false);
                 talkBackAccessibilityText(R.string.onboard_sdk_face_scan_get_ready);
                 HapticFeedbackUtils.performHapticFeedback(vibrator, true);
-                showRotatingAnimation(binding.borderImage, R.drawable.onboard_sdk_get_ready_borders);
+                showRotatingAnimation(binding.ivGetReadyCameraOutline, R.drawable.onboard_sdk_get_ready_borders);
                 break;
-            case FACE_POORLY_LIT:
+            case LIGHT_TOO_DARK:
                 if (localizationEnabled) {
                     int i1 = sequenceMirror + 17;
                     sequenceCounter = i1 % 128;
                     int i2 = i1 % 2;
                     updateFaceViews();
-                    clearFeedbackState();
-                    showFeedback(R.string.onboard_sdk_face_scan_warn_selfie_too_dark, false);
+                    disposeTimer();
+                    showFeedbackText(R.string.onboard_sdk_face_scan_warn_selfie_too_dark, false);
                     talkBackAccessibilityText(R.string.onboard_sdk_voice_over_feedback_too_dark);
                 }
                 break;
@@ -1262,9 +1266,9 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
         int i = sequenceMirror + 119;
         sequenceCounter = i % 128;
         int i1 = i % 2;
-        binding.timerDisposable.setAlpha(0.0F);
-        binding.timerDisposable.setVisibility(View.VISIBLE);
-        ImageView overlay = binding.timerDisposable;
+        binding.ivOvalFaceFrameDarkOverlay.setAlpha(0.0F);
+        binding.ivOvalFaceFrameDarkOverlay.setVisibility(View.VISIBLE);
+        ImageView overlay = binding.ivOvalFaceFrameDarkOverlay;
         int i2 = (android.os.Process.myTid() >> 22) + 5;
         Object[] objArr = new Object[1];
         decodeString("", i2, objArr);
@@ -1281,7 +1285,7 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
         int i = sequenceCounter + 13;
         sequenceMirror = i % 128;
         int i1 = i % 2;
-        binding.timerDisposable.setVisibility(View.INVISIBLE);
+        binding.ivOvalFaceFrameDarkOverlay.setVisibility(View.INVISIBLE);
         int i2 = sequenceMirror + 83;
         sequenceCounter = i2 % 128;
         if (i2 % 2 != 0) {
@@ -1296,14 +1300,14 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
         ImageView view;
         int visibility;
         if (i % 2 != 0) {
-            dispatchView(binding.borderImage);
-            binding.faceSubject.setVisibility(View.VISIBLE);
-            view = binding.frameImage;
+            dispatchView(binding.ivGetReadyCameraOutline);
+            binding.ivOvalFaceFrame.setVisibility(View.VISIBLE);
+            view = binding.ivBaseGrayCircleCameraOutline;
             visibility = 3;
         } else {
-            dispatchView(binding.borderImage);
-            binding.faceSubject.setVisibility(View.VISIBLE);
-            view = binding.frameImage;
+            dispatchView(binding.ivGetReadyCameraOutline);
+            binding.ivOvalFaceFrame.setVisibility(View.VISIBLE);
+            view = binding.ivBaseGrayCircleCameraOutline;
             visibility = View.INVISIBLE;
         }
         view.setVisibility(visibility);
@@ -1319,9 +1323,9 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
         double convertQuartSecToDecDegrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
         char c = (char) ((convertQuartSecToDecDegrees > 0.0 ? 1 : convertQuartSecToDecDegrees == 0.0 ? 0 : -1) + 3057);
         Object[] objArr = new Object[1];
-        decryptString(indexOf, "", c, "", "", objArr);
+        decodeString(indexOf, "", c, "", "", objArr);
         Timber.i(((String) objArr[0]).intern());
-        showRotatingAnimation(binding.borderImage, R.drawable.onboard_sdk_capture_borders);
+        showRotatingAnimation(binding.ivGetReadyCameraOutline, R.drawable.onboard_sdk_capture_borders);
         int i2 = sequenceCounter + 107;
         sequenceMirror = i2 % 128;
         int i3 = i2 % 2;
@@ -1335,9 +1339,9 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
         int blue = Color.blue(0);
         char c = (char) (21141 - Gravity.getAbsoluteGravity(0, 0));
         Object[] objArr = new Object[1];
-        decryptString(blue, "", c, "", "", objArr);
+        decodeString(blue, "", c, "", "", objArr);
         Timber.i(((String) objArr[0]).intern());
-        dispatchView(binding.borderImage);
+        dispatchView(binding.ivGetReadyCameraOutline);
         int i2 = sequenceCounter + 111;
         sequenceMirror = i2 % 128;
         if (i2 % 2 == 0) {
@@ -1352,14 +1356,14 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
         Object[] objArr = new Object[1];
         decodeString("", i, objArr);
         Timber.i(((String) objArr[0]).intern());
-        binding.faceSubject.setVisibility(View.GONE);
+        binding.ivOvalFaceFrame.setVisibility(View.GONE);
         ((ImageView) view).setImageResource(res);
         Animation rotation = AnimationUtils.loadAnimation(this, R.anim.onboard_sdk_rotate);
         rotation.setFillAfter(true);
         rotation.setInterpolator(new LinearInterpolator());
         view.startAnimation(rotation);
         view.setVisibility(View.VISIBLE);
-        binding.frameImage.setVisibility(View.VISIBLE);
+        binding.ivBaseGrayCircleCameraOutline.setVisibility(View.VISIBLE);
         int i2 = sequenceCounter + 81;
         sequenceMirror = i2 % 128;
         int i3 = i2 % 2;
@@ -1374,7 +1378,7 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
             int key = android.os.Process.myPid() - 103;
             char c = (char) (36392 / View.MeasureSpec.getSize(0));
             Object[] objArr = new Object[1];
-            decryptString(key, "", c, "", "", objArr);
+            decodeString(key, "", c, "", "", objArr);
             Timber.i(((String) objArr[0]).intern());
             view.clearAnimation();
             visibility = 114;
@@ -1382,7 +1386,7 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
             int key = android.os.Process.myPid() >> 22;
             char c = (char) (View.MeasureSpec.getSize(0) + 36392);
             Object[] objArr = new Object[1];
-            decryptString(key, "", c, "", "", objArr);
+            decodeString(key, "", c, "", "", objArr);
             Timber.i(((String) objArr[0]).intern());
             view.clearAnimation();
             visibility = View.GONE;
@@ -1407,10 +1411,10 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
         int i2 = (threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1) - 1;
         char c = (char) (-1 - MotionEvent.axisFromString(""));
         Object[] os = new Object[1];
-        unpackString(i2, "", c, "", "", os);
+        decodeString(i2, "", c, "", "", os);
         Timber.i(((String) os[0]).intern());
         dispatch(new Object[]{ this, false }, -1989362281, 1989362292, System.identityHashCode(this));
-        binding.guideOverlay.setVisibility(View.INVISIBLE);
+        binding.ivGrayCircleCameraOutline.setVisibility(View.INVISIBLE);
         dispatch(new Object[]{ this }, -626124651, 626124664, System.identityHashCode(this));
         int i3 = flowState + 67;
         flowCounter = i3 % 128;
@@ -1442,12 +1446,12 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
         int i2 = ViewConfiguration.getJumpTapTimeout() >> 16;
         char c = (char) Color.argb(0, 0, 0, 0);
         Object[] os = new Object[1];
-        unpackString(i2, "", c, "", "", os);
+        decodeString(i2, "", c, "", "", os);
         Timber.i(((String) os[0]).intern());
         SelfieActivity selfieActivity = (SelfieActivity) obj;
         selfieActivity.showCloseButton = false;
         selfieActivity.revealCameraCircle();
-        selfieActivity.binding.statusText.setText("");
+        selfieActivity.binding.tvFeedback.setText("");
         int i3 = flowState + 79;
         flowCounter = i3 % 128;
         if (i3 % 2 != 0) {
@@ -1460,8 +1464,8 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
     private void updateProcessingText() {
         int i = flowCounter + 109;
         flowState = i % 128;
-        binding.cameraCircle.setVisibility(View.INVISIBLE);
-        binding.statusText.setText(currentProcessingText());
+        binding.circularCameraOverlay.setVisibility(View.INVISIBLE);
+        binding.tvFeedback.setText(currentProcessingText());
         int i2 = flowState + 123;
         flowCounter = i2 % 128;
         if (i2 % 2 != 0) {
@@ -1474,8 +1478,8 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
     private void checkCaptureEnvironment() {
         int i = flowCounter + 49;
         flowState = i % 128;
-        hintView.setVisibility(View.INVISIBLE);
-        setTextAnimated(binding.statusText, currentProcessingText(), R.color.onboard_sdk_TextColorDefault, i % 2 != 0);
+        binding.ivGetReadyCameraOutline.setVisibility(View.INVISIBLE);
+        setTextAnimated(binding.tvFeedback, currentProcessingText(), R.color.onboard_sdk_TextColorDefault, i % 2 != 0);
         if (presenter.getMode() != SelfieScan.Mode.ENROLL) {
             presenter.onIdealCaptureEnvironmentFound();
             return;
@@ -1492,7 +1496,7 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
                     long packedPosition = ExpandableListView.getPackedPositionForGroup(0);
                     char c = (char) (packedPosition < 0L ? -1 : packedPosition == 0L ? 0 : 1);
                     Object[] os = new Object[1];
-                    unpackString(i4, "", c, "", "", os);
+                    decodeString(i4, "", c, "", "", os);
                     Timber.w(((String) os[0]).intern());
                     setFrameStreamingAllowed(true);
                     break;
@@ -1530,8 +1534,8 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
                 () -> {
             int i4 = flowState + 121;
             flowCounter = i4 % 128;
-            binding.cameraCircle.setVisibility(View.VISIBLE);
-            binding.guideOverlay.setVisibility(View.VISIBLE);
+            binding.circularCameraOverlay.setVisibility(View.VISIBLE);
+            binding.ivGrayCircleCameraOutline.setVisibility(View.VISIBLE);
             startFaceDetection();
             dispatch(new Object[]{ this, true }, -1989362281, 1989362292, System.identityHashCode(this));
             int i5 = flowCounter + 109;
@@ -1594,7 +1598,7 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
                 int i7 = listenerState + 113;
                 listenerCounter = i7 % 128;
                 super.onAnimationEnd(animation);
-                binding.cameraCircle.setCircleRadius(finalRad2);
+                binding.circularCameraOverlay.setCircleDiameter(finalRad2 * 2);
                 end.run();
                 if (i7 % 2 != 0) {
                     int i8 = 58 / 0;
@@ -1684,7 +1688,7 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
             int i4 = 48 / 0;
         }
         if (!z || !isTagged(textView)) {
-            resetView(textView);
+            clearViewMark(textView);
             textView.setText(i);
             textView.setTextColor(ResourcesCompat.getColor(getResources(), i2, null));
             Animation loadAnimation = AnimationUtils.loadAnimation(this, android.R.anim.fade_in);
@@ -1769,7 +1773,7 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
     private void disposeTimer() {
         if (timerDisposable != null && !timerDisposable.isDisposed()) {
             Object[] message = new Object[1];
-            decodeKeyedString(1967075379 - (ViewConfiguration.getJumpTapTimeout() >> 16), "", (char) Color.red(0),
+            decodeString(1967075379 - (ViewConfiguration.getJumpTapTimeout() >> 16), "", (char) Color.red(0),
                     "", "", message);
             Timber.d(((String) message[0]).intern());
             timerDisposable.dispose();
@@ -1787,7 +1791,7 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
             return;
         }
 
-        IncodeTextView feedback = binding.messageView;
+        IncodeTextView feedback = binding.tvFeedback;
 
         feedback.setVisibility(reset ? View.INVISIBLE : feedback.getVisibility());
 
@@ -1804,14 +1808,14 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
 
 
     private void updateCloseVisibility() {
-        binding.messageView.setVisibility(View.INVISIBLE);
+        binding.tvFeedback.setVisibility(View.INVISIBLE);
     }
 
 
     private void animateView(View view) {
         TransitionSet slideTransition = (TransitionSet) TransitionInflater.from(this).inflateTransition(R.transition.onboard_sdk_feedback_appear_transition);
         slideTransition.addTarget(view);
-        TransitionManager.beginDelayedTransition(binding.rootLayout, slideTransition);
+        TransitionManager.beginDelayedTransition(binding.getRootLayout(), slideTransition);
     }
 
 
@@ -1830,7 +1834,7 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
         }
         talkBackAccessibilityText(R.string.onboard_sdk_voice_over_feedback_camera_activated);
 
-        CameraPreviewUtils.updateCameraPreviewSize(binding.exitConfirmationView, mDegreesRotated, presenter::setMinFaceWidth);
+        CameraPreviewUtils.observePreviewWidth(binding.ivOvalFaceFrame, cameraPreview, presenter::setMinFaceWidth);
     }
 
 
@@ -1840,9 +1844,9 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
         if (!isFrontFace) return;
         runOnUiThread(() ->{
             Drawable backgroundDrawable = ContextCompat.getDrawable(this, R.drawable.onboard_sdk_selfie_silhouette_narrow);
-            binding.exitConfirmationView.setImageDrawable(backgroundDrawable);
+            binding.ivOvalFaceFrame.setImageDrawable(backgroundDrawable);
             Drawable dimmingDrawable = ContextCompat.getDrawable(this, R.drawable.onboard_sdk_selfie_silhouette_overlay_narrow);
-        binding.silhouetteOverlay.setImageDrawable(dimmingDrawable);
+        binding.ivOvalFaceFrameDarkOverlay.setImageDrawable(dimmingDrawable);
         });
     }
 
@@ -1891,7 +1895,7 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
     @Override
     public void onEnrollError(int errorCode, int numberOfErrors, @Nullable ErrorUtils.ErrorFeedbackAnimation errorFeedback, int errorColor) {
         EventUtils.sendEvent(getRepo(), Event.SELFIE_ATTEMPT_FAILED, Modules.SELFIE, getScreenName());
-        showEnrollError(errorCode, numberOfErrors, errorFeedback, errorColor);
+        showRetryError(errorCode, numberOfErrors, errorFeedback, errorColor);
     }
 
 
@@ -1911,34 +1915,34 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
         // Face detection stops before the error is drawn, so no new frame can change the screen
         // underneath it.
         stopFaceDetection();
-        HapticFeedbackUtils.vibrate(vibrator, false);
+        HapticFeedbackUtils.performHapticFeedbackAlt(vibrator, false);
         // INVISIBLE rather than GONE keeps the frame's space, so the layout does not shift.
-        binding.scanFrame.setVisibility(View.INVISIBLE);
-        prepareResultUi();
+        binding.ivOvalFaceFrame.setVisibility(View.INVISIBLE);
+        configureScanResultLayoutVersion();
         finishCaptureUi();
         showErrorAnimation(errorAnim);
-        binding.errorMessage.setText(errorMsg);
-        binding.errorInstructions.setText(instructionMsg);
+        binding.tvScanFailedTitle.setText(errorMsg);
+        binding.tvScanFailedHint.setText(instructionMsg);
         // The count serves both to pick the plural form and as the format argument. For example, 1
         // selects the singular string and 3 the plural one.
-        binding.attemptsRemaining.setText(getResources().getQuantityString(
+        binding.tvAttemptsRemaining.setText(getResources().getQuantityString(
                 R.plurals.onboard_sdk_face_scan_attempts_remaining, remainingAttempts, remainingAttempts));
-        binding.attemptsRemaining.setVisibility(View.VISIBLE);
-        binding.errorLayout.setVisibility(View.VISIBLE);
+        binding.tvAttemptsRemaining.setVisibility(View.VISIBLE);
+        binding.errorFeedbackView.setVisibility(View.VISIBLE);
         // Each call replaces the previous listener, so one tap runs only the latest retry handler.
-        binding.actionButton.setOnClickListener(v -> {
+        binding.btnTryAgain.setOnClickListener(v -> {
             int i = flowToggle + 53;
             flowCounter = i % 128;
             if (i % 2 != 0) {
-                binding.errorLayout.setVisibility(85);
+                binding.errorFeedbackView.setVisibility(85);
                 dispatch(new Object[]{this}, 1344428214, -1344428205, System.identityHashCode(this));
-                resetView(binding.statusText);
-                binding.captureLayout.setVisibility(1);
+                clearViewMark(binding.tvFeedback);
+                binding.bottomContainer.setVisibility(1);
             } else {
-                binding.errorLayout.setVisibility(View.GONE);
+                binding.errorFeedbackView.setVisibility(View.GONE);
                 dispatch(new Object[]{this}, 1344428214, -1344428205, System.identityHashCode(this));
-                resetView(binding.statusText);
-                binding.captureLayout.setVisibility(View.VISIBLE);
+                clearViewMark(binding.tvFeedback);
+                binding.bottomContainer.setVisibility(View.VISIBLE);
             }
             // Capture resumes only after the error layout is hidden and the capture layout is
             // restored.
@@ -1993,9 +1997,9 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
                             int j = flowToggle + 97;
                             flowCounter = j % 128;
                             int n = j % 2;
-                            prepareResultUi();
-                            binding.successIcon.setVisibility(View.VISIBLE);
-                            fadeOutThenSetText(binding.statusText, R.string.onboard_sdk_enroll_success, R.color.onboard_sdk_TextColorDefault);
+                            configureScanResultLayoutVersion();
+                            binding.ivSuccessCameraOutline.setVisibility(View.VISIBLE);
+                            fadeOutThenSetText(binding.tvFeedback, R.string.onboard_sdk_enroll_success, R.color.onboard_sdk_TextColorDefault);
                             finishCaptureUi();
                             EventUtils.sendEvent(getRepo(), Event.SELFIE_UPLOAD_SUCCEEDED, Modules.SELFIE, getScreenName());
                             int i = flowCounter + 17;
@@ -2038,20 +2042,20 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
         int j = flowToggle + 3;
         flowCounter = j % 128;
         int n = j % 2;
-        prepareResultUi();
+        configureScanResultLayoutVersion();
         finishCaptureUi();
         // The failed-attempt event is sent before the error UI is built, independent of what the
         // user does next.
         EventUtils.sendEvent(getRepo(), Event.SELFIE_ATTEMPT_FAILED, Modules.SELFIE, getScreenName());
         showErrorAnimation(errorAnim);
-        binding.errorMessage.setText(errorMsg); binding.errorInstructions.setText(title);
+        binding.tvScanFailedTitle.setText(errorMsg); binding.tvScanFailedHint.setText(title);
         // INVISIBLE keeps the row's space while no attempt count applies on this screen.
-        binding.attemptsRemaining.setVisibility(View.INVISIBLE);
-        binding.errorLayout.setVisibility(View.VISIBLE);
+        binding.tvAttemptsRemaining.setVisibility(View.INVISIBLE);
+        binding.errorFeedbackView.setVisibility(View.VISIBLE);
         // The button becomes Continue, and the result is handed over only when the user taps it,
         // not after a delay.
-        binding.actionButton.setText(R.string.onboard_sdk_btn_continue);
-        binding.actionButton.setOnClickListener(v -> {
+        binding.btnTryAgain.setText(R.string.onboard_sdk_btn_continue);
+        binding.btnTryAgain.setOnClickListener(v -> {
             // lowQuality is passed through as computed by onEnrollComplete, so the receiver can
             // tell a quality failure from an evaluation failure.
             dispatch(new Object[]{this, new DeviceStats(presenter.getMotionStatus()), false, lowQuality, -1.0, isMask, selfieUrl, agossPayload, agossEvaluation, null}, -616756554, 616756568, agossEvaluation);
@@ -2095,7 +2099,7 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
             long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
             char key = (char) ((elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1) + 15945);
             Object[] dispatchKeyEvent = new Object[1];
-            decryptString(seed, "\u6edb\uacf9\u4a12\u553e", key, "\u8346\ue932\u04cc", "\ud114\u2c11\u6ccb\ue523", dispatchKeyEvent);
+            decodeString(seed, "\u6edb\uacf9\u4a12\u553e", key, "\u8346\ue932\u04cc", "\ud114\u2c11\u6ccb\ue523", dispatchKeyEvent);
             String name = (String) dispatchKeyEvent[0];
             // The lookup uses the animation name in this app's package, with the resource type
             // string built at runtime by decryptString. getIdentifier returns 0 when no match
@@ -2106,15 +2110,15 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
                 flowCounter = j14 % 128;
                 if (j14 % 2 != 0) {
                     String errorAnimationUrl = getResources().getString(errorAnim.getAnimationUrlRes());
-                    binding.errorAnimation.setAnimationFromUrl(errorAnimationUrl);
+                    binding.tutorialAnimationView.setAnimationFromUrl(errorAnimationUrl);
                     throw null;
                 }
                 // Falls back to the URL resource when no bundled animation matches the name.
                 String errorAnimationUrl = getResources().getString(errorAnim.getAnimationUrlRes());
-                binding.errorAnimation.setAnimationFromUrl(errorAnimationUrl);
+                binding.tutorialAnimationView.setAnimationFromUrl(errorAnimationUrl);
                 return;
             }
-            binding.errorAnimation.setAnimation(id);
+            binding.tutorialAnimationView.setAnimation(id);
         }
     }
 
@@ -2125,10 +2129,10 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
             flowCounter = j % 128;
             int n = j % 2;
             loadErrorAnimation(errorAnim);
-            binding.errorAnimation.resetAnimation();
-            binding.errorAnimation.setVisibility(View.VISIBLE);
+            binding.tutorialAnimationView.resetAnimation();
+            binding.tutorialAnimationView.setVisibility(View.VISIBLE);
         } else {
-            binding.errorAnimation.setVisibility(View.GONE);
+            binding.tutorialAnimationView.setVisibility(View.GONE);
             int j = flowToggle + 101;
             flowCounter = j % 128;
             int n = j % 2;
@@ -2137,25 +2141,25 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
         // clone copies all current constraints of errorLayout, so only the two changes below
         // differ after applyTo. errorLayout must therefore be a ConstraintLayout.
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.clone(binding.errorLayout);
+        constraintSet.clone(binding.errorFeedbackView);
         // This reads the visibility set just above, so the branch on errorAnim has to run first.
-        if (binding.errorAnimation.getVisibility() == View.GONE) {
-            constraintSet.connect(binding.errorTextContainer.getId(), ConstraintSet.TOP,
+        if (binding.tutorialAnimationView.getVisibility() == View.GONE) {
+            constraintSet.connect(binding.errorFeedbackViewContent.getId(), ConstraintSet.TOP,
                     ConstraintSet.PARENT_ID, ConstraintSet.TOP);
             // With the animation gone, the text hangs from the parent top, and a bias of 0.5
             // splits the free space evenly.
-            constraintSet.setVerticalBias(binding.errorTextContainer.getId(), 0.5f);
+            constraintSet.setVerticalBias(binding.errorFeedbackViewContent.getId(), 0.5f);
         } else {
-            constraintSet.connect(binding.errorTextContainer.getId(), ConstraintSet.TOP,
-                    binding.animationContainer.getId(), ConstraintSet.BOTTOM);
+            constraintSet.connect(binding.errorFeedbackViewContent.getId(), ConstraintSet.TOP,
+                    binding.tutorialAnimationView.getId(), ConstraintSet.BOTTOM);
             // With the animation shown, the text sits below its container, and a low bias keeps it
             // close to the animation.
-            constraintSet.setVerticalBias(binding.errorTextContainer.getId(), 0.1f);
+            constraintSet.setVerticalBias(binding.errorFeedbackViewContent.getId(), 0.1f);
             int j1 = flowToggle + 77;
             flowCounter = j1 % 128;
             int n1 = j1 % 2;
         }
-        constraintSet.applyTo(binding.errorLayout);
+        constraintSet.applyTo(binding.errorFeedbackView);
     }
 
 
@@ -2190,7 +2194,7 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .map(o -> {
-                            prepareResultUi();
+                            configureScanResultLayoutVersion();
                             finishCaptureUi();
                             // The success screen is shown only when isMask is true and qualityOk
                             // is false; every other combination falls through to the failure
@@ -2200,8 +2204,8 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
                                 flowToggle = j % 128;
                                 int n = j % 2;
                                 if (!qualityOk) {
-                                    binding.successIcon.setVisibility(View.VISIBLE);
-                                    fadeOutThenSetText(binding.statusText, R.string.onboard_sdk_login_success, R.color.onboard_sdk_TextColorDefault);
+                                    binding.ivSuccessCameraOutline.setVisibility(View.VISIBLE);
+                                    fadeOutThenSetText(binding.tvFeedback, R.string.onboard_sdk_login_success, R.color.onboard_sdk_TextColorDefault);
                                     int j2 = flowToggle + 35;
                                     flowCounter = j2 % 128;
                                     int n2 = j2 % 2;
@@ -2210,8 +2214,8 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
                                     return faceLoginResp;
                                 }
                             }
-                            binding.failureIcon.setVisibility(View.VISIBLE);
-                            fadeOutThenSetText(binding.statusText, R.string.onboard_sdk_login_failed, R.color.onboard_sdk_state_destructive);
+                            binding.ivFailCameraOutline.setVisibility(View.VISIBLE);
+                            fadeOutThenSetText(binding.tvFeedback, R.string.onboard_sdk_login_failed, R.color.onboard_sdk_state_destructive);
                             // This reads faceLoginResp.transactionId, so faceLoginResp must be
                             // non-null on this path. The result is rebuilt from isMask and keeps
                             // only the transaction id.
@@ -2255,9 +2259,9 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
                             int j = flowToggle + 9;
                             flowCounter = j % 128;
                             int n = j % 2;
-                            prepareResultUi();
-                            binding.successIcon.setVisibility(View.VISIBLE);
-                            fadeOutThenSetText(binding.statusText, R.string.onboard_sdk_mask_check_success,
+                            configureScanResultLayoutVersion();
+                            binding.ivSuccessCameraOutline.setVisibility(View.VISIBLE);
+                            fadeOutThenSetText(binding.tvFeedback, R.string.onboard_sdk_mask_check_success,
                                     R.color.onboard_sdk_TextColorDefault);
                             finishCaptureUi();
                             int l = flowCounter + 63;
@@ -2298,19 +2302,19 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
                             int visibility = View.VISIBLE;
                             ImageView failureIcon;
                             if (i2 == 0) {
-                                prepareResultUi();
-                                updateStatusMessage(R.string.onboard_sdk_mask_check_failed,
+                                configureScanResultLayoutVersion();
+                                showFeedbackText(R.string.onboard_sdk_mask_check_failed,
                                         false, R.color.onboard_sdk_state_destructive);
-                                failureIcon = binding.failureIcon;
+                                failureIcon = binding.ivFailCameraOutline;
                                 visibility = 1;
                             } else {
-                                prepareResultUi();
-                                updateStatusMessage(R.string.onboard_sdk_mask_check_failed,
+                                configureScanResultLayoutVersion();
+                                showFeedbackText(R.string.onboard_sdk_mask_check_failed,
                                         false, R.color.onboard_sdk_state_destructive);
-                                failureIcon = binding.failureIcon;
+                                failureIcon = binding.ivFailCameraOutline;
                             }
                             failureIcon.setVisibility(visibility);
-                            fadeOutThenSetText(binding.statusText, R.string.onboard_sdk_mask_check_failed,
+                            fadeOutThenSetText(binding.tvFeedback, R.string.onboard_sdk_mask_check_failed,
                                     R.color.onboard_sdk_state_destructive);
                             finishCaptureUi();
                             return o;
@@ -2385,12 +2389,12 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
         int counter = recognitionCounter + 33;
         idGlareCounter = counter % 128;
         int parity = counter % 2;
-        int status = selfieScanResult.status;
-        dispatch(new Object[]{this, selfieScanResult.deviceStats, selfieScanResult.isFaceMatched, selfieScanResult.isSpoofAttempt,
-                        Double.valueOf(selfieScanResult.maskConfidence), selfieScanResult.hasFaceMask, selfieScanResult.croppedSelfieImgPath,
-                        selfieScanResult.fullFrameSelfieImgPath, Integer.valueOf(status), selfieScanResult.faceLoginResult},
+        int status = scanResult.status;
+        dispatch(new Object[]{this, scanResult.deviceStats, scanResult.isFaceMatched, scanResult.isSpoofAttempt,
+                        Double.valueOf(scanResult.maskConfidence), scanResult.hasFaceMask, scanResult.croppedSelfieImgPath,
+                        scanResult.fullFrameSelfieImgPath, Integer.valueOf(status), scanResult.faceLoginResult},
                 -616756554, 616756568, status);
-        selfieScanResult = null;
+        scanResult = null;
         int nextCounter = idGlareCounter + 53;
         recognitionCounter = nextCounter % 128;
         int nextParity = nextCounter % 2;
@@ -2410,7 +2414,7 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
         int status = ((Number) ap[8]).intValue();
         FaceLoginResult faceLoginResult = (FaceLoginResult) ap[9];
         if (!activity.isActivityRunning()) {
-            activity.deferSelfieResult(deviceStats, isFaceMatched, isSpoofAttempt, hasFaceMask, maskConfidence, croppedImagePath, fullFrameImagePath, status, faceLoginResult);
+            activity.createScanResult(deviceStats, isFaceMatched, isSpoofAttempt, hasFaceMask, maskConfidence, croppedImagePath, fullFrameImagePath, status, faceLoginResult);
             int counter = idGlareCounter + 3;
             recognitionCounter = counter % 128;
             if (counter % 2 != 0) {
@@ -2441,7 +2445,7 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
             }
             activity.presenter.publishResult(
 
-                    SelfieScanResultUtils.fromTransactionId(transactionId)
+                    SelfieScanResultUtils.fromString(transactionId)
             );
             return null;
         }
@@ -2465,16 +2469,16 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
         }
 
         if (presenter.isManualCaptureMode()) {
-            if (!binding.exceptionBtn.isAccessibilityFocused()) {
+            if (!binding.btnShutter.isAccessibilityFocused()) {
                 int focusCounter = recognitionCounter + 109;
                 idGlareCounter = focusCounter % 128;
                 View view;
                 int eventType;
                 if (focusCounter % 2 == 0) {
-                    view = binding.exceptionBtn;
+                    view = binding.btnShutter;
                     eventType = 75;
                 } else {
-                    view = binding.exceptionBtn;
+                    view = binding.btnShutter;
                     eventType = 8;
                 }
                 view.sendAccessibilityEvent(eventType);
@@ -2507,7 +2511,8 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
     }
 
 
-    private void publishUserCancelled() {
+    @Override
+    public void publishUserCancelled() {
         presenter.publishResult(new SelfieScanResult(ResultCode.USER_CANCELLED, null, new DeviceStats(presenter.getMotionStatus()), -2.0, null, -2.0, null, -2.0, null, null, null, -2));
         int counter = recognitionCounter + 65;
         idGlareCounter = counter % 128;
@@ -2535,8 +2540,8 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
         idGlareCounter = counter % 128;
         super.safeOnDestroy();
         releaseResources();
-        spoofDisposables.clear();
-        recognitionDisposables.clear();
+        viewDisposables.clear();
+        lifecycleDisposables.clear();
         dispatch(new Object[]{this}, 953239636, -953239635, System.identityHashCode(this));
         if (counter % 2 == 0) {
             int crash = 74 / 0;
@@ -2796,6 +2801,138 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
     static void initDecodeTables() {
         decodeTable = new byte[]{};
         decodeOffset = 100;
+    }
+
+
+    // Missing hidden-string routine: the short-key decoder the screen's log texts and extra keys go through.
+    private static void decodeString(String encoded, int length, Object[] out) {
+        throw new IllegalStateException("protected routine is not available");
+    }
+
+
+    // Routes a call to its handler; the handler is chosen by the sum of the first two selector arguments.
+    static Object dispatch(Object[] args, int selectorA, int selectorB, int salt) {
+        switch (selectorA + selectorB) {
+            case 0: {
+                // The mask check failed: the selfie is handed on with no mask found.
+                SelfieActivity activity = (SelfieActivity) args[0];
+                return deliverSelfieResult(new Object[]{activity, new DeviceStats(activity.presenter.getMotionStatus()),
+                        null, null, Double.valueOf(-1.0), Boolean.FALSE, args[1], args[2], Integer.valueOf(9), null});
+            }
+            case 1:
+                return clearDisposables(args);
+            case 2:
+                positionView(((Number) args[0]).intValue(), (View) args[1], ((Number) args[2]).intValue());
+                return null;
+            case 3: {
+                // A face login ended: [activity, faceMatch, spoofAttempt, hasFaceMask, cropped path, full-frame path, result].
+                SelfieActivity activity = (SelfieActivity) args[0];
+                return deliverSelfieResult(new Object[]{activity, new DeviceStats(activity.presenter.getMotionStatus()),
+                        args[1], args[2], Double.valueOf(-1.0), args[3], args[4], args[5], Integer.valueOf(0), args[6]});
+            }
+            case 4: {
+                // The circle camera's reveal from one radius to the other.
+                SelfieActivity activity = (SelfieActivity) args[0];
+                View circle = activity.binding.circularCameraOverlay;
+                return ViewAnimationUtils.createCircularReveal(circle, circle.getWidth() / 2, circle.getHeight() / 2,
+                        ((Number) args[1]).floatValue(), ((Number) args[2]).floatValue());
+            }
+            case 5:
+                return canStartFaceDetection(args);
+            case 6:
+                return setRetryAction(args);
+            case 7:
+                return announceManualMode(args);
+            case 8:
+                ((SelfieActivity) args[0]).showProgressOverlay();
+                return null;
+            case 9:
+                return hideCloseButton(args);
+            case 10:
+                ((SelfieActivity) args[0]).updateCloseVisibility();
+                return null;
+            case 11:
+                return setButtonEnabled(args);
+            case 12:
+                return closeSelfieScreen(args);
+            case 13:
+                ((SelfieActivity) args[0]).updateProcessingText();
+                return null;
+            case 14:
+                return deliverSelfieResult(args);
+            default:
+                ((SelfieActivity) args[0]).disposeTimer();
+                return null;
+        }
+    }
+
+
+    /** Sizes [view] to the circle's diameter less [inset] on each side. */
+    static void positionView(int diameter, View view, int inset) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params == null) {
+            return;
+        }
+        params.width = diameter - 2 * inset;
+        params.height = diameter - 2 * inset;
+        view.setLayoutParams(params);
+    }
+
+
+    /** The screen's title: the mask check's or the selfie's. */
+    @StringRes
+    private int getTitleResId() {
+        return mode == SelfieScan.Mode.MASK_CHECK ? R.string.onboard_sdk_mask_check_info
+                : R.string.onboard_sdk_tutorial_selfie_title;
+    }
+
+
+    /** Manual capture starts with no face seen. */
+    private void initFaceState() {
+        faceState = FaceProcessingUtils.FaceProcessingState.NO_FACE;
+    }
+
+
+    /** The shutter asks for a picture; presses closer than two seconds count once. */
+    private void onConfirmClicked() {
+        takePictureSubject.onNext(new Object());
+    }
+
+
+    private void releaseResources() {
+        subscriptions.clear();
+    }
+
+
+    private void resetAnimationFlag() {
+        animationRunning = false;
+    }
+
+
+    /** Lets feedback texts through again. */
+    private void resetFeedbackView() {
+        textLocked = false;
+        clearViewMark(binding.tvFeedback);
+    }
+
+
+    /** The capture ends: no more frames are looked at and the no-face timer stops. */
+    private void finishCaptureUi() {
+        scanFinished = true;
+        stopFaceDetection();
+        disposeTimer();
+    }
+
+
+    /** Another attempt: detection starts again. */
+    private void resumeCapture() {
+        scanFinished = false;
+        startFaceDetection();
+    }
+
+
+    private boolean isActivityRunning() {
+        return getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
     }
 
 

@@ -3850,6 +3850,8 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
     }
 
 
+    private volatile IdealEnvironmentTestResult idealEnvironmentTestResult;
+
     /** Frame logs name the camera the selfie runs on. */
     private final String cameraFacing = "front";
 
@@ -3871,8 +3873,23 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
     }
 
 
-    /** The last frame's ideal capture environment test, for the zoomed frame a retry sends. */
+    /**
+     * Runs the ideal capture environment test on the camera's last frame and keeps it for a retry; the view's
+     * fallback answers when the frame can't be read.
+     */
+    public Single<Integer> getIdealCaptureEnvironmentTestSingle() {
+        return Single.fromCallable(() -> {
+            idealEnvironmentTestResult = view.evaluateFrameForIdealCaptureEnvironmentTest(frameIndex.get());
+            return idealEnvironmentTestResult.getResult();
+        }).onErrorResumeNext(error -> view.evaluateFrameForIdealCaptureEnvironmentTestFallbackSingle());
+    }
+
+
+    /** The last ideal capture environment test, for the zoomed frame a retry sends; run now when none was. */
     private IdealEnvironmentTestResult getIdealCaptureEnvironmentTestResultToRetry() {
+        if (idealEnvironmentTestResult != null) {
+            return idealEnvironmentTestResult;
+        }
         try {
             return view.evaluateFrameForIdealCaptureEnvironmentTest(frameIndex.get());
         } catch (Exception e) {

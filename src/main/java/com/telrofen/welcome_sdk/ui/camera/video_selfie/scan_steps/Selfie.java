@@ -244,7 +244,7 @@ public class Selfie extends IScanStep {
         Timber.d(((String) boxMessage[0]).intern(), face.rect.width, face.rect.height);
 
         MagicCrop magicCrop = new MagicCrop(faceLandmarksState, detectionData.bitmap, false, minFaceWidth);
-        FaceProcessingUtils.FaceProcessingState magicCropState = magicCrop.getCropState();
+        FaceProcessingUtils.FaceProcessingState magicCropState = magicCrop.detectFaceState();
 
         if (magicCropState != FaceProcessingUtils.FaceProcessingState.FACE_DETECTED) {
             return Something.empty(magicCropState);
@@ -269,6 +269,16 @@ public class Selfie extends IScanStep {
         detectionData.faceLandmarksState = faceLandmarksState;
         return Something.from(detectionData, croppedFaceImage.getCropRect(),
                 FaceProcessingUtils.FaceProcessingState.FACE_DETECTED);
+    }
+
+    // The face box must lie inside the constraint; an edge on a bound counts as inside. No constraint accepts any box.
+    private static boolean isWithinConstraints(Rect selection, FacePositionConstraint facePositionConstraint) {
+        if (facePositionConstraint == null) {
+            return true;
+        }
+        return selection.left >= facePositionConstraint.getMinX() && selection.right <= facePositionConstraint.getMaxX()
+                && selection.top >= facePositionConstraint.getMinY()
+                && selection.bottom <= facePositionConstraint.getMaxY();
     }
 
     // Shows the feedback matching the current face processing state
@@ -408,7 +418,7 @@ public class Selfie extends IScanStep {
         lastResponse = responseAddFace;
 
         if (!livenessCheck) {
-            responseAddFace.setLivenessScore(0.0);
+            responseAddFace.setSpoofScore(0.0);
         }
 
         EventUtils.sendEvent(repository, Event.VIDEO_SELFIE_FACE_UPLOAD_SUCCEEDED, Modules.VIDEO_ONBOARDING,
@@ -422,7 +432,7 @@ public class Selfie extends IScanStep {
             responseAddFace.setErrorCode(ErrorUtils.lensesErrorCode());
         } else if (checkMask && responseAddFace.hasFaceMask()) {
             responseAddFace.setErrorCode(ErrorUtils.maskErrorCode());
-        } else if (checkEyesClosed && (Boolean) ResponseAddFace.dispatch(new Object[]{responseAddFace}, -799282648,
+        } else if (checkEyesClosed && (Boolean) ResponseAddFace.dispatchCall(new Object[]{responseAddFace}, -799282648,
                 799282649, System.identityHashCode(responseAddFace))) {
             responseAddFace.setErrorCode(ErrorUtils.closedEyesErrorCode());
         } else if (checkRetry && responseAddFace.isRetryRequired()) {
@@ -510,7 +520,7 @@ public class Selfie extends IScanStep {
     }
 
     private static boolean isScoreHigh(ResponseAddFace responseAddFace) {
-        return (responseAddFace.getScore() == -1) || (responseAddFace.getScore() >= .5);
+        return (responseAddFace.getSpoofScore() == -1) || (responseAddFace.getSpoofScore() >= .5);
     }
 
     private Observable<ScanResult> delayedResult() {
