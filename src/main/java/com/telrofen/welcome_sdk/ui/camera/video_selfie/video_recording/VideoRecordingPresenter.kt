@@ -127,7 +127,7 @@ class VideoRecordingPresenter @Inject constructor(
     }
 
     /** Starts the recording and its timer; the recording ends at [MAX_VIDEO_LENGTH_SECONDS]. */
-    fun startRecording() {
+    private fun startRecording() {
         if (isRecording) return
         isRecording = true
         recordedSeconds = 0L
@@ -135,7 +135,7 @@ class VideoRecordingPresenter @Inject constructor(
         view.updateRecordingTimer(formatTime(0L))
         timerDisposable = Observable.interval(1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { onRecordingTick() }
+            .subscribe({ onRecordingTick() }, { error -> Timber.e(error) })
     }
 
     private fun onRecordingTick() {
@@ -148,7 +148,7 @@ class VideoRecordingPresenter @Inject constructor(
         }
     }
 
-    fun stopRecording() {
+    private fun stopRecording() {
         isRecording = false
         timerDisposable?.dispose()
         timerDisposable = null
@@ -186,7 +186,7 @@ class VideoRecordingPresenter @Inject constructor(
     }
 
     /** Shows the end state of [step] from its [result] and goes on to the next step. */
-    fun onStepResult(step: IScanStep, result: ScanResult) {
+    private fun onStepResult(step: IScanStep, result: ScanResult) {
         if (step !== currentStep) return
         when (`VideoRecordingPresenter$1`.`$SwitchMap$com$incode$welcome_sdk$ui$camera$video_selfie$ScanResult`[result.ordinal]) {
             1 -> {
