@@ -29,9 +29,10 @@ import java.nio.charset.StandardCharsets;
  * Endpoints (all POST with a JSON body; the SDK hides its real paths and header names, so these are the plain REST
  * paths data.remote.api.SmileToOnboardService names after its calls): onboarding/start (configurationId, countryCode,
  * externalId: opens a session), onboarding/resume (interviewId), id/front and id/back (base64Image), selfie/face
- * (base64Image), process/id, process/face, results/score, fetch-finish-status, onboarding/finish, add-name,
+ * (base64Image), process/id, fetch-ocr-data (the uploaded ID read as "field: value" lines), fetch-id-summary,
+ * process/face, results/score, fetch-finish-status, onboarding/finish, add-name,
  * add-email, add-phone, add-curp, add-curp-v2 (stored in the session's data), send-event and send-events (kept in
- * the session's events, each given an id), fetch-flow-configuration (the modules of the session's flow, as
+ * the session's events, each given an id), send-device-stats (kept in the session's device stats), fetch-flow-configuration (the modules of the session's flow, as
  * {@link #defineFlow} set them), get-workflow-root-node and process-workflow-node (the flow's modules as workflow
  * nodes, one step further on each process call, then an END node), process-e-k-y-c-checks and process-e-k-y-b-checks
  * (each field of the sent form checked: against the name, email or phone the session holds, else for a value at
@@ -67,6 +68,8 @@ public final class VerificationServerStandIn {
         public final Map<String, String> data = new ConcurrentHashMap<>();
         /** Interview events the client sent, in the order they came. */
         public final List<JsonObject> events = new ArrayList<>();
+        /** Device stats the client sent (send-device-stats), in the order they came. */
+        public final List<JsonObject> deviceStats = new ArrayList<>();
         /** How many workflow nodes the client has processed. */
         public int processedNodes;
         /** One-time codes sent, by communication channel. */
@@ -218,6 +221,10 @@ public final class VerificationServerStandIn {
                 return addFace(session, body);
             case "/process/id":
                 return processId(session);
+            case "/fetch-ocr-data":
+                return ocrData(session);
+            case "/fetch-id-summary":
+                return idSummary(session);
             case "/process/face":
                 return processFace(session);
             case "/results/score":
@@ -282,6 +289,8 @@ public final class VerificationServerStandIn {
                 return uploadUrl(session);
             case "/send-event":
                 return addEvents(session, java.util.Collections.singletonList(body.getAsJsonObject("interviewEvent")), true);
+            case "/send-device-stats":
+                return deviceStats(session, body);
             case "/send-events":
                 return addEvents(session, body.has("events") ? toObjects(body.getAsJsonArray("events")) : null, false);
             case "/process-e-k-y-c-checks":
@@ -590,6 +599,16 @@ public final class VerificationServerStandIn {
         return ok(json);
     }
 
+    private static MockResponse deviceStats(Session session, JsonObject body) {
+        if (!body.has("status") && !body.has("isSecure")) {
+            return error(400, "No device stats");
+        }
+        synchronized (session.deviceStats) {
+            session.deviceStats.add(body.deepCopy());
+        }
+        return ok(successJson(true));
+    }
+
     private static List<JsonObject> toObjects(com.google.gson.JsonArray array) {
         List<JsonObject> objects = new ArrayList<>();
         for (JsonElement element : array) {
@@ -772,6 +791,51 @@ public final class VerificationServerStandIn {
         JsonObject json = new JsonObject();
         json.addProperty("success", true);
         json.addProperty("bothSides", session.backId != null);
+        return ok(json);
+    }
+
+    private static final java.util.Set<String> OCR_FIELDS = new java.util.HashSet<>(java.util.Arrays.asList("fullName",
+            "firstName", "middleName", "lastName", "gender", "address", "birthDate", "issuingCountry", "curp", "cic",
+            "claveDeElector", "numeroEmisionCredencial", "ocr"));
+    private static final java.util.Set<String> OCR_DATES = new java.util.HashSet<>(java.util.Arrays.asList(
+            "issueDate", "expirationDate", "registrationDate"));
+
+    // The stand-in's OCR: the uploaded ID read as text, one "field: value" a line, front first, the back adding the
+    // fields the front lacks; lines that name no known field are skipped.
+    private static MockResponse ocrData(Session session) {
+        if (session.frontId == null) {
+            return error(400, "No front side of the ID was uploaded");
+        }
+        JsonObject json = new JsonObject();
+        for (byte[] side : new byte[][]{session.frontId, session.backId}) {
+            if (side == null) {
+                continue;
+            }
+            for (String line : new String(side, StandardCharsets.UTF_8).split("\\r?\\n")) {
+                int colon = line.indexOf(':');
+                String field = colon < 0 ? "" : line.substring(0, colon).trim();
+                String value = colon < 0 ? "" : line.substring(colon + 1).trim();
+                if (json.has(field) || value.isEmpty()) {
+                    continue;
+                }
+                if (OCR_FIELDS.contains(field)) {
+                    json.addProperty(field, value);
+                } else if (OCR_DATES.contains(field) && value.matches("-?\\d+")) {
+                    json.addProperty(field, Long.parseLong(value));
+                }
+            }
+        }
+        return ok(json);
+    }
+
+    private static MockResponse idSummary(Session session) {
+        if (session.frontId == null) {
+            return error(400, "No front side of the ID was uploaded");
+        }
+        JsonObject json = new JsonObject();
+        json.add("front", new JsonObject());
+        json.add("back", new JsonObject());
+        json.addProperty("oneSided", session.backId == null);
         return ok(json);
     }
 
