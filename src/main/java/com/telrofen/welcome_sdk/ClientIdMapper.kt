@@ -10,11 +10,11 @@ internal class ClientIdMapper(private val clientId: String) : (String) -> Observ
     }
 
     private fun buildConfig(sdkToken: String): ObservableSource<out String> {
-        val encrypt = SecurityUtils.dispatch(arrayOf<Any>(sdkToken), 1246541145, -1246541143, System.currentTimeMillis().toInt()) as String
-        return ApiManager.getApi(clientId).verify(encrypt)
+        val encrypt = SecurityUtils.decryptPayloadCipher(arrayOf<Any?>(sdkToken), 1246541145, -1246541143, System.currentTimeMillis().toInt()) as String
+        return ApiManager.getInstance(clientId).validateClientId(encrypt)
                 .map { _: ResponseBody ->
                     // The response body is ignored; the verified token is handed on
-                    SecurityUtils.applyToken(encrypt)
+                    SecurityUtils.setConstantsValues(encrypt)
                     encrypt
                 }
     }

@@ -255,7 +255,7 @@ class HandleNextModuleListener internal constructor(
             }
             throw UninitializedPropertyAccessException("lateinit property  has not been initialized")
         }
-        screenRecordingManager.values()
+        screenRecordingManager.stopRecording()
         onboardingListener.onSelfieScanCompleted(selfieScanResult)
         welcome.advanceToNextModule()
 
@@ -284,7 +284,7 @@ class HandleNextModuleListener internal constructor(
     }
 
     private fun onSelfieUserCancelled() {
-        val constArg = AndroidCharacter.getMirror('0') - 47
+        val constArg = AndroidCharacter.getMirror('0').code - 47
         val out = arrayOfNulls<Any>(1)
         decryptString("", constArg, out)
         Timber.d((out[0] as String).intern())

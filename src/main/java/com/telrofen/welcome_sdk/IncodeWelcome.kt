@@ -70,6 +70,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -83,6 +84,24 @@ import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.X509TrustManager
 import okhttp3.ConnectionSpec
 import okhttp3.ResponseBody
+import android.os.StatFs
+import androidx.lifecycle.LifecycleOwner
+import com.telrofen.welcome_sdk.commons.RxLifecycleObserver
+import com.telrofen.welcome_sdk.commons.utils.EventUtils
+import com.telrofen.welcome_sdk.data.StreamFramesModule
+import com.telrofen.welcome_sdk.data.remote.beans.WorkflowModuleWrapper
+import com.telrofen.welcome_sdk.listeners.FaceInfoListener
+import com.telrofen.welcome_sdk.listeners.IdScanListener
+import com.telrofen.welcome_sdk.modules.GovernmentValidation
+import com.telrofen.welcome_sdk.modules.IdScan
+import com.telrofen.welcome_sdk.modules.ScreenRecordModule
+import com.telrofen.welcome_sdk.modules.SelfieScan
+import com.telrofen.welcome_sdk.results.DeviceStats
+import com.telrofen.welcome_sdk.results.IdScanCompleted
+import com.telrofen.welcome_sdk.results.IdScanResultType
+import io.reactivex.ObservableSource
+import org.koin.core.context.GlobalContext
+import timber.log.Timber
 
 /**
  * Entry point of the SDK: holds the configuration the app gives on init, the listeners of the
@@ -264,7 +283,26 @@ class IncodeWelcome private constructor() {
     }
 
     private fun startModule(module: BaseModule, listener: OnboardingListener) {
-        if (module.module == Modules.CURP_VALIDATION) {
+        if (module is SelfieScan) {
+            // The selfie screen's result: the module's listener tells the app and moves the flow on.
+            val handler = HandleNextModuleListener(module, this, listener)
+            moduleCompositeDisposable.add(
+                ModuleResultsBus.getResults().ofType(SelfieScanResult::class.java).take(1).subscribe({
+                    when (it.resultCode) {
+                        ResultCode.USER_CANCELLED -> handler.onUserCancelled()
+                        ResultCode.ERROR -> handler.onError(getResultError(it))
+                        else -> handler.onSelfieScanCompleted(it)
+                    }
+                }, { IncodeWelcomeHandleModules2.invoke(it) })
+            )
+        } else if (module is IdScan) {
+            // The ID screen's results: each side as it is scanned, then the end of the scan, which moves the flow on.
+            val handler = IdScanResultHandler(listener, this, module)
+            moduleCompositeDisposable.add(
+                ModuleResultsBus.getResults().filter { it is IdScanResultType }.takeUntil { it is IdScanCompleted }
+                    .subscribe({ handler.invoke(it) }, { IncodeWelcomeHandleModules2.invoke(it) })
+            )
+        } else if (module.module == Modules.CURP_VALIDATION) {
             // The CURP screen's result: a success moves the flow on, an error or a cancel ends it.
             val handler = CurpValidationHandler({ advanceToNextModule() }, this, listener)
             moduleCompositeDisposable.add(
@@ -286,6 +324,9 @@ class IncodeWelcome private constructor() {
             )
         }
         val context = flowContext ?: return
+        if (module is SelfieScan || module is IdScan) {
+            startMotionDataTracking(context)
+        }
         SCREENS[module.module]?.let { screen ->
             val intent = Intent().setClassName(context, screen)
             if (context !is Activity) {
@@ -370,6 +411,7 @@ class IncodeWelcome private constructor() {
 
     private fun endFlow() {
         stopActivityStackTracking()
+        movementDetector?.stopMotionDataTracking()
         moduleCompositeDisposable.clear()
         flowDisposable.clear()
         hideTransitionLoader()
@@ -643,15 +685,256 @@ class IncodeWelcome private constructor() {
         )
     }
 
-    /** The repository of the session: its token, the captures and results kept, the server calls. */
+    /**
+     * The repository of the session: its token, the captures and results kept, the server calls; as the screens'
+     * graph gives it (the repository component's, see incodeCoreModule).
+     */
     val incodeWelcomeRepository: IncodeWelcomeRepository
-        get() = incodeWelcomeRepositoryComponent.incodeRepository
+        get() = GlobalContext.getOrNull()?.getOrNull() ?: incodeWelcomeRepositoryComponent.incodeRepository
 
     /**
      * Asks the server's public key for the session; the E2EE interceptor makes the key exchange on
      * this call and encrypts the session's later calls once it succeeds.
      */
     fun setupE2eeEncryption(): Observable<ResponseBody> = incodeWelcomeRepository.getPublicKeyE2EE().toObservable()
+
+    /** Follows how the device moves while an ID or a selfie is captured; stopped when the capture ends. */
+    var movementDetector: MovementDetector? = null
+        private set
+
+    /** Records the screen of the captures that ask for it (see incodeCoreModule); null before init. */
+    val screenRecordingManager: ScreenRecordingManager?
+        get() = GlobalContext.getOrNull()?.getOrNull()
+
+    /** The validations the server runs on the session: the session's own list, else the ones its flow's modules call for. */
+    var validationModules: List<OnboardingValidationModule> = emptyList()
+        private set
+
+    /** The free space, in bytes, on the storage the flow keeps its captures and recordings in, when the flow started. */
+    var availableDiskSpace: Long = 0L
+        private set
+
+    /**
+     * Starts an onboarding: opens the session [sessionConfig] describes on the server (then the session's end-to-end
+     * encryption when it asks for it), fetches the session's flow and runs it from [resumeFrom] (a module of the flow,
+     * for an interview that stopped there), or from its start; [listener] is told of each step and of the end.
+     */
+    @JvmOverloads
+    fun startOnboarding(context: Context, sessionConfig: SessionConfig, listener: OnboardingListener, resumeFrom: Modules? = null) {
+        val wrapper = WrappedOnboardingListener(listener, arrayOf(moduleCompositeDisposable), this, false)
+        val repository = incodeWelcomeRepository
+        repository.persistSessionConfig(sessionConfig)
+        val logFinish = resumeFrom == Modules.FINISH_GPT
+        finishOnboardingDisposable?.dispose()
+        finishOnboardingDisposable = repository.startOnboarding(
+            sessionConfig.configurationId, null, null, sessionConfig.externalId, sessionConfig.interviewId,
+        )
+            .flatMap { start ->
+                @Suppress("UNCHECKED_CAST")
+                val e2ee = OnboardingE2eeStep(sessionConfig, this).invoke(Observable.just(start)) as ObservableSource<Any>
+                Observable.wrap(e2ee).map { start }
+            }
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { wrapper.onOnboardingSessionCreated(it.token, it.interviewId, "") }
+            .observeOn(Schedulers.io())
+            .flatMap { repository.fetchFlowConfiguration() }
+            .doOnNext { ServerConfigurationSetter(this).invoke(it) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .flatMapCompletable { SessionCreatedFlowAction(sessionConfig, resumeFrom, this, logFinish, context, wrapper).invoke(it) }
+            .subscribeOn(Schedulers.io())
+            .subscribe({}, { wrapper.onError(it) })
+    }
+
+    /**
+     * The flow the server's [configuration] lists, each module as the workflow mapper configures it (modules this SDK
+     * doesn't run are left out); from [resumeFrom] on when the flow holds it, else whole.
+     */
+    fun createFlowConfig(resumeFrom: Modules?, configuration: ResponseFlowConfiguration): FlowConfig {
+        val names = configuration.flowModules.map { it.name }
+        val start = resumeFrom?.let { names.indexOf(it.name) }?.takeIf { it >= 0 } ?: 0
+        val builder = FlowConfig.Builder()
+        names.drop(start).forEach { name ->
+            val node = ResponseWorkflowNode(
+                name, 0, NodeType.MODULE, "", "", "", WorkflowModuleWrapper(name, Modules.isSupported(name)), null,
+            )
+            WorkflowMapper.getModule(node)?.let { builder.addModule(it) }
+        }
+        return builder.build()
+    }
+
+    /** Tells the server that the interview [interviewId] goes on from its FinishGPT step. */
+    fun logFinishGptEvent(interviewId: String) {
+        Timber.d("Interview %s continues from FinishGPT", interviewId)
+        EventUtils.sendEvent(incodeWelcomeRepository, Event.CONTINUE, Modules.FINISH_GPT)
+    }
+
+    /** Keeps how much space the app's storage has left for the captures and recordings of [flowConfig]. */
+    fun calculateDiskSpace(context: Context, flowConfig: FlowConfig) {
+        availableDiskSpace = StatFs(context.filesDir.path).availableBytes
+        Timber.d("%d bytes free for a flow of %d modules", availableDiskSpace, flowConfig.modules.size)
+    }
+
+    /** The selfie of a flow that holds one enrols the face ([SelfieScan.Mode.ENROLL]); the session's other settings stay. */
+    fun setInternalConfig(sessionConfig: SessionConfig, flowConfig: FlowConfig) {
+        val config = internalConfig
+        val selfieMode = if (flowConfig.modules.any { it is SelfieScan }) SelfieScan.Mode.getDefault() else null
+        internalConfig = InternalConfig(
+            config.isWaitForIdTutorials, config.isDownloadImagesEnabled, config.idResultsFetchMode,
+            config.isIntroAllowContinueWithoutConsent, config.isLogAuthenticationEnabled, config.idBlurThreshold,
+            config.idGlareThreshold, config.brightnessThreshold, config.spoofThreshold, config.recognitionThreshold,
+            config.isEmulatorDetectionDisabled, config.isHookDetectionDisabled, config.isVirtualEnvironmentDetectionDisabled,
+            config.isRootDetectionDisabled, selfieMode,
+        )
+    }
+
+    /**
+     * The validations of the session: the ones [sessionConfig] lists, else those of [flowConfig]'s modules (the ID's,
+     * the selfie's liveness and face recognition, the government validation).
+     */
+    fun setupValidationModules(flowConfig: FlowConfig, sessionConfig: SessionConfig) {
+        val given = sessionConfig.validationModuleList
+        validationModules = if (!given.isNullOrEmpty()) given else flowConfig.modules.flatMap {
+            when (it) {
+                is IdScan -> listOf(OnboardingValidationModule.ID_VALIDATION)
+                is SelfieScan -> listOf(OnboardingValidationModule.LIVENESS, OnboardingValidationModule.FACE_RECOGNITION)
+                is GovernmentValidation -> listOf(OnboardingValidationModule.GOVERNMENT_VALIDATION)
+                else -> emptyList()
+            }
+        }.distinct()
+    }
+
+    /** Starts following the device's movement afresh for the capture that starts. */
+    private fun startMotionDataTracking(context: Context) {
+        movementDetector?.stopMotionDataTracking()
+        movementDetector = MovementDetector().also { it.startMotionDataTracking(context) }
+    }
+
+    /**
+     * The device's movement during the capture, for the capture's result; it is also sent to the server, with whether
+     * the device environment was found safe.
+     */
+    fun handleDeviceStats(): DeviceStats {
+        val status = movementDetector?.motionStatus()
+        if (status != null) {
+            apiDisposables.add(
+                incodeWelcomeRepository.sendDeviceStats(status, !unsafeEnvironmentDetected.get())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe({ HandleDeviceStatsLambda.instance.invoke(it) }, { IncodeWelcomeHandleDeviceStats2.invoke(it) })
+            )
+        }
+        return DeviceStats(status)
+    }
+
+    /** Ends the server's recording of the video session the frames of [module] were streamed to, when one is recorded. */
+    fun disconnectOpenTokSession(module: StreamFramesModule) {
+        val manager = videoStreamingManager
+        manager.recordingSessionId?.let {
+            Timber.d("Video session of %s ends", module)
+            manager.stopOpenTokStreamRecording(it)
+        }
+    }
+
+    /**
+     * Records the screen of [scan]'s side [recordModule] when the scan asks for it and the app gave the permission,
+     * until the screen on top stops; the frames of [streamModule] are streamed by the capture screen itself.
+     */
+    fun startRecordingAndStreamingIfNeeded(scan: IdScan, recordModule: ScreenRecordModule, streamModule: StreamFramesModule) {
+        if (!scan.isRecordingSupported) return
+        val permission = recordingPermissionData ?: return
+        val owner = activityStack.lastOrNull() as? LifecycleOwner ?: return
+        Timber.d("Recording %s, streaming %s", recordModule, streamModule)
+        screenRecordingManager?.startRecording(recordModule, permission, RxLifecycleObserver(owner.lifecycle).observe(), scan.isStreamAudioEnabled)
+    }
+
+    /** Stops the recording and the streaming of [scan]'s side [streamModule], where the scan asked for them. */
+    fun stopRecordingAndStreamingIfNeeded(scan: IdScan, streamModule: StreamFramesModule) {
+        if (scan.isRecordingSupported) {
+            screenRecordingManager?.stopRecording()
+        }
+        if (scan.isStreamFramesEnabled) {
+            disconnectOpenTokSession(streamModule)
+        }
+    }
+
+    /** Whether the user must give the biometric consent the server asked for before the ID scan goes on. */
+    fun shouldAskForBiometricConsent(): Boolean = biometricConsentContent != null
+
+    /**
+     * Shows the biometric consent; once given, the ID scan goes on as [advanceToNextStepAfterFrontIdCompleted] says,
+     * a refusal or an error ends the flow through [onboardingListener].
+     */
+    fun startBiometricConsent(
+        context: Context,
+        interviewId: String,
+        onboardingListener: OnboardingListener,
+        onboardingConfig: FlowConfig,
+        scan: IdScan,
+        idScanListener: IdScanListener,
+        frontIdScanResult: IdScanResult,
+    ) {
+        moduleCompositeDisposable.add(
+            biometricConsentBus.take(1).subscribe({ result ->
+                when (result.resultCode) {
+                    ResultCode.USER_CANCELLED -> onboardingListener.onUserCancelled()
+                    ResultCode.ERROR -> onboardingListener.onError(getResultError(result))
+                    else -> {
+                        biometricConsentContent = null
+                        advanceToNextStepAfterFrontIdCompleted(context, interviewId, scan, idScanListener, frontIdScanResult)
+                    }
+                }
+            }, { onboardingListener.onError(it) })
+        )
+        Timber.d("Biometric consent of interview %s in a flow of %d modules", interviewId, onboardingConfig.modules.size)
+        val intent = Intent().setClassName(context, SCREENS.getValue(Modules.BIOMETRIC_CONSENT))
+        if (context !is Activity) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
+        context.startActivity(intent)
+    }
+
+    /**
+     * After the front of the ID: the back is scanned next (its recording starts) unless the ID has one side, the scan
+     * takes one side or skips the back; then the flow moves on.
+     */
+    fun advanceToNextStepAfterFrontIdCompleted(
+        context: Context,
+        interviewId: String,
+        scan: IdScan,
+        idScanListener: IdScanListener,
+        frontIdScanResult: IdScanResult,
+    ) {
+        val oneSide = frontIdScanResult.actualIdType.isSingleSided() || scan.scanStep != IdScan.ScanStep.BOTH ||
+            frontIdScanResult.skipBackIdCapture
+        if (oneSide) {
+            advanceToNextModule()
+        } else {
+            Timber.d("Back of the ID of interview %s next (%s)", interviewId, context.packageName)
+            startRecordingAndStreamingIfNeeded(scan, ScreenRecordModule.ID_BACK, StreamFramesModule.ID_BACK)
+        }
+    }
+
+    /** The faces kept on the device (enrolled for a local login); [listener] gets them, or the error. */
+    fun getFaces(listener: FaceInfoListener) {
+        apiDisposables.add(
+            Maybe.defer { incodeWelcomeRepository.getFaces() }
+                .toSingle(emptyList())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ IncodeWelcomeGetFaces1(listener).invoke(it) }, { FacesErrorHandler(listener).invoke(it) })
+        )
+    }
+
+    /** Checks the API key given on init with the server; [listener] is told it holds, or why not. */
+    fun verifyApiKey(listener: VerifyListener) {
+        // The key goes to the server ApiManager is opened on (the address given on init), encrypted by the mapper.
+        apiDisposables.add(
+            Observable.just(apiKey.orEmpty())
+                .flatMap { ClientIdMapper(Constants.BASE_URL).invoke(it) }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ VerifiedNotifier(listener).invoke(it) }, { VerifyErrorHandler(listener).invoke(it) })
+        )
+    }
 
     /** The configuration the SDK applies to the ID and selfie capture and to the device checks. */
     class InternalConfig @JvmOverloads constructor(
@@ -836,6 +1119,8 @@ class IncodeWelcome private constructor() {
             Modules.CURP_VALIDATION to "com.telrofen.welcome_sdk.ui.curp_validation.CurpValidationActivity",
             Modules.AE_SIGNATURE to "com.telrofen.welcome_sdk.ui.aes.AESActivity",
             Modules.SHOW_RESULTS to "com.telrofen.welcome_sdk.ui.results.ResultsActivity",
+            Modules.SELFIE to "com.telrofen.welcome_sdk.ui.camera.selfie.SelfieActivity",
+            Modules.ID to "com.telrofen.welcome_sdk.ui.id_capture.IdCaptureActivity",
         )
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.accessibility.AccessibilityManager
 import com.telrofen.welcome_sdk.DelayedOnboardingHandler
 import com.telrofen.welcome_sdk.IncodeWelcome
+import com.telrofen.welcome_sdk.ScreenRecordingManager
 import com.telrofen.welcome_sdk.commons.IntentLauncher
 import com.telrofen.welcome_sdk.commons.OpenTokBinder
 import com.telrofen.welcome_sdk.commons.PermissionManager
@@ -56,6 +57,7 @@ fun incodeCoreModule() = module {
     factory { get<Context>().getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager }
     factory { TalkBackUtil(get(), get()) }
     factory { OpenTokBinder(get(), get()) }
+    single { ScreenRecordingManager(get(), get()) }
     factory { ConnectivityChecker(get()) }
 
 }

@@ -1,0 +1,89 @@
+package com.telrofen.welcome_sdk
+
+import android.app.Application
+import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
+import com.telrofen.welcome_sdk.modules.IdScan
+import com.telrofen.welcome_sdk.modules.Modules
+import com.telrofen.welcome_sdk.modules.Name
+import com.telrofen.welcome_sdk.modules.SelfieScan
+import com.telrofen.welcome_sdk.results.IdScanCompleted
+import com.telrofen.welcome_sdk.results.ResultCode
+import com.telrofen.welcome_sdk.results.SelfieScanResult
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The capture modules of a flow as IncodeWelcome runs them: the selfie through HandleNextModuleListener, the ID scan
+ * through IdScanResultHandler. The repository the screen recording manager records for is a plain one (the base
+ * graph's needs the hidden strings); neither capture here records or streams.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class NextModuleHandlingTest {
+
+    private lateinit var app: Application
+    private val welcome = IncodeWelcome.getInstance()
+    private val calls = mutableListOf<String>()
+
+    private val listener = object : IncodeWelcome.OnboardingListener() {
+        override fun onSuccess() { calls.add("success") }
+        override fun onError(error: Throwable) { calls.add("error:" + error.javaClass.simpleName) }
+        override fun onUserCancelled() { calls.add("cancelled") }
+        override fun onSelfieScanCompleted(selfieScanResult: SelfieScanResult) { calls.add("selfie") }
+    }
+
+    @Before
+    fun setUp() {
+        app = RuntimeEnvironment.getApplication()
+        welcome.init(app, "http://127.0.0.1:8080/", "key")
+        loadKoinModules(module { single { IncodeWelcomeRepository(null, null) } })
+    }
+
+    @After
+    fun tearDown() {
+        welcome.clearStoredOnboardingState()
+    }
+
+    private fun startedScreens(): Set<String?> =
+        generateSequence { shadowOf(app).nextStartedActivity?.component?.className }.toSet()
+
+    @Test
+    fun selfieCompletedIsHandedOnAndTheFlowMovesToTheNextModule() {
+        welcome.handleModules(app, FlowConfig.Builder().addModule(SelfieScan.Builder().build()).addModule(Name()).build(), listener)
+        assertTrue(startedScreens().contains("com.telrofen.welcome_sdk.ui.camera.selfie.SelfieActivity"))
+        assertNotNull(welcome.movementDetector)
+
+        ModuleResultsBus.publish(SelfieScanResult(ResultCode.SUCCESS))
+
+        assertEquals(listOf("selfie"), calls)
+        assertEquals(Modules.NAME_CAPTURE, welcome.currentModule?.module)
+        assertTrue(startedScreens().contains("com.telrofen.welcome_sdk.ui.name.NameActivity"))
+    }
+
+    @Test
+    fun idScanEndMovesTheFlowOnAndItsCancelEndsIt() {
+        welcome.handleModules(app, FlowConfig.Builder().addModule(IdScan.Builder().build()).addModule(Name()).build(), listener)
+        assertEquals(Modules.ID, welcome.currentModule?.module)
+        ModuleResultsBus.publish(IdScanCompleted(ResultCode.SUCCESS))
+        assertEquals(Modules.NAME_CAPTURE, welcome.currentModule?.module)
+        welcome.clearStoredOnboardingState()
+
+        welcome.handleModules(app, FlowConfig.Builder().addModule(IdScan.Builder().build()).addModule(Name()).build(), listener)
+        ModuleResultsBus.publish(IdScanCompleted(ResultCode.USER_CANCELLED))
+
+        assertEquals(listOf("cancelled"), calls)
+        assertNull(welcome.currentModule)
+    }
+}
