@@ -29,9 +29,10 @@ import java.nio.charset.StandardCharsets;
  * Endpoints (all POST with a JSON body; the SDK hides its real paths and header names, so these are the plain REST
  * paths data.remote.api.SmileToOnboardService names after its calls): onboarding/start (configurationId, countryCode,
  * externalId: opens a session), onboarding/resume (interviewId), id/front and id/back (base64Image), selfie/face
- * (base64Image), process/id, process/face, results/score, fetch-finish-status, onboarding/finish, add-name,
+ * (base64Image), process/id, fetch-ocr-data (the uploaded ID read as "field: value" lines), fetch-id-summary,
+ * process/face, results/score, fetch-finish-status, onboarding/finish, add-name,
  * add-email, add-phone, add-curp, add-curp-v2 (stored in the session's data), send-event and send-events (kept in
- * the session's events, each given an id), fetch-flow-configuration (the modules of the session's flow, as
+ * the session's events, each given an id), send-device-stats (kept in the session's device stats), fetch-flow-configuration (the modules of the session's flow, as
  * {@link #defineFlow} set them), get-workflow-root-node and process-workflow-node (the flow's modules as workflow
  * nodes, one step further on each process call, then an END node), process-e-k-y-c-checks and process-e-k-y-b-checks
  * (each field of the sent form checked: against the name, email or phone the session holds, else for a value at
@@ -39,11 +40,11 @@ import java.nio.charset.StandardCharsets;
  * data), send-otp and compare-otp (a code per channel, for a session holding the phone or email it goes to),
  * validate-rfc (the RFC's form), send-geolocation, process-custom-watchlist (the session's name against
  * {@link #defineWatchlist}), process-government-validation (an uploaded ID with confirmed OCR data),
- * process-antifraud (the same ID front in another session fails), approve-customer, get-face-template (the approved
- * customer's first selfie), delete-user, add-user-consent, add-consent, sign-combined-consent, fetch-consent and
+ * process-antifraud (the same ID front in another session fails), approve-customer, get-face-template (the server's
+ * face template of the customer whose token it is sent, built from the customer's first selfie), delete-user, add-user-consent, add-consent, sign-combined-consent, fetch-consent and
  * get-combined-consent (the texts of {@link #defineConsent}), get-unsigned-documents, get-signed-documents,
  * sign-document, sign-document-with-qes, get-upload-url and generate-document-upload-url (a one-time address under
- * documents/ that takes a PUT of the document), fetch-flow (a flow {@link #defineFlow} set up). Any other path
+ * documents/ that takes a PUT of the document), GET on the document links the lists give out (documents/ref), fetch-flow (a flow {@link #defineFlow} set up). Any other path
  * answers 404.
  */
 public final class VerificationServerStandIn {
@@ -67,6 +68,8 @@ public final class VerificationServerStandIn {
         public final Map<String, String> data = new ConcurrentHashMap<>();
         /** Interview events the client sent, in the order they came. */
         public final List<JsonObject> events = new ArrayList<>();
+        /** Device stats the client sent (send-device-stats), in the order they came. */
+        public final List<JsonObject> deviceStats = new ArrayList<>();
         /** How many workflow nodes the client has processed. */
         public int processedNodes;
         /** One-time codes sent, by communication channel. */
@@ -88,14 +91,20 @@ public final class VerificationServerStandIn {
         }
     }
 
-    /** An answer: status code and JSON body. */
+    /** An answer: status code, body and its content type (JSON unless said). */
     private static final class MockResponse {
         final int code;
-        final String body;
+        final byte[] body;
+        final String contentType;
 
         MockResponse(int code, String body) {
+            this(code, body.getBytes(StandardCharsets.UTF_8), "application/json");
+        }
+
+        MockResponse(int code, byte[] body, String contentType) {
             this.code = code;
             this.body = body;
+            this.contentType = contentType;
         }
     }
 
@@ -167,8 +176,8 @@ public final class VerificationServerStandIn {
         } catch (RuntimeException e) {
             response = error(500, String.valueOf(e));
         }
-        byte[] bytes = response.body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        byte[] bytes = response.body;
+        exchange.getResponseHeaders().set("Content-Type", response.contentType);
         exchange.sendResponseHeaders(response.code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -196,7 +205,7 @@ public final class VerificationServerStandIn {
             case "/fetch-flow":
                 return flow(body);
             case "/get-face-template":
-                return faceTemplate(body);
+                return faceTemplate(request.getRequestHeaders().getFirst(TOKEN_HEADER), body);
             default:
                 break;
         }
@@ -212,6 +221,10 @@ public final class VerificationServerStandIn {
                 return addFace(session, body);
             case "/process/id":
                 return processId(session);
+            case "/fetch-ocr-data":
+                return ocrData(session);
+            case "/fetch-id-summary":
+                return idSummary(session);
             case "/process/face":
                 return processFace(session);
             case "/results/score":
@@ -276,6 +289,8 @@ public final class VerificationServerStandIn {
                 return uploadUrl(session);
             case "/send-event":
                 return addEvents(session, java.util.Collections.singletonList(body.getAsJsonObject("interviewEvent")), true);
+            case "/send-device-stats":
+                return deviceStats(session, body);
             case "/send-events":
                 return addEvents(session, body.has("events") ? toObjects(body.getAsJsonArray("events")) : null, false);
             case "/process-e-k-y-c-checks":
@@ -428,18 +443,28 @@ public final class VerificationServerStandIn {
         return ok(successJson(deleted));
     }
 
-    private MockResponse faceTemplate(JsonObject body) {
-        String customerId = text(body, "customerId");
+    // The customer's token (approve-customer gave it) picks the customer; the server's face template is built from
+    // the customer's first selfie, its id from the template's bytes. A templateId sent must be that template's.
+    private MockResponse faceTemplate(String token, JsonObject body) {
+        if (!"face".equals(text(body, "templateType")) || !"server".equals(text(body, "templateOrigin"))) {
+            return error(400, "Only the server's face template is kept");
+        }
         for (Session session : sessionsByToken.values()) {
-            if (customerId != null && customerId.equals(session.customerId) && !session.faces.isEmpty()) {
+            if (token != null && token.equals(session.customerToken) && !session.faces.isEmpty()) {
+                byte[] face = session.faces.get(0);
+                String templateId = UUID.nameUUIDFromBytes(face).toString();
+                String asked = text(body, "templateId");
+                if (asked != null && !asked.equals(templateId)) {
+                    break;
+                }
                 JsonObject json = new JsonObject();
-                json.addProperty("customerId", customerId);
-                json.addProperty("faceId", text(body, "faceId"));
-                json.addProperty("template", Base64.getEncoder().encodeToString(session.faces.get(0)));
+                json.addProperty("customerId", session.customerId);
+                json.addProperty("templateId", templateId);
+                json.addProperty("template", Base64.getEncoder().encodeToString(face));
                 return ok(json);
             }
         }
-        return error(404, "No approved customer with a face " + customerId);
+        return error(404, "No face template for that customer token");
     }
 
     private static MockResponse consent(Session session, JsonObject body, String type) {
@@ -510,8 +535,11 @@ public final class VerificationServerStandIn {
     }
 
     private MockResponse documentUpload(HttpExchange request, String id, byte[] uploadedBytes) {
+        if (request.getRequestMethod().equals("GET")) {
+            return documentDownload(id);
+        }
         if (!request.getRequestMethod().equals("PUT")) {
-            return error(405, "Documents are only uploaded here");
+            return error(405, "Documents are only uploaded and read here");
         }
         if (uploadedBytes.length == 0) {
             return error(400, "Empty document");
@@ -522,6 +550,21 @@ public final class VerificationServerStandIn {
         }
         session.unsignedDocuments.put(id, uploadedBytes);
         return ok(successJson(true));
+    }
+
+    // The link a document list gave out (documentUrl): the document's bytes, signed or not, from the session holding it.
+    private MockResponse documentDownload(String documentRef) {
+        for (Session session : sessionsByToken.values()) {
+            byte[] document = session.signedDocuments.get(documentRef);
+            if (document == null) {
+                document = session.unsignedDocuments.get(documentRef);
+            }
+            if (document != null) {
+                boolean pdf = document.length >= 4 && new String(document, 0, 4, StandardCharsets.ISO_8859_1).equals("%PDF");
+                return new MockResponse(200, document, pdf ? "application/pdf" : "application/octet-stream");
+            }
+        }
+        return error(404, "No document " + documentRef);
     }
 
     private MockResponse flow(JsonObject body) {
@@ -554,6 +597,16 @@ public final class VerificationServerStandIn {
         JsonObject json = new JsonObject();
         json.addProperty("id", id);
         return ok(json);
+    }
+
+    private static MockResponse deviceStats(Session session, JsonObject body) {
+        if (!body.has("status") && !body.has("isSecure")) {
+            return error(400, "No device stats");
+        }
+        synchronized (session.deviceStats) {
+            session.deviceStats.add(body.deepCopy());
+        }
+        return ok(successJson(true));
     }
 
     private static List<JsonObject> toObjects(com.google.gson.JsonArray array) {
@@ -738,6 +791,51 @@ public final class VerificationServerStandIn {
         JsonObject json = new JsonObject();
         json.addProperty("success", true);
         json.addProperty("bothSides", session.backId != null);
+        return ok(json);
+    }
+
+    private static final java.util.Set<String> OCR_FIELDS = new java.util.HashSet<>(java.util.Arrays.asList("fullName",
+            "firstName", "middleName", "lastName", "gender", "address", "birthDate", "issuingCountry", "curp", "cic",
+            "claveDeElector", "numeroEmisionCredencial", "ocr"));
+    private static final java.util.Set<String> OCR_DATES = new java.util.HashSet<>(java.util.Arrays.asList(
+            "issueDate", "expirationDate", "registrationDate"));
+
+    // The stand-in's OCR: the uploaded ID read as text, one "field: value" a line, front first, the back adding the
+    // fields the front lacks; lines that name no known field are skipped.
+    private static MockResponse ocrData(Session session) {
+        if (session.frontId == null) {
+            return error(400, "No front side of the ID was uploaded");
+        }
+        JsonObject json = new JsonObject();
+        for (byte[] side : new byte[][]{session.frontId, session.backId}) {
+            if (side == null) {
+                continue;
+            }
+            for (String line : new String(side, StandardCharsets.UTF_8).split("\\r?\\n")) {
+                int colon = line.indexOf(':');
+                String field = colon < 0 ? "" : line.substring(0, colon).trim();
+                String value = colon < 0 ? "" : line.substring(colon + 1).trim();
+                if (json.has(field) || value.isEmpty()) {
+                    continue;
+                }
+                if (OCR_FIELDS.contains(field)) {
+                    json.addProperty(field, value);
+                } else if (OCR_DATES.contains(field) && value.matches("-?\\d+")) {
+                    json.addProperty(field, Long.parseLong(value));
+                }
+            }
+        }
+        return ok(json);
+    }
+
+    private static MockResponse idSummary(Session session) {
+        if (session.frontId == null) {
+            return error(400, "No front side of the ID was uploaded");
+        }
+        JsonObject json = new JsonObject();
+        json.add("front", new JsonObject());
+        json.add("back", new JsonObject());
+        json.addProperty("oneSided", session.backId == null);
         return ok(json);
     }
 
