@@ -71,6 +71,9 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import io.reactivex.Maybe
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.rx2.rxSingle
+import com.telrofen.welcome_sdk.commons.utils.DeviceUtils
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -921,6 +924,35 @@ class IncodeWelcome private constructor() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ IncodeWelcomeGetFaces1(listener).invoke(it) }, { FacesErrorHandler(listener).invoke(it) })
+        )
+    }
+
+    /** Runs the session's workflow from the root node the server gives for it; [listener] is told of its end, or of why it stopped. */
+    fun startWorkflow(context: Context, listener: OnboardingListener, config: FlowConfig) {
+        apiDisposables.add(
+            incodeWelcomeRepository.getWorkflowRootNode()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    { WorkflowNodeConsumer(androidx.core.util.Consumer { node -> handleWorkflows(context, listener, config, node) }).invoke(it) },
+                    { listener.onError(it) },
+                )
+        )
+    }
+
+    /**
+     * Checks whether the device is rooted, as the device environment check does, and tells [listener]: result 1 when
+     * it is, else 0; flags 1 when the internal config turns root detection off (no check runs, the result is 0), else 0.
+     */
+    fun checkRootDetection(context: Context, listener: RootDetectionListener) {
+        if (internalConfig.isRootDetectionDisabled) {
+            listener.onRootDetectionResultReceived(0, 1)
+            return
+        }
+        apiDisposables.add(
+            rxSingle { DeviceUtils.getDevices(context).first() }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ listener.onRootDetectionResultReceived(if (it) 1 else 0, 0) }, { Timber.e(it) })
         )
     }
 

@@ -1,0 +1,58 @@
+package com.telrofen.welcome_sdk
+
+import android.app.Application
+import android.os.Looper
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowBuild
+
+/** The root check IncodeWelcome runs for the app's RootDetectionListener. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class RootDetectionTest {
+
+    private lateinit var app: Application
+    private val welcome = IncodeWelcome.getInstance()
+
+    @Before
+    fun setUp() {
+        app = RuntimeEnvironment.getApplication()
+        welcome.init(app, "http://127.0.0.1:8080/", "key")
+    }
+
+    private fun check(): Pair<Int, Int>? {
+        var received: Pair<Int, Int>? = null
+        welcome.checkRootDetection(app) { result, flags -> received = result to flags }
+        repeat(100) {
+            if (received == null) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+        }
+        return received
+    }
+
+    @Test
+    fun buildSignedWithTestKeysIsReportedRooted() {
+        ShadowBuild.setTags("test-keys")
+        assertEquals(1 to 0, check())
+
+        ShadowBuild.setTags("release-keys")
+        assertEquals(0 to 0, check())
+    }
+
+    @Test
+    fun rootDetectionTurnedOffIsReportedWithoutACheck() {
+        ShadowBuild.setTags("test-keys")
+        welcome.internalConfig = IncodeWelcome.InternalConfig(isRootDetectionDisabled = true)
+
+        assertEquals(0 to 1, check())
+        welcome.internalConfig = IncodeWelcome.InternalConfig()
+    }
+}
