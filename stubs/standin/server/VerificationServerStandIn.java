@@ -32,7 +32,8 @@ import java.nio.charset.StandardCharsets;
  * (base64Image), process/id, fetch-ocr-data (the uploaded ID read as "field: value" lines), fetch-id-summary,
  * process/face, results/score, fetch-finish-status, onboarding/finish, add-name,
  * add-email, add-phone, add-curp, add-curp-v2 (stored in the session's data), send-event and send-events (kept in
- * the session's events, each given an id), send-device-stats (kept in the session's device stats), fetch-flow-configuration (the modules of the session's flow, as
+ * the session's events, each given an id), send-device-stats and send-zoomed-frame (kept in the session),
+ * login-face-one-to-one and login-face-one-to-n (the face against the approved customers' first selfies), fetch-flow-configuration (the modules of the session's flow, as
  * {@link #defineFlow} set them), get-workflow-root-node and process-workflow-node (the flow's modules as workflow
  * nodes, one step further on each process call, then an END node), process-e-k-y-c-checks and process-e-k-y-b-checks
  * (each field of the sent form checked: against the name, email or phone the session holds, else for a value at
@@ -68,6 +69,8 @@ public final class VerificationServerStandIn {
         public final Map<String, String> data = new ConcurrentHashMap<>();
         /** Interview events the client sent, in the order they came. */
         public final List<JsonObject> events = new ArrayList<>();
+        /** Zoomed frames the client sent (send-zoomed-frame), by the device (frame source) they came from. */
+        public final Map<String, List<byte[]>> zoomedFrames = new ConcurrentHashMap<>();
         /** Device stats the client sent (send-device-stats), in the order they came. */
         public final List<JsonObject> deviceStats = new ArrayList<>();
         /** How many workflow nodes the client has processed. */
@@ -116,6 +119,8 @@ public final class VerificationServerStandIn {
     private final java.util.Set<String> watchlist = ConcurrentHashMap.newKeySet();
     private final Map<String, byte[]> documentsToSign = new ConcurrentHashMap<>();
     private final Map<String, Session> uploadsById = new ConcurrentHashMap<>();
+    /** Faces sent to the face logins so far: one sent again is taken for a replay. */
+    private final java.util.Set<String> loginFaces = ConcurrentHashMap.newKeySet();
 
     /** Sets up a consent as the dashboard would: its type, the version and language it is shown in, title and text. */
     public VerificationServerStandIn defineConsent(String type, String version, String language, String title, String text) {
@@ -204,6 +209,11 @@ public final class VerificationServerStandIn {
                 return resume(body);
             case "/fetch-flow":
                 return flow(body);
+            case "/login-face-one-to-one":
+                return faceLogin(text(body, "customerId"), image(body, "faceId"));
+            case "/login-face-one-to-n":
+                return faceLogin(null, image(body, "faceImage") != null ? image(body, "faceImage")
+                        : image(body, "serverLivenessImage"));
             case "/get-face-template":
                 return faceTemplate(request.getRequestHeaders().getFirst(TOKEN_HEADER), body);
             default:
@@ -289,6 +299,8 @@ public final class VerificationServerStandIn {
                 return uploadUrl(session);
             case "/send-event":
                 return addEvents(session, java.util.Collections.singletonList(body.getAsJsonObject("interviewEvent")), true);
+            case "/send-zoomed-frame":
+                return zoomedFrame(session, body);
             case "/send-device-stats":
                 return deviceStats(session, body);
             case "/send-events":
@@ -599,6 +611,54 @@ public final class VerificationServerStandIn {
         return ok(json);
     }
 
+    private static MockResponse zoomedFrame(Session session, JsonObject body) {
+        byte[] frame = image(body, "imageBase64");
+        if (frame == null) {
+            return error(400, "imageBase64 is missing or not Base64");
+        }
+        session.zoomedFrames.computeIfAbsent(String.valueOf(text(body, "deviceId")),
+                device -> java.util.Collections.synchronizedList(new ArrayList<>())).add(frame);
+        return ok(successJson(true));
+    }
+
+    // Face login: the sent face against the first selfie of the approved customer given (one to one) or of every
+    // approved customer (one to n, the closest); a match at 0.5 or more logs in with the customer's token. A face
+    // sent to a login before is taken for a replay.
+    private MockResponse faceLogin(String customerId, byte[] face) {
+        if (face == null) {
+            return error(400, "No face image or not Base64");
+        }
+        Session best = null;
+        double bestMatch = 0;
+        boolean known = customerId == null;
+        for (Session session : sessionsByToken.values()) {
+            if (session.customerId == null || session.faces.isEmpty()
+                    || (customerId != null && !customerId.equals(session.customerId))) {
+                continue;
+            }
+            known = true;
+            double match = similarity(session.faces.get(0), face);
+            if (match >= 0.5 && match > bestMatch) {
+                best = session;
+                bestMatch = match;
+            }
+        }
+        if (!known) {
+            return error(404, "No approved customer " + customerId);
+        }
+        JsonObject json = new JsonObject();
+        json.addProperty("faceMatch", best != null);
+        json.addProperty("spoofAttempt", !loginFaces.add(Base64.getEncoder().encodeToString(face)));
+        json.addProperty("transactionId", UUID.randomUUID().toString());
+        if (best != null) {
+            json.addProperty("customerId", best.customerId);
+            json.addProperty("token", best.customerToken);
+            json.addProperty("interviewId", best.interviewId);
+            json.addProperty("interviewToken", best.token);
+        }
+        return ok(json);
+    }
+
     private static MockResponse deviceStats(Session session, JsonObject body) {
         if (!body.has("status") && !body.has("isSecure")) {
             return error(400, "No device stats");
@@ -870,8 +930,10 @@ public final class VerificationServerStandIn {
         if (session.faces.isEmpty() || session.frontId == null) {
             return 0;
         }
-        byte[] face = session.faces.get(0);
-        byte[] id = session.frontId;
+        return similarity(session.faces.get(0), session.frontId);
+    }
+
+    private static double similarity(byte[] face, byte[] id) {
         int length = Math.min(face.length, id.length);
         if (length == 0) {
             return 0;
@@ -911,7 +973,11 @@ public final class VerificationServerStandIn {
     }
 
     private static byte[] decodeImage(JsonObject body) {
-        String image = text(body, "base64Image");
+        return image(body, "base64Image");
+    }
+
+    private static byte[] image(JsonObject body, String key) {
+        String image = text(body, key);
         if (image == null || image.isEmpty()) {
             return null;
         }
