@@ -1,7 +1,6 @@
 package com.telrofen.welcome_sdk.ui.camera.video_selfie.scan_steps;
 
 import android.graphics.Bitmap;
-import android.graphics.Rect;
 
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository;
 import com.telrofen.welcome_sdk.ui.camera.video_selfie.FacePositionConstraint;
@@ -64,13 +63,4 @@ public abstract class IScanStep {
 
     /** Hides the step's UI; [completeListener] runs once it is hidden. */
     public abstract void cleanup(Runnable completeListener);
-
-    /** Whether [rect] lies inside the box of [constraint]; without a constraint every rect does. */
-    protected boolean isWithinConstraints(Rect rect, FacePositionConstraint constraint) {
-        if (constraint == null) {
-            return true;
-        }
-        return rect.left >= constraint.getMinX() && rect.top >= constraint.getMinY()
-                && rect.right <= constraint.getMaxX() && rect.bottom <= constraint.getMaxY();
-    }
 }
