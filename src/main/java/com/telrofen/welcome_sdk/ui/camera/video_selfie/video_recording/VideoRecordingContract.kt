@@ -24,6 +24,9 @@ interface VideoRecordingContract {
 
         fun shouldRecordScreen(): Boolean
 
+        /** The name the screen's recording is saved under. */
+        val videoRecordingFileName: String
+
         fun onError(error: Throwable)
 
         fun done()
