@@ -29,9 +29,11 @@ import java.nio.charset.StandardCharsets;
  * Endpoints (all POST with a JSON body; the SDK hides its real paths and header names, so these are the plain REST
  * paths data.remote.api.SmileToOnboardService names after its calls): onboarding/start (configurationId, countryCode,
  * externalId: opens a session), onboarding/resume (interviewId), id/front and id/back (base64Image), selfie/face
- * (base64Image), process/id, process/face, results/score, fetch-finish-status, onboarding/finish, add-name,
+ * (base64Image), process/id, fetch-ocr-data (the uploaded ID read as "field: value" lines), fetch-id-summary,
+ * process/face, results/score, fetch-finish-status, onboarding/finish, add-name,
  * add-email, add-phone, add-curp, add-curp-v2 (stored in the session's data), send-event and send-events (kept in
- * the session's events, each given an id), fetch-flow-configuration (the modules of the session's flow, as
+ * the session's events, each given an id), send-device-stats and send-zoomed-frame (kept in the session),
+ * login-face-one-to-one and login-face-one-to-n (the face against the approved customers' first selfies), fetch-flow-configuration (the modules of the session's flow, as
  * {@link #defineFlow} set them), get-workflow-root-node and process-workflow-node (the flow's modules as workflow
  * nodes, one step further on each process call, then an END node), process-e-k-y-c-checks and process-e-k-y-b-checks
  * (each field of the sent form checked: against the name, email or phone the session holds, else for a value at
@@ -67,6 +69,10 @@ public final class VerificationServerStandIn {
         public final Map<String, String> data = new ConcurrentHashMap<>();
         /** Interview events the client sent, in the order they came. */
         public final List<JsonObject> events = new ArrayList<>();
+        /** Zoomed frames the client sent (send-zoomed-frame), by the device (frame source) they came from. */
+        public final Map<String, List<byte[]>> zoomedFrames = new ConcurrentHashMap<>();
+        /** Device stats the client sent (send-device-stats), in the order they came. */
+        public final List<JsonObject> deviceStats = new ArrayList<>();
         /** How many workflow nodes the client has processed. */
         public int processedNodes;
         /** One-time codes sent, by communication channel. */
@@ -113,6 +119,8 @@ public final class VerificationServerStandIn {
     private final java.util.Set<String> watchlist = ConcurrentHashMap.newKeySet();
     private final Map<String, byte[]> documentsToSign = new ConcurrentHashMap<>();
     private final Map<String, Session> uploadsById = new ConcurrentHashMap<>();
+    /** Faces sent to the face logins so far: one sent again is taken for a replay. */
+    private final java.util.Set<String> loginFaces = ConcurrentHashMap.newKeySet();
 
     /** Sets up a consent as the dashboard would: its type, the version and language it is shown in, title and text. */
     public VerificationServerStandIn defineConsent(String type, String version, String language, String title, String text) {
@@ -201,6 +209,11 @@ public final class VerificationServerStandIn {
                 return resume(body);
             case "/fetch-flow":
                 return flow(body);
+            case "/login-face-one-to-one":
+                return faceLogin(text(body, "customerId"), image(body, "faceId"));
+            case "/login-face-one-to-n":
+                return faceLogin(null, image(body, "faceImage") != null ? image(body, "faceImage")
+                        : image(body, "serverLivenessImage"));
             case "/get-face-template":
                 return faceTemplate(request.getRequestHeaders().getFirst(TOKEN_HEADER), body);
             default:
@@ -218,6 +231,10 @@ public final class VerificationServerStandIn {
                 return addFace(session, body);
             case "/process/id":
                 return processId(session);
+            case "/fetch-ocr-data":
+                return ocrData(session);
+            case "/fetch-id-summary":
+                return idSummary(session);
             case "/process/face":
                 return processFace(session);
             case "/results/score":
@@ -282,6 +299,10 @@ public final class VerificationServerStandIn {
                 return uploadUrl(session);
             case "/send-event":
                 return addEvents(session, java.util.Collections.singletonList(body.getAsJsonObject("interviewEvent")), true);
+            case "/send-zoomed-frame":
+                return zoomedFrame(session, body);
+            case "/send-device-stats":
+                return deviceStats(session, body);
             case "/send-events":
                 return addEvents(session, body.has("events") ? toObjects(body.getAsJsonArray("events")) : null, false);
             case "/process-e-k-y-c-checks":
@@ -590,6 +611,64 @@ public final class VerificationServerStandIn {
         return ok(json);
     }
 
+    private static MockResponse zoomedFrame(Session session, JsonObject body) {
+        byte[] frame = image(body, "imageBase64");
+        if (frame == null) {
+            return error(400, "imageBase64 is missing or not Base64");
+        }
+        session.zoomedFrames.computeIfAbsent(String.valueOf(text(body, "deviceId")),
+                device -> java.util.Collections.synchronizedList(new ArrayList<>())).add(frame);
+        return ok(successJson(true));
+    }
+
+    // Face login: the sent face against the first selfie of the approved customer given (one to one) or of every
+    // approved customer (one to n, the closest); a match at 0.5 or more logs in with the customer's token. A face
+    // sent to a login before is taken for a replay.
+    private MockResponse faceLogin(String customerId, byte[] face) {
+        if (face == null) {
+            return error(400, "No face image or not Base64");
+        }
+        Session best = null;
+        double bestMatch = 0;
+        boolean known = customerId == null;
+        for (Session session : sessionsByToken.values()) {
+            if (session.customerId == null || session.faces.isEmpty()
+                    || (customerId != null && !customerId.equals(session.customerId))) {
+                continue;
+            }
+            known = true;
+            double match = similarity(session.faces.get(0), face);
+            if (match >= 0.5 && match > bestMatch) {
+                best = session;
+                bestMatch = match;
+            }
+        }
+        if (!known) {
+            return error(404, "No approved customer " + customerId);
+        }
+        JsonObject json = new JsonObject();
+        json.addProperty("faceMatch", best != null);
+        json.addProperty("spoofAttempt", !loginFaces.add(Base64.getEncoder().encodeToString(face)));
+        json.addProperty("transactionId", UUID.randomUUID().toString());
+        if (best != null) {
+            json.addProperty("customerId", best.customerId);
+            json.addProperty("token", best.customerToken);
+            json.addProperty("interviewId", best.interviewId);
+            json.addProperty("interviewToken", best.token);
+        }
+        return ok(json);
+    }
+
+    private static MockResponse deviceStats(Session session, JsonObject body) {
+        if (!body.has("status") && !body.has("isSecure")) {
+            return error(400, "No device stats");
+        }
+        synchronized (session.deviceStats) {
+            session.deviceStats.add(body.deepCopy());
+        }
+        return ok(successJson(true));
+    }
+
     private static List<JsonObject> toObjects(com.google.gson.JsonArray array) {
         List<JsonObject> objects = new ArrayList<>();
         for (JsonElement element : array) {
@@ -775,6 +854,51 @@ public final class VerificationServerStandIn {
         return ok(json);
     }
 
+    private static final java.util.Set<String> OCR_FIELDS = new java.util.HashSet<>(java.util.Arrays.asList("fullName",
+            "firstName", "middleName", "lastName", "gender", "address", "birthDate", "issuingCountry", "curp", "cic",
+            "claveDeElector", "numeroEmisionCredencial", "ocr"));
+    private static final java.util.Set<String> OCR_DATES = new java.util.HashSet<>(java.util.Arrays.asList(
+            "issueDate", "expirationDate", "registrationDate"));
+
+    // The stand-in's OCR: the uploaded ID read as text, one "field: value" a line, front first, the back adding the
+    // fields the front lacks; lines that name no known field are skipped.
+    private static MockResponse ocrData(Session session) {
+        if (session.frontId == null) {
+            return error(400, "No front side of the ID was uploaded");
+        }
+        JsonObject json = new JsonObject();
+        for (byte[] side : new byte[][]{session.frontId, session.backId}) {
+            if (side == null) {
+                continue;
+            }
+            for (String line : new String(side, StandardCharsets.UTF_8).split("\\r?\\n")) {
+                int colon = line.indexOf(':');
+                String field = colon < 0 ? "" : line.substring(0, colon).trim();
+                String value = colon < 0 ? "" : line.substring(colon + 1).trim();
+                if (json.has(field) || value.isEmpty()) {
+                    continue;
+                }
+                if (OCR_FIELDS.contains(field)) {
+                    json.addProperty(field, value);
+                } else if (OCR_DATES.contains(field) && value.matches("-?\\d+")) {
+                    json.addProperty(field, Long.parseLong(value));
+                }
+            }
+        }
+        return ok(json);
+    }
+
+    private static MockResponse idSummary(Session session) {
+        if (session.frontId == null) {
+            return error(400, "No front side of the ID was uploaded");
+        }
+        JsonObject json = new JsonObject();
+        json.add("front", new JsonObject());
+        json.add("back", new JsonObject());
+        json.addProperty("oneSided", session.backId == null);
+        return ok(json);
+    }
+
     private MockResponse processFace(Session session) {
         if (session.faces.isEmpty() || session.frontId == null) {
             return error(400, "A selfie and the front side of the ID are needed");
@@ -806,8 +930,10 @@ public final class VerificationServerStandIn {
         if (session.faces.isEmpty() || session.frontId == null) {
             return 0;
         }
-        byte[] face = session.faces.get(0);
-        byte[] id = session.frontId;
+        return similarity(session.faces.get(0), session.frontId);
+    }
+
+    private static double similarity(byte[] face, byte[] id) {
         int length = Math.min(face.length, id.length);
         if (length == 0) {
             return 0;
@@ -847,7 +973,11 @@ public final class VerificationServerStandIn {
     }
 
     private static byte[] decodeImage(JsonObject body) {
-        String image = text(body, "base64Image");
+        return image(body, "base64Image");
+    }
+
+    private static byte[] image(JsonObject body, String key) {
+        String image = text(body, key);
         if (image == null || image.isEmpty()) {
             return null;
         }

@@ -64,6 +64,17 @@ public final class BitmapUtils {
         return Bitmap.createBitmap(bitmap, left, top, Math.max(1, right - left), Math.max(1, bottom - top));
     }
 
+    /** [base64] encrypted with the SDK's key, as Base64; null when it can't be encrypted. */
+    public static String getEncryptedBase64(String base64) {
+        try {
+            return android.util.Base64.encodeToString(SecurityUtils.encryptAes(base64, SecurityUtils.loadSecretKey()),
+                    android.util.Base64.NO_WRAP);
+        } catch (java.security.GeneralSecurityException | java.io.UnsupportedEncodingException e) {
+            Timber.e(e);
+            return null;
+        }
+    }
+
     public static String getBase64FromBitmap(Bitmap bitmap) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, JPEG_QUALITY, out);
@@ -170,5 +181,22 @@ public final class BitmapUtils {
             pixels[i] = alpha == 0 ? 0 : (alpha << 24) | rgb;
         }
         return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
+    }
+
+    /** The last frame each screen handed in, by the screen's name, until the screen deletes it. */
+    private static final java.util.Map<String, Bitmap> PROTECTED_BITMAPS = new java.util.HashMap<>();
+
+    /** Keeps bitmap as owner's current frame (the previous one is let go) and returns it. */
+    public static synchronized Bitmap getMemoryLeakProtectedBitmap(Bitmap bitmap, String owner) {
+        PROTECTED_BITMAPS.put(owner, bitmap);
+        return bitmap;
+    }
+
+    /** Frees owner's kept frame when its screen closes. */
+    public static synchronized void deleteMemoryLeakProtectedBitmap(String owner) {
+        Bitmap bitmap = PROTECTED_BITMAPS.remove(owner);
+        if (bitmap != null && !bitmap.isRecycled()) {
+            bitmap.recycle();
+        }
     }
 }

@@ -1,8 +1,11 @@
 package com.telrofen.welcome_sdk.ui.camera.id_validation
 
 import android.content.Intent
+import com.telrofen.welcome_sdk.commons.utils.BitmapUtils
 import com.telrofen.welcome_sdk.ui.camera.id_validation.base.BaseValidationActivity
+import com.telrofen.welcome_sdk.ui.camera.id_validation.base.DocumentType
 import com.telrofen.welcome_sdk.ui.camera.id_validation.base.ValidationPhase
+import java.io.File
 
 /**
  * The ID validation camera with the photo review: a captured side is reviewed, then uploaded
@@ -19,6 +22,18 @@ class ValidationActivity : BaseValidationActivity(), ValidationContract.View {
         @Suppress("DEPRECATION")
         super.onActivityResult(requestCode, resultCode, data)
         validationPresenter.onActivityResult(requestCode, resultCode, data)
+    }
+
+    /**
+     * The captured side (saved where the presenter put it) is kept rounded in the images directory,
+     * where the review shows it from; the review opens once it is written.
+     */
+    override fun showReviewActivity(documentType: DocumentType) {
+        val validation = presenter!!
+        val captured = BitmapUtils.getBitmapFromFile(File(validation.getIdScanResult().idImagePath!!))
+        validationPresenter.saveRoundedImage(validation.getRepository().imagesDirectory, documentType, captured)
+        validationPresenter.waitUntilRoundedImageSaved()
+        super.showReviewActivity(documentType)
     }
 
     override fun onReviewContinueClicked() {

@@ -136,6 +136,12 @@ open class BaseValidationActivity : CameraActivity(), BaseValidationContract.Vie
         hideAutocaptureUI()
     }
 
+    /**
+     * Capture-only mode hands each picture taken to the screen; the saved capture is what the
+     * flow goes on with, so the screen keeps no copy of it.
+     */
+    override fun onImageTaken(image: Bitmap) {}
+
     override fun showReviewActivity(documentType: DocumentType) {
         ReviewPhotoActivity.start(this, documentType, module)
     }
