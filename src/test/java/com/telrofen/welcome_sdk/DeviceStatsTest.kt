@@ -8,6 +8,7 @@ import com.telrofen.welcome_sdk.modules.IdScan
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +19,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.SensorEventBuilder
 
-/** The device's movement during an ID capture of the flow, as the capture's result gets it (and the server is sent). */
+/** The device's movement during an ID capture of the flow, as the capture's result gets it and the server is sent it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class DeviceStatsTest {
@@ -51,11 +52,19 @@ class DeviceStatsTest {
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
         welcome.handleModules(app, FlowConfig.Builder().addModule(IdScan.Builder().build()).build(), object : IncodeWelcome.OnboardingListener() {})
 
+        val start = loopback.remote.startOnboarding("flow-1", null, null, null, null).blockingFirst()
+        loopback.repository.setInterviewId(start.interviewId)
+
         accelerate(sensors, 9.8f)
         accelerate(sensors, 9.9f)
         assertEquals("still", welcome.handleDeviceStats().motionStatus?.motionStatus)
         accelerate(sensors, 14f)
         assertEquals("moving", welcome.handleDeviceStats().motionStatus?.motionStatus)
+
+        val sent = loopback.server.session(start.interviewId).deviceStats
+        repeat(100) { if (sent.size < 2) Thread.sleep(20) }
+        assertEquals(setOf("still", "moving"), synchronized(sent) { sent.map { it.getAsJsonObject("status").get("motionStatus").asString }.toSet() })
+        assertTrue(sent.all { it.get("isSecure").asBoolean })
     }
 
     @Test
