@@ -79,4 +79,26 @@ class WorkflowNodeFlowTest {
         assertEquals(listOf("cancelled"), calls)
         assertNull(welcome.currentModule)
     }
+
+    @Test
+    fun workflowWhoseRootNodeTheServerRefusesEndsWithTheError() {
+        val loopback = LoopbackRepository(app)
+        try {
+            var failure: Throwable? = null
+            welcome.startWorkflow(app, object : IncodeWelcome.OnboardingListener() {
+                override fun onError(error: Throwable) { failure = error }
+            }, FlowConfig.Builder().build())
+            repeat(100) {
+                if (failure == null) {
+                    Thread.sleep(20)
+                    shadowOf(android.os.Looper.getMainLooper()).idle()
+                }
+            }
+
+            assertEquals(401, (failure as retrofit2.HttpException).code())
+            assertEquals(emptySet<String?>(), startedScreens())
+        } finally {
+            loopback.close()
+        }
+    }
 }
