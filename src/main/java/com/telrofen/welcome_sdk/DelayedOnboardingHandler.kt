@@ -119,6 +119,11 @@ class DelayedOnboardingHandler internal constructor() {
         }
     }
 
+    /** Marks the flow's ID processing as done on the device; the ID is processed on the server when the onboarding syncs. */
+    fun completeProcessId() {
+        run({ component.processIdModuleRepository.markProcessIdCompleted(it) }, DelayedOnboardingHandlerSetIdType2)
+    }
+
     /** Keeps the result of the combined consent. */
     fun completeCombinedConsent(result: CombinedConsentResult) {
         run({ component.combinedConsentModuleRepository.setCombinedConsentResult(result, it) },

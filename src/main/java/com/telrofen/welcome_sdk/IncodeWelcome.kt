@@ -27,6 +27,7 @@ import com.telrofen.welcome_sdk.modules.BaseModule
 import com.telrofen.welcome_sdk.modules.DocumentScan
 import com.telrofen.welcome_sdk.modules.Modules
 import com.telrofen.welcome_sdk.modules.NodeType
+import com.telrofen.welcome_sdk.modules.ProcessId
 import com.telrofen.welcome_sdk.modules.mappers.WorkflowMapper
 import com.telrofen.welcome_sdk.modules.exceptions.ModuleConfigurationException
 import com.telrofen.welcome_sdk.results.AcceptVideoSelfieResult
@@ -57,6 +58,7 @@ import com.telrofen.welcome_sdk.results.TaxIdValidationResult
 import com.telrofen.welcome_sdk.results.UserConsentResult
 import com.telrofen.welcome_sdk.results.UserScoreResult
 import com.telrofen.welcome_sdk.results.VideoSelfieResult
+import com.telrofen.welcome_sdk.ui.camera.id_validation.ProcessIdActivity
 import com.telrofen.welcome_sdk.ui.camera.id_validation.base.DocumentType
 import com.telrofen.welcome_sdk.ui.geolocation.GeolocationManager
 import com.telrofen.welcome_sdk.ui.geolocation.OnDeviceGeolocationResult
@@ -320,6 +322,24 @@ class IncodeWelcome private constructor() {
                 ModuleResultsBus.getResults().ofType(DocumentValidationResult::class.java).take(1)
                     .subscribe({ handler.invoke(it) }, { IncodeWelcomeHandleModules2.invoke(it) })
             )
+        } else if (module is ProcessId && isDelayedMode) {
+            // No server session in delayed mode: the ID is processed when the onboarding syncs.
+            DelayedOnboardingHandler.getInstance().completeProcessId()
+            advanceToNextModule()
+            return
+        } else if (module is ProcessId) {
+            // The ID's processing result goes to the listener as the ID validation, or its error; then the flow moves on.
+            val validationListener = object : OnboardingListener() {
+                override fun onUserCancelled() = listener.onUserCancelled()
+                override fun onIdValidationCompleted(idValidationResult: IdValidationResult) {
+                    listener.onIdValidationCompleted(idValidationResult)
+                    advanceToNextModule()
+                }
+            }
+            moduleCompositeDisposable.add(idProcessBus.take(1).subscribe({
+                if (it.resultCode == ResultCode.ERROR) SupportIdValidationCallback(this, listener).invoke(getResultError(it))
+                else IncodeWelcomeSupportIdValidationListener1(this, validationListener).invoke(it)
+            }, { SupportIdValidationCallback(this, listener).invoke(it) }))
         } else {
             val results = Observable.merge<BaseResult>(resultsOf(module.module), ModuleResultsBus.getResults())
             moduleCompositeDisposable.add(
@@ -330,8 +350,9 @@ class IncodeWelcome private constructor() {
         if (module is SelfieScan || module is IdScan) {
             startMotionDataTracking(context)
         }
-        SCREENS[module.module]?.let { screen ->
+        (if (module is ProcessId) ProcessIdActivity::class.java.name else SCREENS[module.module])?.let { screen ->
             val intent = Intent().setClassName(context, screen)
+            if (module is ProcessId) intent.putExtra(ProcessIdActivity.EXTRA_ID_CATEGORY, module.idCategory)
             if (context !is Activity) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
