@@ -107,23 +107,24 @@ class VideoRecordingPresenter @Inject constructor(
         steps.add(step)
     }
 
-    /** Orders the steps and goes back before the first one. */
+    /** Orders the steps and starts the first one (the screen calls it once the camera runs). */
     fun prepareVideoSelfieSteps() {
         steps.sortBy { it.order }
         stepIndex = -1
         currentStep = null
         previousStep = null
+        startNextStep()
     }
 
-    /** Opens the camera, starts the recording and the first step. */
+    /** Opens the camera and starts the recording; the steps start with [prepareVideoSelfieSteps]. */
     fun start() {
         if (started) return
         started = true
+        view.startVideoSelfieProgressStep(VideoSelfieScanState.CAMERA)
         createCameraSourceAndFaceProcessor(
             if (useFrontCamera) Camera.CameraInfo.CAMERA_FACING_FRONT else Camera.CameraInfo.CAMERA_FACING_BACK
         )
         startRecording()
-        startNextStep()
     }
 
     /** Starts the recording and its timer; the recording ends at [MAX_VIDEO_LENGTH_SECONDS]. */
@@ -234,7 +235,6 @@ class VideoRecordingPresenter @Inject constructor(
     private fun finishVideoSelfie() {
         enableProcessing(false)
         stopRecording()
-        view.finishVideoSelfieProgressStep(VideoSelfieScanState.CAMERA)
         view.showAllDone()
         view.done()
     }

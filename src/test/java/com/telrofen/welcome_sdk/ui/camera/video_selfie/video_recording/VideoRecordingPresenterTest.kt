@@ -9,6 +9,7 @@ import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
 import com.telrofen.welcome_sdk.ui.ScreenServerSession
 import com.telrofen.welcome_sdk.ui.camera.video_selfie.FacePositionConstraint
 import com.telrofen.welcome_sdk.ui.camera.video_selfie.ScanResult
+import com.telrofen.welcome_sdk.ui.camera.video_selfie.VideoSelfieScanState
 import com.telrofen.welcome_sdk.ui.camera.video_selfie.VoiceConsentFaceRecognitionState
 import com.telrofen.welcome_sdk.ui.camera.video_selfie.scan_steps.IScanStep
 import io.reactivex.Observable
@@ -129,12 +130,15 @@ class VideoRecordingPresenterTest {
         val first = FrameStep(1, view, null, ScanResult.DONE)
         presenter.addScanStep(second)
         presenter.addScanStep(first)
-        presenter.prepareVideoSelfieSteps()
 
+        // As the screen does once the camera permission is granted: the camera and recording start, then the steps.
         presenter.start()
-
         assertTrue(presenter.isStarted())
         assertTrue(presenter.isRecording)
+        assertNull(presenter.currentStep)
+        assertEquals(listOf(VideoSelfieScanState.CAMERA), viewCalled("startVideoSelfieProgressStep").map { it.second[0] })
+        presenter.prepareVideoSelfieSteps()
+
         assertSame(first, presenter.currentStep)
         assertEquals(listOf("start"), first.calls)
         assertEquals(listOf("00:00"), viewCalled("updateRecordingTimer").map { it.second[0] })
@@ -171,8 +175,8 @@ class VideoRecordingPresenterTest {
         val flagged = FrameStep(2, view, null, ScanResult.ERROR_WITH_ANIMATION)
         val last = FrameStep(3, view, ScanResult.DONE)
         listOf(failing, flagged, last).forEach { presenter.addScanStep(it) }
-        presenter.prepareVideoSelfieSteps()
         presenter.start()
+        presenter.prepareVideoSelfieSteps()
 
         // ERROR: the step is over at once, with neither its win nor its error state.
         sendFrame()
