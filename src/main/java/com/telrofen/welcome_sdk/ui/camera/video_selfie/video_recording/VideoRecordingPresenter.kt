@@ -16,6 +16,7 @@ import com.telrofen.welcome_sdk.ui.camera.video_selfie.ScanResult
 import com.telrofen.welcome_sdk.ui.camera.video_selfie.VideoSelfieScanState
 import com.telrofen.welcome_sdk.ui.camera.video_selfie.VoiceConsentFaceRecognitionState
 import com.telrofen.welcome_sdk.ui.camera.video_selfie.scan_steps.IScanStep
+import com.telrofen.welcome_sdk.ui.camera.video_selfie.scan_steps.Selfie
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -55,6 +56,8 @@ class VideoRecordingPresenter @Inject constructor(
     private var started = false
     private var useFrontCamera = true
     private var selfieMode = VideoSelfie.SelfieMode.SELFIE_MATCH
+    private var livenessCheck = false
+    private var maskCheck = false
     private var questions: List<VideoSelfieLocalQuestion> = emptyList()
 
     /** Whether the screen is being recorded, see [startRecording]. */
@@ -97,6 +100,8 @@ class VideoRecordingPresenter @Inject constructor(
     ) {
         this.useFrontCamera = useFrontCamera
         this.selfieMode = selfieMode
+        this.livenessCheck = spoofCheckEnabled
+        this.maskCheck = maskCheckEnabled
         this.questions = localQuestions
     }
 
@@ -107,8 +112,17 @@ class VideoRecordingPresenter @Inject constructor(
         steps.add(step)
     }
 
-    /** Orders the steps and starts the first one (the screen calls it once the camera runs). */
+    /**
+     * Adds the selfie step (the first), orders the steps and starts the first one (the screen calls it
+     * once the camera runs).
+     */
     fun prepareVideoSelfieSteps() {
+        if (steps.none { it is Selfie }) {
+            steps.add(
+                Selfie(view, this, getRepository(), selfieFaceDetector, livenessCheck, false, false, false, maskCheck,
+                    false, selfieMode, SELFIE_STEP_ORDER, recogManager).also { it.setMinFaceWidth(minFaceWidth) }
+            )
+        }
         steps.sortBy { it.order }
         stepIndex = -1
         currentStep = null
@@ -281,6 +295,7 @@ class VideoRecordingPresenter @Inject constructor(
 
     fun setMinFaceWidth(minFaceWidth: Float) {
         this.minFaceWidth = minFaceWidth
+        steps.filterIsInstance<Selfie>().forEach { it.setMinFaceWidth(minFaceWidth) }
     }
 
     /** Joins the recorded parts into the video selfie; the screen gets [result] once joined. */
@@ -316,6 +331,9 @@ class VideoRecordingPresenter @Inject constructor(
     companion object {
         /** The longest video selfie recording. */
         const val MAX_VIDEO_LENGTH_SECONDS = 300L
+
+        /** The selfie comes first in the video selfie. */
+        private const val SELFIE_STEP_ORDER = 0
 
         /** How long a step's end state shows before the step is cleaned up. */
         private const val END_STATE_DELAY_MS = 1500L

@@ -12,6 +12,9 @@ import com.telrofen.welcome_sdk.ui.camera.video_selfie.ScanResult
 import com.telrofen.welcome_sdk.ui.camera.video_selfie.VideoSelfieScanState
 import com.telrofen.welcome_sdk.ui.camera.video_selfie.VoiceConsentFaceRecognitionState
 import com.telrofen.welcome_sdk.ui.camera.video_selfie.scan_steps.IScanStep
+import com.telrofen.welcome_sdk.ui.camera.video_selfie.scan_steps.Selfie
+import com.telrofen.welcome_sdk.ui.camera.video_selfie.UiState
+import com.telrofen.welcome_sdk.R
 import io.reactivex.Observable
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
@@ -126,8 +129,9 @@ class VideoRecordingPresenterTest {
 
     @Test
     fun videoSelfieRecordsWhileItsStepsRunInOrderOnTheFrames() {
-        val second = FrameStep(2, view, ScanResult.DONE)
-        val first = FrameStep(1, view, null, ScanResult.DONE)
+        // Two steps ordered before the selfie step the presenter adds itself (order 0).
+        val second = FrameStep(-1, view, ScanResult.DONE)
+        val first = FrameStep(-2, view, null, ScanResult.DONE)
         presenter.addScanStep(second)
         presenter.addScanStep(first)
 
@@ -159,21 +163,46 @@ class VideoRecordingPresenterTest {
         sendFrame()
         advance(1500)
         assertEquals(listOf("start", "frame", "win", "cleanup"), second.calls)
-        assertNull(presenter.currentStep)
-        assertFalse(presenter.isRecording)
-        assertEquals(1, viewCalled("showAllDone").size)
-        assertEquals(1, viewCalled("done").size)
 
+        // Then the selfie step: it shows its UI and, while no face detector runs, tells the user so.
+        val selfie = presenter.currentStep
+        assertTrue(selfie is Selfie)
+        assertSame(second, presenter.previousStep)
+        assertEquals(VideoSelfieScanState.SELFIE, viewCalled("startVideoSelfieProgressStep").last().second[0])
+        assertEquals(listOf(true, null), viewCalled("setSelfieUIVisible").last().second)
+        sendFrame()
+        assertTrue(awaitFrameDone())
+        assertEquals(listOf(UiState.DEFAULT, R.string.onboard_sdk_face_scan_not_operational), viewCalled("setSelfieUIState").last().second)
+        assertSame(selfie, presenter.currentStep)
+        assertEquals(0, viewCalled("showAllDone").size)
+
+        // The user leaves: the recording and its timer stop.
+        presenter.onBackPressed()
+        assertFalse(presenter.isRecording)
         val ticks = viewCalled("updateRecordingTimer").size
         advance(5000)
-        assertEquals("the timer stops with the recording", ticks, viewCalled("updateRecordingTimer").size)
+        assertEquals(ticks, viewCalled("updateRecordingTimer").size)
+    }
+
+    /** The selfie step finishes a frame on its detection thread; true once the next frame may come. */
+    private fun awaitFrameDone(): Boolean {
+        val end = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (!presenter.skipProcessingFrame()) {
+                presenter.setProcessingInProgress(false)
+                return true
+            }
+            Thread.sleep(10)
+        }
+        return false
     }
 
     @Test
     fun failedStepsEndWithoutWinStateAndFailedFramesAreDropped() {
-        val failing = FrameStep(1, view, ScanResult.ERROR)
-        val flagged = FrameStep(2, view, null, ScanResult.ERROR_WITH_ANIMATION)
-        val last = FrameStep(3, view, ScanResult.DONE)
+        val failing = FrameStep(-3, view, ScanResult.ERROR)
+        val flagged = FrameStep(-2, view, null, ScanResult.ERROR_WITH_ANIMATION)
+        val last = FrameStep(-1, view, ScanResult.DONE)
         listOf(failing, flagged, last).forEach { presenter.addScanStep(it) }
         presenter.start()
         presenter.prepareVideoSelfieSteps()
