@@ -3679,6 +3679,13 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
         }
 
 
+        // Hidden-string routine the fragment calls; it is not available in this build.
+        @JvmStatic
+        private fun decodeString(length: Int, key: Char, offset: Int, out: Array<Any?>) {
+            throw IllegalStateException("protected routine is not available")
+        }
+
+
         @JvmStatic
         private fun runFragmentTask(fragment: VideoRecordingFragment) {
             dispatch(arrayOf<Any?>(fragment), 1973469119, -1973469117, System.currentTimeMillis().toInt())
