@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -65,10 +66,10 @@ public final class OnboardSdkFragmentVideoRecordingBinding implements ViewBindin
   public final View faceOutline;
 
   @NonNull
-  public final View faceOverlayView;
+  public final ImageView faceOverlayView;
 
   @NonNull
-  public final View faceRecognitionLayout;
+  public final LinearLayout faceRecognitionLayout;
 
   @NonNull
   public final TextView faceRecognitionStatusText;
@@ -149,7 +150,7 @@ public final class OnboardSdkFragmentVideoRecordingBinding implements ViewBindin
   public final OverlayWithHoleImageView overlayView;
 
   @NonNull
-  public final View passportFrame;
+  public final ImageView passportFrame;
 
   @NonNull
   public final ImageView passportOverlayImage;
@@ -260,7 +261,7 @@ public final class OnboardSdkFragmentVideoRecordingBinding implements ViewBindin
   public final TextView tvWarningFeedbackCenter;
 
   @NonNull
-  public final View voiceConsentLayout;
+  public final LinearLayout voiceConsentLayout;
 
   @NonNull
   public final View warningFrame;
@@ -279,8 +280,8 @@ public final class OnboardSdkFragmentVideoRecordingBinding implements ViewBindin
       @NonNull View faceGuideFrame,
       @NonNull View faceGuideView,
       @NonNull View faceOutline,
-      @NonNull View faceOverlayView,
-      @NonNull View faceRecognitionLayout,
+      @NonNull ImageView faceOverlayView,
+      @NonNull LinearLayout faceRecognitionLayout,
       @NonNull TextView faceRecognitionStatusText,
       @NonNull View feedbackCenter,
       @NonNull View feedbackContainer,
@@ -307,7 +308,7 @@ public final class OnboardSdkFragmentVideoRecordingBinding implements ViewBindin
       @NonNull View overlayContent,
       @NonNull View overlayHint,
       @NonNull OverlayWithHoleImageView overlayView,
-      @NonNull View passportFrame,
+      @NonNull ImageView passportFrame,
       @NonNull ImageView passportOverlayImage,
       @NonNull View permissionIntro,
       @NonNull IncodeButton permissionIntroButton,
@@ -344,7 +345,7 @@ public final class OnboardSdkFragmentVideoRecordingBinding implements ViewBindin
       @NonNull TextView tvAlertSubtitle,
       @NonNull TextView tvPermissionDenied,
       @NonNull TextView tvWarningFeedbackCenter,
-      @NonNull View voiceConsentLayout,
+      @NonNull LinearLayout voiceConsentLayout,
       @NonNull View warningFrame) {
     this.rootView = rootView;
     this.answerContainer = answerContainer;
@@ -530,13 +531,13 @@ public final class OnboardSdkFragmentVideoRecordingBinding implements ViewBindin
       }
 
       id = R.id.faceOverlayView;
-      View faceOverlayView = ViewBindings.findChildViewById(rootView, id);
+      ImageView faceOverlayView = ViewBindings.findChildViewById(rootView, id);
       if (faceOverlayView == null) {
         break missingId;
       }
 
       id = R.id.faceRecognitionLayout;
-      View faceRecognitionLayout = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout faceRecognitionLayout = ViewBindings.findChildViewById(rootView, id);
       if (faceRecognitionLayout == null) {
         break missingId;
       }
@@ -698,7 +699,7 @@ public final class OnboardSdkFragmentVideoRecordingBinding implements ViewBindin
       }
 
       id = R.id.passportFrame;
-      View passportFrame = ViewBindings.findChildViewById(rootView, id);
+      ImageView passportFrame = ViewBindings.findChildViewById(rootView, id);
       if (passportFrame == null) {
         break missingId;
       }
@@ -914,7 +915,7 @@ public final class OnboardSdkFragmentVideoRecordingBinding implements ViewBindin
       }
 
       id = R.id.voiceConsentLayout;
-      View voiceConsentLayout = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout voiceConsentLayout = ViewBindings.findChildViewById(rootView, id);
       if (voiceConsentLayout == null) {
         break missingId;
       }
