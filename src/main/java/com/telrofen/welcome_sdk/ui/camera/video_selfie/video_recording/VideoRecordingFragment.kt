@@ -2421,7 +2421,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
     private var themeApplied = false
     private var lastFeedbackKey: String = ""
     internal fun showAudioPermissionRationale() {
-        viewBinding?.apply {
+        binding?.apply {
             tvAlertSubtitle.visibility = View.VISIBLE
             btnGoToSettings.setOnClickListener {
                 onGoToSettingsClick()
@@ -2457,7 +2457,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
         super.onBtnOpenSettingsClicked()
         // The subtitle is hidden and the click is passed on to the activity, if it implements the
         // contract.
-        viewBinding?.tvAlertSubtitle?.visibility = View.GONE
+        binding?.tvAlertSubtitle?.visibility = View.GONE
         (activity as? PermissionsMandatoryContract.View)?.onBtnOpenSettingsClicked()
     }
 
@@ -2542,17 +2542,17 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
 
     override fun hideCircleCameraOutline() {
         // The update is posted to the UI thread. It does nothing if the fragment has no activity.
-        activity?.runOnUiThread { viewBinding?.ivCircleBg?.visibility = View.INVISIBLE }
+        activity?.runOnUiThread { binding?.ivCircleBg?.visibility = View.INVISIBLE }
     }
 
 
     override fun showCircleCameraOutline() {
-        viewBinding?.ivCircleBg?.visibility = View.VISIBLE
+        binding?.ivCircleBg?.visibility = View.VISIBLE
     }
 
 
     fun showFeedbackCenter(feedbackString: String, feedbackColorRes: Int) {
-        viewBinding?.tvWarningFeedbackCenter?.apply {
+        binding?.tvWarningFeedbackCenter?.apply {
             // Autosizing is turned off, so text longer than three lines scrolls instead of
             // shrinking.
             maxLines = 3
@@ -3268,8 +3268,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
                                 binding.loadingIndicator.visibility = View.INVISIBLE
                                 // Branches 3 to 5 vibrate with false, the loading branch with
                                 // true, and the success and default branches do not vibrate.
-                                HapticFeedbackUtils.Companion.performHapticFeedback(arrayOf<Any?>(fragment.vibrator, false),
-                                    -1271647897, 1271647897, System.currentTimeMillis().toInt())
+                                HapticFeedbackUtils.Companion.performHapticFeedback(fragment.vibrator!!, false)
                                 binding.warningFrame.visibility = View.VISIBLE
                                 binding.instructionsView.visibility = View.INVISIBLE
                             }
@@ -3277,16 +3276,14 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
                             binding.loadingIndicator.visibility = View.INVISIBLE
                             binding.statusIcon.setImageResource(R.drawable.onboard_sdk_ic_capture_error)
                             binding.statusIcon.visibility = View.VISIBLE
-                            HapticFeedbackUtils.Companion.performHapticFeedback(arrayOf<Any?>(fragment.vibrator, false),
-                                -1271647897, 1271647897, System.currentTimeMillis().toInt())
+                            HapticFeedbackUtils.Companion.performHapticFeedback(fragment.vibrator!!, false)
                             binding.errorFrame.visibility = View.VISIBLE
                             binding.instructionsView.visibility = View.INVISIBLE
                         }
                     } else {
                         binding.loadingIndicator.visibility = View.VISIBLE
                         binding.statusIcon.visibility = View.INVISIBLE
-                        HapticFeedbackUtils.Companion.performHapticFeedback(arrayOf<Any?>(fragment.vibrator, true),
-                            -1271647897, 1271647897, System.currentTimeMillis().toInt())
+                        HapticFeedbackUtils.Companion.performHapticFeedback(fragment.vibrator!!, true)
                     }
                 } else {
                     binding.loadingIndicator.visibility = View.INVISIBLE
