@@ -261,6 +261,9 @@ public final class OnboardSdkFragmentVideoRecordingBinding implements ViewBindin
   public final TextView tvWarningFeedbackCenter;
 
   @NonNull
+  public final OverlayWithHoleImageView vignette;
+
+  @NonNull
   public final LinearLayout voiceConsentLayout;
 
   @NonNull
@@ -345,7 +348,7 @@ public final class OnboardSdkFragmentVideoRecordingBinding implements ViewBindin
       @NonNull TextView tvAlertSubtitle,
       @NonNull TextView tvPermissionDenied,
       @NonNull TextView tvWarningFeedbackCenter,
-      @NonNull LinearLayout voiceConsentLayout,
+      @NonNull OverlayWithHoleImageView vignette, @NonNull LinearLayout voiceConsentLayout,
       @NonNull View warningFrame) {
     this.rootView = rootView;
     this.answerContainer = answerContainer;
@@ -426,6 +429,7 @@ public final class OnboardSdkFragmentVideoRecordingBinding implements ViewBindin
     this.tvAlertSubtitle = tvAlertSubtitle;
     this.tvPermissionDenied = tvPermissionDenied;
     this.tvWarningFeedbackCenter = tvWarningFeedbackCenter;
+    this.vignette = vignette;
     this.voiceConsentLayout = voiceConsentLayout;
     this.warningFrame = warningFrame;
   }
@@ -914,6 +918,12 @@ public final class OnboardSdkFragmentVideoRecordingBinding implements ViewBindin
         break missingId;
       }
 
+      id = R.id.vignette;
+      OverlayWithHoleImageView vignette = ViewBindings.findChildViewById(rootView, id);
+      if (vignette == null) {
+        break missingId;
+      }
+
       id = R.id.voiceConsentLayout;
       LinearLayout voiceConsentLayout = ViewBindings.findChildViewById(rootView, id);
       if (voiceConsentLayout == null) {
@@ -945,7 +955,7 @@ public final class OnboardSdkFragmentVideoRecordingBinding implements ViewBindin
           spoofView, statusIcon, subtitleText, successFrame, tapButton, tapToAnswerButton,
           tapToAnswerContent, tapToAnswerLayout, tapToAnswerResultLayout, titleText,
           topFeedbackView, tvAlertSubtitle, tvPermissionDenied, tvWarningFeedbackCenter,
-          voiceConsentLayout, warningFrame);
+          vignette, voiceConsentLayout, warningFrame);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
