@@ -115,7 +115,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
     lateinit var presenter: VideoRecordingPresenter
 
     private var localizationApplied = false
-    private lateinit var positionConstraint: FacePositionConstraint
+    internal lateinit var positionConstraint: FacePositionConstraint
     private var autoFlash = false
     private var introShown = false
     private var subtitle: String? = null
@@ -126,7 +126,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
     private var isFirstResume = true
     private var firstLaunch = true
     private var shouldCheckPermissions = true
-    private var previewToLayoutScale = 1.0F
+    internal var previewToLayoutScale = 1.0F
     private val TAGORNOT: String
     private var currentVideoSelfieScanState: VideoSelfieScanState
     private val introRunnable: Runnable
@@ -1029,7 +1029,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
                 // transparent, then onComplete runs. With no preview or overlay the chain stops
                 // and onComplete is not called.
                 if (!isVisible) {
-                    getMPreview()?.run {
+                    mPreview?.run {
                         prepareCameraPreviewScaleAnimation(1.0f)
                     }
                     faceGuideView.visibility = View.INVISIBLE
@@ -1041,7 +1041,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
                     selfieShadowView.visibility = View.INVISIBLE
                     (dispatchCall(arrayOf<Any>(this@VideoRecordingFragment), -89185185, 89185192, System.identityHashCode(this@VideoRecordingFragment)) as OnboardSdkFragmentVideoRecordingBinding?)?.run {
                         holeOverlay?.let { overlay ->
-                            getMPreview()?.run {
+                            mPreview?.run {
                                 animateCameraPreviewScale { onPreviewCollapsed(overlay, onComplete, this@VideoRecordingFragment) }
                             }
                         }
@@ -1049,7 +1049,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
                 } else {
                     // Target scale is the frame width over the layout width, e.g. 324 / 1080 =
                     // 0.3, so the preview shrinks to fit the selfie frame.
-                    getMPreview()?.prepareCameraPreviewScaleAnimation((selfieFrame.width.toFloat() / layoutWidth))
+                    mPreview?.prepareCameraPreviewScaleAnimation((selfieFrame.width.toFloat() / layoutWidth))
                     faceGuideView.visibility = View.VISIBLE
                     faceGuideFrame.visibility = View.VISIBLE
                     holeOverlay.run {
@@ -1064,7 +1064,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
                     // the size unchanged. The last step shrinks the box to 90% about its centre,
                     // e.g. 200 px wide becomes 180 px.
                     faceConstraint = FacePositionConstraint(selfieFrame.left, selfieFrame.top, selfieFrame.right, selfieFrame.bottom).apply {
-                        val scale = getMPreview()?.cameraScale ?: 1f
+                        val scale = mPreview?.cameraScale ?: 1f
                         scaleWithVerticalBias(1 / scale, voiceVerticalBias)
                         offsetBy(-previewOffsetX, -previewOffsetY)
                         scaleFromOrigin(originScale)
@@ -3182,12 +3182,12 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
 
         // Runs once the overlay is shown: expands the preview, then measures the face guide
         private fun onOverlayShown(fragment: VideoRecordingFragment, onComplete: Runnable?, binding: OnboardSdkFragmentVideoRecordingBinding) {
-            fragment.getMPreview()?.animateCameraPreviewScale { onPreviewExpanded(fragment, onComplete, binding) }
+            fragment.mPreview?.animateCameraPreviewScale { onPreviewExpanded(fragment, onComplete, binding) }
         }
 
 
         private fun onPreviewExpanded(fragment: VideoRecordingFragment, onComplete: Runnable?, binding: OnboardSdkFragmentVideoRecordingBinding) {
-            fragment.getMPreview()?.let { preview ->
+            fragment.mPreview?.let { preview ->
                 val presenter = fragment.presenter
                 // Measured only after the preview reaches its expanded scale, so the width matches
                 // what the camera sees.
