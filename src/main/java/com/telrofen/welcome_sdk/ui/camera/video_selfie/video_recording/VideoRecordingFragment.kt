@@ -2287,7 +2287,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
 
 
     override fun onError(error: Throwable) {
-        if (error.isNoConnectivityException) {
+        if (error.isNoConnectivityException()) {
             return
         }
 
@@ -3030,7 +3030,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
                     ) ?: ArrayList()
                     // Only in capture-only mode is an empty list replaced by loadQuestions().
                     // Outside that mode an empty list stays empty.
-                    if (IncodeWelcome.getInstance().isCaptureOnlyMode() && fragment.questions.size == 0) {
+                    if (IncodeWelcome.getInstance().isCaptureOnlyMode && fragment.questions.size == 0) {
                         val questionsStep = flowSeed + 97
                         flowCounter = questionsStep % 128
                         fragment.questions = fragment.loadQuestions()
@@ -3075,7 +3075,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
                     fragment.consentText = intent.getStringExtra((consentTextKey[0] as String).intern())
                     // Only in capture-only mode does an empty consent text fall back to the
                     // default consent string resource.
-                    if (IncodeWelcome.getInstance().isCaptureOnlyMode() && StringUtils.isEmpty(fragment.consentText)) {
+                    if (IncodeWelcome.getInstance().isCaptureOnlyMode && StringUtils.isEmpty(fragment.consentText)) {
                         val consentStep = flowCounter + 71
                         flowSeed = consentStep % 128
                         fragment.consentText = fragment.getString(R.string.onboard_sdk_video_selfie_default_consent)
