@@ -1,17 +1,13 @@
 package com.telrofen.welcome_sdk
 
-import android.app.Application
 import com.telrofen.welcome_sdk.modules.Name
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
@@ -20,24 +16,7 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class CancellationInTransactionTest {
-
-    private lateinit var app: Application
-    private lateinit var loopback: LoopbackRepository
-    private val welcome = IncodeWelcome.getInstance()
-
-    @Before
-    fun setUp() {
-        app = RuntimeEnvironment.getApplication()
-        welcome.init(app, "http://127.0.0.1:8080/", "key")
-        loopback = LoopbackRepository(app)
-    }
-
-    @After
-    fun tearDown() {
-        welcome.clearStoredOnboardingState()
-        loopback.close()
-    }
+class CancellationInTransactionTest : WelcomeFlowTestBase(loopbackRepository = true) {
 
     @Test
     fun backOnTheLoaderCancelsTheOnboardingAndTellsTheServer() {

@@ -30,18 +30,8 @@ class LoopbackRepository(application: Application) {
     val repository: IncodeWelcomeRepository
 
     init {
-        val preferences = application.getSharedPreferences("loopback-repository", Context.MODE_PRIVATE)
-        val local = LocalDataSource_Factory.create({ application }, { preferences }, { database }).get() as LocalDataSource
-        val retrofit = Retrofit.Builder()
-            .baseUrl(server.baseUrl())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .client(OkHttpClient())
-            .build()
-        val services = RetrofitRestApiModule()
-        remote = IncodeWelcomeRepositoryModule(false).provideRemoteDataSource(
-            services.providesSmileToOnboardService(retrofit), services.providesVideoConferenceService(retrofit),
-            services.providesSmileToOnboardServiceUnsecure(retrofit), services.providesVideoConferenceServiceUnsecure(retrofit),
-        )
+        val local = loopbackLocalDataSource(application, database, "loopback-repository")
+        remote = loopbackRemoteDataSource(server.baseUrl())
         repository = IncodeWelcomeRepository_Factory.create({ local }, { remote }).get() as IncodeWelcomeRepository
         loadKoinModules(module { single { repository } })
     }
@@ -50,4 +40,24 @@ class LoopbackRepository(application: Application) {
         database.close()
         server.shutdown()
     }
+}
+
+/** The remote data source as the repository component builds it, its calls going to the server stand-in at [baseUrl]. */
+fun loopbackRemoteDataSource(baseUrl: String): RemoteDataSource {
+    val retrofit = Retrofit.Builder()
+        .baseUrl(baseUrl)
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        .client(OkHttpClient())
+        .build()
+    val services = RetrofitRestApiModule()
+    return IncodeWelcomeRepositoryModule(false).provideRemoteDataSource(
+        services.providesSmileToOnboardService(retrofit), services.providesVideoConferenceService(retrofit),
+        services.providesSmileToOnboardServiceUnsecure(retrofit), services.providesVideoConferenceServiceUnsecure(retrofit),
+    )
+}
+
+/** The local data source as the repository component builds it, on [database] and the preferences named [preferencesName]. */
+fun loopbackLocalDataSource(application: Application, database: WelcomeDatabase, preferencesName: String): LocalDataSource {
+    val preferences = application.getSharedPreferences(preferencesName, Context.MODE_PRIVATE)
+    return LocalDataSource_Factory.create({ application }, { preferences }, { database }).get() as LocalDataSource
 }

@@ -1,7 +1,5 @@
 package com.telrofen.welcome_sdk
 
-import android.app.Application
-import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
 import com.telrofen.welcome_sdk.modules.IdScan
 import com.telrofen.welcome_sdk.modules.Modules
 import com.telrofen.welcome_sdk.modules.Name
@@ -9,19 +7,13 @@ import com.telrofen.welcome_sdk.modules.SelfieScan
 import com.telrofen.welcome_sdk.results.IdScanCompleted
 import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.results.SelfieScanResult
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -31,33 +23,11 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class NextModuleHandlingTest {
+class NextModuleHandlingTest : WelcomeFlowTestBase(plainRepository = true) {
 
-    private lateinit var app: Application
-    private val welcome = IncodeWelcome.getInstance()
-    private val calls = mutableListOf<String>()
-
-    private val listener = object : IncodeWelcome.OnboardingListener() {
-        override fun onSuccess() { calls.add("success") }
-        override fun onError(error: Throwable) { calls.add("error:" + error.javaClass.simpleName) }
-        override fun onUserCancelled() { calls.add("cancelled") }
+    private val listener = object : RecordingListener() {
         override fun onSelfieScanCompleted(selfieScanResult: SelfieScanResult) { calls.add("selfie") }
     }
-
-    @Before
-    fun setUp() {
-        app = RuntimeEnvironment.getApplication()
-        welcome.init(app, "http://127.0.0.1:8080/", "key")
-        loadKoinModules(module { single { IncodeWelcomeRepository(null, null) } })
-    }
-
-    @After
-    fun tearDown() {
-        welcome.clearStoredOnboardingState()
-    }
-
-    private fun startedScreens(): Set<String?> =
-        generateSequence { shadowOf(app).nextStartedActivity?.component?.className }.toSet()
 
     @Test
     fun selfieCompletedIsHandedOnAndTheFlowMovesToTheNextModule() {

@@ -1,6 +1,5 @@
 package com.telrofen.welcome_sdk
 
-import android.app.Application
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.FlowModulesEntity
 import com.telrofen.welcome_sdk.modules.CombinedConsent
 import com.telrofen.welcome_sdk.modules.Email
@@ -11,51 +10,24 @@ import com.telrofen.welcome_sdk.results.CombinedConsentResult
 import com.telrofen.welcome_sdk.results.EmailAddressResult
 import com.telrofen.welcome_sdk.results.NameResult
 import com.telrofen.welcome_sdk.results.ResultCode
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class OnboardingFlowTest {
+class OnboardingFlowTest : WelcomeFlowTestBase() {
 
-    private lateinit var app: Application
-    private val welcome = IncodeWelcome.getInstance()
-    private val calls = mutableListOf<String>()
-
-    private val listener = object : IncodeWelcome.OnboardingListener() {
-        override fun onSuccess() { calls.add("success") }
-        override fun onError(error: Throwable) { calls.add("error:" + error.javaClass.simpleName) }
-        override fun onUserCancelled() { calls.add("cancelled") }
+    private val listener = object : RecordingListener() {
         override fun onOnboardingSectionCompleted(flowTag: String) { calls.add("section:$flowTag") }
         override fun onCombinedConsentCompleted(combinedConsentResult: CombinedConsentResult) { calls.add("consent") }
     }
-
-    @Before
-    fun setUp() {
-        app = RuntimeEnvironment.getApplication()
-        welcome.init(app, "http://127.0.0.1:8080/", "key")
-    }
-
-    @After
-    fun tearDown() {
-        welcome.clearStoredOnboardingState()
-    }
-
-    private fun nextScreen(): String? = shadowOf(app).nextStartedActivity?.component?.className
-
-    /** The screens started since the last look, in any order. */
-    private fun startedScreens(): Set<String?> = generateSequence { nextScreen() }.toSet()
 
     @Test
     fun flowRunsModulesInOrderAndEndsWithSuccess() {

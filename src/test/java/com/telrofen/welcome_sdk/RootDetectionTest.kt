@@ -1,13 +1,10 @@
 package com.telrofen.welcome_sdk
 
-import android.app.Application
 import android.os.Looper
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowBuild
@@ -15,16 +12,7 @@ import org.robolectric.shadows.ShadowBuild
 /** The root check IncodeWelcome runs for the app's RootDetectionListener. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class RootDetectionTest {
-
-    private lateinit var app: Application
-    private val welcome = IncodeWelcome.getInstance()
-
-    @Before
-    fun setUp() {
-        app = RuntimeEnvironment.getApplication()
-        welcome.init(app, "http://127.0.0.1:8080/", "key")
-    }
+class RootDetectionTest : WelcomeFlowTestBase() {
 
     private fun check(): Pair<Int, Int>? {
         var received: Pair<Int, Int>? = null

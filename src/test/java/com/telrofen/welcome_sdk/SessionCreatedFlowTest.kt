@@ -1,16 +1,12 @@
 package com.telrofen.welcome_sdk
 
-import android.app.Application
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseFlowConfiguration
 import io.reactivex.Completable
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
@@ -21,21 +17,7 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class SessionCreatedFlowTest {
-
-    private lateinit var app: Application
-    private val welcome = IncodeWelcome.getInstance()
-
-    @Before
-    fun setUp() {
-        app = RuntimeEnvironment.getApplication()
-        welcome.init(app, "http://127.0.0.1:8080/", "key")
-    }
-
-    @After
-    fun tearDown() {
-        welcome.clearStoredOnboardingState()
-    }
+class SessionCreatedFlowTest : WelcomeFlowTestBase() {
 
     @Test
     fun sessionFlowIsSetUpFromTheSessionAndRunToItsEnd() {

@@ -1,20 +1,16 @@
 package com.telrofen.welcome_sdk
 
-import android.app.Application
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseWorkflowNode
 import com.telrofen.welcome_sdk.data.remote.beans.WorkflowModuleWrapper
 import com.telrofen.welcome_sdk.modules.Modules
 import com.telrofen.welcome_sdk.modules.NodeType
 import com.telrofen.welcome_sdk.results.NameResult
 import com.telrofen.welcome_sdk.results.ResultCode
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -25,37 +21,16 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class WorkflowNodeFlowTest {
+class WorkflowNodeFlowTest : WelcomeFlowTestBase() {
 
-    private lateinit var app: Application
-    private val welcome = IncodeWelcome.getInstance()
-    private val calls = mutableListOf<String>()
-
-    private val listener = object : IncodeWelcome.OnboardingListener() {
-        override fun onSuccess() { calls.add("success") }
-        override fun onError(error: Throwable) { calls.add("error:" + error.javaClass.simpleName) }
-        override fun onUserCancelled() { calls.add("cancelled") }
+    private val listener = object : RecordingListener() {
         override fun onOnboardingSectionCompleted(flowTag: String) { calls.add("section:$flowTag") }
-    }
-
-    @Before
-    fun setUp() {
-        app = RuntimeEnvironment.getApplication()
-        welcome.init(app, "http://127.0.0.1:8080/", "key")
-    }
-
-    @After
-    fun tearDown() {
-        welcome.clearStoredOnboardingState()
     }
 
     private fun node(type: String, module: String) = ResponseWorkflowNode(
         "node-1", 0, NodeType.fromValue(type), "wf-1", "root", "node-2",
         WorkflowModuleWrapper(module, Modules.isSupported(module)), null,
     )
-
-    private fun startedScreens(): Set<String?> =
-        generateSequence { shadowOf(app).nextStartedActivity?.component?.className }.toSet()
 
     @Test
     fun endNodeEndsTheWorkflowAsTheFlowsSection() {

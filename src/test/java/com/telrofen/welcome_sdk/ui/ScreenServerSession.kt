@@ -1,29 +1,30 @@
 package com.telrofen.welcome_sdk.ui
 
-import android.content.Context
 import android.os.Looper
 import androidx.room.Room
-import com.telrofen.welcome_sdk.commons.modules.IncodeWelcomeRepositoryModule
-import com.telrofen.welcome_sdk.commons.modules.RetrofitRestApiModule
+import com.telrofen.welcome_sdk.loopbackLocalDataSource
+import com.telrofen.welcome_sdk.loopbackRemoteDataSource
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
 import com.telrofen.welcome_sdk.data.local.LocalDataSource
-import com.telrofen.welcome_sdk.data.local.LocalDataSource_Factory
 import com.telrofen.welcome_sdk.data.local.db.WelcomeDatabase
 import com.telrofen.welcome_sdk.data.remote.RemoteDataSource
 import io.reactivex.plugins.RxJavaPlugins
-import okhttp3.OkHttpClient
+import io.reactivex.schedulers.Schedulers
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import standin.server.VerificationServerStandIn
 import java.util.Collections
 
 /**
  * An onboarding session on the loopback server stand-in, and the repository a screen's presenter is given,
- * built from the same data sources the repository component builds it from.
+ * built from the same data sources the repository component builds it from. With [ioOnCallingThread], Rx's io
+ * work runs on the thread that subscribes, until [close].
  */
-class ScreenServerSession : AutoCloseable {
+class ScreenServerSession(
+    flowId: String = "flow-screens",
+    preferencesName: String = "screen-server-session",
+    private val ioOnCallingThread: Boolean = false,
+) : AutoCloseable {
 
     val server: VerificationServerStandIn = VerificationServerStandIn().start()
     private val database: WelcomeDatabase
@@ -36,21 +37,12 @@ class ScreenServerSession : AutoCloseable {
     val undeliveredErrors: MutableList<Throwable> = Collections.synchronizedList(mutableListOf())
 
     init {
+        if (ioOnCallingThread) RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         val application = RuntimeEnvironment.getApplication()
-        val retrofit = Retrofit.Builder()
-            .baseUrl(server.baseUrl())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .client(OkHttpClient())
-            .build()
-        val services = RetrofitRestApiModule()
-        remote = IncodeWelcomeRepositoryModule(false).provideRemoteDataSource(
-            services.providesSmileToOnboardService(retrofit), services.providesVideoConferenceService(retrofit),
-            services.providesSmileToOnboardServiceUnsecure(retrofit), services.providesVideoConferenceServiceUnsecure(retrofit)
-        )
+        remote = loopbackRemoteDataSource(server.baseUrl())
         database = Room.inMemoryDatabaseBuilder(application, WelcomeDatabase::class.java).allowMainThreadQueries().build()
-        val preferences = application.getSharedPreferences("screen-server-session", Context.MODE_PRIVATE)
-        local = LocalDataSource_Factory.create({ application }, { preferences }, { database }).get() as LocalDataSource
-        val start = remote.startOnboarding("flow-screens", null, null, null, null).blockingFirst()
+        local = loopbackLocalDataSource(application, database, preferencesName)
+        val start = remote.startOnboarding(flowId, null, null, null, null).blockingFirst()
         interviewId = start.interviewId!!
         local.setToken(start.token)
         repository = IncodeWelcomeRepository(local, remote)
@@ -75,5 +67,6 @@ class ScreenServerSession : AutoCloseable {
         RxJavaPlugins.setErrorHandler(null)
         database.close()
         server.shutdown()
+        if (ioOnCallingThread) RxJavaPlugins.reset()
     }
 }

@@ -1,10 +1,8 @@
 package com.telrofen.welcome_sdk.commons.utils
 
-import com.telrofen.welcome_sdk.commons.modules.IncodeWelcomeRepositoryModule
-import com.telrofen.welcome_sdk.commons.modules.RetrofitRestApiModule
+import com.telrofen.welcome_sdk.loopbackRemoteDataSource
 import com.telrofen.welcome_sdk.data.remote.RemoteDataSource
 import com.telrofen.welcome_sdk.data.remote.beans.CaptureType
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,8 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import retrofit2.HttpException
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import standin.server.VerificationServerStandIn
 
 /** Failed uploads against the server stand-in, coded as the selfie screens and the delayed-onboarding syncs read them. */
@@ -30,16 +26,7 @@ class ErrorUtilsTest {
     @Before
     fun setUp() {
         server = VerificationServerStandIn().start()
-        val retrofit = Retrofit.Builder()
-            .baseUrl(System.getProperty(VerificationServerStandIn.BASE_URL_PROPERTY)!!)
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .client(OkHttpClient())
-            .build()
-        val services = RetrofitRestApiModule()
-        remote = IncodeWelcomeRepositoryModule(false).provideRemoteDataSource(
-            services.providesSmileToOnboardService(retrofit), services.providesVideoConferenceService(retrofit),
-            services.providesSmileToOnboardServiceUnsecure(retrofit), services.providesVideoConferenceServiceUnsecure(retrofit)
-        )
+        remote = loopbackRemoteDataSource(server.baseUrl())
     }
 
     @After

@@ -1,15 +1,13 @@
 package com.telrofen.welcome_sdk.ui.id_capture
 
 import android.Manifest
-import android.app.Application
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import androidx.compose.ui.platform.ComposeView
 import com.telrofen.welcome_sdk.FlowConfig
-import com.telrofen.welcome_sdk.IncodeWelcome
 import com.telrofen.welcome_sdk.ModuleResultsBus
-import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
+import com.telrofen.welcome_sdk.WelcomeFlowTestBase
 import com.telrofen.welcome_sdk.modules.IdScan
 import com.telrofen.welcome_sdk.results.BaseResult
 import com.telrofen.welcome_sdk.results.IdScanCompleted
@@ -18,18 +16,13 @@ import com.telrofen.welcome_sdk.ui.id_capture.event.AudioPermissionState
 import com.telrofen.welcome_sdk.ui.id_capture.viewmodel.InitIdCaptureViewModel.IdCaptureStep
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
@@ -42,29 +35,9 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class IdCaptureActivityTest {
+class IdCaptureActivityTest : WelcomeFlowTestBase(plainRepository = true) {
 
-    private lateinit var app: Application
-    private val welcome = IncodeWelcome.getInstance()
-    private val calls = mutableListOf<String>()
-
-    private val listener = object : IncodeWelcome.OnboardingListener() {
-        override fun onSuccess() { calls.add("success") }
-        override fun onError(error: Throwable) { calls.add("error") }
-        override fun onUserCancelled() { calls.add("cancelled") }
-    }
-
-    @Before
-    fun setUp() {
-        app = RuntimeEnvironment.getApplication()
-        welcome.init(app, "http://127.0.0.1:8080/", "key")
-        loadKoinModules(module { single { IncodeWelcomeRepository(null, null) } })
-    }
-
-    @After
-    fun tearDown() {
-        welcome.clearStoredOnboardingState()
-    }
+    private val listener = RecordingListener()
 
     private fun openInFlowOf(idScan: IdScan): ActivityController<IdCaptureActivity> {
         welcome.handleModules(app, FlowConfig.Builder().addModule(idScan).build(), listener)

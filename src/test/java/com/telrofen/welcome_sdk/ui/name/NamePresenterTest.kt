@@ -1,17 +1,16 @@
 package com.telrofen.welcome_sdk.ui.name
 
-import android.content.Context
 import com.telrofen.welcome_sdk.IncodeWelcome
 import com.telrofen.welcome_sdk.results.NameResult
 import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.ui.ScreenServerSession
+import com.telrofen.welcome_sdk.ui.TestScreenView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
@@ -22,16 +21,9 @@ import org.robolectric.annotation.Config
 @Config(sdk = [35])
 class NamePresenterTest {
 
-    private class ScreenView : NameContract.View {
+    private class ScreenView : TestScreenView(), NameContract.View {
         val continueEnabled = mutableListOf<Boolean>()
         override fun enableContinueButton(enabled: Boolean) { continueEnabled += enabled }
-        override fun getContext(): Context = RuntimeEnvironment.getApplication()
-        override fun getScreenWidth() = 1080
-        override fun getScreenHeight() = 1920
-        override fun getScreenDensity() = 1f
-        override fun showNoNetworkMessage() {}
-        override fun showNoNetworkMessage(retryAction: (() -> Unit)?) {}
-        override fun closeScreen() {}
     }
 
     private val session = ScreenServerSession()

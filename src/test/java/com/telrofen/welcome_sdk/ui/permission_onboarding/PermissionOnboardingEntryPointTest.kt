@@ -3,13 +3,9 @@ package com.telrofen.welcome_sdk.ui.permission_onboarding
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.telrofen.welcome_sdk.R
@@ -24,6 +20,7 @@ import com.telrofen.welcome_sdk.ui.permission_onboarding.event.PermissionOnboard
 import com.telrofen.welcome_sdk.ui.permission_onboarding.view.PermissionOnboardingEntryPoint
 import com.telrofen.welcome_sdk.ui.permission_onboarding.viewmodel.PermissionOnboardingStep
 import com.telrofen.welcome_sdk.ui.permission_onboarding.viewmodel.PermissionViewModel
+import com.telrofen.welcome_sdk.ui.semanticsNodes
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -43,13 +40,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class PermissionOnboardingEntryPointTest {
-
-    private fun nodes(activity: ComponentActivity): List<SemanticsNode> {
-        fun root(view: View): RootForTest? = view as? RootForTest
-            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
-        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-        return all(root(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode)
-    }
 
     @Test
     fun rationaleAllowAsksTheSystemAndItsGrantContinuesTheCapture() = ScreenServerSession().use { server ->
@@ -73,7 +63,7 @@ class PermissionOnboardingEntryPointTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val allow = activity.getString(R.string.onboard_sdk_permission_mock_dialog_allow)
-        val button = nodes(activity).single { node ->
+        val button = semanticsNodes(activity).single { node ->
             node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == allow } == true &&
                 node.config.getOrNull(SemanticsActions.OnClick) != null
         }

@@ -1,39 +1,25 @@
 package com.telrofen.welcome_sdk.ui.permission_onboarding
 
 import android.app.Activity
-import android.content.Context
-import androidx.room.Room
 import com.telrofen.welcome_sdk.ScreenName
 import com.telrofen.welcome_sdk.commons.ActivityActionsHandler
 import com.telrofen.welcome_sdk.commons.IntentLauncher
 import com.telrofen.welcome_sdk.commons.PermissionManager
 import com.telrofen.welcome_sdk.commons.ScreenNameHolder
-import com.telrofen.welcome_sdk.commons.modules.IncodeWelcomeRepositoryModule
-import com.telrofen.welcome_sdk.commons.modules.RetrofitRestApiModule
-import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
-import com.telrofen.welcome_sdk.data.local.LocalDataSource
-import com.telrofen.welcome_sdk.data.local.LocalDataSource_Factory
-import com.telrofen.welcome_sdk.data.local.db.WelcomeDatabase
 import com.telrofen.welcome_sdk.ui.id_capture.IdCaptureAnalytics
 import com.telrofen.welcome_sdk.ui.permission_onboarding.event.PermissionOnboardingEvent
 import com.telrofen.welcome_sdk.ui.permission_onboarding.viewmodel.PermissionOnboardingStep
 import com.telrofen.welcome_sdk.ui.permission_onboarding.viewmodel.PermissionViewModel
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
-import okhttp3.OkHttpClient
+import com.telrofen.welcome_sdk.ui.ScreenServerSession
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import standin.server.VerificationServerStandIn
 
 /**
  * The camera permission onboarding: the mocked dialog's answers move the steps on, a refused
@@ -46,9 +32,7 @@ import standin.server.VerificationServerStandIn
 @Config(sdk = [35])
 class PermissionViewModelTest {
 
-    private lateinit var server: VerificationServerStandIn
-    private lateinit var database: WelcomeDatabase
-    private lateinit var repository: IncodeWelcomeRepository
+    private val session = ScreenServerSession("flow-1", "permission-test", ioOnCallingThread = true)
     private val screenNameHolder = ScreenNameHolder()
     private var closed = 0
 
@@ -58,40 +42,14 @@ class PermissionViewModelTest {
         override fun closeButtonHandlerOrNull(): (() -> Unit)? = null
     }
 
-    @Before
-    fun setUp() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        server = VerificationServerStandIn().start()
-        val retrofit = Retrofit.Builder()
-            .baseUrl(System.getProperty(VerificationServerStandIn.BASE_URL_PROPERTY)!!)
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .client(OkHttpClient())
-            .build()
-        val services = RetrofitRestApiModule()
-        val remote = IncodeWelcomeRepositoryModule(false).provideRemoteDataSource(
-            services.providesSmileToOnboardService(retrofit), services.providesVideoConferenceService(retrofit),
-            services.providesSmileToOnboardServiceUnsecure(retrofit), services.providesVideoConferenceServiceUnsecure(retrofit)
-        )
-        val app = RuntimeEnvironment.getApplication()
-        database = Room.inMemoryDatabaseBuilder(app, WelcomeDatabase::class.java).allowMainThreadQueries().build()
-        val preferences = app.getSharedPreferences("permission-test", Context.MODE_PRIVATE)
-        val local = LocalDataSource_Factory.create({ app }, { preferences }, { database }).get() as LocalDataSource
-        local.setToken(remote.startOnboarding("flow-1", null, null, null, null).blockingFirst().token)
-        repository = IncodeWelcomeRepository(local, remote)
-    }
-
     @After
-    fun tearDown() {
-        server.shutdown()
-        database.close()
-        RxJavaPlugins.reset()
-    }
+    fun tearDown() = session.close()
 
     private fun viewModel(): PermissionViewModel {
         val activity = Robolectric.buildActivity(Activity::class.java).get()
         return PermissionViewModel(
             IntentLauncher(activity),
-            IdCaptureAnalytics(repository, screenNameHolder),
+            IdCaptureAnalytics(session.repository, screenNameHolder),
             screenNameHolder,
             actions,
             PermissionManager(RuntimeEnvironment.getApplication(), screenNameHolder),

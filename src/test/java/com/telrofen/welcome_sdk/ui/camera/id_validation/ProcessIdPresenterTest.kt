@@ -1,12 +1,11 @@
 package com.telrofen.welcome_sdk.ui.camera.id_validation
 
 import android.app.Activity
-import android.content.Context
 import com.telrofen.welcome_sdk.IncodeWelcome
 import com.telrofen.welcome_sdk.results.IdProcessResult
 import com.telrofen.welcome_sdk.results.ResultCode
-import com.telrofen.welcome_sdk.ui.BaseView
 import com.telrofen.welcome_sdk.ui.ScreenServerSession
+import com.telrofen.welcome_sdk.ui.TestScreenView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -29,15 +28,7 @@ import org.robolectric.annotation.Config
 @Config(sdk = [35])
 class ProcessIdPresenterTest {
 
-    private class ScreenView(private val activity: Activity) : ProcessIdContract.View, BaseView {
-        override fun getContext(): Context = activity
-        override fun getScreenWidth() = 1080
-        override fun getScreenHeight() = 1920
-        override fun getScreenDensity() = 1f
-        override fun showNoNetworkMessage() {}
-        override fun showNoNetworkMessage(retryAction: (() -> Unit)?) {}
-        override fun closeScreen() {}
-    }
+    private class ScreenView(activity: Activity) : TestScreenView(activity), ProcessIdContract.View
 
     private val session = ScreenServerSession()
 

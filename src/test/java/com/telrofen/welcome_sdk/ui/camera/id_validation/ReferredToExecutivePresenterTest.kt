@@ -1,15 +1,14 @@
 package com.telrofen.welcome_sdk.ui.camera.id_validation
 
-import android.content.Context
 import com.telrofen.welcome_sdk.modules.IdScan
 import com.telrofen.welcome_sdk.results.IdScanResult
 import com.telrofen.welcome_sdk.ui.ScreenServerSession
+import com.telrofen.welcome_sdk.ui.TestScreenView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
@@ -21,18 +20,11 @@ import org.robolectric.annotation.Config
 @Config(sdk = [35])
 class ReferredToExecutivePresenterTest {
 
-    private class ScreenView : ReferredToExecutiveContract.View {
+    private class ScreenView : TestScreenView(), ReferredToExecutiveContract.View {
         val shown = mutableListOf<String>()
         override fun showFrontIdStatus(imagePath: String?, accepted: Boolean) { shown += "front $imagePath $accepted" }
         override fun showBackIdStatus(imagePath: String?, accepted: Boolean) { shown += "back $imagePath $accepted" }
         override fun hideBackIdStatus() { shown += "no back" }
-        override fun getContext(): Context = RuntimeEnvironment.getApplication()
-        override fun getScreenWidth() = 1080
-        override fun getScreenHeight() = 1920
-        override fun getScreenDensity() = 1f
-        override fun showNoNetworkMessage() {}
-        override fun showNoNetworkMessage(retryAction: (() -> Unit)?) {}
-        override fun closeScreen() {}
     }
 
     private val session = ScreenServerSession()
