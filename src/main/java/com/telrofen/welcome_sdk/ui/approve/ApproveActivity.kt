@@ -8,6 +8,8 @@ import com.telrofen.welcome_sdk.ModuleResultsBus
 import com.telrofen.welcome_sdk.R
 import com.telrofen.welcome_sdk.ScreenName
 import com.telrofen.welcome_sdk.commons.extensions.preventDoubleClick
+import com.telrofen.welcome_sdk.data.TemplateOrigin
+import com.telrofen.welcome_sdk.data.TemplateType
 import com.telrofen.welcome_sdk.data.local.FaceInfo
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseFaceTemplate
 import com.telrofen.welcome_sdk.databinding.OnboardSdkActivityApproveBinding
@@ -66,7 +68,7 @@ internal class ApproveActivity : BaseActivity() {
 
     /** Fetches the face template of the approved customer and keeps it on the device under [customerId]. */
     fun getAndSaveFaceTemplate(customerId: String?, token: String?): Observable<ResponseFaceTemplate> =
-        repo.getFaceTemplate(customerId, null, null, null)
+        repo.getFaceTemplate(token, TemplateType.FACE.value, TemplateOrigin.SERVER.value, null)
             .doOnNext {
                 repo.addFace(FaceInfo(templateId = it.getTemplateId(), faceTemplate = it.getTemplate(), customerUUID = customerId))
             }
