@@ -115,7 +115,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
     lateinit var presenter: VideoRecordingPresenter
 
     private var localizationApplied = false
-    private lateinit var positionConstraint: FacePositionConstraint
+    internal lateinit var positionConstraint: FacePositionConstraint
     private var autoFlash = false
     private var introShown = false
     private var subtitle: String? = null
@@ -126,7 +126,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
     private var isFirstResume = true
     private var firstLaunch = true
     private var shouldCheckPermissions = true
-    private var previewToLayoutScale = 1.0F
+    internal var previewToLayoutScale = 1.0F
     private val TAGORNOT: String
     private var currentVideoSelfieScanState: VideoSelfieScanState
     private val introRunnable: Runnable
@@ -1029,7 +1029,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
                 // transparent, then onComplete runs. With no preview or overlay the chain stops
                 // and onComplete is not called.
                 if (!isVisible) {
-                    getMPreview()?.run {
+                    mPreview?.run {
                         prepareCameraPreviewScaleAnimation(1.0f)
                     }
                     faceGuideView.visibility = View.INVISIBLE
@@ -1041,7 +1041,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
                     selfieShadowView.visibility = View.INVISIBLE
                     (dispatchCall(arrayOf<Any>(this@VideoRecordingFragment), -89185185, 89185192, System.identityHashCode(this@VideoRecordingFragment)) as OnboardSdkFragmentVideoRecordingBinding?)?.run {
                         holeOverlay?.let { overlay ->
-                            getMPreview()?.run {
+                            mPreview?.run {
                                 animateCameraPreviewScale { onPreviewCollapsed(overlay, onComplete, this@VideoRecordingFragment) }
                             }
                         }
@@ -1049,7 +1049,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
                 } else {
                     // Target scale is the frame width over the layout width, e.g. 324 / 1080 =
                     // 0.3, so the preview shrinks to fit the selfie frame.
-                    getMPreview()?.prepareCameraPreviewScaleAnimation((selfieFrame.width.toFloat() / layoutWidth))
+                    mPreview?.prepareCameraPreviewScaleAnimation((selfieFrame.width.toFloat() / layoutWidth))
                     faceGuideView.visibility = View.VISIBLE
                     faceGuideFrame.visibility = View.VISIBLE
                     holeOverlay.run {
@@ -1064,7 +1064,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
                     // the size unchanged. The last step shrinks the box to 90% about its centre,
                     // e.g. 200 px wide becomes 180 px.
                     faceConstraint = FacePositionConstraint(selfieFrame.left, selfieFrame.top, selfieFrame.right, selfieFrame.bottom).apply {
-                        val scale = getMPreview()?.cameraScale ?: 1f
+                        val scale = mPreview?.cameraScale ?: 1f
                         scaleWithVerticalBias(1 / scale, voiceVerticalBias)
                         offsetBy(-previewOffsetX, -previewOffsetY)
                         scaleFromOrigin(originScale)
@@ -2287,7 +2287,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
 
 
     override fun onError(error: Throwable) {
-        if (error.isNoConnectivityException) {
+        if (error.isNoConnectivityException()) {
             return
         }
 
@@ -2421,7 +2421,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
     private var themeApplied = false
     private var lastFeedbackKey: String = ""
     internal fun showAudioPermissionRationale() {
-        viewBinding?.apply {
+        binding?.apply {
             tvAlertSubtitle.visibility = View.VISIBLE
             btnGoToSettings.setOnClickListener {
                 onGoToSettingsClick()
@@ -2457,7 +2457,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
         super.onBtnOpenSettingsClicked()
         // The subtitle is hidden and the click is passed on to the activity, if it implements the
         // contract.
-        viewBinding?.tvAlertSubtitle?.visibility = View.GONE
+        binding?.tvAlertSubtitle?.visibility = View.GONE
         (activity as? PermissionsMandatoryContract.View)?.onBtnOpenSettingsClicked()
     }
 
@@ -2542,17 +2542,17 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
 
     override fun hideCircleCameraOutline() {
         // The update is posted to the UI thread. It does nothing if the fragment has no activity.
-        activity?.runOnUiThread { viewBinding?.ivCircleBg?.visibility = View.INVISIBLE }
+        activity?.runOnUiThread { binding?.ivCircleBg?.visibility = View.INVISIBLE }
     }
 
 
     override fun showCircleCameraOutline() {
-        viewBinding?.ivCircleBg?.visibility = View.VISIBLE
+        binding?.ivCircleBg?.visibility = View.VISIBLE
     }
 
 
     fun showFeedbackCenter(feedbackString: String, feedbackColorRes: Int) {
-        viewBinding?.tvWarningFeedbackCenter?.apply {
+        binding?.tvWarningFeedbackCenter?.apply {
             // Autosizing is turned off, so text longer than three lines scrolls instead of
             // shrinking.
             maxLines = 3
@@ -3030,7 +3030,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
                     ) ?: ArrayList()
                     // Only in capture-only mode is an empty list replaced by loadQuestions().
                     // Outside that mode an empty list stays empty.
-                    if (IncodeWelcome.getInstance().isCaptureOnlyMode() && fragment.questions.size == 0) {
+                    if (IncodeWelcome.getInstance().isCaptureOnlyMode && fragment.questions.size == 0) {
                         val questionsStep = flowSeed + 97
                         flowCounter = questionsStep % 128
                         fragment.questions = fragment.loadQuestions()
@@ -3075,7 +3075,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
                     fragment.consentText = intent.getStringExtra((consentTextKey[0] as String).intern())
                     // Only in capture-only mode does an empty consent text fall back to the
                     // default consent string resource.
-                    if (IncodeWelcome.getInstance().isCaptureOnlyMode() && StringUtils.isEmpty(fragment.consentText)) {
+                    if (IncodeWelcome.getInstance().isCaptureOnlyMode && StringUtils.isEmpty(fragment.consentText)) {
                         val consentStep = flowCounter + 71
                         flowSeed = consentStep % 128
                         fragment.consentText = fragment.getString(R.string.onboard_sdk_video_selfie_default_consent)
@@ -3182,12 +3182,12 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
 
         // Runs once the overlay is shown: expands the preview, then measures the face guide
         private fun onOverlayShown(fragment: VideoRecordingFragment, onComplete: Runnable?, binding: OnboardSdkFragmentVideoRecordingBinding) {
-            fragment.getMPreview()?.animateCameraPreviewScale { onPreviewExpanded(fragment, onComplete, binding) }
+            fragment.mPreview?.animateCameraPreviewScale { onPreviewExpanded(fragment, onComplete, binding) }
         }
 
 
         private fun onPreviewExpanded(fragment: VideoRecordingFragment, onComplete: Runnable?, binding: OnboardSdkFragmentVideoRecordingBinding) {
-            fragment.getMPreview()?.let { preview ->
+            fragment.mPreview?.let { preview ->
                 val presenter = fragment.presenter
                 // Measured only after the preview reaches its expanded scale, so the width matches
                 // what the camera sees.
@@ -3268,8 +3268,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
                                 binding.loadingIndicator.visibility = View.INVISIBLE
                                 // Branches 3 to 5 vibrate with false, the loading branch with
                                 // true, and the success and default branches do not vibrate.
-                                HapticFeedbackUtils.Companion.performHapticFeedback(arrayOf<Any?>(fragment.vibrator, false),
-                                    -1271647897, 1271647897, System.currentTimeMillis().toInt())
+                                HapticFeedbackUtils.Companion.performHapticFeedback(fragment.vibrator!!, false)
                                 binding.warningFrame.visibility = View.VISIBLE
                                 binding.instructionsView.visibility = View.INVISIBLE
                             }
@@ -3277,16 +3276,14 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
                             binding.loadingIndicator.visibility = View.INVISIBLE
                             binding.statusIcon.setImageResource(R.drawable.onboard_sdk_ic_capture_error)
                             binding.statusIcon.visibility = View.VISIBLE
-                            HapticFeedbackUtils.Companion.performHapticFeedback(arrayOf<Any?>(fragment.vibrator, false),
-                                -1271647897, 1271647897, System.currentTimeMillis().toInt())
+                            HapticFeedbackUtils.Companion.performHapticFeedback(fragment.vibrator!!, false)
                             binding.errorFrame.visibility = View.VISIBLE
                             binding.instructionsView.visibility = View.INVISIBLE
                         }
                     } else {
                         binding.loadingIndicator.visibility = View.VISIBLE
                         binding.statusIcon.visibility = View.INVISIBLE
-                        HapticFeedbackUtils.Companion.performHapticFeedback(arrayOf<Any?>(fragment.vibrator, true),
-                            -1271647897, 1271647897, System.currentTimeMillis().toInt())
+                        HapticFeedbackUtils.Companion.performHapticFeedback(fragment.vibrator!!, true)
                     }
                 } else {
                     binding.loadingIndicator.visibility = View.INVISIBLE
@@ -3676,6 +3673,13 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
                 value = keys!![keyIndex] + value
                 index = next
             }
+        }
+
+
+        // Hidden-string routine the fragment calls; it is not available in this build.
+        @JvmStatic
+        private fun decodeString(length: Int, key: Char, offset: Int, out: Array<Any?>) {
+            throw IllegalStateException("protected routine is not available")
         }
 
 
