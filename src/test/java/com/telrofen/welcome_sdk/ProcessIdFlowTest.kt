@@ -1,6 +1,5 @@
 package com.telrofen.welcome_sdk
 
-import android.app.Application
 import com.telrofen.welcome_sdk.modules.Modules
 import com.telrofen.welcome_sdk.modules.Name
 import com.telrofen.welcome_sdk.modules.ProcessId
@@ -8,14 +7,11 @@ import com.telrofen.welcome_sdk.results.IdProcessResult
 import com.telrofen.welcome_sdk.results.IdValidationResult
 import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.ui.camera.id_validation.ProcessIdActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -25,28 +21,12 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class ProcessIdFlowTest {
+class ProcessIdFlowTest : WelcomeFlowTestBase(loopbackRepository = true) {
 
-    private lateinit var app: Application
-    private lateinit var loopback: LoopbackRepository
-    private val welcome = IncodeWelcome.getInstance()
     private val validations = mutableListOf<IdValidationResult>()
 
-    private val listener = object : IncodeWelcome.OnboardingListener() {
+    private val listener = object : RecordingListener() {
         override fun onIdValidationCompleted(idValidationResult: IdValidationResult) { validations.add(idValidationResult) }
-    }
-
-    @Before
-    fun setUp() {
-        app = RuntimeEnvironment.getApplication()
-        welcome.init(app, "http://127.0.0.1:8080/", "key")
-        loopback = LoopbackRepository(app)
-    }
-
-    @After
-    fun tearDown() {
-        welcome.clearStoredOnboardingState()
-        loopback.close()
     }
 
     @Test
@@ -62,8 +42,8 @@ class ProcessIdFlowTest {
         val ocrData = IncodeWelcome.OCRData(fullName = "Ana Ruiz")
         welcome.idProcessBus.onNext(IdProcessResult(ResultCode.SUCCESS, ocrData))
 
-        assertEquals(1, validations.size)
-        assertSame(ocrData, validations[0].ocrData)
+        assertSame(ocrData, validations.single().ocrData)
+        assertEquals(emptyList<String>(), calls)
         assertEquals(Modules.NAME_CAPTURE, welcome.currentModule?.module)
     }
 }
