@@ -3,15 +3,12 @@ package com.telrofen.welcome_sdk.ui.camera
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Point
-import android.hardware.Sensor
-import android.hardware.SensorEvent
-import android.hardware.SensorEventListener
-import android.hardware.SensorManager
 import com.telrofen.recogkitandroid.FaceAttributes
 import com.telrofen.recogkitandroid.ImageProcessingKit
 import com.telrofen.recogkitandroid.RecogKitInvalidInputException
 import com.telrofen.recogkitandroid.RecogKitProcessException
 import com.telrofen.welcome_sdk.IncodeWelcome
+import com.telrofen.welcome_sdk.MovementDetector
 import com.telrofen.welcome_sdk.ModuleResultsBus
 import com.telrofen.welcome_sdk.commons.RecogManager
 import com.telrofen.welcome_sdk.commons.exceptions.DeviceEnvironmentException
@@ -27,8 +24,6 @@ import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
-import kotlin.math.abs
-import kotlin.math.sqrt
 import kotlinx.coroutines.rx2.rxSingle
 import org.koin.java.KoinJavaComponent
 import timber.log.Timber
@@ -72,7 +67,7 @@ open class CameraPresenter(
 
     private val processingEnabled = AtomicBoolean(false)
     private val processingInProgress = AtomicBoolean(false)
-    private val motionListener = MotionListener()
+    private val motionListener = MovementDetector()
 
     fun getRepository(): IncodeWelcomeRepository = repository
 
@@ -134,16 +129,16 @@ open class CameraPresenter(
     }
 
     override fun onResume() {
-        cameraView.getContext()?.let { motionListener.start(it) }
+        cameraView.getContext()?.let { motionListener.startMotionDataTracking(it) }
     }
 
     override fun onPause() {
-        motionListener.stop()
+        motionListener.stopMotionDataTracking()
     }
 
     override fun onDestroy() {
         enableProcessing(false)
-        motionListener.stop()
+        motionListener.stopMotionDataTracking()
         cameraSource?.release()
         cameraSource = null
     }
@@ -173,7 +168,7 @@ open class CameraPresenter(
         ImageProcessingKit.getCenterBrightnessLevel(bitmap) < minBrightness
 
     /** How the device moved while the screen ran: "moving", "still", or null without an accelerometer. */
-    fun getMotionStatus(): Status? = motionListener.status()
+    fun getMotionStatus(): Status? = motionListener.motionStatus()
 
     /**
      * Emits false, and marks the onboarding's environment unsafe, when the device environment check
@@ -266,50 +261,5 @@ open class CameraPresenter(
 
         /** Laplacian variance under which a face crop counts as blurred. */
         const val BLUR_VARIANCE_THRESHOLD = 100.0
-    }
-
-    /** Keeps the largest change of acceleration seen since it started. */
-    private class MotionListener : SensorEventListener {
-        private var sensorManager: SensorManager? = null
-        private var lastMagnitude = Float.NaN
-
-        @Volatile
-        private var maxChange = 0f
-
-        @Volatile
-        private var hasSensor = false
-
-        fun start(context: Context) {
-            if (sensorManager != null) return
-            val manager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager? ?: return
-            val accelerometer = manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) ?: return
-            hasSensor = manager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_NORMAL)
-            if (hasSensor) sensorManager = manager
-        }
-
-        fun stop() {
-            sensorManager?.unregisterListener(this)
-            sensorManager = null
-            lastMagnitude = Float.NaN
-        }
-
-        fun status(): Status? = if (hasSensor) Status(if (maxChange > MOVING_THRESHOLD) "moving" else "still") else null
-
-        override fun onSensorChanged(event: SensorEvent) {
-            val (x, y, z) = Triple(event.values[0], event.values[1], event.values[2])
-            val magnitude = sqrt(x * x + y * y + z * z)
-            if (!lastMagnitude.isNaN()) {
-                maxChange = maxOf(maxChange, abs(magnitude - lastMagnitude))
-            }
-            lastMagnitude = magnitude
-        }
-
-        override fun onAccuracyChanged(sensor: Sensor, accuracy: Int) {
-        }
-
-        companion object {
-            /** Change of acceleration, in m/s², above which the device counts as moving. */
-            private const val MOVING_THRESHOLD = 1.5f
-        }
     }
 }
