@@ -63,6 +63,13 @@ public final class OnboardSdkActivityVideoSelfieBinding implements ViewBinding {
     }
 
     /**
+     * The container the screen's steps are shown in.
+     */
+    public final android.widget.FrameLayout getContentView() {
+        return fragmentContainer;
+    }
+
+    /**
      * Inflate a new instance of this onboard_sdk_activity_video_selfie.xml
      * layout file, without a parent, into a ViewBinding object.
      *

@@ -9,12 +9,14 @@ import com.telrofen.welcome_sdk.databinding.OnboardSdkFragmentVideoUploadBinding
 import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.results.VideoSelfieResult
 import com.telrofen.welcome_sdk.ui.BaseFragment
+import com.telrofen.welcome_sdk.ui.camera.video_selfie.VideoSelfieActivity
 import javax.inject.Inject
 
 /**
  * The last step of the video selfie: joins and uploads the recorded video while it shows the upload
  * progress; on an error it shows the failure (with a retry where one helps) or the network error,
- * and once the upload ended it publishes the video selfie's result and closes the screen.
+ * and once the upload ended it publishes the video selfie's result; the screen then shows the
+ * upload's success and closes (or closes at once when the upload failed).
  */
 class VideoUploadFragment : BaseFragment(), VideoUploadContract.View {
 
@@ -56,7 +58,8 @@ class VideoUploadFragment : BaseFragment(), VideoUploadContract.View {
 
     override fun startNextStep(success: Boolean) {
         mPresenter.publishResult(VideoSelfieResult(if (success) ResultCode.SUCCESS else ResultCode.ERROR))
-        activity?.finish()
+        val host = activity
+        if (success && host is VideoSelfieActivity) host.onFinishUpload() else host?.finish()
     }
 
     override fun showError(withRetry: Boolean) {
