@@ -1,0 +1,78 @@
+package com.telrofen.welcome_sdk.ui.camera.video_selfie
+
+import android.content.Intent
+import android.view.View
+import com.telrofen.welcome_sdk.R
+import com.telrofen.welcome_sdk.WelcomeFlowTestBase
+import com.telrofen.welcome_sdk.results.ResultCode
+import com.telrofen.welcome_sdk.results.VideoSelfieResult
+import com.telrofen.welcome_sdk.ui.camera.video_selfie.video_upload.VideoUploadContract
+import com.telrofen.welcome_sdk.ui.camera.video_selfie.video_upload.VideoUploadPresenter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import java.time.Duration
+
+/**
+ * The video selfie screen as the SDK opens it for the video selfie module. Its steps' fragments build the
+ * repository component in onCreate, whose base graph needs the hidden strings: the upload step's end is run
+ * through its presenter on the loopback repository and the screen's own end of the upload.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VideoSelfieActivityTest : WelcomeFlowTestBase(loopbackRepository = true) {
+
+    private fun results(): MutableList<VideoSelfieResult> {
+        val results = mutableListOf<VideoSelfieResult>()
+        welcome.videoSelfieBus.subscribe { results.add(it) }
+        return results
+    }
+
+    private fun openScreen(): VideoSelfieActivity {
+        val intent = Intent().setClassName(app, "com.telrofen.welcome_sdk.ui.camera.video_selfie.VideoSelfieActivity")
+        return Robolectric.buildActivity(VideoSelfieActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun opensWithItsContentViewAndBackEndsTheModuleAsCancelled() {
+        val results = results()
+        val activity = openScreen()
+
+        assertSame(activity.findViewById<View>(R.id.fragmentContainer), activity.binding.contentView)
+        assertTrue(activity.binding.contentView.isAttachedToWindow)
+
+        @Suppress("DEPRECATION")
+        activity.onBackPressed()
+
+        assertEquals(listOf(ResultCode.USER_CANCELLED), results.map { it.resultCode })
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun uploadEndPublishesTheResultThenTheScreenShowsSuccessAndCloses() {
+        val results = results()
+        val activity = openScreen()
+        val uploadView = object : VideoUploadContract.View {
+            override fun startNextStep(success: Boolean) {}
+            override fun showError(withRetry: Boolean) {}
+            override fun showNetworkError() {}
+        }
+
+        VideoUploadPresenter(loopback.repository, uploadView).publishResult(VideoSelfieResult(ResultCode.SUCCESS))
+        activity.onFinishUpload()
+
+        assertEquals(listOf(ResultCode.SUCCESS), results.map { it.resultCode })
+        assertEquals(View.VISIBLE, activity.binding.layoutUploadSuccess.visibility)
+        assertFalse(activity.isFinishing)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+
+        assertTrue(activity.isFinishing)
+    }
+}
