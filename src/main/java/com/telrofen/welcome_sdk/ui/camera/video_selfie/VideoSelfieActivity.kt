@@ -3,6 +3,8 @@ package com.telrofen.welcome_sdk.ui.camera.video_selfie
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.telrofen.welcome_sdk.IncodeWelcome
 import com.telrofen.welcome_sdk.R
 import com.telrofen.welcome_sdk.ScreenName
 import com.telrofen.welcome_sdk.databinding.OnboardSdkActivityVideoSelfieBinding
@@ -11,6 +13,8 @@ import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.results.VideoSelfieResult
 import com.telrofen.welcome_sdk.ui.BaseActivity
 import com.telrofen.welcome_sdk.ui.camera.CameraFragment
+import com.telrofen.welcome_sdk.ui.camera.video_selfie.video_selfie_progress.VideoSelfieProgressAdapter
+import com.telrofen.welcome_sdk.ui.camera.video_selfie.video_selfie_progress.VideoSelfieProgressItemState
 import com.telrofen.welcome_sdk.ui.camera.video_selfie.video_upload.VideoUploadFragment
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -21,7 +25,8 @@ import timber.log.Timber
 
 /**
  * The video selfie module's screen: it shows the steps (the recording, then the upload) one after
- * the other in its content view; a user leaving the screen ends the module as cancelled.
+ * the other in its content view and the recording's progress in its progress bar; a step's result
+ * or a user leaving the screen ends the module.
  */
 class VideoSelfieActivity : BaseActivity(), VideoSelfieContract.View {
 
@@ -31,6 +36,8 @@ class VideoSelfieActivity : BaseActivity(), VideoSelfieContract.View {
     lateinit var binding: OnboardSdkActivityVideoSelfieBinding
 
     private val disposables = CompositeDisposable()
+
+    private val progressAdapter = VideoSelfieProgressAdapter()
 
     override val screenName: ScreenName? = null
     override val module = Modules.VIDEO_ONBOARDING
@@ -44,6 +51,8 @@ class VideoSelfieActivity : BaseActivity(), VideoSelfieContract.View {
 
         binding = OnboardSdkActivityVideoSelfieBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        binding.rvProgressBar.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        binding.rvProgressBar.adapter = progressAdapter
     }
 
     /** Shows [step] in the content view in place of the step before. */
@@ -56,6 +65,41 @@ class VideoSelfieActivity : BaseActivity(), VideoSelfieContract.View {
     /** The recording is done: the upload step sends the video. */
     fun showVideoUpload() {
         showStep(VideoUploadFragment())
+    }
+
+    /** A recording step started: the progress bar shows it running. */
+    fun onStartVsProgressStep(videoSelfieScanState: VideoSelfieScanState) {
+        progressAdapter.update(videoSelfieScanState, VideoSelfieProgressItemState.IN_PROGRESS)
+    }
+
+    /** A recording step finished: the progress bar shows it done. */
+    fun onFinishVsProgressStep(videoSelfieScanState: VideoSelfieScanState) {
+        progressAdapter.update(videoSelfieScanState, VideoSelfieProgressItemState.DONE)
+    }
+
+    /**
+     * The recording step is over: without a result the upload step follows; a result (an error, a
+     * cancel) ends the module. In capture-only mode the joined audio and video end it instead.
+     */
+    fun onFinishUsingCamera(result: VideoSelfieResult?) {
+        if (IncodeWelcome.getInstance().isCaptureOnlyMode) {
+            return
+        }
+        if (result == null) {
+            showVideoUpload()
+        } else {
+            finishWithResult(result)
+        }
+    }
+
+    /** Capture-only mode: the recording's audio and video are joined, which ends the module. */
+    fun onFinishConcatAudioVideo(result: VideoSelfieResult) {
+        finishWithResult(result)
+    }
+
+    private fun finishWithResult(result: VideoSelfieResult) {
+        presenter.publishResult(result)
+        finish()
     }
 
     /** The upload step ended with the video sent: the screen shows the upload's success, then closes. */

@@ -6,12 +6,14 @@ import com.telrofen.welcome_sdk.R
 import com.telrofen.welcome_sdk.WelcomeFlowTestBase
 import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.results.VideoSelfieResult
+import com.telrofen.welcome_sdk.ui.camera.video_selfie.video_selfie_progress.VideoSelfieProgressAdapter
 import com.telrofen.welcome_sdk.ui.camera.video_selfie.video_upload.VideoUploadContract
 import com.telrofen.welcome_sdk.ui.camera.video_selfie.video_upload.VideoUploadPresenter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -74,5 +76,60 @@ class VideoSelfieActivityTest : WelcomeFlowTestBase(loopbackRepository = true) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
 
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun recordingEndWithAResultEndsTheModuleWithIt() {
+        val results = results()
+        val activity = openScreen()
+
+        activity.onFinishUsingCamera(VideoSelfieResult(ResultCode.ERROR, IllegalStateException("camera")))
+
+        assertEquals(listOf(ResultCode.ERROR), results.map { it.resultCode })
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun captureOnlyModeEndsTheModuleOnceAudioAndVideoAreJoined() {
+        val results = results()
+        val activity = openScreen()
+        welcome.isCaptureOnlyMode = true
+        try {
+            activity.onFinishUsingCamera(VideoSelfieResult(ResultCode.SUCCESS))
+
+            assertTrue(results.isEmpty())
+            assertFalse(activity.isFinishing)
+
+            activity.onFinishConcatAudioVideo(VideoSelfieResult(ResultCode.SUCCESS))
+
+            assertEquals(listOf(ResultCode.SUCCESS), results.map { it.resultCode })
+            assertTrue(activity.isFinishing)
+        } finally {
+            welcome.isCaptureOnlyMode = false
+        }
+    }
+
+    @Test
+    fun progressBarShowsTheStartedStepsAndChecksTheFinishedOnes() {
+        val activity = openScreen()
+
+        activity.onStartVsProgressStep(VideoSelfieScanState.SELFIE)
+        activity.onFinishVsProgressStep(VideoSelfieScanState.SELFIE)
+        activity.onStartVsProgressStep(VideoSelfieScanState.SPEECH_TO_TEXT)
+
+        val progress = activity.binding.rvProgressBar
+        progress.measure(
+            View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY)
+        )
+        progress.layout(0, 0, 1080, 200)
+
+        assertEquals(2, progress.adapter!!.itemCount)
+        val icons = (0..1).map {
+            val holder = progress.findViewHolderForAdapterPosition(it) as VideoSelfieProgressAdapter.ViewHolder?
+            assertNotNull(holder)
+            holder!!.binding.ivVsProgressItemIcon.visibility
+        }
+        assertEquals(listOf(View.VISIBLE, View.INVISIBLE), icons)
     }
 }
