@@ -137,10 +137,13 @@ open class BaseValidationActivity : CameraActivity(), BaseValidationContract.Vie
     }
 
     /**
-     * Capture-only mode hands each picture taken to the screen; the saved capture is what the
-     * flow goes on with, so the screen keeps no copy of it.
+     * Capture-only mode hands each picture taken to the screen, and the screen releases it to be
+     * saved and handed on. As for a selfie outside enrolment, no environment test runs first. The
+     * saved capture is what the flow goes on with, so the screen keeps no copy of it.
      */
-    override fun onImageTaken(image: Bitmap) {}
+    override fun onImageTaken(image: Bitmap) {
+        presenter?.onIdealCaptureEnvironmentFound()
+    }
 
     override fun showReviewActivity(documentType: DocumentType) {
         ReviewPhotoActivity.start(this, documentType, module)

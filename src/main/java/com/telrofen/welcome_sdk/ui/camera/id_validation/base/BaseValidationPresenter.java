@@ -1056,9 +1056,6 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     private boolean autoShutterPending = false;
 
 
-    private boolean processingActive;
-
-
     // Set by startValidation/stopValidation
     private boolean validationStarted;
 
@@ -1080,9 +1077,6 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     private int introAttempts;
 
     private int introStep;
-
-
-    private boolean skipConfirmation;
 
 
 
@@ -1138,16 +1132,17 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         int processingKeyOffset = 28 - ExpandableListView.getPackedPositionGroup(0L);
         Object[] processingKey = new Object[1];
         decodeString(processingKeyLength, processingKeySeed, processingKeyOffset, processingKey);
-        // A missing extra leaves processing off.
-        this.processingActive = startedIntent.getBooleanExtra(((String) processingKey[0]).intern(), false);
+        // The two side checks, in the order the ID scan settings hold them: the front shown while
+        // the back is scanned (read as backScanEnabled and backIdReady), then the back shown while
+        // the front is scanned. A missing extra leaves the check off.
+        this.backScanEnabled = this.backIdReady = startedIntent.getBooleanExtra(((String) processingKey[0]).intern(), false);
 
         int skipConfirmationKeyLength = (ViewConfiguration.getScrollBarSize() >> 8) + 32;
         char skipConfirmationKeySeed = (char) (26048 - Color.green(0));
         int skipConfirmationKeyOffset = 60 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24);
         Object[] skipConfirmationKey = new Object[1];
         decodeString(skipConfirmationKeyLength, skipConfirmationKeySeed, skipConfirmationKeyOffset, skipConfirmationKey);
-        // A missing extra leaves the confirmation step in place.
-        this.skipConfirmation = startedIntent.getBooleanExtra(((String) skipConfirmationKey[0]).intern(), false);
+        this.frontScanEnabled = this.frontIdReady = startedIntent.getBooleanExtra(((String) skipConfirmationKey[0]).intern(), false);
 
         int autocaptureKeyLength = 22 - ExpandableListView.getPackedPositionType(0L);
         double convertQuartSecToDecDegrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
@@ -1714,14 +1709,14 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         int step = branchCounter + 125;
         branchToggle = step % 128;
         if (step % 2 == 0) {
-            // clear() disposes every earlier subscription but keeps the container usable, so
-            // calling this again does not stack subscriptions.
-            disposables.clear();
+            // clear() disposes every earlier picture subscription but keeps the container usable,
+            // so calling this again does not stack subscriptions.
+            uiSubscriptions.clear();
             subscribeCapturedImages();
             resetCaptureState();
             throw null;
         }
-        disposables.clear();
+        uiSubscriptions.clear();
         subscribeCapturedImages();
         resetCaptureState();
         int next = branchToggle + 1;
@@ -2860,12 +2855,13 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         flowCounter = i % 128;
         int i1 = i % 2;
         stopAutoShutterTimer();
-        // Capture preparation is skipped when the mask is enabled.
+        // Outside capture-only mode the picture about to be taken is released to be saved at once;
+        // in capture-only mode the screen releases it once it has the picture (onImageTaken).
         if (!captureOnlyMode) {
             int i2 = flowCounterMirror + 5;
             flowCounter = i2 % 128;
             int i3 = i2 % 2;
-            checkDeviceEnvironment();
+            onIdealCaptureEnvironmentFound();
             int i4 = flowCounterMirror + 21;
             flowCounter = i4 % 128;
             int i5 = i4 % 2;
