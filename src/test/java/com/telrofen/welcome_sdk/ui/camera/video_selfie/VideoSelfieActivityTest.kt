@@ -1,6 +1,7 @@
 package com.telrofen.welcome_sdk.ui.camera.video_selfie
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import com.telrofen.welcome_sdk.R
 import com.telrofen.welcome_sdk.WelcomeFlowTestBase
@@ -23,9 +24,10 @@ import android.os.Looper
 import java.time.Duration
 
 /**
- * The video selfie screen as the SDK opens it for the video selfie module. Its steps' fragments build the
- * repository component in onCreate, whose base graph needs the hidden strings: the upload step's end is run
- * through its presenter on the loopback repository and the screen's own end of the upload.
+ * The video selfie screen as the SDK opens it for the video selfie module. Its steps' fragments can't be created
+ * here: the recording step's constructor needs the hidden strings, the upload step's onCreate builds the repository
+ * component, whose base graph needs them too (stopping points). The upload step's end is run through its presenter
+ * on the loopback repository and the screen's own end of the upload.
  */
 @RunWith(RobolectricTestRunner::class)
 class VideoSelfieActivityTest : WelcomeFlowTestBase(loopbackRepository = true) {
@@ -36,9 +38,13 @@ class VideoSelfieActivityTest : WelcomeFlowTestBase(loopbackRepository = true) {
         return results
     }
 
+    /**
+     * Opens the screen from the SDK's intent on the recreation path (a saved state): a first open shows the recording
+     * step, whose constructor decodes its tag through the hidden strings and throws by rule (stopping point).
+     */
     private fun openScreen(): VideoSelfieActivity {
         val intent = Intent().setClassName(app, "com.telrofen.welcome_sdk.ui.camera.video_selfie.VideoSelfieActivity")
-        return Robolectric.buildActivity(VideoSelfieActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(VideoSelfieActivity::class.java, intent).setup(Bundle()).get()
     }
 
     @Test
