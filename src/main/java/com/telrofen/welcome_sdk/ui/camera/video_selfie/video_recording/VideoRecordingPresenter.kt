@@ -2,9 +2,11 @@ package com.telrofen.welcome_sdk.ui.camera.video_selfie.video_recording
 
 import android.graphics.Bitmap
 import android.hardware.Camera
+import android.media.MediaRecorder
 import com.telrofen.recogkitandroid.IdCaptureKitAndroid
 import com.telrofen.welcome_sdk.commons.RecogManager
 import com.telrofen.welcome_sdk.commons.exceptions.video_selfie.MaxVideoLengthReachedException
+import com.telrofen.welcome_sdk.commons.extensions.isNoConnectivityException
 import com.telrofen.welcome_sdk.commons.face_detection.impl.IncodeSelfieFaceDetector
 import com.telrofen.welcome_sdk.commons.utils.VideoUtils
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
@@ -16,12 +18,14 @@ import com.telrofen.welcome_sdk.ui.camera.video_selfie.ScanResult
 import com.telrofen.welcome_sdk.ui.camera.video_selfie.VideoSelfieScanState
 import com.telrofen.welcome_sdk.ui.camera.video_selfie.VoiceConsentFaceRecognitionState
 import com.telrofen.welcome_sdk.ui.camera.video_selfie.scan_steps.IScanStep
+import com.telrofen.welcome_sdk.ui.camera.video_selfie.scan_steps.Questions
 import com.telrofen.welcome_sdk.ui.camera.video_selfie.scan_steps.Selfie
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import java.io.File
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import timber.log.Timber
@@ -71,6 +75,14 @@ class VideoRecordingPresenter @Inject constructor(
 
     var voiceConsentFaceRecognitionState = VoiceConsentFaceRecognitionState.IN_PROGRESS
         private set
+
+    /** Records the user's spoken answer (a question's or the voice consent), see [restartAudioRecording]. */
+    private var audioRecorder: MediaRecorder? = null
+    private var audioFile: File? = null
+
+    /** The last spoken answer until the server has it, and what follows once it has it. */
+    private var spokenAnswer: File? = null
+    private var pendingSpeechSent: Runnable? = null
 
     /** The screen's settings, as the video selfie module gave them to the screen. */
     fun onCreate(
@@ -122,6 +134,9 @@ class VideoRecordingPresenter @Inject constructor(
                 Selfie(view, this, getRepository(), selfieFaceDetector, livenessCheck, false, false, false, maskCheck,
                     false, selfieMode, SELFIE_STEP_ORDER, recogManager).also { it.setMinFaceWidth(minFaceWidth) }
             )
+        }
+        if (steps.none { it is Questions }) {
+            steps.add(Questions(view, QUESTIONS_STEP_ORDER))
         }
         steps.sortBy { it.order }
         stepIndex = -1
@@ -241,9 +256,186 @@ class VideoRecordingPresenter @Inject constructor(
         }
         val step = steps[stepIndex]
         currentStep = step
+        if (step is Questions && !step.hasQuestions()) {
+            // The step starts once its questions are there.
+            enableProcessing(false)
+            downloadQuestionsAndVoiceConsentText(false)
+            return
+        }
+        startStep(step)
+    }
+
+    private fun startStep(step: IScanStep) {
         setProcessingInProgress(false)
         step.start()
         enableProcessing(step.processesFrames())
+        if (!step.processesFrames() && step.isComplete()) {
+            onStepResult(step, ScanResult.DONE)
+        }
+    }
+
+    /**
+     * Gives the questions step its questions: the screen's own questions when it has some, else
+     * the ones the server picks ([retry]: asked again after a failed download). The step on screen
+     * starts once it has them.
+     */
+    fun downloadQuestionsAndVoiceConsentText(retry: Boolean) {
+        val step = steps.filterIsInstance<Questions>().firstOrNull() ?: return
+        if (questions.isNotEmpty()) {
+            step.setQuestions(questions.map { it.getQuestion() })
+            onQuestionsReady(step)
+            return
+        }
+        view.startVideoSelfieProgressStep(VideoSelfieScanState.DOWNLOADING_QUESTIONS)
+        disposables.add(
+            getRepository().getQuestionAndAnswer(QUESTIONS_RANGE, retry)
+                .take(1)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ response ->
+                    view.finishVideoSelfieProgressStep(VideoSelfieScanState.DOWNLOADING_QUESTIONS)
+                    step.setQuestions(response.questions.map { it.text })
+                    onQuestionsReady(step)
+                }, { error ->
+                    Timber.e(error)
+                    if (error.isNoConnectivityException()) {
+                        view.showNoNetworkMessage(VideoSelfieScanState.DOWNLOADING_QUESTIONS)
+                    } else {
+                        enableProcessing(false)
+                        stopRecording()
+                        view.onError(error)
+                    }
+                })
+        )
+    }
+
+    private fun onQuestionsReady(step: Questions) {
+        if (step === currentStep) {
+            startStep(step)
+        }
+    }
+
+    /** The user starts an answer: a new take of the microphone is recorded for it. */
+    fun restartAudioRecording() {
+        stopAudioRecording()?.delete()
+        spokenAnswer = null
+        (currentStep as? Questions)?.startAnswer()
+        var recorder: MediaRecorder? = null
+        try {
+            val file = File(getRepository().vsAudioPath)
+            file.parentFile?.mkdirs()
+            recorder = MediaRecorder()
+            recorder.setAudioSource(MediaRecorder.AudioSource.MIC)
+            recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
+            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
+            recorder.setOutputFile(file.absolutePath)
+            recorder.prepare()
+            recorder.start()
+            audioRecorder = recorder
+            audioFile = file
+        } catch (error: Exception) {
+            // Without the microphone the answer is only on the screen's recording.
+            Timber.e(error)
+            recorder?.release()
+        }
+    }
+
+    /** Stops the take being recorded; the recorded file, or null when none was recorded. */
+    private fun stopAudioRecording(): File? {
+        val recorder = audioRecorder ?: return null
+        val file = audioFile
+        audioRecorder = null
+        audioFile = null
+        return try {
+            recorder.stop()
+            file
+        } catch (error: RuntimeException) {
+            // Stopped before anything was recorded.
+            Timber.e(error)
+            file?.delete()
+            null
+        } finally {
+            recorder.release()
+        }
+    }
+
+    /**
+     * The user ends the answer: a question's answer is marked answered and sent, the voice
+     * consent goes on to its processing (the screen then calls [onVoiceConsentContinueClicked]).
+     */
+    fun onTapWhenDoneButtonClicked() {
+        val take = stopAudioRecording()
+        val step = currentStep
+        if (step is Questions) {
+            if (step.finishAnswer()) {
+                sendSpokenAnswer(take, null)
+            }
+        } else {
+            spokenAnswer = take
+            view.continueWithVoiceConsentAnswerProcess()
+        }
+    }
+
+    /** The spoken voice consent is sent; once the server has it the voice consent is done. */
+    fun onVoiceConsentContinueClicked() {
+        val take = stopAudioRecording() ?: spokenAnswer
+        sendSpokenAnswer(take, Runnable {
+            view.setVoiceConsentUiDone(true)
+            onContinueClicked()
+        })
+    }
+
+    /** The voice consent starts over: the take is dropped and the face is looked for again. */
+    fun onVoiceConsentDialogTryAgain() {
+        stopAudioRecording()?.delete()
+        spokenAnswer?.delete()
+        spokenAnswer = null
+        setVoiceConsentFaceRecognitionState(VoiceConsentFaceRecognitionState.IN_PROGRESS)
+        view.restartVoiceConsentUiOnStart()
+    }
+
+    /**
+     * After a failed sending of the spoken answer: sends it again; without an answer to send, the
+     * question on screen is answered again.
+     */
+    fun onSpeechToTextTryAgainClicked() {
+        val take = spokenAnswer
+        if (take != null) {
+            sendSpokenAnswer(take, pendingSpeechSent)
+        } else {
+            (currentStep as? Questions)?.answerAgain()
+        }
+    }
+
+    /** Sends the spoken answer [take] to the server; [onSent] runs once it is there (at once without a take). */
+    private fun sendSpokenAnswer(take: File?, onSent: Runnable?) {
+        if (take == null) {
+            onSent?.run()
+            return
+        }
+        spokenAnswer = take
+        pendingSpeechSent = onSent
+        disposables.add(
+            getRepository().addSpeech(take)
+                .take(1)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
+                    take.delete()
+                    spokenAnswer = null
+                    pendingSpeechSent = null
+                    onSent?.run()
+                }, { error ->
+                    Timber.e(error)
+                    if (error.isNoConnectivityException()) {
+                        view.showNoNetworkMessage(VideoSelfieScanState.SPEECH_TO_TEXT)
+                    } else {
+                        enableProcessing(false)
+                        stopRecording()
+                        view.onError(error)
+                    }
+                })
+        )
     }
 
     private fun finishVideoSelfie() {
@@ -253,9 +445,15 @@ class VideoRecordingPresenter @Inject constructor(
         view.done()
     }
 
-    /** A step without frames (questions, voice consent) is done once it says so. */
+    /**
+     * The screen goes on: the questions step shows its next question; a step without frames
+     * (questions, voice consent) is done once it says so.
+     */
     fun onContinueClicked() {
         val step = currentStep ?: return
+        if (step is Questions) {
+            step.showNextQuestion()
+        }
         if (!step.processesFrames() && step.isComplete()) {
             onStepResult(step, ScanResult.DONE)
         }
@@ -319,11 +517,13 @@ class VideoRecordingPresenter @Inject constructor(
     fun onBackPressed() {
         enableProcessing(false)
         stopRecording()
+        stopAudioRecording()
         disposables.clear()
     }
 
     override fun onDestroy() {
         stopRecording()
+        stopAudioRecording()
         disposables.clear()
         super.onDestroy()
     }
@@ -334,6 +534,12 @@ class VideoRecordingPresenter @Inject constructor(
 
         /** The selfie comes first in the video selfie. */
         private const val SELFIE_STEP_ORDER = 0
+
+        /** The questions come after the selfie. */
+        private const val QUESTIONS_STEP_ORDER = 1
+
+        /** How many questions the server is asked for. */
+        private const val QUESTIONS_RANGE = 3
 
         /** How long a step's end state shows before the step is cleaned up. */
         private const val END_STATE_DELAY_MS = 1500L
