@@ -11,7 +11,10 @@ import com.telrofen.welcome_sdk.ui.camera.video_selfie.FacePositionConstraint
 import com.telrofen.welcome_sdk.ui.camera.video_selfie.ScanResult
 import com.telrofen.welcome_sdk.ui.camera.video_selfie.VideoSelfieScanState
 import com.telrofen.welcome_sdk.ui.camera.video_selfie.VoiceConsentFaceRecognitionState
+import com.telrofen.welcome_sdk.data.local.VideoSelfieLocalQuestion
+import com.telrofen.welcome_sdk.modules.VideoSelfie
 import com.telrofen.welcome_sdk.ui.camera.video_selfie.scan_steps.IScanStep
+import com.telrofen.welcome_sdk.ui.camera.video_selfie.scan_steps.Questions
 import com.telrofen.welcome_sdk.ui.camera.video_selfie.scan_steps.Selfie
 import com.telrofen.welcome_sdk.ui.camera.video_selfie.UiState
 import com.telrofen.welcome_sdk.R
@@ -34,6 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowCamera
+import retrofit2.HttpException
 
 /**
  * The video selfie's recording presenter, built with its collaborators (the screen's base graph
@@ -234,5 +238,121 @@ class VideoRecordingPresenterTest {
         advance(1500)
         assertSame(last, presenter.currentStep)
         assertTrue(presenter.isRecording)
+    }
+
+    /** The screen's settings as the fragment hands them over, with its own [questions]. */
+    private fun createWithQuestions(questions: List<VideoSelfieLocalQuestion>) {
+        presenter.onCreate(true, true, VideoSelfie.SelfieMode.SELFIE_MATCH, false, true, false, true, false, false,
+            false, false, false, 3, ArrayList(questions), false, false, "", false, 300, true, true, true, true)
+    }
+
+    /** As the fragment's tap button: the first tap starts an answer, the second ends it. */
+    private fun answer() {
+        presenter.setVoiceConsentFaceRecognitionState(VoiceConsentFaceRecognitionState.ANSWERING)
+        presenter.restartAudioRecording()
+        presenter.tagRecordingSegmentROIStart()
+        presenter.onTapWhenDoneButtonClicked()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun questionsAreAnsweredOneAfterTheOtherThenTheVideoSelfieGoesOn() {
+        createWithQuestions(listOf(VideoSelfieLocalQuestion("Is this your ID?", "Yes"),
+            VideoSelfieLocalQuestion("Are you doing this on your own?", "Yes")))
+        val questions = Questions(view, -1)
+        presenter.addScanStep(questions)
+        presenter.start()
+        presenter.prepareVideoSelfieSteps()
+
+        // The screen's own questions: nothing is downloaded, the first question shows.
+        assertSame(questions, presenter.currentStep)
+        assertFalse(presenter.isProcessingEnabled())
+        assertEquals(0, viewCalled("startVideoSelfieProgressStep").count { it.second[0] == VideoSelfieScanState.DOWNLOADING_QUESTIONS })
+        assertEquals(listOf(listOf<Any?>("Is this your ID?", false)), viewCalled("showQuestion").map { it.second })
+
+        // The tap-to-answer animation before any answer doesn't skip the question.
+        presenter.onContinueClicked()
+        assertEquals(1, viewCalled("showQuestion").size)
+
+        // The answer ends: the question is shown again as answered, then the next one comes.
+        answer()
+        assertEquals(listOf<Any?>("Is this your ID?", false), viewCalled("showQuestion").last().second)
+        assertEquals(listOf(true, false), viewCalled("playWaveformAnimation").map { it.second[0] })
+        presenter.onContinueClicked()
+        assertEquals(listOf<Any?>("Are you doing this on your own?", true), viewCalled("showQuestion").last().second)
+        assertSame(questions, presenter.currentStep)
+
+        // The last answer: the step shows its end state, then the selfie comes after the questions.
+        answer()
+        presenter.onContinueClicked()
+        assertEquals(listOf<Any?>(true), viewCalled("setTapToAnswerResultVisible").last().second)
+        advance(1500)
+        assertTrue(presenter.currentStep is Selfie)
+        assertTrue(presenter.previousStep is Questions)
+        assertEquals(listOf<Any?>(false), viewCalled("setTapToAnswerLayoutVisible").last().second)
+        assertEquals(VideoSelfieScanState.SPEECH_TO_TEXT, viewCalled("finishVideoSelfieProgressStep").last().second[0])
+        assertEquals(4, viewCalled("showQuestion").size)
+        assertTrue(presenter.isRecording)
+    }
+
+    @Test
+    fun aFailedQuestionsDownloadEndsTheVideoSelfieAndTryAgainAsksTheServerAgain() {
+        createWithQuestions(emptyList())
+        val questions = Questions(view, -1)
+        presenter.addScanStep(questions)
+        presenter.start()
+        presenter.prepareVideoSelfieSteps()
+
+        // Without questions of its own, the step waits for the server's (the stand-in has none to give).
+        assertSame(questions, presenter.currentStep)
+        assertEquals(VideoSelfieScanState.DOWNLOADING_QUESTIONS, viewCalled("startVideoSelfieProgressStep").last().second[0])
+        assertTrue(session.awaitMain { viewCalled("onError").isNotEmpty() })
+        val error = viewCalled("onError").single().second[0]
+        assertTrue(error is HttpException && error.code() == 404)
+        assertFalse(presenter.isRecording)
+        assertEquals(0, viewCalled("showQuestion").size)
+        assertEquals(0, viewCalled("finishVideoSelfieProgressStep").count { it.second[0] == VideoSelfieScanState.DOWNLOADING_QUESTIONS })
+
+        // Try again: the server is asked once more.
+        presenter.downloadQuestionsAndVoiceConsentText(true)
+        assertTrue(session.awaitMain { viewCalled("onError").size == 2 })
+        assertSame(questions, presenter.currentStep)
+        assertFalse(questions.isComplete)
+    }
+
+    @Test
+    fun anAnswerIsTakenAgainAndTheVoiceConsentStartsOver() {
+        createWithQuestions(listOf(VideoSelfieLocalQuestion("Is this your ID?", "Yes")))
+        val questions = Questions(view, -1)
+        presenter.addScanStep(questions)
+        presenter.start()
+        presenter.prepareVideoSelfieSteps()
+
+        // Speech-to-text "try again" with no answer waiting to be sent: the question is answered again.
+        presenter.restartAudioRecording()
+        assertTrue(questions.isAnswering)
+        presenter.onSpeechToTextTryAgainClicked()
+        assertFalse(questions.isAnswering)
+        assertEquals(listOf(listOf<Any?>("Is this your ID?", true), listOf<Any?>("Is this your ID?", true)),
+            viewCalled("showQuestion").map { it.second })
+        presenter.onContinueClicked()
+        assertSame(questions, presenter.currentStep)
+
+        // The voice consent: "tap when done" goes on to its processing; the dialog's "try again" starts it over.
+        answer()
+        presenter.onContinueClicked()
+        advance(1500)
+        assertTrue(presenter.currentStep is Selfie)
+        presenter.onTapWhenDoneButtonClicked()
+        assertEquals(1, viewCalled("continueWithVoiceConsentAnswerProcess").size)
+        presenter.setVoiceConsentFaceRecognitionState(VoiceConsentFaceRecognitionState.TIMED_OUT)
+        presenter.onVoiceConsentDialogTryAgain()
+        assertEquals(VoiceConsentFaceRecognitionState.IN_PROGRESS, presenter.voiceConsentFaceRecognitionState)
+        assertEquals(1, viewCalled("restartVoiceConsentUiOnStart").size)
+        assertTrue(presenter.isProcessingEnabled())
+
+        // Continue after the voice consent: without a take to send it is done at once.
+        presenter.onVoiceConsentContinueClicked()
+        assertEquals(listOf<Any?>(true), viewCalled("setVoiceConsentUiDone").single().second)
     }
 }
