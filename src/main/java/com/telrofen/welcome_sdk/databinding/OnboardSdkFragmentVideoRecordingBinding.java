@@ -96,7 +96,7 @@ public final class OnboardSdkFragmentVideoRecordingBinding implements ViewBindin
   public final ImageView iconView;
 
   @NonNull
-  public final View idCardFrame;
+  public final ImageView idCardFrame;
 
   @NonNull
   public final View idFeedbackContainer;
@@ -269,6 +269,30 @@ public final class OnboardSdkFragmentVideoRecordingBinding implements ViewBindin
   @NonNull
   public final View warningFrame;
 
+  @NonNull
+  public final View cameraSwitchIcon;
+
+  @NonNull
+  public final View reconfigurationBackground;
+
+  @NonNull
+  public final ImageView reconfigurationIcon;
+
+  @NonNull
+  public final TextView reconfigurationText;
+
+  @NonNull
+  public final ImageView resultIcon;
+
+  @NonNull
+  public final TextView resultText;
+
+  @NonNull
+  public final View scanFrame;
+
+  @NonNull
+  public final ImageView waveformView;
+
   private OnboardSdkFragmentVideoRecordingBinding(@NonNull ConstraintLayout rootView,
       @NonNull View answerContainer,
       @NonNull View blurOverlay,
@@ -293,7 +317,7 @@ public final class OnboardSdkFragmentVideoRecordingBinding implements ViewBindin
       @NonNull View hintView,
       @NonNull OverlayWithHoleImageView holeOverlay,
       @NonNull ImageView iconView,
-      @NonNull View idCardFrame,
+      @NonNull ImageView idCardFrame,
       @NonNull View idFeedbackContainer,
       @NonNull View idFrameOverlay,
       @NonNull ImageView idIllustrationBack,
@@ -349,7 +373,7 @@ public final class OnboardSdkFragmentVideoRecordingBinding implements ViewBindin
       @NonNull TextView tvPermissionDenied,
       @NonNull TextView tvWarningFeedbackCenter,
       @NonNull OverlayWithHoleImageView vignette, @NonNull LinearLayout voiceConsentLayout,
-      @NonNull View warningFrame) {
+      @NonNull View warningFrame, @NonNull View cameraSwitchIcon, @NonNull View reconfigurationBackground, @NonNull ImageView reconfigurationIcon, @NonNull TextView reconfigurationText, @NonNull ImageView resultIcon, @NonNull TextView resultText, @NonNull View scanFrame, @NonNull ImageView waveformView) {
     this.rootView = rootView;
     this.answerContainer = answerContainer;
     this.blurOverlay = blurOverlay;
@@ -432,6 +456,14 @@ public final class OnboardSdkFragmentVideoRecordingBinding implements ViewBindin
     this.vignette = vignette;
     this.voiceConsentLayout = voiceConsentLayout;
     this.warningFrame = warningFrame;
+    this.cameraSwitchIcon = cameraSwitchIcon;
+    this.reconfigurationBackground = reconfigurationBackground;
+    this.reconfigurationIcon = reconfigurationIcon;
+    this.reconfigurationText = reconfigurationText;
+    this.resultIcon = resultIcon;
+    this.resultText = resultText;
+    this.scanFrame = scanFrame;
+    this.waveformView = waveformView;
   }
 
   @Override
@@ -595,7 +627,7 @@ public final class OnboardSdkFragmentVideoRecordingBinding implements ViewBindin
       }
 
       id = R.id.idCardFrame;
-      View idCardFrame = ViewBindings.findChildViewById(rootView, id);
+      ImageView idCardFrame = ViewBindings.findChildViewById(rootView, id);
       if (idCardFrame == null) {
         break missingId;
       }
@@ -936,6 +968,54 @@ public final class OnboardSdkFragmentVideoRecordingBinding implements ViewBindin
         break missingId;
       }
 
+      id = R.id.cameraSwitchIcon;
+      View cameraSwitchIcon = ViewBindings.findChildViewById(rootView, id);
+      if (cameraSwitchIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.reconfigurationBackground;
+      View reconfigurationBackground = ViewBindings.findChildViewById(rootView, id);
+      if (reconfigurationBackground == null) {
+        break missingId;
+      }
+
+      id = R.id.reconfigurationIcon;
+      ImageView reconfigurationIcon = ViewBindings.findChildViewById(rootView, id);
+      if (reconfigurationIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.reconfigurationText;
+      TextView reconfigurationText = ViewBindings.findChildViewById(rootView, id);
+      if (reconfigurationText == null) {
+        break missingId;
+      }
+
+      id = R.id.resultIcon;
+      ImageView resultIcon = ViewBindings.findChildViewById(rootView, id);
+      if (resultIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.resultText;
+      TextView resultText = ViewBindings.findChildViewById(rootView, id);
+      if (resultText == null) {
+        break missingId;
+      }
+
+      id = R.id.scanFrame;
+      View scanFrame = ViewBindings.findChildViewById(rootView, id);
+      if (scanFrame == null) {
+        break missingId;
+      }
+
+      id = R.id.waveformView;
+      ImageView waveformView = ViewBindings.findChildViewById(rootView, id);
+      if (waveformView == null) {
+        break missingId;
+      }
+
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       return new OnboardSdkFragmentVideoRecordingBinding((ConstraintLayout) rootView,
@@ -955,7 +1035,7 @@ public final class OnboardSdkFragmentVideoRecordingBinding implements ViewBindin
           spoofView, statusIcon, subtitleText, successFrame, tapButton, tapToAnswerButton,
           tapToAnswerContent, tapToAnswerLayout, tapToAnswerResultLayout, titleText,
           topFeedbackView, tvAlertSubtitle, tvPermissionDenied, tvWarningFeedbackCenter,
-          vignette, voiceConsentLayout, warningFrame);
+          vignette, voiceConsentLayout, warningFrame, cameraSwitchIcon, reconfigurationBackground, reconfigurationIcon, reconfigurationText, resultIcon, resultText, scanFrame, waveformView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

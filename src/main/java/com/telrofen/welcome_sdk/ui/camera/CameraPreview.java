@@ -66,6 +66,10 @@ public abstract class CameraPreview extends ViewGroup implements SurfaceHolder.C
     private int processedFrames;
     private long firstProcessedAt;
     private boolean previewRunning;
+    /** Where the preview's scale animations are anchored vertically, from 0 (top) to 1 (bottom). */
+    private float verticalBias = 0.5F;
+    /** The scale the next {@link #animateCameraPreviewScale} animates to. */
+    private float pendingScale = 1.0F;
 
     public CameraPreview(CameraContract.View surfaceCallback, CameraContract.Presenter cameraPresenter, Camera camera,
                          Scheduler previewScheduler, int previewFormat, int maxPreviewWidth, int maxPreviewHeight,
@@ -114,6 +118,23 @@ public abstract class CameraPreview extends ViewGroup implements SurfaceHolder.C
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         layoutCameraPreview(right - left, bottom - top);
+    }
+
+    /** Anchors the scale animations at this vertical bias of the view, so it lines up with a laid out frame. */
+    public void setVerticalBias(float verticalBias) {
+        this.verticalBias = verticalBias;
+    }
+
+    /** Sets the scale the next {@link #animateCameraPreviewScale} animates to. */
+    public void prepareCameraPreviewScaleAnimation(float scale) {
+        pendingScale = scale;
+    }
+
+    /** Animates the preview to the prepared scale about its centre and vertical bias; onEnd runs when it is there. */
+    public void animateCameraPreviewScale(Runnable onEnd) {
+        setPivotX(getWidth() / 2.0F);
+        setPivotY(getHeight() * verticalBias);
+        animate().scaleX(pendingScale).scaleY(pendingScale).withEndAction(onEnd).start();
     }
 
     public void addOnLayoutCameraPreviewListener(OnLayoutCameraPreviewListener listener) {

@@ -1,6 +1,9 @@
 package com.telrofen.welcome_sdk.ui.camera.video_selfie.video_recording
 
+import android.Manifest
 import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.drawable.Animatable
 import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils
@@ -69,7 +72,6 @@ import android.widget.ImageView
 import com.telrofen.welcome_sdk.commons.utils.HapticFeedbackUtils
 import com.telrofen.welcome_sdk.modules.IdScan
 import java.util.ArrayList
-import kotlin.jvm.functions.Function1
 import androidx.transition.Fade
 import androidx.transition.TransitionManager
 import com.telrofen.welcome_sdk.commons.extensions.setTextColorFromRes
@@ -82,6 +84,7 @@ import android.animation.ObjectAnimator
 import android.graphics.drawable.GradientDrawable
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.LinearLayout
+import android.widget.TextView
 import com.telrofen.welcome_sdk.ui.camera.video_selfie.VoiceConsentFaceRecognitionState
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -208,7 +211,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
             binding = OnboardSdkFragmentVideoRecordingBinding.inflate(inflater, container)
             dispatch(arrayOf<Any?>(this), -1213962353, 1213962367, System.identityHashCode(this))
             val subtitleView = (dispatch(arrayOf<Any?>(this), -89185185, 89185192,
-                System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding?)?.onboardRecogKitFullRelocalize
+                System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding?)?.subtitleText
             // A missing subtitle view leaves the subtitle text unset.
             if (subtitleView == null) {
                 val nullStep = branchState + 61
@@ -266,10 +269,10 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
     private fun checkScreenRecording() {
         val step = branchState + 93
         branchCounter = step % 128
-        if (!ScreenRecordingUtils.isScreenRecordingAvailable()) {
+        if (!ScreenRecordingUtils.isScreenRecordingGranted) {
             // When screen recording is unavailable, the camera permission check is skipped
             // entirely.
-            onScreenRecordingUnavailable()
+            onVideoRecordingPermissionDenied()
             val nextStep = branchState + 47
             branchCounter = nextStep % 128
             return
@@ -344,7 +347,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
     stateCounterA = i % 128
     super.onViewCreated(view, savedInstanceState)
 
-    changeFragment()
+    setupLayoutListener()
     // When there is no binding, text sizes and click handlers are not set up. The presenter is
     // still created.
     val currentBinding = dispatch(
@@ -361,7 +364,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
       )
       it.primaryButton.setOnClickListener { clicked -> onPrimaryButtonClicked(this, clicked) }
       it.secondaryButton.setOnClickListener { clicked -> onSecondaryButtonClicked(this, clicked) }
-      it.header.headerButton.setOnClickListener { clicked ->
+      it.closeButton.setOnClickListener { clicked ->
         onHeaderButtonClicked(this, clicked)
       }
     }
@@ -463,7 +466,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
     }
     (activity as BaseActivity).setNoNetworkSnackbarRetryAction(NoNetworkRetryAction(this))
     childFragmentManager.addFragmentOnAttachListener { manager, fragment ->
-      onChildFragmentAttached(this, manager, fragment)
+      addPermissionListener(this, manager, fragment)
     }
   }
 
@@ -617,7 +620,10 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
         // Stays null unless the host implements the interface, so progress callbacks are then
         // dropped.
         if (context is VideoSelfieProgressListener) {
-            videoSelfieProgressListener = context
+            progressListener = context
+        }
+        if (context is VideoRecordingListener) {
+            listener = context
         }
     }
 
@@ -625,7 +631,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
     override fun onResume() {
         super.onResume()
         if (pendingShowPermissionsMandatoryDialog) {
-            showCameraPermissionsMandatory()
+            showAudioPermissionMandatoryDialog()
             // Cleared after showing so later resumes don't show the dialog again.
             pendingShowPermissionsMandatoryDialog = false
         }
@@ -837,15 +843,15 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
         // The preview takes its vertical bias from this view, so the two stay aligned. The cast
         // fails if the view is not a direct child of a ConstraintLayout.
         binding?.let { binding ->
-            mPreview?.setVerticalBias((binding.valueOf.layoutParams as ConstraintLayout.LayoutParams).verticalBias)
+            mPreview?.setVerticalBias((binding.selfieFrame.layoutParams as ConstraintLayout.LayoutParams).verticalBias)
         }
 
-        accessgetSpoofThreshold()
+        setFullBrightness()
     }
 
 
     override fun showProcessingUi() {
-        binding?.getRecognitionThresholdonboard_recogKitFullRelease?.visibility = View.VISIBLE
+        binding?.processingView?.visibility = View.VISIBLE
     }
 
 
@@ -854,24 +860,24 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
             if (isCameraFacingChanged) {
                 // camera id 1 is the front-facing camera
                 if (mActiveCameraId == 1) {
-                    binding.setLocalizationLanguageonboard_recogKitFullRelease.setText(R.string.onboard_sdk_vs_switch_to_back_camera)
+                    binding.reconfigurationText.setText(R.string.onboard_sdk_vs_switch_to_back_camera)
                     // A rotationY of 180 mirrors the view horizontally. The front-to-back message
                     // and the resolution message are mirrored; the back-to-front message is not.
-                    binding.isShowCloseButton.rotationY = 180F
+                    binding.reconfigurationIcon.rotationY = 180F
                 } else {
-                    binding.setLocalizationLanguageonboard_recogKitFullRelease.setText(R.string.onboard_sdk_vs_switch_to_front_camera)
-                    binding.isShowCloseButton.rotationY = 0F
+                    binding.reconfigurationText.setText(R.string.onboard_sdk_vs_switch_to_front_camera)
+                    binding.reconfigurationIcon.rotationY = 0F
                 }
 
-                binding.getIdBlurThreshold.visibility = View.VISIBLE
+                binding.cameraSwitchIcon.visibility = View.VISIBLE
             } else {
-                binding.setLocalizationLanguageonboard_recogKitFullRelease.setText(R.string.onboard_sdk_vs_improving_resolution)
-                binding.isShowCloseButton.rotationY = 180F
+                binding.reconfigurationText.setText(R.string.onboard_sdk_vs_improving_resolution)
+                binding.reconfigurationIcon.rotationY = 180F
             }
 
-            binding.setLocalizationLanguageonboard_recogKitFullRelease.visibility = View.VISIBLE
-            binding.isShowExitConfirmation.visibility = View.VISIBLE
-            binding.isShowCloseButton.visibility = View.VISIBLE
+            binding.reconfigurationText.visibility = View.VISIBLE
+            binding.reconfigurationBackground.visibility = View.VISIBLE
+            binding.reconfigurationIcon.visibility = View.VISIBLE
             showProgressUi(binding, true)
         }
     }
@@ -879,11 +885,11 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
 
     override fun hideCameraReconfigurationUi() {
         binding?.let { binding ->
-            binding.isShowCloseButton.visibility = View.INVISIBLE
-            binding.isShowExitConfirmation.visibility = View.INVISIBLE
+            binding.reconfigurationIcon.visibility = View.INVISIBLE
+            binding.reconfigurationBackground.visibility = View.INVISIBLE
 
-            binding.setLocalizationLanguageonboard_recogKitFullRelease.visibility = View.INVISIBLE
-            binding.getIdBlurThreshold.visibility = View.INVISIBLE
+            binding.reconfigurationText.visibility = View.INVISIBLE
+            binding.cameraSwitchIcon.visibility = View.INVISIBLE
         }
     }
 
@@ -891,7 +897,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
     override fun onCameraPermissionGranted() {
         super.onCameraPermissionGranted()
 
-        binding?.getRecognitionThreshold?.visibility = View.GONE
+        binding?.permissionIntro?.visibility = View.GONE
 
         // The steps are prepared first so the CAMERA step can then be marked finished.
         presenter.prepareVideoSelfieSteps()
@@ -903,7 +909,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
         // The view is guarded against a quick repeat tap before the action runs. With no action
         // set, the tap does nothing.
         view.preventDoubleClick(1600L)
-        clickAction?.run()
+        pendingAction?.run()
     }
 
 
@@ -925,9 +931,9 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
         // Back is reported as SUCCESS in capture-only mode and as USER_CANCELLED otherwise.
         // Returning true always consumes the press.
         if (IncodeWelcome.getInstance().isCaptureOnlyMode) {
-            ApiManager(VideoSelfieResult(ResultCode.SUCCESS))
+            handleResult(VideoSelfieResult(ResultCode.SUCCESS))
         } else {
-            ApiManager(VideoSelfieResult(ResultCode.USER_CANCELLED))
+            handleResult(VideoSelfieResult(ResultCode.USER_CANCELLED))
         }
         return true
     }
@@ -943,7 +949,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        setMSaveInstanceStateCalled(true)
+        mSaveInstanceStateCalled = true
     }
 
 
@@ -957,16 +963,16 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
         // forwarded.
         if (needsCameraPermission) {
             super.checkCameraPermissions()
-        } else if (accessgetLocalizationLanguage()) {
+        } else if (hasAudioPermission()) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         } else {
-            getThemeConfiguration()
+            showAudioPermissionRationale()
         }
     }
 
 
     override fun onPause() {
-        CommonConfig()
+        dismissVoiceConsentDialog()
         super.onPause()
     }
 
@@ -991,6 +997,8 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
         // The float conversion avoids integer division. For example, 540 / 1080 gives 0.5 rather
         // than 0. A layoutWidth of 0 yields Infinity, or NaN when both widths are 0.
         previewScale = normalizedPreviewWidth / layoutWidth.toFloat()
+        this.layoutWidth = layoutWidth
+        this.normalizedPreviewWidth = normalizedPreviewWidth
     }
 
     internal var faceConstraint: FacePositionConstraint? = null
@@ -999,11 +1007,11 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
     private var expandSelfieClick = true
     private var selfieExpanded = true
     internal var originScale = 1.0f
-    private val logTag: String
+    private lateinit var logTag: String
 
     override fun hideProcessingUI() {
         // The view binding is looked up through the dispatcher
-        val processingView = (dispatchCall(arrayOf<Any>(this), -89185185, 89185192, System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding?)?.processingView ?: return
+        val processingView = (dispatch(arrayOf<Any>(this), -89185185, 89185192, System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding?)?.processingView ?: return
         // Returns without effect when the binding is null, as it is once the view is gone.
         processingView.visibility = View.INVISIBLE
     }
@@ -1011,7 +1019,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
 
     override fun setSelfieUIVisible(isVisible: Boolean, onComplete: Runnable?) {
         val textColor = ContextCompat.getColor(hostContext, R.color.onboard_sdk_TextColorDefault)
-        (dispatchCall(arrayOf<Any>(this), -89185185, 89185192, System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding?)?.let { b ->
+        (dispatch(arrayOf<Any>(this), -89185185, 89185192, System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding?)?.let { b ->
             b.headerText.setTextColor(textColor)
             b.primaryActionText.run {
                 setTextColor(textColor)
@@ -1039,7 +1047,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
                     selfieCaptionView.visibility = View.INVISIBLE
                     selfieIconView.visibility = View.INVISIBLE
                     selfieShadowView.visibility = View.INVISIBLE
-                    (dispatchCall(arrayOf<Any>(this@VideoRecordingFragment), -89185185, 89185192, System.identityHashCode(this@VideoRecordingFragment)) as OnboardSdkFragmentVideoRecordingBinding?)?.run {
+                    (dispatch(arrayOf<Any>(this@VideoRecordingFragment), -89185185, 89185192, System.identityHashCode(this@VideoRecordingFragment)) as OnboardSdkFragmentVideoRecordingBinding?)?.run {
                         holeOverlay?.let { overlay ->
                             mPreview?.run {
                                 animateCameraPreviewScale { onPreviewCollapsed(overlay, onComplete, this@VideoRecordingFragment) }
@@ -1082,7 +1090,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
      * Posted to the UI thread. If the fragment has no activity, the update is dropped.
      */
     override fun setSelfieUIState(uiState: UiState, @StringRes stringRes: Int) {
-        (activity)?.runOnUiThread { applySelfieUIState(this, uiState, stringRes) }
+        (activity)?.runOnUiThread { applyUiState(this, uiState, stringRes) }
     }
 
     private var isRecordingStarted = false
@@ -1097,9 +1105,11 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
     private var isExitDialogShown = false
     private var showTutorials = true
     private var showExitConfirmation = true
-    private val screenName: String
+    private lateinit var screenName: String
     private val feedbackRunnable: Runnable
+        get() = messageRunnable
     private val idFeedbackRunnable: Runnable
+        get() = hintRunnable
 
 
     private fun getIdFrameView(type: IdScan.IdType): View? {
@@ -1109,7 +1119,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
         var frame: ImageView? = null
         // Only ID types mapped to 1 (ID card frame) or 2 (passport frame) are supported; any other
         // type throws NoWhenBranchMatchedException.
-        when (WhenMappings.`$SwitchMap$com$incode$welcome_sdk$modules$IdScan$IdType`[type.ordinal]) {
+        when (WhenMappings.idTypeMapping[type.ordinal]) {
             1 -> {
                 val binding = dispatch(arrayOf<Any?>(this),
                     -89185185, 89185192, System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding?
@@ -1158,7 +1168,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
             if (binding != null) {
                 if (isVisible) {
                     dispatch(arrayOf<Any?>(this, idType,
-                        `VideoRecordingFragment$setIdFrameVisible$1$1$1`(binding, this, frame) as Function1<*, *>),
+                        IdFrameVisibleLambda(binding, this, frame)),
                         -1802204305, 1802204308, System.identityHashCode(this))
                 } else {
                     // Hiding clears idFrameConstraint so a constraint from the previously shown
@@ -1533,8 +1543,8 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
     override fun setFeedbackTopVisible(hasLenses: Boolean, hasMask: Boolean) {
         activity?.runOnUiThread {
             binding?.run {
-                TextViewUtils.refreshAutoSize(topFeedbackView)
-                TextViewUtils.refreshAutoSize(secondaryFeedbackView)
+                TextViewUtils.refreshAutoSizeText(topFeedbackView)
+                TextViewUtils.refreshAutoSizeText(secondaryFeedbackView)
 
                 lensView.isVisible = hasLenses
                 maskView.isVisible = hasMask
@@ -1549,7 +1559,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
      */
     override fun showFeedbackBottom(@StringRes feedbackStringRes: Int) {
         binding?.run {
-            TextViewUtils.refreshAutoSize(bottomFeedbackView)
+            TextViewUtils.refreshAutoSizeText(bottomFeedbackView)
             bottomFeedbackView.setText(feedbackStringRes)
             bottomFeedbackView.isVisible = true
         }
@@ -1557,8 +1567,8 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
 
 
     /**
-     * The regular state tints with the primary color and any other state with white; only the
-     * FRONT and BACK illustrations are tinted, and other ID types are ignored.
+     * The regular state tints with the primary color and any other state with white; the frame of
+     * the ID type (the ID card or the passport frame) is tinted.
      */
     override fun setIdFrameColor(idType: IdScan.IdType, uiState: UiState, @ColorInt color: Int) {
         var frameColorRes = 0
@@ -1568,15 +1578,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
             } else {
                 R.color.onboard_sdk_white
             }
-            when (idType) {
-                IdScan.IdType.FRONT -> {
-                    binding?.idIllustrationFront?.setColorFilter(ContextCompat.getColor(requireContext(), frameColorRes))
-                }
-                IdScan.IdType.BACK -> {
-                    binding?.idIllustrationBack?.setColorFilter(ContextCompat.getColor(requireContext(), frameColorRes))
-                }
-                else -> Unit
-            }
+            (getIdFrameView(idType) as? ImageView)?.setColorFilter(ContextCompat.getColor(requireContext(), frameColorRes))
         }
     }
 
@@ -1602,9 +1604,9 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
     override fun playWaveformAnimation(playAnimation: Boolean) {
         binding?.run {
             if (playAnimation) {
-                waveformView.start()
+                (waveformView.drawable as? Animatable)?.start()
             } else {
-                waveformView.stop()
+                (waveformView.drawable as? Animatable)?.stop()
             }
         }
     }
@@ -1634,15 +1636,15 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
         // Bail out before queuing any action once the view is gone.
         val currentBinding = binding ?: return
 
-        performAction {
+        setPendingAction {
             // Alternates between starting and finishing an answer on each call
             if (questionActive) {
                 removeStroke()
-                completeAnswer(isLastQuestion)
+                animateTapToAnswerTransition(isLastQuestion)
             } else {
                 setIntroScreenLayoutVisible(true)
                 setStrokeWidth(R.color.onboard_sdk_colorPrimary)
-                styleTapToAnswerButton(
+                updateTapToAnswerButton(
                     R.string.onboard_sdk_video_selfie_tap_when_done,
                     R.drawable.onboard_sdk_ButtonPrimary_Background,
                     R.color.onboard_sdk_white,
@@ -1660,13 +1662,13 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
 
     private fun removeStroke() {
         // A zero width hides the stroke; the color has no visible effect.
-        setTapToAnswerLayoutStroke(0, ContextCompat.getColor(requireContext(), R.color.onboard_sdk_white))
+        setTapToAnswerStroke(0, ContextCompat.getColor(requireContext(), R.color.onboard_sdk_white))
     }
 
 
     private fun setStrokeWidth(@ColorRes colorRes: Int) {
         // getDimension returns pixels as a float; toInt truncates, so 2.75 becomes 2.
-        setTapToAnswerLayoutStroke(
+        setTapToAnswerStroke(
             resources.getDimension(R.dimen.onboard_sdk_video_selfie_tap_to_answer_layout_stroke).toInt(),
             ContextCompat.getColor(requireContext(), colorRes)
         )
@@ -1681,7 +1683,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
       resources, R.drawable.onboard_sdk_bg_tap_to_answer_layout, null
     ) as GradientDrawable
     drawable.setStroke(width, color)
-    val binding = dispatchCall(
+    val binding = dispatch(
       arrayOf(this), -89185185, 89185192, System.identityHashCode(this)
     ) as OnboardSdkFragmentVideoRecordingBinding? ?: return
     binding.tapToAnswerLayout.background = drawable
@@ -1691,7 +1693,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
   // Slides the title, the button and the content out to the left, in from the right
   // and then back to their start positions.
   private fun animateTapToAnswerTransition(keepHidden: Boolean) {
-    val binding = dispatchCall(
+    val binding = dispatch(
       arrayOf(this), -89185185, 89185192, System.identityHashCode(this)
     ) as OnboardSdkFragmentVideoRecordingBinding? ?: return
     // Each phase moves the views by a full screen width. With a 1080 px screen, the title goes
@@ -1701,19 +1703,19 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
     // The start offsets are read before any animator runs, so the back phase returns each view to
     // where it was.
     val titleStartX = binding.titleText.translationX
-    val buttonStartX = binding.tapButton.translationX
+    val buttonStartX = binding.tapToAnswerButton.translationX
 
     val titleOut = createTranslationAnimator(binding.titleText, outX, true)
     val titleIn = createTranslationAnimator(binding.titleText, inX, false)
-    val titleBack = dispatchCall(
+    val titleBack = dispatch(
       arrayOf(binding.titleText, titleStartX, !keepHidden), 21132093, -21132080,
       System.currentTimeMillis().toInt()
     ) as ObjectAnimator
 
-    val buttonOut = createTranslationAnimator(binding.tapButton, outX, true)
-    val buttonIn = createTranslationAnimator(binding.tapButton, inX, false)
-    val buttonBack = dispatchCall(
-      arrayOf(binding.tapButton, buttonStartX, !keepHidden), 21132093, -21132080,
+    val buttonOut = createTranslationAnimator(binding.tapToAnswerButton, outX, true)
+    val buttonIn = createTranslationAnimator(binding.tapToAnswerButton, inX, false)
+    val buttonBack = dispatch(
+      arrayOf(binding.tapToAnswerButton, buttonStartX, !keepHidden), 21132093, -21132080,
       System.currentTimeMillis().toInt()
     ) as ObjectAnimator
 
@@ -1773,10 +1775,10 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
     textColorRes: Int,
     iconRes: Int
   ) {
-    val binding = dispatchCall(
+    val binding = dispatch(
       arrayOf(this), -89185185, 89185192, System.identityHashCode(this)
     ) as OnboardSdkFragmentVideoRecordingBinding? ?: return
-    binding.tapButton.apply {
+    binding.tapToAnswerButton.apply {
       text = resources.getString(textRes)
       setBackgroundResource(backgroundRes)
       setTextColor(ContextCompat.getColorStateList(requireContext(), textColorRes))
@@ -1793,7 +1795,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
 
 
   override fun setVoiceConsentUiVisible(isVisible: Boolean) {
-    (dispatchCall(
+    (dispatch(
       arrayOf(this), -89185185, 89185192, System.identityHashCode(this)
     ) as OnboardSdkFragmentVideoRecordingBinding?)?.let { binding ->
       if (isVisible) {
@@ -1801,13 +1803,13 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
         // The hint text is set before the hint is shown.
         postAction { showHint(this) }
       } else {
-        updateRecordingState(false)
+        setRecordingActive(false)
         setTapToAnswerContentVisible(false)
-        dispatchCall(arrayOf(this), 1029597200, -1029597199, System.identityHashCode(this))
+        dispatch(arrayOf(this), 1029597200, -1029597199, System.identityHashCode(this))
       }
       binding.titleText.visibility = if (isVisible) View.VISIBLE else View.GONE
       // The title uses GONE and frees its space when hidden.
-      applyTapToAnswerVisibility(binding, isVisible)
+      setTapToAnswerLayoutVisible(isVisible)
     }
   }
 
@@ -1830,7 +1832,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
     override fun setVoiceConsentFaceRecognitionUiVisible(isVisible: Boolean) {
         // The binding can be null when no view exists, and then the visibility change is skipped
         // without error. The other methods fetch the binding the same way.
-        val currentBinding = getCameraFacing(arrayOf<Any?>(this), -89185185, 89185192,
+        val currentBinding = dispatch(arrayOf<Any?>(this), -89185185, 89185192,
                 System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding?
         val view: LinearLayout? = if (currentBinding != null) {
                                                         currentBinding.faceRecognitionLayout
@@ -1840,7 +1842,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
 
 
     override fun setVoiceConsentPlaceholderFaceVisible(isVisible: Boolean) {
-        val currentBinding = getCameraFacing(arrayOf<Any?>(this), -89185185, 89185192,
+        val currentBinding = dispatch(arrayOf<Any?>(this), -89185185, 89185192,
                 System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding?
         val view: ImageView? = if (currentBinding != null) {
                                                 currentBinding.faceOverlayView
@@ -1850,13 +1852,13 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
 
 
     override fun setVoiceConsentFaceMatchErrorUiState() {
-        val currentBinding = getCameraFacing(arrayOf<Any?>(this), -89185185, 89185192,
+        val currentBinding = dispatch(arrayOf<Any?>(this), -89185185, 89185192,
                 System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding?
         if (currentBinding != null) {
             currentBinding.voiceConsentLayout.visibility = View.VISIBLE
         }
         // The binding is fetched again, and each fetch is null-checked on its own.
-        val nextBinding = getCameraFacing(arrayOf<Any?>(this), -89185185, 89185192,
+        val nextBinding = dispatch(arrayOf<Any?>(this), -89185185, 89185192,
                 System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding?
         val placeholderImage: ImageView? = if (nextBinding != null) {
                                                                          nextBinding.placeholderImage
@@ -1866,7 +1868,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
         // centre feedback are hidden, and the frame turns to the destructive colour.
         setVoiceConsentUiVisible(false)
         setFeedbackCenterVisible(false)
-        setFrameColor(R.color.onboard_sdk_state_destructive)
+        setStrokeWidth(R.color.onboard_sdk_state_destructive)
     }
 
 
@@ -1874,12 +1876,12 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
         presenter.setVoiceConsentFaceRecognitionState(VoiceConsentFaceRecognitionState.RETRY)
         // Reset so the next tap starts a new recording instead of finishing one.
         tapWhenDoneActive = false
-        val currentBinding = getCameraFacing(arrayOf<Any?>(this), -89185185, 89185192,
+        val currentBinding = dispatch(arrayOf<Any?>(this), -89185185, 89185192,
                 System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding?
         if (currentBinding != null) {
             currentBinding.voiceConsentLayout.visibility = View.GONE
         }
-        val nextBinding = getCameraFacing(arrayOf<Any?>(this), -89185185, 89185192,
+        val nextBinding = dispatch(arrayOf<Any?>(this), -89185185, 89185192,
                 System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding?
         val view: ImageView? = if (nextBinding == null) null else nextBinding.placeholderImage
         view?.visibility = View.GONE
@@ -1888,13 +1890,13 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
         // Null gives no follow-up action, unlike the restart path, because the face recognition UI
         // is made visible directly above.
         setVoiceConsentCameraOverlay(true, null)
-        resetVoiceConsentViews()
+        removeStroke()
 
-        setActionButton(R.string.onboard_sdk_video_selfie_tap_to_speak,
+        updateTapToAnswerButton(R.string.onboard_sdk_video_selfie_tap_to_speak,
                                     R.drawable.onboard_sdk_btn_secondary,
                                     R.color.onboard_sdk_text_colors_button_secondary,
                                     R.drawable.onboard_sdk_ic_tap_to_speak)
-        setVoiceConsentFaceRecognitionUiState(UiState.values, R.string.onboard_sdk_video_selfie_center_face_in_frame)
+        setVoiceConsentFaceRecognitionUiState(UiState.SHOW_MESSAGE, R.string.onboard_sdk_video_selfie_center_face_in_frame)
         // After 1.5 s on the main thread, the face recognition state advances to IN_PROGRESS. The
         // timer is kept in glareDisposables, so clearing that set cancels it if it has not fired
         // yet.
@@ -1908,13 +1910,13 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
 
 
     override fun restartVoiceConsentUiOnStart() {
-        val currentBinding = getCameraFacing(arrayOf<Any?>(this), -89185185, 89185192,
+        val currentBinding = dispatch(arrayOf<Any?>(this), -89185185, 89185192,
                 System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding?
         val view: LinearLayout? = if (currentBinding != null) {
                                                         currentBinding.voiceConsentLayout
                                                       } else null
         view?.visibility = View.GONE
-        val nextBinding = getCameraFacing(arrayOf<Any?>(this), -89185185, 89185192,
+        val nextBinding = dispatch(arrayOf<Any?>(this), -89185185, 89185192,
                 System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding?
         val placeholderImage: ImageView? = if (nextBinding != null) {
                                                                  nextBinding.placeholderImage
@@ -1928,15 +1930,15 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
             setTapToAnswerLayoutVisible(true)
             setVoiceConsentFaceRecognitionUiVisible(true)
         })
-        resetVoiceConsentViews()
+        removeStroke()
 
-        setActionButton(R.string.onboard_sdk_video_selfie_tap_to_speak,
+        updateTapToAnswerButton(R.string.onboard_sdk_video_selfie_tap_to_speak,
                                     R.drawable.onboard_sdk_btn_secondary,
                                     R.color.onboard_sdk_text_colors_button_secondary,
                                     R.drawable.onboard_sdk_ic_tap_to_speak)
-        setVoiceConsentFaceRecognitionUiState(UiState.values,
+        setVoiceConsentFaceRecognitionUiState(UiState.SHOW_MESSAGE,
                                                                     R.string.onboard_sdk_video_selfie_center_face_in_frame)
-        resetVoiceConsentRecording()
+        setRecordingActive(false)
         // Reset so the next tap starts a new recording instead of finishing one.
         tapWhenDoneActive = false
     }
@@ -1970,7 +1972,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
      */
     override fun setVoiceConsentCameraOverlay(isVisible: Boolean, onComplete: Runnable?) {
         (
-            lookupBinding(arrayOf<Any?>(this), -89185185, 89185192, System.identityHashCode(this))
+            dispatch(arrayOf<Any?>(this), -89185185, 89185192, System.identityHashCode(this))
                 as OnboardSdkFragmentVideoRecordingBinding?
             )?.let {
             // Read the face frame's vertical bias before the overlay changes, so the face
@@ -2027,7 +2029,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
                 it.overlayContent.setVisibility(View.INVISIBLE)
                 it.overlayHint.setVisibility(View.INVISIBLE)
                 (
-                    lookupBinding(arrayOf<Any?>(this), -89185185, 89185192, System.identityHashCode(this))
+                    dispatch(arrayOf<Any?>(this), -89185185, 89185192, System.identityHashCode(this))
                         as OnboardSdkFragmentVideoRecordingBinding?
                     )?.cameraOverlay?.let { overlay ->
                     overlay.prepareForHide()
@@ -2072,7 +2074,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
 
     private fun showVoiceConsentState(state: UiState?, stringRes: Int) {
         (
-            lookupBinding(arrayOf<Any?>(this), -89185185, 89185192, System.identityHashCode(this))
+            dispatch(arrayOf<Any?>(this), -89185185, 89185192, System.identityHashCode(this))
                 as OnboardSdkFragmentVideoRecordingBinding?
             )?.let {
             when (state) {
@@ -2182,16 +2184,16 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
      * Same path as continueWithVoiceConsentAnswerProcess, with doneClicked also reset.
      */
     override fun onVoiceConsentDialogDoneButtonClick() {
-        clearVoiceConsentFlags()
+        clearDisposables()
         hideVoiceConsentForProcessing()
         doneClicked = false
     }
 
 
     override fun onVoiceConsentDialogTryAgainButtonClick() {
-        clearVoiceConsentFlags()
+        clearDisposables()
         setTryAgainVisible(false)
-        setTapToSpeakButton(
+        updateTapToAnswerButton(
             R.string.onboard_sdk_video_selfie_tap_to_speak,
             R.drawable.onboard_sdk_btn_secondary,
             R.color.onboard_sdk_text_colors_button_secondary,
@@ -2209,7 +2211,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
 
 
     override fun continueWithVoiceConsentAnswerProcess() {
-        clearVoiceConsentFlags()
+        clearDisposables()
         hideVoiceConsentForProcessing()
     }
 
@@ -2266,9 +2268,9 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
         // never called.
         with(IncodeWelcome.instance) {
             if (isCaptureOnlyMode) {
-                deliverResult(VideoSelfieResult(resultCode = ResultCode.SUCCESS))
+                handleResult(VideoSelfieResult(resultCode = ResultCode.SUCCESS))
             } else {
-                finishRecording()
+                finishWithoutResult()
             }
         }
     }
@@ -2276,13 +2278,13 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
 
     override fun onVoiceConsentTotalFailure(error: Throwable) {
         setVoiceConsentUiDone(false)
-        deliverResult(VideoSelfieResult(resultCode = ResultCode.ERROR, error = error))
+        handleResult(VideoSelfieResult(resultCode = ResultCode.ERROR, error = error))
     }
 
 
     override fun showTextToSpeechInstructions() {
         hideProcessingUI()
-        showTextToSpeech(true)
+        setTapToAnswerContentVisible(true)
     }
 
 
@@ -2297,10 +2299,10 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
-                        deliverResult(VideoSelfieResult(resultCode = ResultCode.ERROR, error = error))
+                        handleResult(VideoSelfieResult(resultCode = ResultCode.ERROR, error = error))
                     },
                     { throwable ->
-                        deliverResult(VideoSelfieResult(resultCode = ResultCode.ERROR, error = throwable))
+                        handleResult(VideoSelfieResult(resultCode = ResultCode.ERROR, error = throwable))
                     }
                 )
         )
@@ -2335,8 +2337,8 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
                     super.checkCameraPermissions()
                 }
                 false -> {
-                    when (isLocalizationReady()) {
-                        false -> showPermissionRationale()
+                    when (hasAudioPermission()) {
+                        false -> showRecordingPermissionIntro()
                         true -> super.checkCameraPermissions()
                     }
                 }
@@ -2416,7 +2418,12 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
 
     private var pendingAction: Runnable? = null
 
-    private val audioPermission: String
+    private val audioPermission: String = Manifest.permission.RECORD_AUDIO
+
+    private val cameraPermission: String = Manifest.permission.CAMERA
+
+    private val isCameraPermissionGranted: Boolean
+        get() = ContextCompat.checkSelfPermission(appContext, cameraPermission) == PackageManager.PERMISSION_GRANTED
 
     private var themeApplied = false
     private var lastFeedbackKey: String = ""
@@ -2424,14 +2431,13 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
         binding?.apply {
             tvAlertSubtitle.visibility = View.VISIBLE
             btnGoToSettings.setOnClickListener {
-                onGoToSettingsClick()
+                onBtnOpenSettingsClicked()
             }
             tvPermissionDenied.setOnClickListener {
-                showAudioPermissionDialog({
-                    requestAudioPermission()
-                }, {
-                    denyAudioPermission()
-                })
+                handleExit(
+                    onConfirm = MicrophonePermissionRationaleAction(this@VideoRecordingFragment),
+                    onCancel = { VideoRecordingPermissionRequest(this@VideoRecordingFragment).invoke() }
+                )
             }
             // OR-ing keeps the existing paint flags while adding the underline.
             tvPermissionDenied.paintFlags = tvPermissionDenied.paintFlags or Paint.UNDERLINE_TEXT_FLAG
@@ -2443,7 +2449,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
         val dialog = AudioPermissionMandatoryDialog.newInstance()
         // The dialog tag is decoded at runtime
         val tagHolder = arrayOfNulls<Any>(1)
-        decode(
+        decodeString(
                 24 - (ViewConfiguration.getEdgeSlop() shr 16),
                 (-1 - TextUtils.lastIndexOf("", '0', 0, 0)).toChar(),
                 783 - (Process.myTid() shr 22),
@@ -2475,7 +2481,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
 
     private fun hasAudioPermission(): Boolean = ContextCompat.checkSelfPermission(appContext, audioPermission) == PackageManager.PERMISSION_GRANTED
 
-    private fun requestMediaPermissions() {
+    internal fun requestMediaPermissions() {
         // Audio and camera are asked for together in one request, which reports back under code
         // 1003.
         requestPermissions(
@@ -2581,7 +2587,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
      */
     private fun updateOverlayVisibility(showPassport: Boolean) {
         binding?.let { b ->
-            b.scanFrame.rootView().visibility = if (showPassport) View.VISIBLE else View.INVISIBLE
+            b.scanFrame.visibility = if (showPassport) View.VISIBLE else View.INVISIBLE
             b.updateIndicators(!showPassport)
         }
     }
@@ -2710,7 +2716,163 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
         dispatch(arrayOf<Any?>(this, binding, view), 549465330, -549465318, System.identityHashCode(this))
     }
 
+    /**
+     * The host's side of the recording: told when the fragment is done with the camera, and in
+     * capture-only mode when the audio and the video are joined.
+     */
+    interface VideoRecordingListener {
+        fun onFinishUsingCamera(result: VideoSelfieResult?)
+        fun onFinishConcatAudioVideo(result: VideoSelfieResult)
+    }
+
+    // Set in onAttach from a host that implements VideoRecordingListener.
+    private lateinit var listener: VideoRecordingListener
+
+    private var pendingShowPermissionsMandatoryDialog = false
+
+    private var mSaveInstanceStateCalled = false
+
+    // The preview layout's width and the preview's normalized width, from onPreviewLayoutChanged.
+    private var layoutWidth = 0
+
+    internal var normalizedPreviewWidth = 0
+
+    private fun getScreenWidth(): Int = resources.displayMetrics.widthPixels
+
+    private fun showProgressUi(binding: OnboardSdkFragmentVideoRecordingBinding, isVisible: Boolean) {
+        binding.loadingIndicator.visibility = if (isVisible) View.VISIBLE else View.INVISIBLE
+    }
+
+    private fun setBackCameraFeedbackVisible(isVisible: Boolean) {
+        binding?.idFeedbackContainer?.visibility = if (isVisible) View.VISIBLE else View.INVISIBLE
+    }
+
+    private fun setTryAgainVisible(visible: Boolean) {
+        binding?.retryContainer?.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+    }
+
+    private fun updateStepState(isActiveStep: Boolean) {
+        binding?.progressContainer?.visibility = if (isActiveStep) View.VISIBLE else View.INVISIBLE
+    }
+
+    private fun setRecordingActive(active: Boolean) {
+        isRecordingStarted = active
+        binding?.recordingIndicator?.visibility = if (active) View.VISIBLE else View.INVISIBLE
+    }
+
+    // The ID frame's overlay follows the frame; the vignette drawn around a shown frame goes with it.
+    private fun updateFrameOverlay(binding: OnboardSdkFragmentVideoRecordingBinding, isVisible: Boolean) {
+        binding.idFrameOverlay.visibility = if (isVisible) View.VISIBLE else View.INVISIBLE
+        if (!isVisible) {
+            binding.vignette.visibility = View.INVISIBLE
+        }
+    }
+
+    // The selfie texts are shown while the preview is scaled down into the selfie frame.
+    private fun updateScaleDownExpandUi(binding: OnboardSdkFragmentVideoRecordingBinding, isVisible: Boolean) {
+        binding.headerText.isVisible = isVisible
+        binding.primaryActionText.isVisible = isVisible
+        binding.secondaryActionText.isVisible = isVisible
+    }
+
+    private fun OnboardSdkFragmentVideoRecordingBinding.updateQuestionUi(isVisible: Boolean) {
+        questionContainer.isVisible = isVisible
+    }
+
+    // Shows the indicators again and hides those that the shown ID frame covers.
+    internal fun showCustomUiElementsThatDoNotOverlap(binding: OnboardSdkFragmentVideoRecordingBinding, frame: View) {
+        binding.updateIndicators(true)
+        hideIfOverlapping(frame, binding.blurOverlay)
+        hideIfOverlapping(frame, binding.indicatorView)
+    }
+
+    // Runs the action after the views' pending layout.
+    private fun postAction(action: () -> Unit) {
+        binding?.root?.post(action)
+    }
+
+    private fun TextView.setDrawableTint(@ColorInt color: Int) {
+        TextViewCompat.setCompoundDrawableTintList(this, ColorStateList.valueOf(color))
+    }
+
+    private fun View.getMarginBottom(): Float =
+        ((layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0).toFloat()
+
+    private fun View.setMarginBottom(margin: Float) {
+        val params = layoutParams as? ViewGroup.MarginLayoutParams ?: return
+        params.bottomMargin = margin.toInt()
+        layoutParams = params
+    }
+
     companion object {
+
+        private const val TAP_TO_ANSWER_ANIMATION_DURATION_MS = 250L
+
+        /**
+         * Calls the fragment's own routine chosen by the sum of the first two selectors; args holds
+         * that routine's arguments, the fragment first where it takes one.
+         */
+        @Suppress("UNCHECKED_CAST")
+        @JvmStatic
+        private fun dispatch(os: Array<out Any?>, i: Int, i1: Int, i2: Int): Any? {
+            val args = os as Array<Any?>
+            return when (i + i1) {
+                0 -> onPermissionIntroClicked(args)
+                1 -> hideHint(args[0] as VideoRecordingFragment)
+                2 -> onTapButtonClicked(args)
+                3 -> getIdFrameRect(args)
+                7 -> readBinding(args)
+                8 -> (args[0] as VideoRecordingFragment).schedule()
+                9 -> setSpoofViewVisible(args)
+                10 -> hideCameraOverlay(
+                    args[0] as OnboardSdkFragmentVideoRecordingBinding,
+                    args[1] as VideoRecordingFragment,
+                    args[2] as Runnable?
+                )
+                12 -> (args[0] as VideoRecordingFragment).showCustomUiElementsThatDoNotOverlap(
+                    args[1] as OnboardSdkFragmentVideoRecordingBinding,
+                    args[2] as View
+                )
+                13 -> createTranslationToStartPosition(args)
+                14 -> readIntentExtras(args)
+                15 -> (args[0] as VideoRecordingFragment).updateConstraints()
+                else -> throw IllegalArgumentException("no call under selector ${i + i1}")
+            }
+        }
+
+        @JvmStatic
+        private fun onIntroRunnable(fragment: VideoRecordingFragment) {
+            fragment.showRecordingPermissionIntro()
+        }
+
+        @JvmStatic
+        private fun onPermissionRunnable(fragment: VideoRecordingFragment) {
+            fragment.requestMediaPermissions()
+        }
+
+        @JvmStatic
+        private fun onHeaderButtonClicked(fragment: VideoRecordingFragment, view: View) {
+            fragment.onBackPressed()
+        }
+
+        // Fades the hint in; hideHint fades it out again.
+        @JvmStatic
+        private fun showHint(fragment: VideoRecordingFragment) {
+            val binding = fragment.binding ?: return
+            TransitionManager.beginDelayedTransition(binding.root, Fade().addTarget(binding.spoofView))
+            dispatch(arrayOf(fragment, true), 1464772795, -1464772786, System.identityHashCode(fragment))
+        }
+
+        // The camera overlay has taken its colour: its hint shows and the caller's onComplete runs.
+        @JvmStatic
+        private fun hideCameraOverlay(
+            binding: OnboardSdkFragmentVideoRecordingBinding,
+            fragment: VideoRecordingFragment,
+            onComplete: Runnable?
+        ) {
+            binding.overlayHint.visibility = View.VISIBLE
+            onComplete?.run()
+        }
 
         // Counters that drive the branch checks in this class
         @JvmField
@@ -2758,7 +2920,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
       if (fragment.isResumed) {
         val i = stateCounterA + 111
         stateCounterB = i % 128
-        fragment.askForPermissions()
+        fragment.requestMediaPermissions()
       }
       // Removing the listener means a second tap cannot cancel the job and hide the intro again.
       binding.permissionIntroButton.setOnClickListener(null)
@@ -2795,7 +2957,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
     private fun onPrimaryButtonClicked(fragment: VideoRecordingFragment, view: View) {
       val i = stateCounterB + 75
       stateCounterA = i % 128
-      fragment.onButtonClicked(view)
+      fragment.runClickAction(view)
       val i2 = stateCounterB + 125
       stateCounterA = i2 % 128
     }
@@ -2805,15 +2967,15 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
     private fun onSecondaryButtonClicked(fragment: VideoRecordingFragment, view: View) {
       val i = stateCounterA + 63
       stateCounterB = i % 128
-      fragment.onButtonClicked(view)
+      fragment.runClickAction(view)
       val i2 = stateCounterB + 71
       stateCounterA = i2 % 128
     }
 
 
         private fun resetSpeechPrompt(fragment: VideoRecordingFragment, view: View) {
-            fragment.setSpeechResultVisible(false)
-            fragment.updateSpeechButton(
+            fragment.setTapToAnswerResultVisible(false)
+            fragment.updateTapToAnswerButton(
                 R.string.onboard_sdk_video_selfie_tap_to_speak,
                 R.drawable.onboard_sdk_btn_secondary,
                 R.color.onboard_sdk_text_colors_button_secondary,
@@ -2831,7 +2993,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
         ) {
             // Other attached fragments are ignored; only this dialog reports back to the fragment.
             if (attachedFragment is AudioPermissionMandatoryDialog) {
-                attachedFragment.setListener(fragment)
+                attachedFragment.listener = fragment
             }
         }
 
@@ -2869,8 +3031,8 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
                     )
                     // Each boolean and int read passes the field's current value as the fallback,
                     // so a missing extra leaves the setting unchanged.
-                    fragment.isVoiceConsentEnabled = intent.getBooleanExtra(
-                        (voiceConsentKey[0] as String).intern(), fragment.isVoiceConsentEnabled
+                    fragment.showIntro = intent.getBooleanExtra(
+                        (voiceConsentKey[0] as String).intern(), fragment.showIntro
                     )
 
                     val frontCameraKey = arrayOfNulls<Any>(1)
@@ -2880,8 +3042,8 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
                         MotionEvent.axisFromString("") + 186,
                         frontCameraKey
                     )
-                    fragment.isFrontCamera = intent.getBooleanExtra(
-                        (frontCameraKey[0] as String).intern(), fragment.isFrontCamera
+                    fragment.useFrontCamera = intent.getBooleanExtra(
+                        (frontCameraKey[0] as String).intern(), fragment.useFrontCamera
                     )
 
                     val selfieModeKey = arrayOfNulls<Any>(1)
@@ -2906,8 +3068,8 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
                         (ViewConfiguration.getKeyRepeatTimeout() shr 16) + 227,
                         spoofCheckKey
                     )
-                    fragment.isSpoofCheckEnabled = intent.getBooleanExtra(
-                        (spoofCheckKey[0] as String).intern(), fragment.isSpoofCheckEnabled
+                    fragment.spoofCheckEnabled = intent.getBooleanExtra(
+                        (spoofCheckKey[0] as String).intern(), fragment.spoofCheckEnabled
                     )
 
                     val recognitionKey = arrayOfNulls<Any>(1)
@@ -2917,8 +3079,8 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
                         (ViewConfiguration.getScrollBarSize() shr 8) + 247,
                         recognitionKey
                     )
-                    fragment.isRecognitionEnabled = intent.getBooleanExtra(
-                        (recognitionKey[0] as String).intern(), fragment.isRecognitionEnabled
+                    fragment.recognitionEnabled = intent.getBooleanExtra(
+                        (recognitionKey[0] as String).intern(), fragment.recognitionEnabled
                     )
 
                     val maskCheckKey = arrayOfNulls<Any>(1)
@@ -2928,8 +3090,8 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
                         (ViewConfiguration.getMinimumFlingVelocity() shr 16) + 274,
                         maskCheckKey
                     )
-                    fragment.isMaskCheckEnabled = intent.getBooleanExtra(
-                        (maskCheckKey[0] as String).intern(), fragment.isMaskCheckEnabled
+                    fragment.maskCheckEnabled = intent.getBooleanExtra(
+                        (maskCheckKey[0] as String).intern(), fragment.maskCheckEnabled
                     )
 
                     val recordingAudioKey = arrayOfNulls<Any>(1)
@@ -2940,8 +3102,8 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
                         301 - (if (scrollFriction > 0.0f) 1 else if (scrollFriction == 0.0f) 0 else -1),
                         recordingAudioKey
                     )
-                    fragment.isRecordingAudioEnabled = intent.getBooleanExtra(
-                        (recordingAudioKey[0] as String).intern(), fragment.isRecordingAudioEnabled
+                    fragment.faceDetectionEnabled = intent.getBooleanExtra(
+                        (recordingAudioKey[0] as String).intern(), fragment.faceDetectionEnabled
                     )
 
                     val idBlurCheckKey = arrayOfNulls<Any>(1)
@@ -2952,8 +3114,8 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
                         323 - (if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1),
                         idBlurCheckKey
                     )
-                    fragment.isIdBlurCheckEnabled = intent.getBooleanExtra(
-                        (idBlurCheckKey[0] as String).intern(), fragment.isIdBlurCheckEnabled
+                    fragment.idBlurCheckEnabled = intent.getBooleanExtra(
+                        (idBlurCheckKey[0] as String).intern(), fragment.idBlurCheckEnabled
                     )
 
                     val localizationKey = arrayOfNulls<Any>(1)
@@ -2964,8 +3126,8 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
                         345 - (if (maxVolume > 0.0f) 1 else if (maxVolume == 0.0f) 0 else -1),
                         localizationKey
                     )
-                    fragment.isLocalizationEnabled = intent.getBooleanExtra(
-                        (localizationKey[0] as String).intern(), fragment.isLocalizationEnabled
+                    fragment.localizationEnabled = intent.getBooleanExtra(
+                        (localizationKey[0] as String).intern(), fragment.localizationEnabled
                     )
 
                     val closeButtonKey = arrayOfNulls<Any>(1)
@@ -2976,8 +3138,8 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
                         362 - KeyEvent.normalizeMetaState(0),
                         closeButtonKey
                     )
-                    fragment.isCloseButtonShown = intent.getBooleanExtra(
-                        (closeButtonKey[0] as String).intern(), fragment.isCloseButtonShown
+                    fragment.isShowCloseButton = intent.getBooleanExtra(
+                        (closeButtonKey[0] as String).intern(), fragment.isShowCloseButton
                     )
 
                     val idGlareCheckKey = arrayOfNulls<Any>(1)
@@ -2987,8 +3149,8 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
                         394 - View.MeasureSpec.getMode(0),
                         idGlareCheckKey
                     )
-                    fragment.isIdGlareCheckEnabled = intent.getBooleanExtra(
-                        (idGlareCheckKey[0] as String).intern(), fragment.isIdGlareCheckEnabled
+                    fragment.idGlareCheckEnabled = intent.getBooleanExtra(
+                        (idGlareCheckKey[0] as String).intern(), fragment.idGlareCheckEnabled
                     )
 
                     val exitConfirmationKey = arrayOfNulls<Any>(1)
@@ -2998,8 +3160,8 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
                         SystemClock.uptimeMillis().compareTo(0L) + 425,
                         exitConfirmationKey
                     )
-                    fragment.isExitConfirmationShown = intent.getBooleanExtra(
-                        (exitConfirmationKey[0] as String).intern(), fragment.isExitConfirmationShown
+                    fragment.isShowExitConfirmation = intent.getBooleanExtra(
+                        (exitConfirmationKey[0] as String).intern(), fragment.isShowExitConfirmation
                     )
 
                     val maxRetriesKey = arrayOfNulls<Any>(1)
@@ -3009,8 +3171,8 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
                         SystemClock.elapsedRealtimeNanos().compareTo(0L) + 452,
                         maxRetriesKey
                     )
-                    fragment.maxRetries = intent.getIntExtra(
-                        (maxRetriesKey[0] as String).intern(), fragment.maxRetries
+                    fragment.recognitionThreshold = intent.getIntExtra(
+                        (maxRetriesKey[0] as String).intern(), fragment.recognitionThreshold
                     )
 
                     // This must come before the parcelable list is read, so the extras can resolve
@@ -3025,15 +3187,15 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
                     )
                     // A missing list becomes an empty list, so questions is never null after this
                     // point.
-                    fragment.questions = intent.getParcelableArrayListExtra<VideoSelfieLocalQuestion>(
+                    fragment.localQuestions = intent.getParcelableArrayListExtra<VideoSelfieLocalQuestion>(
                         (questionsKey[0] as String).intern()
                     ) ?: ArrayList()
-                    // Only in capture-only mode is an empty list replaced by loadQuestions().
+                    // Only in capture-only mode is an empty list replaced by createDefaultQuestions().
                     // Outside that mode an empty list stays empty.
-                    if (IncodeWelcome.getInstance().isCaptureOnlyMode && fragment.questions.size == 0) {
+                    if (IncodeWelcome.getInstance().isCaptureOnlyMode && fragment.localQuestions.size == 0) {
                         val questionsStep = flowSeed + 97
                         flowCounter = questionsStep % 128
-                        fragment.questions = fragment.loadQuestions()
+                        fragment.localQuestions = fragment.createDefaultQuestions()
                         // Throws when questionsStep is odd, that is, when flowSeed is even at this
                         // point. The questions have already been replaced by then.
                         if (questionsStep % 2 != 0) {
@@ -3048,8 +3210,8 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
                         503 - (ViewConfiguration.getMaximumFlingVelocity() shr 16),
                         themeEnabledKey
                     )
-                    fragment.isThemeEnabled = intent.getBooleanExtra(
-                        (themeEnabledKey[0] as String).intern(), fragment.isThemeEnabled
+                    fragment.themeConfigEnabled = intent.getBooleanExtra(
+                        (themeEnabledKey[0] as String).intern(), fragment.themeConfigEnabled
                     )
 
                     val themeConfiguredKey = arrayOfNulls<Any>(1)
@@ -3059,8 +3221,8 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
                         527 - Color.red(0),
                         themeConfiguredKey
                     )
-                    fragment.isThemeConfigured = intent.getBooleanExtra(
-                        (themeConfiguredKey[0] as String).intern(), fragment.isThemeConfigured
+                    fragment.themeConfiguration = intent.getBooleanExtra(
+                        (themeConfiguredKey[0] as String).intern(), fragment.themeConfiguration
                     )
 
                     val consentTextKey = arrayOfNulls<Any>(1)
@@ -3093,8 +3255,8 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
                         587 - (ViewConfiguration.getMaximumFlingVelocity() shr 16),
                         spoofOptionalKey
                     )
-                    fragment.isSpoofCheckOptional = intent.getBooleanExtra(
-                        (spoofOptionalKey[0] as String).intern(), fragment.isSpoofCheckOptional
+                    fragment.spoofThresholdFlag = intent.getBooleanExtra(
+                        (spoofOptionalKey[0] as String).intern(), fragment.spoofThresholdFlag
                     )
 
                     val durationLimitKey = arrayOfNulls<Any>(1)
@@ -3105,8 +3267,8 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
                         SystemClock.elapsedRealtimeNanos().compareTo(0L) + 606,
                         durationLimitKey
                     )
-                    fragment.durationLimit = intent.getIntExtra(
-                        (durationLimitKey[0] as String).intern(), fragment.durationLimit
+                    fragment.closeButtonValue = intent.getIntExtra(
+                        (durationLimitKey[0] as String).intern(), fragment.closeButtonValue
                     )
 
                     val languageCodeKey = arrayOfNulls<Any>(1)
@@ -3127,8 +3289,8 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
                         640 - Gravity.getAbsoluteGravity(0, 0),
                         previewKey
                     )
-                    fragment.isPreviewEnabled = intent.getBooleanExtra(
-                        (previewKey[0] as String).intern(), fragment.isPreviewEnabled
+                    fragment.idBlurFlag = intent.getBooleanExtra(
+                        (previewKey[0] as String).intern(), fragment.idBlurFlag
                     )
 
                     val retakeKey = arrayOfNulls<Any>(1)
@@ -3138,8 +3300,8 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
                         669 - (ViewConfiguration.getEdgeSlop() shr 16),
                         retakeKey
                     )
-                    fragment.isRetakeAllowed = intent.getBooleanExtra(
-                        (retakeKey[0] as String).intern(), fragment.isRetakeAllowed
+                    fragment.idGlareFlag = intent.getBooleanExtra(
+                        (retakeKey[0] as String).intern(), fragment.idGlareFlag
                     )
 
                     val exitAllowedKey = arrayOfNulls<Any>(1)
@@ -3149,8 +3311,8 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
                         TextUtils.getOffsetBefore("", 0) + 701,
                         exitAllowedKey
                     )
-                    fragment.isExitAllowed = intent.getBooleanExtra(
-                        (exitAllowedKey[0] as String).intern(), fragment.isExitAllowed
+                    fragment.exitConfirmationFlag = intent.getBooleanExtra(
+                        (exitAllowedKey[0] as String).intern(), fragment.exitConfirmationFlag
                     )
 
                     val progressKey = arrayOfNulls<Any>(1)
@@ -3160,8 +3322,8 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
                         ViewConfiguration.getZoomControlsTimeout().compareTo(0L) + 728,
                         progressKey
                     )
-                    fragment.isProgressEnabled = intent.getBooleanExtra(
-                        (progressKey[0] as String).intern(), fragment.isProgressEnabled
+                    fragment.commonConfigFlag = intent.getBooleanExtra(
+                        (progressKey[0] as String).intern(), fragment.commonConfigFlag
                     )
 
                     // Throws when flowCounter + 123 is even. Otherwise the method ends here with
@@ -3191,7 +3353,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
                 val presenter = fragment.presenter
                 // Measured only after the preview reaches its expanded scale, so the width matches
                 // what the camera sees.
-                CameraPreviewUtils.measureMinFaceWidth(binding.faceGuideView, preview) { presenter.setMinFaceWidth(it) }
+                CameraPreviewUtils.observePreviewWidth(binding.faceGuideView, preview) { presenter.setMinFaceWidth(it) }
             }
             onComplete?.run()
         }
@@ -3325,14 +3487,14 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
                     // The outer min caps it at 1.0 so the frame never exceeds its constraint
                     // width.
                     params.matchConstraintPercentWidth = Math.min(Math.min(500.0f / fragment.previewScale
-                            + 150.0f, fragment.getNormalizedPreviewWidth() / fragment.previewScale + 130.0f)
+                            + 150.0f, fragment.normalizedPreviewWidth / fragment.previewScale + 130.0f)
                             / fragment.getScreenWidth(), 1.0f)
                     frame.layoutParams = params
                     // The old rect is measured before relayout, so the callback is deferred to the
                     // next layout to see the widened bounds; this path returns before calling
                     // onRect.
-                    frame.addOnLayoutChangeListener(`VideoRecordingFragment$getIdFrameRect$lambda$32$lambda$31$$inlined$doOnNextLayout$1`(frame,
-                        rect, onRect) as View.OnLayoutChangeListener)
+                    frame.addOnLayoutChangeListener(DoOnNextLayoutListener(frame,
+                        rect, onRect))
                     return null
                 }
                 // Frame already wide enough: the callback runs immediately with the current global
@@ -3603,7 +3765,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
             if (fragment.tapWhenDoneActive) {
                 // Disposes anything still pending in this set before the answer is finished, so
                 // none of it can run afterwards.
-                fragment.spoofDisposables.clear()
+                fragment.clearDisposables()
                 fragment.presenter.onTapWhenDoneButtonClicked()
             } else {
                 // The face recognition state changes before audio recording restarts and the
@@ -3612,14 +3774,14 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
                 fragment.presenter.restartAudioRecording()
                 fragment.presenter.tagRecordingSegmentROIStart()
 
-                fragment.setFrameColor(R.color.onboard_sdk_colorPrimary)
+                fragment.setStrokeWidth(R.color.onboard_sdk_colorPrimary)
 
                 fragment.setRecordingActive(true)
 
-                getCameraFacing(arrayOf<Any?>(fragment), 1633191192, -1633191184, System.identityHashCode(fragment))
+                dispatch(arrayOf<Any?>(fragment), 1633191192, -1633191184, System.identityHashCode(fragment))
 
                 // A 0 icon shows the "tap when done" button with no icon.
-                fragment.setActionButton(R.string.onboard_sdk_video_selfie_tap_when_done,
+                fragment.updateTapToAnswerButton(R.string.onboard_sdk_video_selfie_tap_when_done,
                         R.drawable.onboard_sdk_ButtonPrimary_Background, R.color.onboard_sdk_white, 0)
             }
             // Flipping after either branch keeps the flag in step with the button label: true
@@ -3735,5 +3897,24 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
             return dispatch(arrayOf<Any?>(view, value, flag), 21132093,
                 -21132080, System.currentTimeMillis().toInt()) as ObjectAnimator?
         }
+    }
+}
+
+
+// Branch numbers of the when statements over UiState and IdScan.IdType.
+private object WhenMappings {
+    @JvmField
+    val uiStateMapping = IntArray(UiState.values().size).also {
+        it[UiState.SUCCESS.ordinal] = 1
+        it[UiState.PROCESSING.ordinal] = 2
+        it[UiState.ERROR.ordinal] = 3
+        it[UiState.NO_NETWORK.ordinal] = 4
+        it[UiState.NO_FACE.ordinal] = 5
+    }
+
+    @JvmField
+    val idTypeMapping = IntArray(IdScan.IdType.values().size).also {
+        it[IdScan.IdType.ID.ordinal] = 1
+        it[IdScan.IdType.PASSPORT.ordinal] = 2
     }
 }

@@ -60,7 +60,7 @@ public final class VideoRecordingFragment_MembersInjector implements MembersInje
     int i3 = i2 % 2;
     // Direct field write, so the field must stay non-private and in this package. The value is
     // stored as given, null included.
-    instance.CameraFacing = presenter;
+    instance.presenter = presenter;
     int i4 = (stateB + 113) % 128;
     stateA = i4;
     if (i4 % 2 == 0) {

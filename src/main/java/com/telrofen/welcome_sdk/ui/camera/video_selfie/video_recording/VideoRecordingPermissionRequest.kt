@@ -6,9 +6,10 @@ import java.lang.reflect.Method
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 internal class VideoRecordingPermissionRequest(receiver: Any?) :
-    FunctionReferenceImpl(0, receiver, VideoRecordingFragment::class.java, functionName() , functionSignature() , 0), Function0<Unit> {
-    override fun invoke() {
-        (this.receiver as VideoRecordingFragment).askForPermissions()
+    FunctionReferenceImpl(0, receiver, VideoRecordingFragment::class.java, functionName() , functionSignature() , 0), Function0<Any?> {
+    override fun invoke(): Any? {
+        (this.receiver as VideoRecordingFragment).requestMediaPermissions()
+        return Unit
     }
 
     companion object {
