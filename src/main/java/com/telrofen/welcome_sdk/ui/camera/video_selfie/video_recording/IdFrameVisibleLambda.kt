@@ -31,8 +31,8 @@ internal class IdFrameVisibleLambda(
             -fragment.previewOffsetX,
             -fragment.previewOffsetY
         )
-        faceRect.scaleFromOrigin(fragment.previewToLayoutScale)
+        faceRect.scaleFromOrigin(fragment.previewScale)
         fragment.showCustomUiElementsThatDoNotOverlap(binding, view)
-        fragment.positionConstraint = faceRect
+        fragment.facePositionConstraint = faceRect
     }
 }

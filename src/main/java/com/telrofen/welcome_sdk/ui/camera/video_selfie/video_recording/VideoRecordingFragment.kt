@@ -1071,7 +1071,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
                     // reordering changes the result. Missing preview gives a scale of 1, leaving
                     // the size unchanged. The last step shrinks the box to 90% about its centre,
                     // e.g. 200 px wide becomes 180 px.
-                    faceConstraint = FacePositionConstraint(selfieFrame.left, selfieFrame.top, selfieFrame.right, selfieFrame.bottom).apply {
+                    facePositionConstraint = FacePositionConstraint(selfieFrame.left, selfieFrame.top, selfieFrame.right, selfieFrame.bottom).apply {
                         val scale = mPreview?.cameraScale ?: 1f
                         scaleWithVerticalBias(1 / scale, voiceVerticalBias)
                         offsetBy(-previewOffsetX, -previewOffsetY)
@@ -1152,7 +1152,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
 
 
     /**
-     * With no frame view or no binding nothing changes, including idFrameConstraint.
+     * With no frame view or no binding nothing changes, including the position constraint.
      */
     override fun setIdFrameVisible(idType: IdScan.IdType, isVisible: Boolean, cameraFacing: Int) {
         val entryStep = flowCounter + 109
@@ -1171,11 +1171,11 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
                         IdFrameVisibleLambda(binding, this, frame)),
                         -1802204305, 1802204308, System.identityHashCode(this))
                 } else {
-                    // Hiding clears idFrameConstraint so a constraint from the previously shown
+                    // Hiding clears the position constraint so a constraint from the previously shown
                     // frame is not kept.
                     binding.idFrameOverlay.visibility = View.INVISIBLE
                     frame.visibility = View.INVISIBLE
-                    idFrameConstraint = null
+                    facePositionConstraint = null
                 }
                 // Called on both the show and hide paths, after the frame state is set.
                 updateFrameOverlay(binding, isVisible)
@@ -3373,7 +3373,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
             overlay.resetOverlay()
             onComplete?.run()
             // Cleared after onComplete, so the callback can still read the constraint.
-            fragment.faceConstraint = null
+            fragment.facePositionConstraint = null
         }
 
 
