@@ -15,6 +15,7 @@ import com.telrofen.welcome_sdk.ui.BaseActivity
 import com.telrofen.welcome_sdk.ui.camera.CameraFragment
 import com.telrofen.welcome_sdk.ui.camera.video_selfie.video_selfie_progress.VideoSelfieProgressAdapter
 import com.telrofen.welcome_sdk.ui.camera.video_selfie.video_selfie_progress.VideoSelfieProgressItemState
+import com.telrofen.welcome_sdk.ui.camera.video_selfie.video_recording.VideoRecordingFragment
 import com.telrofen.welcome_sdk.ui.camera.video_selfie.video_upload.VideoUploadFragment
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -28,7 +29,8 @@ import timber.log.Timber
  * the other in its content view and the recording's progress in its progress bar; a step's result
  * or a user leaving the screen ends the module.
  */
-class VideoSelfieActivity : BaseActivity(), VideoSelfieContract.View {
+class VideoSelfieActivity : BaseActivity(), VideoSelfieContract.View,
+    VideoRecordingFragment.VideoSelfieProgressListener, VideoRecordingFragment.VideoRecordingListener {
 
     @Inject
     lateinit var presenter: VideoSelfiePresenter
@@ -68,12 +70,12 @@ class VideoSelfieActivity : BaseActivity(), VideoSelfieContract.View {
     }
 
     /** A recording step started: the progress bar shows it running. */
-    fun onStartVsProgressStep(videoSelfieScanState: VideoSelfieScanState) {
+    override fun onStartVsProgressStep(videoSelfieScanState: VideoSelfieScanState) {
         progressAdapter.update(videoSelfieScanState, VideoSelfieProgressItemState.IN_PROGRESS)
     }
 
     /** A recording step finished: the progress bar shows it done. */
-    fun onFinishVsProgressStep(videoSelfieScanState: VideoSelfieScanState) {
+    override fun onFinishVsProgressStep(videoSelfieScanState: VideoSelfieScanState) {
         progressAdapter.update(videoSelfieScanState, VideoSelfieProgressItemState.DONE)
     }
 
@@ -81,7 +83,7 @@ class VideoSelfieActivity : BaseActivity(), VideoSelfieContract.View {
      * The recording step is over: without a result the upload step follows; a result (an error, a
      * cancel) ends the module. In capture-only mode the joined audio and video end it instead.
      */
-    fun onFinishUsingCamera(result: VideoSelfieResult?) {
+    override fun onFinishUsingCamera(result: VideoSelfieResult?) {
         if (IncodeWelcome.getInstance().isCaptureOnlyMode) {
             return
         }
@@ -93,7 +95,7 @@ class VideoSelfieActivity : BaseActivity(), VideoSelfieContract.View {
     }
 
     /** Capture-only mode: the recording's audio and video are joined, which ends the module. */
-    fun onFinishConcatAudioVideo(result: VideoSelfieResult) {
+    override fun onFinishConcatAudioVideo(result: VideoSelfieResult) {
         finishWithResult(result)
     }
 
