@@ -55,6 +55,7 @@ class VideoSelfieActivity : BaseActivity(), VideoSelfieContract.View,
         setContentView(binding.root)
         binding.rvProgressBar.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.rvProgressBar.adapter = progressAdapter
+        if (savedInstanceState == null) showStep(VideoRecordingFragment())
     }
 
     /** Shows [step] in the content view in place of the step before. */
