@@ -367,6 +367,8 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
       it.closeButton.setOnClickListener { clicked ->
         onHeaderButtonClicked(this, clicked)
       }
+      // The tap-to-answer button starts an answer's recording, then finishes it ("tap when done").
+      it.tapToAnswerButton.setOnClickListener { runFragmentTask(this) }
     }
     // appContext is lateinit and must be set before the view is created.
     val context = appContext
