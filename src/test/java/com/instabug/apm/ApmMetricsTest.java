@@ -66,19 +66,24 @@ public class ApmMetricsTest {
     @Test
     public void uiLoadingEventsMakeAModelAndOnlyTheFirstEndIsKept() throws InterruptedException {
         UiLoadingMetricHandler handler = ServiceLocator.getUiLoadingMetricHandler();
+        UiLoadingMetricHandler endedOnce = ServiceLocator.getUiLoadingMetricHandler();
         for (int event = 0; event <= 9; event++) {
-            handler.addActivityEvent(event, new EventTimeMetricCapture());
+            EventTimeMetricCapture capture = new EventTimeMetricCapture();
+            handler.addActivityEvent(event, capture);
+            endedOnce.addActivityEvent(event, capture);
             Thread.sleep(2);
         }
         EventTimeMetricCapture end = new EventTimeMetricCapture();
         handler.onScreenLoadingEnded(end);
+        endedOnce.onScreenLoadingEnded(end);
+        Thread.sleep(5);
         handler.onScreenLoadingEnded(new EventTimeMetricCapture());
 
         UiLoadingModel model = handler.getUiLoadingModel();
 
         assertNotNull(model);
         assertTrue(model.getDurationInMicro() > 0);
-        assertTrue(model.getStartTimeStampMicro() > 0);
+        assertEquals(endedOnce.getUiLoadingModel().getDurationInMicro(), model.getDurationInMicro());
         assertTrue(!model.getStages().isEmpty());
     }
 

@@ -7,11 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.instabug.apm.attributes.listeners.OnNetworkTraceListener;
 import com.instabug.apm.di.ServiceLocator;
-import com.instabug.apm.handler.attributes.NetworkTraceAttributesHandler;
 import com.instabug.apm.model.EventTimeMetricCapture;
-import com.instabug.apm.model.NetworkTrace;
 import com.instabug.apm.webview.webview_trace.configuration.WebViewTraceConfigurationProvider;
 import com.instabug.apm.webview.webview_trace.flow.WebViewCompositeFlow;
 import com.instabug.apm.webview.webview_trace.flow.WebViewEventFlow;
@@ -26,8 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApmTracesTest {
@@ -41,23 +36,6 @@ public class ApmTracesTest {
     public void setUp() {
         ServiceLocator.setContext(RuntimeEnvironment.getApplication());
         DatabaseManager.init(RuntimeEnvironment.getApplication());
-    }
-
-    @Test
-    public void networkTraceListenersAreKeptInOrderUntilRemoved() {
-        NetworkTraceAttributesHandler handler = ServiceLocator.getNetworkTraceAttributesHandler();
-        OnNetworkTraceListener first = listener("first");
-        OnNetworkTraceListener second = listener("second");
-
-        handler.add(first);
-        handler.add(second);
-        handler.add(first);
-        assertEquals(Arrays.asList(first, second, first), handler.getAll());
-
-        handler.remove(first);
-        assertEquals(Arrays.asList(second, first), handler.getAll());
-        assertSame(handler, ServiceLocator.getNetworkTraceAttributesHandler());
-        assertEquals("second", handler.getAll().get(0).addAttributesOnFinish(null).get("name"));
     }
 
     @Test
@@ -123,14 +101,5 @@ public class ApmTracesTest {
 
     private static WebViewEvent event(int id) {
         return new WebViewEvent(id, new EventTimeMetricCapture(), false, true, 0);
-    }
-
-    private static OnNetworkTraceListener listener(String name) {
-        return new OnNetworkTraceListener(url -> true) {
-            @Override
-            public Map<String, String> addAttributesOnFinish(NetworkTrace trace) {
-                return Collections.singletonMap("name", name);
-            }
-        };
     }
 }

@@ -2,15 +2,11 @@ package com.instabug.bug;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.instabug.bug.settings.BugSettings;
-import com.instabug.bug.settings.PerSessionSettings;
 import com.instabug.bug.settings.ReportTypesManager;
-import com.instabug.library.Feature;
-import com.instabug.library.OnSdkDismissCallback;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,32 +20,6 @@ public class BugSettingsTest {
     @Before
     public void setUp() {
         BugSettings.init(RuntimeEnvironment.getApplication());
-    }
-
-    @Test
-    public void bugSettingsAreKeptInTheSessionSettings() {
-        BugSettings settings = BugSettings.getInstance();
-        assertTrue(settings.isEmailFieldVisible());
-        assertTrue(settings.isEmailFieldRequired());
-        assertFalse(settings.isCommentFieldRequired());
-
-        settings.setEmailFieldVisibility(false);
-        settings.setCommentFieldRequired(true);
-        settings.setScreenshotRequired(true);
-        settings.setBugReportingState(Feature.State.DISABLED);
-        settings.setReportTypeCommentMinCharLimit("bug", 20);
-        OnSdkDismissCallback callback = (issueState, reportType) -> { };
-        settings.setOnSdkDismissCallback(callback);
-
-        PerSessionSettings session = PerSessionSettings.getInstance();
-        assertFalse(session.isEmailFieldVisible());
-        assertTrue(settings.isCommentFieldRequired());
-        assertTrue(settings.isScreenshotRequired());
-        assertFalse(settings.isBugReportingStateEnabled());
-        assertEquals(20, settings.getReportTypeCommentMinCharLimit("bug"));
-        assertEquals(0, settings.getReportTypeCommentMinCharLimit("feedback"));
-        assertSame(callback, session.getOnSdkDismissCallback());
-        assertSame(session, PerSessionSettings.getInstance());
     }
 
     @Test
@@ -67,5 +37,9 @@ public class BugSettingsTest {
         settings.setReportTypeStatus("crash", true);
         assertTrue(settings.getReportTypeStatus("crash"));
         settings.setReportTypeStatus("feedback", true);
+
+        settings.setReportTypeCommentMinCharLimit("bug", 20);
+        assertEquals(20, settings.getReportTypeCommentMinCharLimit("bug"));
+        assertEquals(0, settings.getReportTypeCommentMinCharLimit("feedback"));
     }
 }

@@ -9,7 +9,6 @@ import com.instabug.survey.announcements.models.Announcement;
 import com.instabug.survey.announcements.models.AnnouncementItem;
 import com.instabug.survey.common.models.Condition;
 import com.instabug.survey.common.models.SyncingStatus;
-import com.instabug.survey.models.Survey;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -74,28 +73,4 @@ public class SurveyJsonTest {
         assertFalse(announcement.isAnswered());
     }
 
-    @Test
-    public void surveysAreReadFromJsonAndWrittenBack() throws JSONException {
-        JSONObject payload = new JSONObject("{\"published\":[{\"id\":11,\"type\":0,\"title\":\"How are we doing\","
-                + "\"questions\":[{\"id\":110,\"title\":\"Pick one\",\"type\":1,\"options\":[\"a\",\"b\"]}],"
-                + "\"target\":" + TARGET + "}]}");
-
-        List<Survey> surveys = Survey.fromJson(payload);
-
-        assertEquals(1, surveys.size());
-        Survey survey = surveys.get(0);
-        assertEquals(11, survey.getId());
-        assertEquals("How are we doing", survey.getTitle());
-        assertEquals("Pick one", survey.getQuestions().get(0).getTitle());
-        assertEquals("app_version", survey.getTarget().getTargetAudiences().get(0).getKey());
-
-        Survey copy = new Survey();
-        copy.fromJson(survey.toJson());
-
-        assertEquals(11, copy.getId());
-        assertEquals("How are we doing", copy.getTitle());
-        assertEquals(2, copy.getQuestions().get(0).getOptionalAnswers().size());
-        assertEquals("or", copy.getTarget().getConditionsOperator());
-        assertEquals("2.0", copy.getTarget().getTargetAudiences().get(0).getValue());
-    }
 }

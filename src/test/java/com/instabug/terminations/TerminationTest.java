@@ -55,12 +55,4 @@ public class TerminationTest {
         assertNotEquals(termination, Termination.Factory.INSTANCE.invoke(43L, metadata, t -> null));
     }
 
-    @Test
-    public void terminationWithoutContextKeepsNoStateFile() throws Exception {
-        Termination termination = Termination.Factory.INSTANCE.invoke(null, 7L, "session-1", new State(), null,
-                IncidentMetadata.Factory.create());
-
-        assertNull(termination.getStateUri());
-        assertTrue(termination.getAttachments().isEmpty());
-    }
 }

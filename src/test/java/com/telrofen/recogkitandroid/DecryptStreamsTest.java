@@ -1,6 +1,7 @@
 package com.telrofen.recogkitandroid;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -97,5 +98,6 @@ public class DecryptStreamsTest {
                 new ByteArrayInputStream(encrypted), 11, 22, (short) blockSize, 33, 44));
 
         assertArrayEquals(data, decrypted);
+        assertFalse(Arrays.equals(padded, encrypted));
     }
 }
