@@ -25,19 +25,7 @@ class OtpTextViewTest {
     }
 
     @Test
-    fun boxesShowTheTypedCharactersAndHighlightTheNextOne() {
-        assertEquals(4, boxes.size)
-        assertEquals(listOf(1, 0, 0, 0), boxes.map { it.viewState })
-
-        typeDigits("42")
-
-        assertEquals(listOf("4", "2", "", ""), boxes.map { it.text.toString() })
-        assertEquals(listOf(0, 0, 1, 0), boxes.map { it.viewState })
-        assertEquals("42", view.otp)
-    }
-
-    @Test
-    fun listenerHearsEachChangeAndTheCompleteCodeWhileTheLastBoxStaysHighlighted() {
+    fun boxesShowTheTypedCodeHighlightTheNextBoxAndTheListenerHearsTheCompleteCode() {
         val events = mutableListOf<String>()
         view.otpListener = object : OTPListener {
             override fun onInteractionListener() {
@@ -48,8 +36,15 @@ class OtpTextViewTest {
                 events += "complete:$otp"
             }
         }
+        assertEquals(4, boxes.size)
+        assertEquals(listOf(1, 0, 0, 0), boxes.map { it.viewState })
 
-        typeDigits("123")
+        typeDigits("423")
+
+        assertEquals(listOf("4", "2", "3", ""), boxes.map { it.text.toString() })
+        assertEquals(listOf(0, 0, 0, 1), boxes.map { it.viewState })
+        assertEquals("423", view.otp)
+
         typeDigits("1234")
 
         assertEquals(listOf("change", "change", "complete:1234"), events)
