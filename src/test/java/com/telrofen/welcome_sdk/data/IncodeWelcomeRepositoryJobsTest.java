@@ -6,17 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.Context;
-import android.content.SharedPreferences;
 
 import androidx.room.Room;
 
 import com.telrofen.welcome_sdk.IdCategory;
+import com.telrofen.welcome_sdk.LoopbackRepositoryKt;
 import com.telrofen.welcome_sdk.SessionConfig;
-import com.telrofen.welcome_sdk.commons.modules.IncodeWelcomeRepositoryModule;
-import com.telrofen.welcome_sdk.commons.modules.RetrofitRestApiModule;
 import com.telrofen.welcome_sdk.data.local.LocalDataSource;
-import com.telrofen.welcome_sdk.data.local.LocalDataSource_Factory;
 import com.telrofen.welcome_sdk.data.local.db.WelcomeDatabase;
 import com.telrofen.welcome_sdk.data.remote.RemoteDataSource;
 import com.telrofen.welcome_sdk.data.remote.beans.CaptureType;
@@ -28,8 +24,7 @@ import com.telrofen.welcome_sdk.data.remote.beans.UploadIdScanRequest;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Base64;
-
-import okhttp3.OkHttpClient;
+import java.util.concurrent.atomic.AtomicLong;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -41,8 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import retrofit2.HttpException;
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import standin.server.VerificationServerStandIn;
 
@@ -68,18 +61,9 @@ public class IncodeWelcomeRepositoryJobsTest {
     public void setUp() throws Exception {
         server = new VerificationServerStandIn().start();
         Application application = RuntimeEnvironment.getApplication();
-        SharedPreferences preferences = application.getSharedPreferences("repository-jobs-test", Context.MODE_PRIVATE);
         database = Room.inMemoryDatabaseBuilder(application, WelcomeDatabase.class).build();
-        local = (LocalDataSource) LocalDataSource_Factory.create(() -> application, () -> preferences, () -> database).get();
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(server.baseUrl())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .client(new OkHttpClient())
-                .build();
-        RetrofitRestApiModule services = new RetrofitRestApiModule();
-        remote = new IncodeWelcomeRepositoryModule(false).provideRemoteDataSource(
-                services.providesSmileToOnboardService(retrofit), services.providesVideoConferenceService(retrofit),
-                services.providesSmileToOnboardServiceUnsecure(retrofit), services.providesVideoConferenceServiceUnsecure(retrofit));
+        local = LoopbackRepositoryKt.loopbackLocalDataSource(application, database, "repository-jobs-test");
+        remote = LoopbackRepositoryKt.loopbackRemoteDataSource(server.baseUrl());
         repository = (IncodeWelcomeRepository) IncodeWelcomeRepository_Factory.create(() -> local, () -> remote).get();
     }
 
@@ -99,6 +83,7 @@ public class IncodeWelcomeRepositoryJobsTest {
 
         VerificationServerStandIn.Session session = server.session(start.getInterviewId());
         assertEquals("flow-1", session.configurationId);
+        assertEquals("ext-1", session.externalId);
         assertEquals(session.token, repository.getToken());
         assertEquals(session.interviewId, repository.getInterviewId());
         assertEquals(session.interviewCode, repository.getInterviewCode());
@@ -113,7 +98,10 @@ public class IncodeWelcomeRepositoryJobsTest {
         File file = File.createTempFile("idscan", ".jpg");
         Files.write(file.toPath(), image);
 
-        ResponseIdScan front = repository.sendFrontIdScan(new UploadIdScanRequest(file, IdCategory.FIRST, "id", 1)).blockingFirst();
+        AtomicLong uploaded = new AtomicLong();
+
+        ResponseIdScan front = repository.sendFrontIdScan(new UploadIdScanRequest(file, IdCategory.FIRST,
+                CaptureType.AUTO, 1, (written, length) -> uploaded.set(written), null)).blockingFirst();
         ResponseIdScan back = repository.sendBackIdScan(new UploadIdScanRequest(file, IdCategory.FIRST, "id", 2)).blockingFirst();
 
         VerificationServerStandIn.Session session = server.session(start.getInterviewId());
@@ -121,6 +109,7 @@ public class IncodeWelcomeRepositoryJobsTest {
         assertTrue(front.isClassified());
         assertTrue(back.isClassified());
         assertArrayEquals(image, session.frontId);
+        assertTrue(uploaded.get() > 0);
         assertArrayEquals(image, session.backId);
     }
 

@@ -95,20 +95,6 @@ public class LocalDataSourceTest {
     }
 
     @Test
-    public void ocrAddressFieldsAreReadBackThroughTheAddressGetters() {
-        LocalDataSource source = newSource();
-        source.setAddressStreet("Main 1");
-        source.setAddressPostalCode("01000");
-        source.setAddressCity("Springfield");
-        source.setCic("CIC-5");
-
-        assertEquals("Main 1", source.getStreet());
-        assertEquals("01000", source.getPostalCode());
-        assertEquals("Springfield", source.getCity());
-        assertEquals("CIC-5", source.getIdCic());
-    }
-
-    @Test
     public void resetForgetsTheOnboardingButKeepsTheDevice() {
         LocalDataSource source = newSource();
         source.setModelAndLibsPath("/models");

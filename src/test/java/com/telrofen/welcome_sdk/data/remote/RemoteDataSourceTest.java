@@ -1,10 +1,7 @@
 package com.telrofen.welcome_sdk.data.remote;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import com.telrofen.welcome_sdk.IdCategory;
 import com.telrofen.welcome_sdk.commons.modules.IncodeWelcomeRepositoryModule;
@@ -14,18 +11,12 @@ import com.telrofen.welcome_sdk.data.remote.api.SmileToOnboardService;
 import com.telrofen.welcome_sdk.data.remote.beans.FacialRecognitionResults;
 import com.telrofen.welcome_sdk.data.remote.beans.IdVerificationResults;
 import com.telrofen.welcome_sdk.data.remote.beans.LivenessCheckResults;
-import com.telrofen.welcome_sdk.data.remote.beans.ResponseAddFace;
-import com.telrofen.welcome_sdk.data.remote.beans.ResponseIdScan;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseOnboardingStart;
-import com.telrofen.welcome_sdk.data.remote.beans.ResponseProcessFace;
 import com.telrofen.welcome_sdk.data.remote.beans.ResultsStatus;
 import com.telrofen.welcome_sdk.data.remote.beans.UploadIdScanRequest;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Base64;
-import java.util.Collections;
-import java.util.concurrent.atomic.AtomicLong;
 
 import okhttp3.OkHttpClient;
 
@@ -74,54 +65,6 @@ public class RemoteDataSourceTest {
     @After
     public void tearDown() throws Exception {
         server.shutdown();
-    }
-
-    @Test
-    public void startOnboardingOpensASessionThatResumeFindsAgain() {
-        ResponseOnboardingStart start = remote.startOnboarding("flow-1", "US", Collections.singletonMap("plan", "gold"), "ext-7", null)
-                .blockingFirst();
-
-        assertNotNull(start.getToken());
-        assertEquals("flow-1", server.session(start.getInterviewId()).configurationId);
-        assertEquals("ext-7", server.session(start.getInterviewId()).externalId);
-        ResponseOnboardingStart resumed = remote.resumeOnboarding(start.getInterviewId(), "ext-7", null).blockingGet();
-        assertEquals(start.getToken(), resumed.getToken());
-        assertEquals(start.getInterviewCode(), resumed.getInterviewCode());
-    }
-
-    @Test
-    public void idSidesAndSelfieAreUploadedAndMatched() throws Exception {
-        ResponseOnboardingStart start = remote.startOnboarding("flow-1", null, null, null, null).blockingFirst();
-        byte[] image = {1, 2, 3, 4};
-        File file = File.createTempFile("idscan", ".jpg");
-        Files.write(file.toPath(), image);
-        AtomicLong uploaded = new AtomicLong();
-
-        ResponseIdScan front = remote.sendFrontIdScan(start.getToken(), new UploadIdScanRequest(file, IdCategory.FIRST,
-                CaptureType.AUTO, 1, (written, length) -> uploaded.set(written), null)).blockingFirst();
-        remote.sendBackIdScan(start.getToken(), new UploadIdScanRequest(file, IdCategory.FIRST, "passport", 2)).blockingFirst();
-        ResponseAddFace face = remote.addFace(start.getToken(), Base64.getEncoder().encodeToString(image),
-                Collections.singletonMap("yaw", 0.1f), CaptureType.AUTO).blockingFirst();
-        ResponseProcessFace match = remote.processFace(start.getToken()).blockingFirst();
-
-        assertTrue(front.isClassified());
-        assertArrayEquals(image, server.session(start.getInterviewId()).frontId);
-        assertTrue(uploaded.get() > 0);
-        assertArrayEquals(image, server.session(start.getInterviewId()).backId);
-        assertTrue(face.getConfidence() > 0);
-        assertEquals(1.0, match.getConfidence(), 0.0);
-    }
-
-    @Test
-    public void failedCallsReachTheCallerAsHttpErrors() {
-        ResponseOnboardingStart start = remote.startOnboarding("flow-1", null, null, null, null).blockingFirst();
-
-        HttpException matchWithoutId = (HttpException) remote.processFace(start.getToken())
-                .materialize().blockingFirst().getError();
-        assertEquals(400, matchWithoutId.code());
-        HttpException unknownSession = (HttpException) remote.addFace("not-a-token", "AQID", null, CaptureType.MANUAL)
-                .materialize().blockingFirst().getError();
-        assertEquals(401, unknownSession.code());
     }
 
     /**

@@ -9,6 +9,8 @@ import androidx.room.Room;
 
 import com.telrofen.welcome_sdk.data.local.db.DelayedOnboardingDatabase;
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.DelayedOnboardingEntity;
+import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.FlowConfigEntity;
+import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.relations.FlowConfigAndDelayedOnboarding;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -52,8 +54,10 @@ public class DelayedOnboardingRepositoryTest {
     }
 
     @Test
-    public void completedOnboardingIsListedAsUnsynced() {
-        long id = store(3, 7);
+    public void completedOnboardingIsListedAsUnsyncedWithItsFlowConfig() {
+        long flowConfigId = database.flowConfigDao().insert(new FlowConfigEntity(0, "flow-a"))
+                .subscribeOn(Schedulers.io()).blockingGet();
+        long id = store(flowConfigId, 7);
         store(4, 8);
         assertTrue(repository.getCompletedUnsyncedOnboardings().subscribeOn(Schedulers.io()).blockingGet().isEmpty());
 
@@ -63,8 +67,11 @@ public class DelayedOnboardingRepositoryTest {
                 repository.getCompletedUnsyncedOnboardings().subscribeOn(Schedulers.io()).blockingGet();
         assertEquals(1, pending.size());
         assertEquals(id, pending.get(0).getId());
-        assertEquals(3, pending.get(0).getFlowConfigId());
         assertEquals(7, pending.get(0).getSessionConfigId());
+        FlowConfigAndDelayedOnboarding flow = database.flowConfigDao().getFlowConfigById(pending.get(0).getFlowConfigId())
+                .subscribeOn(Schedulers.io()).blockingGet();
+        assertEquals("flow-a", flow.getFlowConfig().getFlowTag());
+        assertEquals(id, flow.getDelayedOnboarding().getId());
     }
 
     @Test

@@ -2,22 +2,17 @@ package com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.process_id;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.Context;
-import android.content.SharedPreferences;
 
 import androidx.room.Room;
 
+import com.telrofen.welcome_sdk.LoopbackRepositoryKt;
 import com.telrofen.welcome_sdk.SessionConfig;
-import com.telrofen.welcome_sdk.commons.modules.IncodeWelcomeRepositoryModule;
-import com.telrofen.welcome_sdk.commons.modules.RetrofitRestApiModule;
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository;
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository_Factory;
 import com.telrofen.welcome_sdk.data.local.LocalDataSource;
-import com.telrofen.welcome_sdk.data.local.LocalDataSource_Factory;
 import com.telrofen.welcome_sdk.data.local.db.DelayedOnboardingDatabase;
 import com.telrofen.welcome_sdk.data.local.db.WelcomeDatabase;
 import com.telrofen.welcome_sdk.data.local.repository.delayed_onboarding.process_id.ProcessIdModuleRepository_Factory;
@@ -25,8 +20,6 @@ import com.telrofen.welcome_sdk.data.remote.RemoteDataSource;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseOnboardingStart;
 import com.telrofen.welcome_sdk.results.IdProcessResult;
 import com.telrofen.welcome_sdk.results.ResultCode;
-
-import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,8 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import retrofit2.HttpException;
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import standin.server.VerificationServerStandIn;
 
@@ -62,19 +53,10 @@ public class ProcessIdSynchronizerTest {
     public void setUp() throws Exception {
         server = new VerificationServerStandIn().start();
         Application application = RuntimeEnvironment.getApplication();
-        SharedPreferences preferences = application.getSharedPreferences("process-id-sync-test", Context.MODE_PRIVATE);
         welcomeDatabase = Room.inMemoryDatabaseBuilder(application, WelcomeDatabase.class).build();
         delayedDatabase = Room.inMemoryDatabaseBuilder(application, DelayedOnboardingDatabase.class).build();
-        local = (LocalDataSource) LocalDataSource_Factory.create(() -> application, () -> preferences, () -> welcomeDatabase).get();
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(server.baseUrl())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .client(new OkHttpClient())
-                .build();
-        RetrofitRestApiModule services = new RetrofitRestApiModule();
-        remote = new IncodeWelcomeRepositoryModule(false).provideRemoteDataSource(
-                services.providesSmileToOnboardService(retrofit), services.providesVideoConferenceService(retrofit),
-                services.providesSmileToOnboardServiceUnsecure(retrofit), services.providesVideoConferenceServiceUnsecure(retrofit));
+        local = LoopbackRepositoryKt.loopbackLocalDataSource(application, welcomeDatabase, "process-id-sync-test");
+        remote = LoopbackRepositoryKt.loopbackRemoteDataSource(server.baseUrl());
         IncodeWelcomeRepository repository =
                 (IncodeWelcomeRepository) IncodeWelcomeRepository_Factory.create(() -> local, () -> remote).get();
         synchronizer = new ProcessIdSynchronizer(repository,
