@@ -1,6 +1,7 @@
 package com.telrofen.welcome_sdk.ui
 
 import android.content.Context
+import com.telrofen.welcome_sdk.commons.ActivityActionsHandler
 import org.robolectric.RuntimeEnvironment
 
 /** The screen side every presenter's view has, as a presenter test gives it: a phone's screen on [screenContext]. */
@@ -12,4 +13,12 @@ open class TestScreenView(private val screenContext: Context = RuntimeEnvironmen
     override fun showNoNetworkMessage() {}
     override fun showNoNetworkMessage(retryAction: (() -> Unit)?) {}
     override fun closeScreen() {}
+}
+
+/** The screen's actions as a view model test gives them: closes are counted, the rest does nothing. */
+class TestScreenActions : ActivityActionsHandler {
+    var closed = 0
+    override val closeScreenAction: () -> Unit = { closed++ }
+    override val moduleQuitAttempt: () -> Unit = {}
+    override fun closeButtonHandlerOrNull(): (() -> Unit)? = null
 }

@@ -1,7 +1,6 @@
 package com.telrofen.welcome_sdk.ui.combined_consent
 
 import com.telrofen.welcome_sdk.ModuleResultsBus
-import com.telrofen.welcome_sdk.commons.ActivityActionsHandler
 import com.telrofen.welcome_sdk.commons.ScreenNameHolder
 import com.telrofen.welcome_sdk.commons.utils.MarkdownHtmlHelper
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
@@ -9,6 +8,7 @@ import com.telrofen.welcome_sdk.modules.CombinedConsent
 import com.telrofen.welcome_sdk.results.CombinedConsentResult
 import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.ui.ScreenServerSession
+import com.telrofen.welcome_sdk.ui.TestScreenActions
 import com.telrofen.welcome_sdk.ui.combined_consent.di.combinedConsentModule
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,13 +36,6 @@ class CombinedConsentViewModelTest {
     @After
     fun tearDown() = session.close()
 
-    private class Actions : ActivityActionsHandler {
-        var closed = 0
-        override val closeScreenAction: () -> Unit = { closed++ }
-        override val moduleQuitAttempt: () -> Unit = {}
-        override fun closeButtonHandlerOrNull(): (() -> Unit)? = null
-    }
-
     @Test
     fun aConsentsSetTheServerCantGiveEndsTheModuleWithAnError() {
         val koin = koinApplication {
@@ -54,7 +47,7 @@ class CombinedConsentViewModelTest {
                 combinedConsentModule()
             )
         }.koin
-        val actions = Actions()
+        val actions = TestScreenActions()
         val results = mutableListOf<CombinedConsentResult>()
         val subscription = ModuleResultsBus.getResults().subscribe { if (it is CombinedConsentResult) results += it }
 

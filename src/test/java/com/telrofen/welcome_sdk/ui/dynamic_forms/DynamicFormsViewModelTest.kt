@@ -1,9 +1,9 @@
 package com.telrofen.welcome_sdk.ui.dynamic_forms
 
-import com.telrofen.welcome_sdk.commons.ActivityActionsHandler
 import com.telrofen.welcome_sdk.data.local.CountryIso2
 import com.telrofen.welcome_sdk.modules.DynamicForms
 import com.telrofen.welcome_sdk.ui.ScreenServerSession
+import com.telrofen.welcome_sdk.ui.TestScreenActions
 import com.telrofen.welcome_sdk.ui.dynamic_forms.viewmodel.DynamicFormsViewModel
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import kotlinx.coroutines.Dispatchers
@@ -31,12 +31,6 @@ class DynamicFormsViewModelTest {
     @After
     fun tearDown() = session.close()
 
-    private class Actions : ActivityActionsHandler {
-        override val closeScreenAction: () -> Unit = {}
-        override val moduleQuitAttempt: () -> Unit = {}
-        override fun closeButtonHandlerOrNull(): (() -> Unit)? = null
-    }
-
     private fun form() = DynamicForms.Builder().addScreens(
         listOf(
             DynamicForms.Screen(
@@ -54,7 +48,7 @@ class DynamicFormsViewModelTest {
         )
     ).build()
 
-    private fun viewModel(actions: Actions) = DynamicFormsViewModel(
+    private fun viewModel(actions: TestScreenActions) = DynamicFormsViewModel(
         actions, form(), session.repository,
         listOf(CountryIso2("MX", "Mexico"), CountryIso2("US", "United States")),
         PhoneNumberUtil.createInstance(RuntimeEnvironment.getApplication()), "en-US",
@@ -63,7 +57,7 @@ class DynamicFormsViewModelTest {
 
     @Test
     fun aBadEmailOrPhoneKeepsThePageAndIsMarked() {
-        val model = viewModel(Actions())
+        val model = viewModel(TestScreenActions())
 
         model.onTextInputTextChanged("email", "jane.doe@")
         model.onPhoneInputTextChanged("phone", "12")

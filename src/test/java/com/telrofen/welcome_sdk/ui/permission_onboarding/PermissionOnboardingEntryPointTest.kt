@@ -9,12 +9,12 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.telrofen.welcome_sdk.R
-import com.telrofen.welcome_sdk.commons.ActivityActionsHandler
 import com.telrofen.welcome_sdk.commons.IntentLauncher
 import com.telrofen.welcome_sdk.commons.PermissionManager
 import com.telrofen.welcome_sdk.commons.ScreenNameHolder
 import com.telrofen.welcome_sdk.commons.theme.IncodeTheme
 import com.telrofen.welcome_sdk.ui.ScreenServerSession
+import com.telrofen.welcome_sdk.ui.TestScreenActions
 import com.telrofen.welcome_sdk.ui.id_capture.IdCaptureAnalytics
 import com.telrofen.welcome_sdk.ui.permission_onboarding.event.PermissionOnboardingEvent
 import com.telrofen.welcome_sdk.ui.permission_onboarding.view.PermissionOnboardingEntryPoint
@@ -45,11 +45,7 @@ class PermissionOnboardingEntryPointTest {
     fun rationaleAllowAsksTheSystemAndItsGrantContinuesTheCapture() = ScreenServerSession().use { server ->
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val holder = ScreenNameHolder()
-        val actions = object : ActivityActionsHandler {
-            override val closeScreenAction: () -> Unit = {}
-            override val moduleQuitAttempt: () -> Unit = {}
-            override fun closeButtonHandlerOrNull(): (() -> Unit)? = null
-        }
+        val actions = TestScreenActions()
         val viewModel = PermissionViewModel(
             IntentLauncher(activity),
             IdCaptureAnalytics(server.repository, holder),

@@ -2,10 +2,10 @@ package com.telrofen.welcome_sdk.ui.permission_onboarding
 
 import android.app.Activity
 import com.telrofen.welcome_sdk.ScreenName
-import com.telrofen.welcome_sdk.commons.ActivityActionsHandler
 import com.telrofen.welcome_sdk.commons.IntentLauncher
 import com.telrofen.welcome_sdk.commons.PermissionManager
 import com.telrofen.welcome_sdk.commons.ScreenNameHolder
+import com.telrofen.welcome_sdk.ui.TestScreenActions
 import com.telrofen.welcome_sdk.ui.id_capture.IdCaptureAnalytics
 import com.telrofen.welcome_sdk.ui.permission_onboarding.event.PermissionOnboardingEvent
 import com.telrofen.welcome_sdk.ui.permission_onboarding.viewmodel.PermissionOnboardingStep
@@ -34,13 +34,7 @@ class PermissionViewModelTest {
 
     private val session = ScreenServerSession("flow-1", "permission-test", ioOnCallingThread = true)
     private val screenNameHolder = ScreenNameHolder()
-    private var closed = 0
-
-    private val actions = object : ActivityActionsHandler {
-        override val closeScreenAction: () -> Unit = { closed++ }
-        override val moduleQuitAttempt: () -> Unit = {}
-        override fun closeButtonHandlerOrNull(): (() -> Unit)? = null
-    }
+    private val actions = TestScreenActions()
 
     @After
     fun tearDown() = session.close()
@@ -84,6 +78,6 @@ class PermissionViewModelTest {
 
         viewModel.onEvent(PermissionOnboardingEvent.OnPermissionResult(granted = true))
         assertSame(PermissionOnboardingStep.AskForRealPermission, viewModel.state.value.permissionStep)
-        assertEquals(0, closed)
+        assertEquals(0, actions.closed)
     }
 }

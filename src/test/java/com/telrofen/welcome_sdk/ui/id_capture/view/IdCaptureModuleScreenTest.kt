@@ -9,7 +9,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.telrofen.welcome_sdk.R
 import com.telrofen.welcome_sdk.ScreenRecordingManager
-import com.telrofen.welcome_sdk.commons.ActivityActionsHandler
 import com.telrofen.welcome_sdk.commons.IntentLauncher
 import com.telrofen.welcome_sdk.commons.PermissionManager
 import com.telrofen.welcome_sdk.commons.ScreenNameHolder
@@ -17,6 +16,7 @@ import com.telrofen.welcome_sdk.commons.ScreenRecordingInitializer
 import com.telrofen.welcome_sdk.commons.theme.IncodeTheme
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
 import com.telrofen.welcome_sdk.modules.IdScan
+import com.telrofen.welcome_sdk.ui.TestScreenActions
 import com.telrofen.welcome_sdk.ui.id_capture.AudioPermissionHandler
 import com.telrofen.welcome_sdk.ui.id_capture.IdCaptureAnalytics
 import com.telrofen.welcome_sdk.ui.id_capture.event.AudioPermissionState
@@ -69,11 +69,7 @@ class IdCaptureModuleScreenTest {
             permissionManager, IdCaptureAnalytics(repository, holder), holder,
             IdScan.Builder().setShowIdTutorials(false).build(),
         )
-        val actions = object : ActivityActionsHandler {
-            override val closeScreenAction: () -> Unit = {}
-            override val moduleQuitAttempt: () -> Unit = {}
-            override fun closeButtonHandlerOrNull(): (() -> Unit)? = null
-        }
+        val actions = TestScreenActions()
         val audio = object : AudioPermissionHandler {
             override fun isGranted(): Boolean = false
             override fun requestPermission() {}
