@@ -1,22 +1,19 @@
 package com.telrofen.welcome_sdk.ui.id_capture.view
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.telrofen.welcome_sdk.R
 import com.telrofen.welcome_sdk.commons.theme.IncodeTheme
+import com.telrofen.welcome_sdk.ui.semanticsNodes
 import com.telrofen.welcome_sdk.ui.id_capture.CaptureUiState
 import com.telrofen.welcome_sdk.ui.id_capture.event.IdCaptureUiEvent
 import java.time.Duration
@@ -57,15 +54,8 @@ class CaptureGuideTest {
         }
     }
 
-    private fun texts(activity: ComponentActivity): List<String> = nodes(activity).flatMap { node ->
+    private fun texts(activity: ComponentActivity): List<String> = semanticsNodes(activity).flatMap { node ->
         node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()
-    }
-
-    private fun nodes(activity: ComponentActivity): List<SemanticsNode> {
-        fun root(view: View): RootForTest? = view as? RootForTest
-            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
-        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-        return all(root(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode)
     }
 
     private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
@@ -97,7 +87,7 @@ class CaptureGuideTest {
         // Every side done: the button continues the flow.
         state.value = CaptureUiState.SuccessfullyProcessedContinue(state.value)
         settle()
-        val button = nodes(activity).single { node ->
+        val button = semanticsNodes(activity).single { node ->
             node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == continueText } == true &&
                 node.config.getOrNull(SemanticsActions.OnClick) != null
         }
