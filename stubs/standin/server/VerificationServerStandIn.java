@@ -407,11 +407,11 @@ public final class VerificationServerStandIn {
         return ok(json);
     }
 
-    // Passes when the session holds an uploaded ID and the OCR data of it the client confirmed.
+    // Passes (value 0; 1 = not verified) when the session holds an uploaded ID and the OCR data of it the client confirmed.
     private static MockResponse governmentValidation(Session session) {
         boolean valid = session.frontId != null && session.data.containsKey("infoModel");
         JsonObject json = successJson(valid);
-        json.addProperty("value", valid ? 100 : 0);
+        json.addProperty("value", valid ? 0 : 1);
         return ok(json);
     }
 
