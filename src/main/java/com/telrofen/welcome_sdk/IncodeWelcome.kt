@@ -103,7 +103,6 @@ import com.telrofen.welcome_sdk.modules.ScreenRecordModule
 import com.telrofen.welcome_sdk.modules.SelfieScan
 import com.telrofen.welcome_sdk.results.DeviceStats
 import com.telrofen.welcome_sdk.results.IdScanCompleted
-import com.telrofen.welcome_sdk.results.IdScanResultType
 import io.reactivex.ObservableSource
 import org.koin.core.context.GlobalContext
 import timber.log.Timber
@@ -304,7 +303,7 @@ class IncodeWelcome private constructor() {
             // The ID screen's results: each side as it is scanned, then the end of the scan, which moves the flow on.
             val handler = IdScanResultHandler(listener, this, module)
             moduleCompositeDisposable.add(
-                ModuleResultsBus.getResults().filter { it is IdScanResultType }.takeUntil { it is IdScanCompleted }
+                ModuleResultsBus.getResults().filter { NewIdScanFilter(it) }.takeUntil { it is IdScanCompleted }
                     .subscribe({ handler.invoke(it) }, { IncodeWelcomeHandleModules2.invoke(it) })
             )
         } else if (module.module == Modules.CURP_VALIDATION) {
@@ -692,7 +691,7 @@ class IncodeWelcome private constructor() {
     /** Fetches the flow [configurationId] names under the API key given on init; [listener] gets it or the error. */
     fun fetchFlow(configurationId: String, listener: FetchFlowListener) {
         apiDisposables.add(
-            incodeWelcomeRepositoryComponent.incodeRepository.fetchFlow(apiKey, configurationId)
+            incodeWelcomeRepository.fetchFlow(apiKey, configurationId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(FetchFlowCallback(listener), FetchFlowErrorCallback(listener))
@@ -702,7 +701,7 @@ class IncodeWelcome private constructor() {
     /** Deletes the user [userId] on the server, under the current session; [listener] is told how it ended. */
     fun deleteUser(userId: String, listener: DeleteUserListener) {
         apiDisposables.add(
-            incodeWelcomeRepositoryComponent.incodeRepository.deleteUser(userId)
+            incodeWelcomeRepository.deleteUser(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(DeleteUserHandler(listener)) { listener.onError(DeleteUserError.SERVER_ERROR) }

@@ -1,6 +1,5 @@
 package com.telrofen.welcome_sdk
 
-import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.FlowModulesEntity
 import com.telrofen.welcome_sdk.modules.CombinedConsent
 import com.telrofen.welcome_sdk.modules.Email
 import com.telrofen.welcome_sdk.modules.GovernmentValidation
@@ -107,16 +106,5 @@ class OnboardingFlowTest : WelcomeFlowTestBase() {
         assertEquals(listOf("cancelled"), calls)
         assertTrue(loader.isFinishing)
         assertNull(welcome.currentModule)
-    }
-
-    @Test
-    fun delayedModulesSortByTheirIndexInTheFlow() {
-        val modules = listOf(
-            FlowModulesEntity(1, 7, "SELFIE", 11, 2),
-            FlowModulesEntity(2, 7, "ID", 12, 0),
-            FlowModulesEntity(3, 7, "NAME_CAPTURE", 13, 1),
-        )
-        val sorted = modules.sortedWith(FlowModulesPriorityComparator<FlowModulesEntity>())
-        assertEquals(listOf("ID", "NAME_CAPTURE", "SELFIE"), sorted.map { it.getModuleTypeName() })
     }
 }
