@@ -1173,6 +1173,7 @@ class IncodeWelcome private constructor() {
             Modules.SHOW_RESULTS to "com.telrofen.welcome_sdk.ui.results.ResultsActivity",
             Modules.SELFIE to "com.telrofen.welcome_sdk.ui.camera.selfie.SelfieActivity",
             Modules.ID to "com.telrofen.welcome_sdk.ui.id_capture.IdCaptureActivity",
+            Modules.VIDEO_ONBOARDING to "com.telrofen.welcome_sdk.ui.camera.video_selfie.VideoSelfieActivity",
         )
     }
 }

@@ -5,10 +5,12 @@ import com.telrofen.welcome_sdk.modules.Email
 import com.telrofen.welcome_sdk.modules.GovernmentValidation
 import com.telrofen.welcome_sdk.modules.Name
 import com.telrofen.welcome_sdk.modules.Modules
+import com.telrofen.welcome_sdk.modules.VideoSelfie
 import com.telrofen.welcome_sdk.results.CombinedConsentResult
 import com.telrofen.welcome_sdk.results.EmailAddressResult
 import com.telrofen.welcome_sdk.results.NameResult
 import com.telrofen.welcome_sdk.results.ResultCode
+import com.telrofen.welcome_sdk.results.VideoSelfieResult
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -30,7 +32,8 @@ class OnboardingFlowTest : WelcomeFlowTestBase() {
 
     @Test
     fun flowRunsModulesInOrderAndEndsWithSuccess() {
-        val flow = FlowConfig.Builder().setFlowTag("main").addModule(Name()).addModule(Email()).build()
+        val flow = FlowConfig.Builder().setFlowTag("main").addModule(Name()).addModule(Email())
+            .addModule(VideoSelfie.Builder().build()).build()
         welcome.handleModules(app, flow, listener)
 
         assertEquals(
@@ -41,6 +44,8 @@ class OnboardingFlowTest : WelcomeFlowTestBase() {
         assertEquals("com.telrofen.welcome_sdk.ui.email_address.EmailAddressActivity", nextScreen())
         assertEquals(Modules.EMAIL, welcome.currentModule?.module)
         welcome.emailAddressBus.onNext(EmailAddressResult(ResultCode.SUCCESS))
+        assertEquals("com.telrofen.welcome_sdk.ui.camera.video_selfie.VideoSelfieActivity", nextScreen())
+        welcome.videoSelfieBus.onNext(VideoSelfieResult(ResultCode.SUCCESS))
 
         assertEquals(listOf("section:main", "success"), calls)
         assertNull(welcome.currentModule)
