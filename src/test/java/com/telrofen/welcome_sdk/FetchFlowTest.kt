@@ -33,6 +33,7 @@ class FetchFlowTest : WelcomeFlowTestBase(loopbackRepository = true) {
         }
 
         assertEquals(emptyList<String>(), calls)
+        assertEquals("kyc-flow", fetched?.id)
         assertEquals("kyc-flow", fetched?.name)
     }
 }

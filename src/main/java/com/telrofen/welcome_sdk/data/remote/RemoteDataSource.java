@@ -330,7 +330,7 @@ public class RemoteDataSource {
     }
 
     public Observable<Flow> fetchFlow(String subscriptionKey, String configurationId) {
-        return smileToOnboardService.fetchFlow(body("subscriptionKey", subscriptionKey, "configurationId", configurationId)).map(body -> parse(body, Flow.class)).doOnNext(this::log);
+        return smileToOnboardService.fetchFlow(body("subscriptionKey", subscriptionKey, "configurationId", configurationId)).map(body -> Flow.parseFlowOrNull(new JSONObject(body.string()))).doOnNext(this::log);
     }
 
     public Observable<ResponseWorkflowInfo> getWorkflowInfo(String token) {
