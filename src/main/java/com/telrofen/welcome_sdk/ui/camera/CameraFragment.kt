@@ -86,7 +86,9 @@ abstract class CameraFragment : Fragment(), CameraContract.View, PermissionsMand
         @Suppress("DEPRECATION")
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode != REQUEST_CAMERA_PERMISSION) return
-        if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        // A screen may ask for the camera together with other permissions (the video recording screen asks for the
+        // microphone first), so the camera's own result is read.
+        if (grantResults.getOrNull(permissions.indexOf(Manifest.permission.CAMERA)) == PackageManager.PERMISSION_GRANTED) {
             onCameraPermissionGranted()
         } else {
             onBackPressed()
@@ -156,7 +158,8 @@ abstract class CameraFragment : Fragment(), CameraContract.View, PermissionsMand
     }
 
     companion object {
-        const val REQUEST_CAMERA_PERMISSION = 2011
+        /** The code the camera screens ask under, alone or with the microphone (the video recording screen). */
+        const val REQUEST_CAMERA_PERMISSION = 1003
         private const val KEY_ACTIVE_CAMERA_ID = "activeCameraId"
         private const val MAX_PREVIEW_SIDE = 1920
         private const val MIN_PREVIEW_SIDE = 240

@@ -1032,18 +1032,6 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     private DocumentValidationResult documentResult;
 
 
-    /**
-     * Validation subscriptions live here, apart from picture subscriptions, so either group can be
-     * cleared without touching the other.
-     */
-    private final CompositeDisposable validationDisposables = new CompositeDisposable();
-
-    /**
-     * Picture subscriptions made in init; onDestroy clears them along with the validation set.
-     */
-    private final CompositeDisposable pictureDisposables = new CompositeDisposable();
-
-
     private Uri uriExtra = null;
 
     private boolean uriFound = false;
@@ -1310,8 +1298,9 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         BitmapUtils.deleteMemoryLeakProtectedBitmap(className);
         // clear() disposes every subscription in each set while the sets stay usable. Picture and
         // validation subscriptions are kept apart so each group can be dropped on its own.
-        validationDisposables.clear();
-        pictureDisposables.clear();
+        disposables.clear();
+        phaseDisposables.clear();
+        uiSubscriptions.clear();
         super.onDestroy();
         int next = controlFlowSeed + 43;
         controlFlowState = next % 128;
