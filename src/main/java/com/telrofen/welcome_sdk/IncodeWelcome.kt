@@ -25,6 +25,7 @@ import com.telrofen.welcome_sdk.data.remote.beans.ResponseWorkflowNode
 import com.telrofen.welcome_sdk.listeners.OnboardingSessionListener
 import com.telrofen.welcome_sdk.modules.BaseModule
 import com.telrofen.welcome_sdk.modules.DocumentScan
+import com.telrofen.welcome_sdk.modules.EKYC
 import com.telrofen.welcome_sdk.modules.Modules
 import com.telrofen.welcome_sdk.modules.NodeType
 import com.telrofen.welcome_sdk.modules.ProcessId
@@ -59,6 +60,7 @@ import com.telrofen.welcome_sdk.results.UserConsentResult
 import com.telrofen.welcome_sdk.results.UserScoreResult
 import com.telrofen.welcome_sdk.results.VideoSelfieResult
 import com.telrofen.welcome_sdk.ui.camera.id_validation.ProcessIdActivity
+import com.telrofen.welcome_sdk.ui.ekyc.EKYCActivity
 import com.telrofen.welcome_sdk.ui.camera.id_validation.base.DocumentType
 import com.telrofen.welcome_sdk.ui.geolocation.GeolocationManager
 import com.telrofen.welcome_sdk.ui.geolocation.OnDeviceGeolocationResult
@@ -349,6 +351,11 @@ class IncodeWelcome private constructor() {
         if (module is SelfieScan || module is IdScan) {
             startMotionDataTracking(context)
         }
+        if (module is EKYC) {
+            // The eKYC screen reads what to verify from the module, so it is started with the module's settings.
+            EKYCActivity.start(context, module)
+            return
+        }
         (if (module is ProcessId) ProcessIdActivity::class.java.name else SCREENS[module.module])?.let { screen ->
             val intent = Intent().setClassName(context, screen)
             if (module is ProcessId) intent.putExtra(ProcessIdActivity.EXTRA_ID_CATEGORY, module.idCategory)
@@ -371,6 +378,8 @@ class IncodeWelcome private constructor() {
         Modules.ACCEPT_VIDEO_SELFIE -> acceptVideoSelfieBus
         Modules.GEOLOCATION -> geolocationBus
         Modules.GOVT_VALIDATION -> governmentValidationBus
+        Modules.INE_VALIDATION -> governmentValidationBus
+        Modules.EXTERNAL_VERIFICATION -> ekycBus
         Modules.BIOMETRIC_CONSENT -> biometricConsentBus
         Modules.ML_CONSENT -> machineLearningConsentBus
         Modules.ANTIFRAUD -> antifraudBus
@@ -1161,6 +1170,8 @@ class IncodeWelcome private constructor() {
             Modules.ACCEPT_VIDEO_SELFIE to "com.telrofen.welcome_sdk.ui.accept_video_selfie.AcceptVideoSelfieActivity",
             Modules.GEOLOCATION to "com.telrofen.welcome_sdk.ui.geolocation.GeolocationActivity",
             Modules.GOVT_VALIDATION to "com.telrofen.welcome_sdk.ui.government_validation.GovernmentValidationActivity",
+            Modules.INE_VALIDATION to "com.telrofen.welcome_sdk.ui.government_validation.GovernmentValidationActivity",
+            Modules.CONFERENCE to "com.telrofen.welcome_sdk.ui.video_conference.VideoConferenceActivity",
             Modules.BIOMETRIC_CONSENT to "com.telrofen.welcome_sdk.ui.bio_consent.BiometricConsentActivity",
             Modules.ML_CONSENT to "com.telrofen.welcome_sdk.ui.ml_consent.MachineLearningConsentActivity",
             Modules.ANTIFRAUD to "com.telrofen.welcome_sdk.ui.antifraud.AntifraudActivity",
