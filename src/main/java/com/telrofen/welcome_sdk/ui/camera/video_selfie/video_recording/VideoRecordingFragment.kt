@@ -1004,11 +1004,9 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
     }
 
     internal var faceConstraint: FacePositionConstraint? = null
-    private lateinit var hostContext: Context
     private var _b: OnboardSdkFragmentVideoRecordingBinding? = null
     private var expandSelfieClick = true
     private var selfieExpanded = true
-    internal var originScale = 1.0f
     private lateinit var logTag: String
 
     override fun hideProcessingUI() {
@@ -1020,7 +1018,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
 
 
     override fun setSelfieUIVisible(isVisible: Boolean, onComplete: Runnable?) {
-        val textColor = ContextCompat.getColor(hostContext, R.color.onboard_sdk_TextColorDefault)
+        val textColor = ContextCompat.getColor(appContext, R.color.onboard_sdk_TextColorDefault)
         (dispatch(arrayOf<Any>(this), -89185185, 89185192, System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding?)?.let { b ->
             b.headerText.setTextColor(textColor)
             b.primaryActionText.run {
@@ -1065,7 +1063,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
                     holeOverlay.run {
                         setMode(OverlayWithHoleImageView.Mode.SELFIE)
                         visibility = View.VISIBLE
-                        animateColor(ContextCompat.getColor(hostContext, R.color.onboard_sdk_white)) {
+                        animateColor(ContextCompat.getColor(appContext, R.color.onboard_sdk_white)) {
                             onOverlayShown(this@VideoRecordingFragment, onComplete, b)
                         }
                     }
@@ -1077,7 +1075,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
                         val scale = mPreview?.cameraScale ?: 1f
                         scaleWithVerticalBias(1 / scale, voiceVerticalBias)
                         offsetBy(-previewOffsetX, -previewOffsetY)
-                        scaleFromOrigin(originScale)
+                        scaleFromOrigin(previewScale)
                         scaleFromCenter(0.9f)
                     }
                 }
@@ -1573,15 +1571,8 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
      * the ID type (the ID card or the passport frame) is tinted.
      */
     override fun setIdFrameColor(idType: IdScan.IdType, uiState: UiState, @ColorInt color: Int) {
-        var frameColorRes = 0
-        activity?.runOnUiThread {
-            frameColorRes = if (uiState == UiState.REGULAR) {
-                R.color.onboard_sdk_colorPrimary
-            } else {
-                R.color.onboard_sdk_white
-            }
-            (getIdFrameView(idType) as? ImageView)?.setColorFilter(ContextCompat.getColor(requireContext(), frameColorRes))
-        }
+        val frameColorRes = Ref.IntRef()
+        activity?.runOnUiThread { applyUiState(uiState, frameColorRes, this, idType) }
     }
 
 
@@ -1827,7 +1818,6 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
 
 
     private var pendingMessage: String = ""
-    internal var scaleFactor = 1.0f
     private val glareDisposables = CompositeDisposable()
     private val spoofDisposables = CompositeDisposable()
 
@@ -1946,8 +1936,6 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
     }
 
 
-    private lateinit var fragmentContext: Context
-
     private var recognitionFlag = false
 
     private var cameraFacingFlag = false
@@ -1961,8 +1949,6 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
     private var faceCheckEnabled = true
 
     private var retryCount = 3
-
-    private lateinit var voiceConsentText: String
 
     private var skipTryAgainReset = false
 
@@ -2007,12 +1993,12 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
                 // gets it only once the color animation finishes.
                 it.cameraOverlay.animateOverlayColor(
                     ContextCompat.getColor(
-                        fragmentContext,
+                        appContext,
                         R.color.onboard_sdk_video_selfie_camera_overlay,
                     ),
                 ) { hideCameraOverlay(it, this, onComplete) }
                 // The face constraint is built from the face frame's current bounds, first scaled
-                // with the bias read above and then by scaleFactor from the origin.
+                // with the bias read above and then by the preview's layout scale from the origin.
                 facePositionConstraint = FacePositionConstraint(
                     it.faceFrame.left,
                     it.faceFrame.top,
@@ -2023,7 +2009,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
                         1.0f,
                         previousVerticalBias,
                     )
-                    scaleFromOrigin(scaleFactor)
+                    scaleFromOrigin(previewScale)
                 }
             } else {
                 // The content and hint disappear at once, while the overlay fades to transparent
@@ -2130,7 +2116,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
     private fun showVoiceConsentDialog() {
         // The recognition state is marked TIMED_OUT before the dialog is created.
         presenter.setVoiceConsentFaceRecognitionState(VoiceConsentFaceRecognitionState.TIMED_OUT)
-        VoiceConsentDialog.newInstance(voiceConsentText)
+        VoiceConsentDialog.newInstance(consentText!!)
             .apply {
                 setVoiceConsentDialogListener(this@VideoRecordingFragment)
                 dialog?.setOnDismissListener {
@@ -2823,6 +2809,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
                 1 -> hideHint(args[0] as VideoRecordingFragment)
                 2 -> onTapButtonClicked(args)
                 3 -> getIdFrameRect(args)
+                4 -> applyIdFrameColor(args)
                 7 -> readBinding(args)
                 8 -> (args[0] as VideoRecordingFragment).schedule()
                 9 -> setSpoofViewVisible(args)
@@ -3463,6 +3450,22 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
                 flowCounter = exitStep % 128
                 val exitParity = exitStep % 2
             }
+        }
+
+
+        // setIdFrameColor on the UI thread; args: the state, the colour's holder, the fragment, the ID type.
+        @JvmStatic
+        private fun applyIdFrameColor(args: Array<Any?>): Any? {
+            val frameColorRes = args[1] as Ref.IntRef
+            val fragment = args[2] as VideoRecordingFragment
+            frameColorRes.element = if (args[0] as UiState == UiState.REGULAR) {
+                R.color.onboard_sdk_colorPrimary
+            } else {
+                R.color.onboard_sdk_white
+            }
+            (fragment.getIdFrameView(args[3] as IdScan.IdType) as? ImageView)
+                ?.setColorFilter(ContextCompat.getColor(fragment.requireContext(), frameColorRes.element))
+            return null
         }
 
 

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.hardware.Camera
 import android.media.MediaRecorder
 import com.telrofen.recogkitandroid.IdCaptureKitAndroid
+import com.telrofen.welcome_sdk.IncodeWelcome
 import com.telrofen.welcome_sdk.commons.RecogManager
 import com.telrofen.welcome_sdk.commons.exceptions.video_selfie.MaxVideoLengthReachedException
 import com.telrofen.welcome_sdk.commons.extensions.isNoConnectivityException
@@ -119,6 +120,10 @@ class VideoRecordingPresenter @Inject constructor(
 
     fun isStarted(): Boolean = started
 
+    /** The video selfie module that runs now (its random questions), null outside a flow. */
+    private val videoSelfieModule: VideoSelfie?
+        get() = IncodeWelcome.getInstance().currentModule as? VideoSelfie
+
     /** Adds [step] to the video selfie; the steps run in their order. */
     fun addScanStep(step: IScanStep) {
         steps.add(step)
@@ -135,7 +140,8 @@ class VideoRecordingPresenter @Inject constructor(
                     false, selfieMode, SELFIE_STEP_ORDER, recogManager).also { it.setMinFaceWidth(minFaceWidth) }
             )
         }
-        if (steps.none { it is Questions }) {
+        // Questions are asked when the screen has its own, or when the module asks for random ones.
+        if (steps.none { it is Questions } && (questions.isNotEmpty() || videoSelfieModule?.isRandomQuestionsEnabled == true)) {
             steps.add(Questions(view, QUESTIONS_STEP_ORDER))
         }
         steps.sortBy { it.order }
@@ -288,7 +294,7 @@ class VideoRecordingPresenter @Inject constructor(
         }
         view.startVideoSelfieProgressStep(VideoSelfieScanState.DOWNLOADING_QUESTIONS)
         disposables.add(
-            getRepository().getQuestionAndAnswer(QUESTIONS_RANGE, retry)
+            getRepository().getQuestionAndAnswer(videoSelfieModule?.randomQuestionsCount ?: QUESTIONS_RANGE, retry)
                 .take(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -538,7 +544,7 @@ class VideoRecordingPresenter @Inject constructor(
         /** The questions come after the selfie. */
         private const val QUESTIONS_STEP_ORDER = 1
 
-        /** How many questions the server is asked for. */
+        /** How many questions the server is asked for when no video selfie module says. */
         private const val QUESTIONS_RANGE = 3
 
         /** How long a step's end state shows before the step is cleaned up. */
