@@ -18,6 +18,8 @@ import com.telrofen.welcome_sdk.ui.camera.video_selfie.scan_steps.Questions
 import com.telrofen.welcome_sdk.ui.camera.video_selfie.scan_steps.Selfie
 import com.telrofen.welcome_sdk.ui.camera.video_selfie.UiState
 import com.telrofen.welcome_sdk.R
+import com.telrofen.welcome_sdk.FlowConfig
+import com.telrofen.welcome_sdk.IncodeWelcome
 import io.reactivex.Observable
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
@@ -318,6 +320,40 @@ class VideoRecordingPresenterTest {
         assertTrue(session.awaitMain { viewCalled("onError").size == 2 })
         assertSame(questions, presenter.currentStep)
         assertFalse(questions.isComplete)
+    }
+
+    @Test
+    fun theQuestionsStepRunsOnlyWhenTheScreenOrTheRunningVideoSelfieModuleHasQuestions() {
+        fun downloadsQuestions() = viewCalled("startVideoSelfieProgressStep").count { it.second[0] == VideoSelfieScanState.DOWNLOADING_QUESTIONS }
+
+        // No questions of the screen's own and no module asking for random ones: no questions step to fill.
+        createWithQuestions(emptyList())
+        presenter.start()
+        presenter.prepareVideoSelfieSteps()
+        presenter.downloadQuestionsAndVoiceConsentText(false)
+        assertEquals(0, downloadsQuestions())
+
+        // The flow runs a video selfie module with random questions: the step is there and asks the server for them.
+        val welcome = IncodeWelcome.getInstance()
+        welcome.init(RuntimeEnvironment.getApplication(), "http://127.0.0.1:8080/", "key")
+        val module = VideoSelfie.Builder().setRandomQuestionsEnabled(true).setRandomQuestionsCount(2).build()
+        welcome.handleModules(RuntimeEnvironment.getApplication(), FlowConfig.Builder().addModule(module).build(),
+            object : IncodeWelcome.OnboardingListener() {})
+        val recogManager = RecogManager()
+        val withModule = VideoRecordingPresenter(session.repository, Observable.empty(), IncodeSelfieFaceDetector(recogManager), view, recogManager)
+        try {
+            assertSame(module, welcome.currentModule)
+            withModule.onCreate(true, true, VideoSelfie.SelfieMode.SELFIE_MATCH, false, true, false, true, false, false,
+                false, false, false, 3, ArrayList(), false, false, "", false, 300, true, true, true, true)
+            withModule.start()
+            withModule.prepareVideoSelfieSteps()
+            withModule.downloadQuestionsAndVoiceConsentText(false)
+            assertEquals(1, downloadsQuestions())
+            assertTrue(session.awaitMain { viewCalled("onError").isNotEmpty() })
+        } finally {
+            withModule.onDestroy()
+            welcome.clearStoredOnboardingState()
+        }
     }
 
     @Test
