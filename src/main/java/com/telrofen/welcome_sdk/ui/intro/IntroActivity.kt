@@ -89,7 +89,7 @@ class IntroActivity : BaseActivity() {
 
         // Initialize button state
         isContinueAllowed = IncodeWelcome.getInstance().internalConfig.isIntroAllowContinueWithoutConsent
-        binding.btnContinue.isEnabled = isContinueAllowed
+        binding.btnContinue.isEnabled = isContinueAllowed || allChecked()
 
         binding.btnContinue.setOnClickListener(::onContinueClicked)
     }

@@ -1188,6 +1188,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             controlFlowState = flow % 128;
             int flowParity = flow % 2;
             subscribeImageTaken();
+            checkDeviceEnvironment();
         }
 
         dispatch(new Object[]{this}, 546603494, -546603487, System.identityHashCode(this));
