@@ -58,7 +58,7 @@ class EmailAddressActivity : BaseActivity(), EmailAddressFragment.Listener, OtpF
     }
 
     companion object {
-        private const val EXTRA_OTP_VERIFICATION = "otpVerificationEnabled"
+        const val EXTRA_OTP_VERIFICATION = "otpVerificationEnabled"
 
         @JvmStatic
         fun start(context: Context, isOtpVerificationEnabled: Boolean) {

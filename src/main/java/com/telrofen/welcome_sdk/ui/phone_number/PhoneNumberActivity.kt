@@ -102,7 +102,7 @@ class PhoneNumberActivity : BaseActivity(), PhoneNumberInputFragment.Listener, O
     }
 
     companion object {
-        private const val EXTRA_VERIFY_PHONE = "verifyPhone"
+        const val EXTRA_VERIFY_PHONE = "verifyPhone"
 
         @JvmStatic
         fun start(context: Context, verifyPhone: Boolean) {
