@@ -1,0 +1,53 @@
+package com.telrofen.welcome_sdk.ui.phone_number
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.Button
+import android.widget.EditText
+import com.telrofen.welcome_sdk.IncodeWelcome
+import com.telrofen.welcome_sdk.ModuleResultsBus
+import com.telrofen.welcome_sdk.R
+import com.telrofen.welcome_sdk.results.BaseResult
+import com.telrofen.welcome_sdk.results.ResultCode
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The phone module's screen, opened as IncodeWelcome opens it (by class name), in capture-only mode: the typed number
+ * is the module's result without the server (with the server, the repository comes from the base graph, which needs
+ * the hidden strings).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class PhoneNumberActivityTest {
+
+    @After
+    fun tearDown() {
+        IncodeWelcome.getInstance().isCaptureOnlyMode = false
+    }
+
+    @Test
+    fun typedNumberIsTheModulesResultAndTheScreenCloses() {
+        IncodeWelcome.getInstance().isCaptureOnlyMode = true
+        val intent = Intent().setClassName(RuntimeEnvironment.getApplication(), "com.telrofen.welcome_sdk.ui.phone_number.PhoneNumberActivity")
+        val activity = Robolectric.buildActivity(PhoneNumberActivity::class.java, intent).setup().get()
+        val results = mutableListOf<BaseResult>()
+        val subscription = ModuleResultsBus.getResults().subscribe { results += it }
+
+        activity.requireViewById<EditText>(R.id.editTextPhoneNumber).setText("6502530000")
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.requireViewById<Button>(R.id.btnContinue).performClick()
+        subscription.dispose()
+
+        assertEquals(listOf(ResultCode.SUCCESS), results.map { it.resultCode })
+        assertTrue(activity.isFinishing)
+    }
+}
