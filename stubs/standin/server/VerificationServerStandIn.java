@@ -29,15 +29,18 @@ import java.nio.charset.StandardCharsets;
  * Endpoints (all POST with a JSON body; the SDK hides its real paths and header names, so these are the plain REST
  * paths data.remote.api.SmileToOnboardService names after its calls): onboarding/start (configurationId, countryCode,
  * externalId: opens a session), onboarding/resume (interviewId), id/front and id/back (base64Image), selfie/face
- * (base64Image), process/id, fetch-ocr-data (the uploaded ID read as "field: value" lines), fetch-id-summary,
+ * (base64Image), process/id, fetch-ocr-data (the uploaded ID read as "field: value" lines, the address parts in addressFields), fetch-id-summary,
  * process/face, results/score, fetch-finish-status, onboarding/finish, add-name,
  * add-email, add-phone, add-curp, add-curp-v2 (stored in the session's data), send-event and send-events (kept in
  * the session's events, each given an id), send-device-stats and send-zoomed-frame (kept in the session),
  * login-face-one-to-one and login-face-one-to-n (the face against the approved customers' first selfies), fetch-flow-configuration (the modules of the session's flow, as
  * {@link #defineFlow} set them), get-workflow-root-node and process-workflow-node (the flow's modules as workflow
  * nodes, one step further on each process call, then an END node), process-e-k-y-c-checks and process-e-k-y-b-checks
- * (each field of the sent form checked: against the name, email or phone the session holds, else for a value at
- * all), add-qr-code-text, add-ocr-data, add-global-watchlist-data and submit-dynamic-form (stored in the session's
+ * (the sent form kept on the session, each field checked: against the name, email or phone the session holds, else
+ * for a value at all), set-manual-id-check-needed and set-manual-selfie-check-needed (kept on the session; an ID
+ * sent to manual review reads MANUAL in results/score), get-question-and-answer (up to range questions picked from
+ * {@link #defineQuestion}'s, the same again on a retry; 404 while none are set up), add-speech (the spoken answers
+ * kept on the session), add-qr-code-text, add-ocr-data, add-global-watchlist-data and submit-dynamic-form (stored in the session's
  * data), send-otp and compare-otp (a code per channel, for a session holding the phone or email it goes to),
  * validate-rfc (the RFC's form), send-geolocation, process-custom-watchlist (the session's name against
  * {@link #defineWatchlist}), process-government-validation (an uploaded ID with confirmed OCR data),
@@ -82,6 +85,15 @@ public final class VerificationServerStandIn {
         /** Documents to sign and signed ones, by reference (contents as uploaded or defined). */
         public final Map<String, byte[]> unsignedDocuments = new ConcurrentHashMap<>();
         public final Map<String, byte[]> signedDocuments = new ConcurrentHashMap<>();
+        /** Whether the client asked for a manual review of the ID (set-manual-id-check-needed) or of the selfie. */
+        public boolean manualIdCheckNeeded;
+        public boolean manualSelfieCheckNeeded;
+        /** The video selfie questions picked for this session (get-question-and-answer), in the order given. */
+        public final List<JsonObject> questions = new ArrayList<>();
+        /** The spoken answers the client sent (add-speech), in the order they came. */
+        public final List<byte[]> speeches = new ArrayList<>();
+        /** The last form sent to the eKYC and eKYB checks, by the list it was checked into (kycList, kybList). */
+        public final Map<String, JsonObject> forms = new ConcurrentHashMap<>();
         /** The customer this session was approved as (approve-customer), else null. */
         public String customerId;
         public String customerToken;
@@ -119,6 +131,8 @@ public final class VerificationServerStandIn {
     private final java.util.Set<String> watchlist = ConcurrentHashMap.newKeySet();
     private final Map<String, byte[]> documentsToSign = new ConcurrentHashMap<>();
     private final Map<String, Session> uploadsById = new ConcurrentHashMap<>();
+    /** The video selfie questions the dashboard set up, that get-question-and-answer picks from. */
+    private final List<JsonObject> questionPool = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** Faces sent to the face logins so far: one sent again is taken for a replay. */
     private final java.util.Set<String> loginFaces = ConcurrentHashMap.newKeySet();
 
@@ -144,6 +158,16 @@ public final class VerificationServerStandIn {
     /** A document every new session is given to sign, by its reference. */
     public VerificationServerStandIn defineDocumentToSign(String documentRef, byte[] contents) {
         documentsToSign.put(documentRef, contents);
+        return this;
+    }
+
+    /** Sets up a video selfie question as the dashboard would: its id, the text shown and a hint. */
+    public VerificationServerStandIn defineQuestion(String id, String text, String hint) {
+        JsonObject question = new JsonObject();
+        question.addProperty("id", id);
+        question.addProperty("text", text);
+        question.addProperty("hint", hint);
+        questionPool.add(question);
         return this;
     }
 
@@ -305,6 +329,13 @@ public final class VerificationServerStandIn {
                 return deviceStats(session, body);
             case "/send-events":
                 return addEvents(session, body.has("events") ? toObjects(body.getAsJsonArray("events")) : null, false);
+            case "/set-manual-id-check-needed":
+            case "/set-manual-selfie-check-needed":
+                return manualCheck(session, body, path.contains("-id-"));
+            case "/get-question-and-answer":
+                return questions(session, body);
+            case "/add-speech":
+                return speech(session, body);
             case "/process-e-k-y-c-checks":
                 return formChecks(session, body, "kycList");
             case "/process-e-k-y-b-checks":
@@ -327,6 +358,58 @@ public final class VerificationServerStandIn {
         for (Map.Entry<String, JsonElement> entry : body.entrySet()) {
             JsonElement value = entry.getValue();
             session.data.put(entry.getKey(), value.isJsonPrimitive() ? value.getAsString() : value.toString());
+        }
+        return ok(successJson(true));
+    }
+
+    private static MockResponse manualCheck(Session session, JsonObject body, boolean id) {
+        JsonElement needed = body.get("isNeeded");
+        if (needed == null || !needed.isJsonPrimitive()) {
+            return error(400, "isNeeded is required");
+        }
+        if (id) {
+            session.manualIdCheckNeeded = needed.getAsBoolean();
+        } else {
+            session.manualSelfieCheckNeeded = needed.getAsBoolean();
+        }
+        return ok(successJson(true));
+    }
+
+    // Up to range questions picked at random from the pool; a retry (the client lost the first answer) gets the
+    // same ones again.
+    private MockResponse questions(Session session, JsonObject body) {
+        JsonElement range = body.get("range");
+        if (range == null || !range.isJsonPrimitive() || range.getAsInt() <= 0) {
+            return error(400, "range must be a positive number");
+        }
+        if (questionPool.isEmpty()) {
+            return error(404, "No video selfie questions set up");
+        }
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        synchronized (session.questions) {
+            boolean retry = body.has("retry") && body.get("retry").getAsBoolean();
+            if (!retry || session.questions.isEmpty()) {
+                List<JsonObject> pool = new ArrayList<>(questionPool);
+                java.util.Collections.shuffle(pool, new java.security.SecureRandom());
+                session.questions.clear();
+                session.questions.addAll(pool.subList(0, Math.min(range.getAsInt(), pool.size())));
+            }
+            for (JsonObject question : session.questions) {
+                list.add(question.deepCopy());
+            }
+        }
+        JsonObject json = new JsonObject();
+        json.add("questions", list);
+        return ok(json);
+    }
+
+    private static MockResponse speech(Session session, JsonObject body) {
+        byte[] spoken = image(body, "spoken");
+        if (spoken == null) {
+            return error(400, "spoken is missing or not Base64");
+        }
+        synchronized (session.speeches) {
+            session.speeches.add(spoken);
         }
         return ok(successJson(true));
     }
@@ -683,6 +766,7 @@ public final class VerificationServerStandIn {
         if (!body.has("form") || !body.get("form").isJsonObject()) {
             return error(400, "form is required");
         }
+        session.forms.put(listName, body.getAsJsonObject("form").deepCopy());
         String fullName = session.data.get("fullName");
         com.google.gson.JsonArray checks = new com.google.gson.JsonArray();
         for (Map.Entry<String, JsonElement> field : body.getAsJsonObject("form").entrySet()) {
@@ -859,14 +943,18 @@ public final class VerificationServerStandIn {
             "claveDeElector", "numeroEmisionCredencial", "ocr"));
     private static final java.util.Set<String> OCR_DATES = new java.util.HashSet<>(java.util.Arrays.asList(
             "issueDate", "expirationDate", "registrationDate"));
+    private static final java.util.Set<String> OCR_ADDRESS_FIELDS = new java.util.HashSet<>(java.util.Arrays.asList(
+            "street", "colony", "city", "state", "postalCode"));
 
     // The stand-in's OCR: the uploaded ID read as text, one "field: value" a line, front first, the back adding the
-    // fields the front lacks; lines that name no known field are skipped.
+    // fields the front lacks; lines that name no known field are skipped. The address's parts go in addressFields.
     private static MockResponse ocrData(Session session) {
         if (session.frontId == null) {
             return error(400, "No front side of the ID was uploaded");
         }
         JsonObject json = new JsonObject();
+        JsonObject addressFields = new JsonObject();
+        json.add("addressFields", addressFields);
         for (byte[] side : new byte[][]{session.frontId, session.backId}) {
             if (side == null) {
                 continue;
@@ -878,7 +966,9 @@ public final class VerificationServerStandIn {
                 if (json.has(field) || value.isEmpty()) {
                     continue;
                 }
-                if (OCR_FIELDS.contains(field)) {
+                if (OCR_ADDRESS_FIELDS.contains(field) && !addressFields.has(field)) {
+                    addressFields.addProperty(field, value);
+                } else if (OCR_FIELDS.contains(field)) {
                     json.addProperty(field, value);
                 } else if (OCR_DATES.contains(field) && value.matches("-?\\d+")) {
                     json.addProperty(field, Long.parseLong(value));
@@ -915,6 +1005,9 @@ public final class VerificationServerStandIn {
         boolean livenessOk = !session.faces.isEmpty();
         double match = faceMatch(session);
         json.add("idValidation", status(idOk ? 100 : session.frontId != null ? 50 : 0, idOk));
+        if (session.manualIdCheckNeeded) {
+            json.getAsJsonObject("idValidation").addProperty("status", "MANUAL");
+        }
         json.add("liveness", status(livenessOk ? 100 : 0, livenessOk));
         json.add("faceRecognition", status((int) Math.round(match * 100), match >= 0.5));
         int overall = (json.getAsJsonObject("idValidation").get("value").getAsInt()

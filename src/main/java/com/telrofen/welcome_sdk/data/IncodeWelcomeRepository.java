@@ -5951,10 +5951,7 @@ public class IncodeWelcomeRepository {
         localDataSource.setAddressStreet(responseAddressFields.getStreet());
         localDataSource.setAddressColony(responseAddressFields.getColony());
         localDataSource.setAddressPostalCode(responseAddressFields.getPostalCode());
-        // The city is read through the accessor helper with the fields object as the only array
-        // element, and the result is cast to String.
-        localDataSource.setAddressCity((String) ResponseOCRData.ResponseAddressFields.dispatch(new Object[]{responseAddressFields},
-                1851309359, -1851309359, System.identityHashCode(responseAddressFields)));
+        localDataSource.setAddressCity(responseAddressFields.getCity());
 
         // The birth date goes through this class's own setter, not directly to the data source.
         setBirthDateSecondId(responseOCRData.getBirthDate());

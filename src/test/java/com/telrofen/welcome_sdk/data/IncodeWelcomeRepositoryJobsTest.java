@@ -2,6 +2,8 @@ package com.telrofen.welcome_sdk.data;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -17,11 +19,13 @@ import com.telrofen.welcome_sdk.data.local.db.WelcomeDatabase;
 import com.telrofen.welcome_sdk.data.remote.RemoteDataSource;
 import com.telrofen.welcome_sdk.data.remote.beans.CaptureType;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseIdScan;
+import com.telrofen.welcome_sdk.data.remote.beans.ResponseOCRData;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseOnboardingStart;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseProcessFace;
 import com.telrofen.welcome_sdk.data.remote.beans.UploadIdScanRequest;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Base64;
 import java.util.concurrent.atomic.AtomicLong;
@@ -150,5 +154,76 @@ public class IncodeWelcomeRepositoryJobsTest {
         assertEquals("No front side of the ID was uploaded",
                 new JSONObject(refused.response().errorBody().string()).getString("message"));
         assertNull(server.session(start.getInterviewId()).frontId);
+    }
+
+    /**
+     * An ID the capture could not validate is sent to manual review on the session's own token. The answer is read by
+     * ResponseSuccess.parse under a hidden key (fails at run time by rule), so the server's side is checked.
+     */
+    @Test
+    public void manualIdReviewIsAskedForOnTheSession() {
+        ResponseOnboardingStart start = remote.startOnboarding("flow-1", null, null, null, null).blockingFirst();
+        local.setToken(start.getToken());
+        local.setInterviewId(start.getInterviewId());
+
+        repository.setManualIdCheckNeeded(true).materialize().blockingFirst();
+
+        assertTrue(server.session(start.getInterviewId()).manualIdCheckNeeded);
+        assertFalse(server.session(start.getInterviewId()).manualSelfieCheckNeeded);
+    }
+
+    /**
+     * The video selfie asks the server for its questions (how many it shows) and sends each spoken answer's recording.
+     * Both answers are read under hidden keys (fail at run time by rule), so what reached the session is checked.
+     */
+    @Test
+    public void videoSelfieQuestionsAndSpokenAnswersGoToTheSession() throws Exception {
+        server.defineQuestion("q1", "What is your name?", "Say your full name")
+                .defineQuestion("q2", "Where were you born?", "Say the city")
+                .defineQuestion("q3", "What day is today?", "Say the date");
+        ResponseOnboardingStart start = remote.startOnboarding("flow-1", null, null, null, null).blockingFirst();
+        local.setToken(start.getToken());
+        local.setInterviewId(start.getInterviewId());
+        byte[] take = {0, 0, 0, 24, 'f', 't', 'y', 'p'};
+        File spoken = File.createTempFile("answer", ".m4a");
+        Files.write(spoken.toPath(), take);
+
+        repository.getQuestionAndAnswer(2, false).materialize().blockingFirst();
+        repository.addSpeech(spoken).materialize().blockingFirst();
+
+        VerificationServerStandIn.Session session = server.session(start.getInterviewId());
+        assertEquals(2, session.questions.size());
+        assertEquals(1, session.speeches.size());
+        assertArrayEquals(take, session.speeches.get(0));
+    }
+
+    /**
+     * The OCR of a second ID goes to the second ID's fields, its address parts each under its own name. The step
+     * (createOcrSource's dispatch, as processId runs it) stops at the document number's hidden key, after the
+     * address and birth date are stored.
+     */
+    @Test
+    public void ocrDataOfASecondIdIsStoredUnderItsOwnFields() throws Exception {
+        ResponseOnboardingStart start = remote.startOnboarding("flow-1", null, null, null, null).blockingFirst();
+        File file = File.createTempFile("idscan", ".jpg");
+        Files.write(file.toPath(), ("fullName: Ana Diaz\nbirthDate: 1990-02-03\nstreet: Calle 5\ncity: Merida\n"
+                + "postalCode: 97000\n").getBytes(StandardCharsets.UTF_8));
+        remote.sendFrontIdScan(start.getToken(), new UploadIdScanRequest(file, IdCategory.SECOND, "id", 1)).blockingFirst();
+        ResponseOCRData ocr = remote.fetchOcrData(start.getToken(), true).blockingFirst();
+
+        Throwable stopped = null;
+        try {
+            IncodeWelcomeRepository.dispatch(new Object[]{repository, true, ocr}, 1619914176, -1619914165,
+                    System.identityHashCode(repository));
+        } catch (Throwable hiddenKey) {
+            stopped = hiddenKey;
+        }
+
+        assertNotNull(stopped);
+        assertEquals("Calle 5", local.getStreet());
+        assertEquals("Merida", local.getCity());
+        assertEquals("97000", local.getPostalCode());
+        assertEquals("1990-02-03", local.getBirthDateSecondId());
+        assertNull(local.getBirthDate());
     }
 }

@@ -23,6 +23,6 @@ public class ResponseValidateRfc {
 
   public static ResponseValidateRfc parse(ResponseBody responseBody) throws IOException, JSONException {
     JSONObject json = new JSONObject(responseBody.string());
-    return new ResponseValidateRfc(json.optBoolean("success", json.optBoolean("valid")));
+    return new ResponseValidateRfc(json.optBoolean("valid", json.optBoolean("success")));
   }
 }

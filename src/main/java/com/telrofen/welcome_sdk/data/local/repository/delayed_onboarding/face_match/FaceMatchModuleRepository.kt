@@ -28,7 +28,7 @@ class FaceMatchModuleRepository @Inject constructor(private val database: Delaye
             FlowModulesEntity(0L, flowConfigId, name, faceMatchId, position)
         }.flatMapCompletable { database.flowModulesDao().setFlowModules(it) }
 
-    /** Keeps the server's match (or its error) for the face match row and marks the row completed. */
+    /** Keeps the server's match (or its error) for the face match row and marks the row completed and synced. */
     fun saveFace(face: WrappedResponseProcessFace, faceMatchId: Long): Completable =
         database.faceMatchDao().getFaceMatchById(faceMatchId).flatMapCompletable { faceMatch ->
             database.faceMatchResultDao()
@@ -43,7 +43,7 @@ class FaceMatchModuleRepository @Inject constructor(private val database: Delaye
                 .ignoreElement()
                 .andThen(
                     database.faceMatchDao().updateFaceMatch(
-                        FaceMatchEntity(faceMatch.getId(), faceMatch.getMatchType(), true, faceMatch.isSynced())
+                        FaceMatchEntity(faceMatch.getId(), faceMatch.getMatchType(), true, true)
                     )
                 )
         }
