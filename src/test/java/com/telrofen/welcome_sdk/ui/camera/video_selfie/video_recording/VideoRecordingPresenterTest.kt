@@ -333,7 +333,9 @@ class VideoRecordingPresenterTest {
         presenter.downloadQuestionsAndVoiceConsentText(false)
         assertEquals(0, downloadsQuestions())
 
-        // The flow runs a video selfie module with random questions: the step is there and asks the server for them.
+        // The flow runs a video selfie module with two random questions: the step is there and asks the server for two.
+        session.server.defineQuestion("q1", "Is this your ID?", "Yes").defineQuestion("q2", "Your name?", "")
+            .defineQuestion("q3", "Are you alone?", "Yes")
         val welcome = IncodeWelcome.getInstance()
         welcome.init(RuntimeEnvironment.getApplication(), "http://127.0.0.1:8080/", "key")
         val module = VideoSelfie.Builder().setRandomQuestionsEnabled(true).setRandomQuestionsCount(2).build()
@@ -349,7 +351,9 @@ class VideoRecordingPresenterTest {
             withModule.prepareVideoSelfieSteps()
             withModule.downloadQuestionsAndVoiceConsentText(false)
             assertEquals(1, downloadsQuestions())
+            // The answer is read under hidden keys, which stops by rule after the server picked the questions.
             assertTrue(session.awaitMain { viewCalled("onError").isNotEmpty() })
+            assertEquals(2, session.session.questions.size)
         } finally {
             withModule.onDestroy()
             welcome.clearStoredOnboardingState()
