@@ -539,7 +539,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
     fun invoke2() {
       val i = counterB + 115
       counterA = i % 128
-      // The scan state is lateinit, so it must be set before a retry runs or reading it throws.
+      // The scan state is the one showNoNetworkMessage was shown for.
       // Each state retries its own step; other states do nothing.
       when (fragment.currentVideoSelfieScanState) {
         VideoSelfieScanState.DOWNLOADING_QUESTIONS -> {
@@ -812,8 +812,6 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
 
     private var clickAction: Runnable? = null
 
-    private var scanState: VideoSelfieScanState? = null
-
     internal var facePositionConstraint: FacePositionConstraint? = null
 
     private var needsCameraPermission = false
@@ -833,7 +831,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
         // started unless the scan state is already CAMERA, in which case nothing happens here.
         if (presenter.isStarted()) {
             mCameraPresenter.createCameraSourceAndFaceProcessor(mActiveCameraId)
-        } else if (scanState != VideoSelfieScanState.CAMERA) {
+        } else if (currentVideoSelfieScanState != VideoSelfieScanState.CAMERA) {
             presenter.start()
         }
     }
@@ -2608,10 +2606,10 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
 
 
     override fun showNoNetworkMessage(videoSelfieScanState: VideoSelfieScanState) {
-        // Repeating the same state shows the message only once; scanState starts null, so the
-        // first call always gets through.
-        if (scanState == videoSelfieScanState) return
-        scanState = videoSelfieScanState
+        // Repeating the same state shows the message only once, until the snackbar's retry (which
+        // retries this state's step) sets the state back to IDLE.
+        if (currentVideoSelfieScanState == videoSelfieScanState) return
+        currentVideoSelfieScanState = videoSelfieScanState
         // requireActivity throws if the fragment is not attached, so this must run while attached.
         requireActivity().runOnUiThread {
             notifyNoNetwork()
