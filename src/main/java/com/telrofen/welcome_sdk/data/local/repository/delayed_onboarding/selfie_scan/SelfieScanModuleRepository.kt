@@ -39,12 +39,12 @@ class SelfieScanModuleRepository @Inject constructor(private val database: Delay
                 database.selfieScanDao().update(it.copy(imagePath = imagePath, faceLabels = labels))
             }
 
-    /** Keeps the server's answer for the selfie row and marks the selfie processed and uploaded. */
+    /** Keeps the server's answer (a failed upload's error code makes it unsuccessful) and marks the selfie processed and uploaded. */
     fun save(face: ResponseAddFace, selfieScanId: Long): Completable =
         database.selfieScanDao().getSelfieScanById(selfieScanId).flatMapCompletable { selfie ->
             database.selfieScanResultDao()
                 .insertSelfieScanResult(
-                    SelfieScanResultEntity(System.currentTimeMillis(), true, selfie.imagePath.orEmpty(), null)
+                    SelfieScanResultEntity(System.currentTimeMillis(), face.errorCode == 0, selfie.imagePath.orEmpty(), null)
                 )
                 .ignoreElement()
                 .andThen(database.selfieScanDao().update(selfie.copy(isProcessed = true, isUploaded = true)))
