@@ -54,7 +54,6 @@ public final class BitmapUtils {
         }
     }
 
-    /** The bitmap as a JPEG, Base64 encoded without line breaks. */
     /** The face's box cut out of the frame, clamped to the frame. */
     public static Bitmap cropFaceFromBitmap(Bitmap bitmap, com.telrofen.recogkitandroid.Face face) {
         int left = Math.max(0, (int) face.rect.x);
@@ -75,6 +74,7 @@ public final class BitmapUtils {
         }
     }
 
+    /** The bitmap as a JPEG, Base64 encoded without line breaks. */
     public static String getBase64FromBitmap(Bitmap bitmap) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, JPEG_QUALITY, out);
