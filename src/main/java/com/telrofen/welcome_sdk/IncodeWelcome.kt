@@ -3,6 +3,7 @@ package com.telrofen.welcome_sdk
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import com.telrofen.welcome_sdk.commons.Constants
 import com.telrofen.welcome_sdk.commons.components.BaseComponent
@@ -24,6 +25,7 @@ import com.telrofen.welcome_sdk.data.remote.beans.ResponseOCRData
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseWorkflowNode
 import com.telrofen.welcome_sdk.listeners.OnboardingSessionListener
 import com.telrofen.welcome_sdk.modules.BaseModule
+import com.telrofen.welcome_sdk.modules.CombinedConsent
 import com.telrofen.welcome_sdk.modules.DocumentScan
 import com.telrofen.welcome_sdk.modules.EKYC
 import com.telrofen.welcome_sdk.modules.Modules
@@ -61,6 +63,7 @@ import com.telrofen.welcome_sdk.results.UserScoreResult
 import com.telrofen.welcome_sdk.results.VideoSelfieResult
 import com.telrofen.welcome_sdk.ui.camera.id_validation.ProcessIdActivity
 import com.telrofen.welcome_sdk.ui.ekyc.EKYCActivity
+import com.telrofen.welcome_sdk.ui.combined_consent.CombinedConsentActivity
 import com.telrofen.welcome_sdk.ui.camera.id_validation.base.DocumentType
 import com.telrofen.welcome_sdk.ui.geolocation.GeolocationManager
 import com.telrofen.welcome_sdk.ui.geolocation.OnDeviceGeolocationResult
@@ -353,7 +356,12 @@ class IncodeWelcome private constructor() {
         }
         if (module is EKYC) {
             // The eKYC screen reads what to verify from the module, so it is started with the module's settings.
-            EKYCActivity.start(context, module)
+            EKYCActivity.start(screenStarter(context), module)
+            return
+        }
+        if (module is CombinedConsent) {
+            // The combined consent screen reads which consents to show from the module it is started with.
+            CombinedConsentActivity.start(screenStarter(context), module)
             return
         }
         (if (module is ProcessId) ProcessIdActivity::class.java.name else SCREENS[module.module])?.let { screen ->
@@ -364,6 +372,11 @@ class IncodeWelcome private constructor() {
             }
             context.startActivity(intent)
         }
+    }
+
+    /** [context] for the screens' own start calls: outside an Activity, the screen starts in a new task, as the others do. */
+    private fun screenStarter(context: Context): Context = if (context is Activity) context else object : ContextWrapper(context) {
+        override fun startActivity(intent: Intent) = super.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     private fun resultsOf(module: Modules): Observable<out BaseResult> = when (module) {
@@ -1157,7 +1170,7 @@ class IncodeWelcome private constructor() {
         val instance: IncodeWelcome
             @JvmName("instance") get() = getInstance()
 
-        /** The screen each module opens; a module with none here runs without a screen of its own. */
+        /** The screen each module opens; a module with none here runs without a screen, or through its screen's own start (eKYC, combined consent). */
         private val SCREENS: Map<Modules, String> = mapOf(
             Modules.INTRO to "com.telrofen.welcome_sdk.ui.intro.IntroActivity",
             Modules.NAME_CAPTURE to "com.telrofen.welcome_sdk.ui.name.NameActivity",
@@ -1177,7 +1190,6 @@ class IncodeWelcome private constructor() {
             Modules.ANTIFRAUD to "com.telrofen.welcome_sdk.ui.antifraud.AntifraudActivity",
             Modules.APPROVE to "com.telrofen.welcome_sdk.ui.approve.ApproveActivity",
             Modules.USER_CONSENT to "com.telrofen.welcome_sdk.ui.user_consent.UserConsentActivity",
-            Modules.COMBINED_CONSENT to "com.telrofen.welcome_sdk.ui.combined_consent.CombinedConsentActivity",
             Modules.DYNAMIC_FORMS to "com.telrofen.welcome_sdk.ui.dynamic_forms.DynamicFormsActivity",
             Modules.CURP_VALIDATION to "com.telrofen.welcome_sdk.ui.curp_validation.CurpValidationActivity",
             Modules.AE_SIGNATURE to "com.telrofen.welcome_sdk.ui.aes.AESActivity",
