@@ -27,9 +27,11 @@ import com.telrofen.welcome_sdk.listeners.OnboardingSessionListener
 import com.telrofen.welcome_sdk.modules.BaseModule
 import com.telrofen.welcome_sdk.modules.CombinedConsent
 import com.telrofen.welcome_sdk.modules.DocumentScan
+import com.telrofen.welcome_sdk.modules.Email
 import com.telrofen.welcome_sdk.modules.EKYC
 import com.telrofen.welcome_sdk.modules.Modules
 import com.telrofen.welcome_sdk.modules.NodeType
+import com.telrofen.welcome_sdk.modules.Phone
 import com.telrofen.welcome_sdk.modules.ProcessId
 import com.telrofen.welcome_sdk.modules.mappers.WorkflowMapper
 import com.telrofen.welcome_sdk.modules.exceptions.ModuleConfigurationException
@@ -63,6 +65,8 @@ import com.telrofen.welcome_sdk.results.UserScoreResult
 import com.telrofen.welcome_sdk.results.VideoSelfieResult
 import com.telrofen.welcome_sdk.ui.camera.id_validation.ProcessIdActivity
 import com.telrofen.welcome_sdk.ui.ekyc.EKYCActivity
+import com.telrofen.welcome_sdk.ui.email_address.EmailAddressActivity
+import com.telrofen.welcome_sdk.ui.phone_number.PhoneNumberActivity
 import com.telrofen.welcome_sdk.ui.combined_consent.CombinedConsentActivity
 import com.telrofen.welcome_sdk.ui.camera.id_validation.base.DocumentType
 import com.telrofen.welcome_sdk.ui.geolocation.GeolocationManager
@@ -354,14 +358,17 @@ class IncodeWelcome private constructor() {
         if (module is SelfieScan || module is IdScan) {
             startMotionDataTracking(context)
         }
-        if (module is EKYC) {
-            // The eKYC screen reads what to verify from the module, so it is started with the module's settings.
-            EKYCActivity.start(screenStarter(context), module)
-            return
+        // Screens that read their module's settings (what to verify, which consents, whether a one-time code is asked)
+        // from what their own start hands them are started through it.
+        val ownStart: ((Context) -> Unit)? = when (module) {
+            is EKYC -> { starter -> EKYCActivity.start(starter, module) }
+            is CombinedConsent -> { starter -> CombinedConsentActivity.start(starter, module) }
+            is Phone -> { starter -> PhoneNumberActivity.start(starter, module.otpVerificationEnabled) }
+            is Email -> { starter -> EmailAddressActivity.start(starter, module.otpVerificationEnabled) }
+            else -> null
         }
-        if (module is CombinedConsent) {
-            // The combined consent screen reads which consents to show from the module it is started with.
-            CombinedConsentActivity.start(screenStarter(context), module)
+        if (ownStart != null) {
+            ownStart(screenStarter(context))
             return
         }
         (if (module is ProcessId) ProcessIdActivity::class.java.name else SCREENS[module.module])?.let { screen ->
@@ -383,8 +390,8 @@ class IncodeWelcome private constructor() {
         Modules.INTRO -> introBus.map { BaseResult(it) }
         Modules.NAME_CAPTURE -> nameBus
         Modules.EMAIL -> emailAddressBus
-        Modules.INCODE_WATCHLIST -> globalWatchlistBus
-        Modules.WATCHLIST -> customWatchlistBus
+        Modules.INCODE_WATCHLIST -> customWatchlistBus
+        Modules.WATCHLIST -> globalWatchlistBus
         Modules.EKYB -> ekybBus
         Modules.ID_OCR -> idInfoBus
         Modules.VIDEO_ONBOARDING -> videoSelfieBus
@@ -1170,14 +1177,12 @@ class IncodeWelcome private constructor() {
         val instance: IncodeWelcome
             @JvmName("instance") get() = getInstance()
 
-        /** The screen each module opens; a module with none here runs without a screen, or through its screen's own start (eKYC, combined consent). */
+        /** The screen each module opens; a module with none here runs without a screen, or through its screen's own start (eKYC, combined consent, phone, email). */
         private val SCREENS: Map<Modules, String> = mapOf(
             Modules.INTRO to "com.telrofen.welcome_sdk.ui.intro.IntroActivity",
             Modules.NAME_CAPTURE to "com.telrofen.welcome_sdk.ui.name.NameActivity",
-            Modules.EMAIL to "com.telrofen.welcome_sdk.ui.email_address.EmailAddressActivity",
-            Modules.PHONE to "com.telrofen.welcome_sdk.ui.phone_number.PhoneNumberActivity",
-            Modules.INCODE_WATCHLIST to "com.telrofen.welcome_sdk.ui.global_watchlist.GlobalWatchlistActivity",
-            Modules.WATCHLIST to "com.telrofen.welcome_sdk.ui.custom_watchlist.CustomWatchlistActivity",
+            Modules.INCODE_WATCHLIST to "com.telrofen.welcome_sdk.ui.custom_watchlist.CustomWatchlistActivity",
+            Modules.WATCHLIST to "com.telrofen.welcome_sdk.ui.global_watchlist.GlobalWatchlistActivity",
             Modules.EKYB to "com.telrofen.welcome_sdk.ui.ekyb.EKYBActivity",
             Modules.ID_OCR to "com.telrofen.welcome_sdk.ui.id_info.IdInfoActivity",
             Modules.ACCEPT_VIDEO_SELFIE to "com.telrofen.welcome_sdk.ui.accept_video_selfie.AcceptVideoSelfieActivity",

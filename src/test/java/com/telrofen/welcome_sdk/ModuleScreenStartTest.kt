@@ -1,0 +1,46 @@
+package com.telrofen.welcome_sdk
+
+import com.telrofen.welcome_sdk.modules.CustomWatchlist
+import com.telrofen.welcome_sdk.modules.GlobalWatchlist
+import com.telrofen.welcome_sdk.modules.Modules
+import com.telrofen.welcome_sdk.modules.Phone
+import com.telrofen.welcome_sdk.results.CustomWatchlistResult
+import com.telrofen.welcome_sdk.results.ResultCode
+import com.telrofen.welcome_sdk.ui.custom_watchlist.CustomWatchlistActivity
+import com.telrofen.welcome_sdk.ui.global_watchlist.GlobalWatchlistActivity
+import com.telrofen.welcome_sdk.ui.phone_number.PhoneNumberActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The screen each module of a flow opens, with the settings of the module that the screen reads. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class ModuleScreenStartTest : WelcomeFlowTestBase() {
+
+    @Test
+    fun phoneScreenIsToldToVerifyTheNumberWhenTheModuleAsks() {
+        welcome.handleModules(app, FlowConfig.Builder().addModule(Phone.Builder().setOtpVerificationEnabled(true).build()).build(),
+            RecordingListener())
+
+        val screen = generateSequence { shadowOf(app).nextStartedActivity }
+            .single { it.component?.className == PhoneNumberActivity::class.java.name }
+        assertTrue(screen.getBooleanExtra("verifyPhone", false))
+    }
+
+    @Test
+    fun eachWatchlistOpensItsOwnScreenAndListensOnItsOwnBus() {
+        val flow = FlowConfig.Builder().addModule(CustomWatchlist()).addModule(GlobalWatchlist()).build()
+        welcome.handleModules(app, flow, RecordingListener())
+        assertTrue(CustomWatchlistActivity::class.java.name in startedScreens())
+
+        welcome.customWatchlistBus.onNext(CustomWatchlistResult(ResultCode.SUCCESS, true))
+
+        assertEquals(Modules.WATCHLIST, welcome.currentModule?.module)
+        assertEquals(GlobalWatchlistActivity::class.java.name, nextScreen())
+    }
+}
