@@ -46,5 +46,8 @@ class EKYBPresenterTest {
         val answer = (session.undeliveredErrors.single() as CompositeException).exceptions.first()
         assertTrue(answer.stackTrace.any { it.className.startsWith(ResponseEKYB::class.java.name) })
         assertEquals(listOf("hide form", "processing"), view.steps)
+        val sent = session.session.forms["kybList"]!!
+        assertEquals(listOf("Acme Corp", "Main St", "US", "TAX-1"),
+            listOf("businessName", "street", "country", "taxId").map { sent[it].asString })
     }
 }

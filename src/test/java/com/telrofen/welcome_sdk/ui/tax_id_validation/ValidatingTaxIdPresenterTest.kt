@@ -13,7 +13,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The tax ID screen's presenter: the typed RFC is checked by the server, shown, and after a pause is the result. */
+/**
+ * The tax ID screen's presenter: the typed RFC is checked by the server, shown, and after a pause is the result; a
+ * rejected one goes back to the input until the third try, whose verdict is the result.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class ValidatingTaxIdPresenterTest {
@@ -47,5 +50,24 @@ class ValidatingTaxIdPresenterTest {
         assertEquals(listOf(Triple(ResultCode.SUCCESS, "GODE561231GR8", true)),
             results.map { Triple(it.resultCode, it.taxId, it.isTaxIdValid) })
         assertEquals(0, view.backToInput)
+    }
+
+    @Test
+    fun malformedRfcGoesBackToTheInputUntilTheRetriesAreUsedUp() {
+        val view = ScreenView()
+        val presenter = ValidatingTaxIdPresenter(view, session.repository, bus)
+
+        presenter.validateTaxId("ABC12")
+        assertTrue(session.awaitMain(6000) { view.backToInput == 1 })
+        presenter.validateTaxId("ABC12")
+        assertTrue(session.awaitMain(6000) { view.backToInput == 2 })
+        assertEquals(emptyList<TaxIdValidationResult>(), results)
+        presenter.validateTaxId("ABC12")
+
+        assertTrue(session.awaitMain(6000) { results.isNotEmpty() })
+        assertEquals(listOf(false, false, false), view.shown)
+        assertEquals(listOf(Triple(ResultCode.SUCCESS, "ABC12", false)),
+            results.map { Triple(it.resultCode, it.taxId, it.isTaxIdValid) })
+        assertEquals(2, view.backToInput)
     }
 }
