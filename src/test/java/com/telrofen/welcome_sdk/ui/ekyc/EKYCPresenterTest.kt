@@ -49,5 +49,8 @@ class EKYCPresenterTest {
         assertTrue(answer is IllegalStateException)
         assertTrue(answer.stackTrace.any { it.className.startsWith(ResponseEKYC::class.java.name) })
         assertEquals(emptyList<Boolean>(), view.shown)
+        val sent = session.session.forms["kycList"]!!
+        assertEquals(listOf("Jane", "Doe", "jane@example.com", "1990-01-01"),
+            listOf("firstName", "lastName", "email", "birthDate").map { sent[it].asString })
     }
 }
