@@ -71,7 +71,10 @@ class AESActivity : BaseActivity() {
         lifecycleScope.launch { viewModel.moduleResultProcessedState.collect(AESActivityFinishCollector(this@AESActivity)) }
 
         if (savedInstanceState == null) {
-            viewModel.onViewCreated(intent.getBooleanExtra(EXTRA_DOWNLOAD_DOCUMENT, false)) { result ->
+            viewModel.onViewCreated(
+                intent.getBooleanExtra(EXTRA_DOWNLOAD_DOCUMENT, false),
+                intent.getBooleanExtra(EXTRA_UPLOAD_DOCUMENT, false)
+            ) { result ->
                 runOnUiThread {
                     ModuleResultsBus.publish(result)
                     finish()
@@ -139,14 +142,18 @@ class AESActivity : BaseActivity() {
     }
 
     companion object {
-        private const val EXTRA_DOWNLOAD_DOCUMENT = "downloadDocument"
+        /** The AES module's downloadDocument and uploadDocument, as the screen is started with them. */
+        const val EXTRA_DOWNLOAD_DOCUMENT = "downloadDocument"
+        const val EXTRA_UPLOAD_DOCUMENT = "uploadDocument"
         private const val PDF_MIME_TYPE = "application/pdf"
 
         @JvmStatic
-        fun start(context: Context, downloadDocument: Boolean) {
+        @JvmOverloads
+        fun start(context: Context, downloadDocument: Boolean, uploadDocument: Boolean = false) {
             context.startActivity(
                 Intent(context, AESActivity::class.java)
                     .putExtra(EXTRA_DOWNLOAD_DOCUMENT, downloadDocument)
+                    .putExtra(EXTRA_UPLOAD_DOCUMENT, uploadDocument)
             )
         }
     }

@@ -47,11 +47,12 @@ class AESViewModel : BaseViewModel() {
             onResultCallback = value
         }
 
-    fun onViewCreated(downloadDocument: Boolean, onResult: (AESResult) -> Unit) {
+    /** With [uploadDocument] the user first uploads the PDF to sign; the documents are fetched once it is uploaded. */
+    fun onViewCreated(downloadDocument: Boolean, uploadDocument: Boolean, onResult: (AESResult) -> Unit) {
         uiStateFlow.update { it.copy(downloadDocument = downloadDocument) }
         this.onResult = onResult
         CoroutinesRemoteDataSource.getData(NetworkServiceSelector.getService())
-        startDownloadingDocuments()
+        if (uploadDocument) updateScreenState(AESScreenState.UploadDocument) else startDownloadingDocuments()
     }
 
     internal fun startDownloadingDocuments() {
