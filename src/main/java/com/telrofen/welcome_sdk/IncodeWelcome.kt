@@ -24,6 +24,7 @@ import com.telrofen.welcome_sdk.data.remote.beans.ResponseFlowConfiguration
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseOCRData
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseWorkflowNode
 import com.telrofen.welcome_sdk.listeners.OnboardingSessionListener
+import com.telrofen.welcome_sdk.modules.AES
 import com.telrofen.welcome_sdk.modules.BaseModule
 import com.telrofen.welcome_sdk.modules.CombinedConsent
 import com.telrofen.welcome_sdk.modules.DocumentScan
@@ -64,6 +65,7 @@ import com.telrofen.welcome_sdk.results.UserConsentResult
 import com.telrofen.welcome_sdk.results.UserScoreResult
 import com.telrofen.welcome_sdk.results.VideoSelfieResult
 import com.telrofen.welcome_sdk.ui.camera.id_validation.ProcessIdActivity
+import com.telrofen.welcome_sdk.ui.aes.AESActivity
 import com.telrofen.welcome_sdk.ui.ekyc.EKYCActivity
 import com.telrofen.welcome_sdk.ui.email_address.EmailAddressActivity
 import com.telrofen.welcome_sdk.ui.phone_number.PhoneNumberActivity
@@ -362,6 +364,7 @@ class IncodeWelcome private constructor() {
         // from what their own start hands them are started through it.
         val ownStart: ((Context) -> Unit)? = when (module) {
             is EKYC -> { starter -> EKYCActivity.start(starter, module) }
+            is AES -> { starter -> AESActivity.start(starter, module.downloadDocument, module.uploadDocument) }
             is CombinedConsent -> { starter -> CombinedConsentActivity.start(starter, module) }
             is Phone -> { starter -> PhoneNumberActivity.start(starter, module.otpVerificationEnabled) }
             is Email -> { starter -> EmailAddressActivity.start(starter, module.otpVerificationEnabled) }

@@ -1,11 +1,14 @@
 package com.telrofen.welcome_sdk
 
+import com.telrofen.welcome_sdk.modules.AES
 import com.telrofen.welcome_sdk.modules.CustomWatchlist
 import com.telrofen.welcome_sdk.modules.GlobalWatchlist
 import com.telrofen.welcome_sdk.modules.Modules
 import com.telrofen.welcome_sdk.modules.Phone
+import com.telrofen.welcome_sdk.results.BaseResult
 import com.telrofen.welcome_sdk.results.CustomWatchlistResult
 import com.telrofen.welcome_sdk.results.ResultCode
+import com.telrofen.welcome_sdk.ui.aes.AESActivity
 import com.telrofen.welcome_sdk.ui.custom_watchlist.CustomWatchlistActivity
 import com.telrofen.welcome_sdk.ui.global_watchlist.GlobalWatchlistActivity
 import com.telrofen.welcome_sdk.ui.phone_number.PhoneNumberActivity
@@ -23,13 +26,19 @@ import org.robolectric.annotation.Config
 class ModuleScreenStartTest : WelcomeFlowTestBase() {
 
     @Test
-    fun phoneScreenIsToldToVerifyTheNumberWhenTheModuleAsks() {
-        welcome.handleModules(app, FlowConfig.Builder().addModule(Phone.Builder().setOtpVerificationEnabled(true).build()).build(),
-            RecordingListener())
+    fun screensAreToldTheSettingsOfTheirModule() {
+        val flow = FlowConfig.Builder().addModule(Phone.Builder().setOtpVerificationEnabled(true).build())
+            .addModule(AES.Builder().setUploadDocument(true).build()).build()
+        welcome.handleModules(app, flow, RecordingListener())
 
-        val screen = generateSequence { shadowOf(app).nextStartedActivity }
+        val phone = generateSequence { shadowOf(app).nextStartedActivity }
             .single { it.component?.className == PhoneNumberActivity::class.java.name }
-        assertTrue(screen.getBooleanExtra("verifyPhone", false))
+        assertTrue(phone.getBooleanExtra(PhoneNumberActivity.EXTRA_VERIFY_PHONE, false))
+
+        ModuleResultsBus.publish(BaseResult(ResultCode.SUCCESS))
+        val aes = shadowOf(app).nextStartedActivity
+        assertEquals(AESActivity::class.java.name, aes.component?.className)
+        assertTrue(aes.getBooleanExtra(AESActivity.EXTRA_UPLOAD_DOCUMENT, false))
     }
 
     @Test
