@@ -171,8 +171,9 @@ open class CameraPresenter(
     fun getMotionStatus(): Status? = motionListener.motionStatus()
 
     /**
-     * Emits false, and marks the onboarding's environment unsafe, when the device environment check
-     * fails; true otherwise.
+     * Emits true when the device environment check passes; when it fails, marks the onboarding's
+     * environment unsafe and errors with the check's [DeviceEnvironmentException], which the screens
+     * publish as their error result.
      */
     fun isDeviceEnvironmentSafe(): Single<Boolean> = rxSingle {
         val checker = KoinJavaComponent.get<DeviceEnvironmentChecker>(DeviceEnvironmentChecker::class.java)
@@ -181,7 +182,7 @@ open class CameraPresenter(
             true
         } catch (e: DeviceEnvironmentException) {
             IncodeWelcome.getInstance().unsafeEnvironmentDetected.set(true)
-            false
+            throw e
         }
     }
 
