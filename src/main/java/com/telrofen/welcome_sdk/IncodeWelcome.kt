@@ -33,6 +33,7 @@ import com.telrofen.welcome_sdk.modules.EKYC
 import com.telrofen.welcome_sdk.modules.Modules
 import com.telrofen.welcome_sdk.modules.NodeType
 import com.telrofen.welcome_sdk.modules.Phone
+import com.telrofen.welcome_sdk.modules.FaceMatch
 import com.telrofen.welcome_sdk.modules.ProcessId
 import com.telrofen.welcome_sdk.modules.mappers.WorkflowMapper
 import com.telrofen.welcome_sdk.modules.exceptions.ModuleConfigurationException
@@ -59,6 +60,7 @@ import com.telrofen.welcome_sdk.results.InterviewEventResult
 import com.telrofen.welcome_sdk.results.MachineLearningConsentResult
 import com.telrofen.welcome_sdk.results.NameResult
 import com.telrofen.welcome_sdk.results.ResultCode
+import com.telrofen.welcome_sdk.results.FaceMatchResult
 import com.telrofen.welcome_sdk.results.SelfieScanResult
 import com.telrofen.welcome_sdk.results.TaxIdValidationResult
 import com.telrofen.welcome_sdk.results.UserConsentResult
@@ -67,6 +69,7 @@ import com.telrofen.welcome_sdk.results.VideoSelfieResult
 import com.telrofen.welcome_sdk.ui.camera.id_validation.ProcessIdActivity
 import com.telrofen.welcome_sdk.ui.aes.AESActivity
 import com.telrofen.welcome_sdk.ui.ekyc.EKYCActivity
+import com.telrofen.welcome_sdk.ui.selfie_result.FaceMatchActivity
 import com.telrofen.welcome_sdk.ui.email_address.EmailAddressActivity
 import com.telrofen.welcome_sdk.ui.phone_number.PhoneNumberActivity
 import com.telrofen.welcome_sdk.ui.combined_consent.CombinedConsentActivity
@@ -184,6 +187,7 @@ class IncodeWelcome private constructor() {
     val taxIdValidationBus: Subject<TaxIdValidationResult> = PublishSubject.create<TaxIdValidationResult>().toSerialized()
     val userConsentBus: Subject<UserConsentResult> = PublishSubject.create<UserConsentResult>().toSerialized()
     val showResultsBus: Subject<UserScoreResult> = PublishSubject.create<UserScoreResult>().toSerialized()
+    val faceMatchBus: Subject<FaceMatchResult> = PublishSubject.create<FaceMatchResult>().toSerialized()
 
     fun getEkycBus(): Subject<EKYCResult> = ekycBus
 
@@ -365,6 +369,7 @@ class IncodeWelcome private constructor() {
         val ownStart: ((Context) -> Unit)? = when (module) {
             is EKYC -> { starter -> EKYCActivity.start(starter, module) }
             is AES -> { starter -> AESActivity.start(starter, module.downloadDocument, module.uploadDocument) }
+            is FaceMatch -> { starter -> FaceMatchActivity.start(starter, module) }
             is CombinedConsent -> { starter -> CombinedConsentActivity.start(starter, module) }
             is Phone -> { starter -> PhoneNumberActivity.start(starter, module.otpVerificationEnabled) }
             is Email -> { starter -> EmailAddressActivity.start(starter, module.otpVerificationEnabled) }
@@ -408,6 +413,7 @@ class IncodeWelcome private constructor() {
         Modules.ANTIFRAUD -> antifraudBus
         Modules.USER_CONSENT -> userConsentBus
         Modules.SHOW_RESULTS -> showResultsBus
+        Modules.FACE_MATCH -> faceMatchBus
         else -> Observable.never()
     }
 
@@ -1205,6 +1211,7 @@ class IncodeWelcome private constructor() {
             Modules.SELFIE to "com.telrofen.welcome_sdk.ui.camera.selfie.SelfieActivity",
             Modules.ID to "com.telrofen.welcome_sdk.ui.id_capture.IdCaptureActivity",
             Modules.VIDEO_ONBOARDING to "com.telrofen.welcome_sdk.ui.camera.video_selfie.VideoSelfieActivity",
+            Modules.FACE_MATCH to "com.telrofen.welcome_sdk.ui.selfie_result.FaceMatchActivity",
         )
     }
 }

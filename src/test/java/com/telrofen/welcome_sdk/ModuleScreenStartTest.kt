@@ -2,16 +2,21 @@ package com.telrofen.welcome_sdk
 
 import com.telrofen.welcome_sdk.modules.AES
 import com.telrofen.welcome_sdk.modules.CustomWatchlist
+import com.telrofen.welcome_sdk.modules.FaceMatch
 import com.telrofen.welcome_sdk.modules.GlobalWatchlist
 import com.telrofen.welcome_sdk.modules.Modules
+import com.telrofen.welcome_sdk.modules.Name
 import com.telrofen.welcome_sdk.modules.Phone
 import com.telrofen.welcome_sdk.results.BaseResult
 import com.telrofen.welcome_sdk.results.CustomWatchlistResult
+import com.telrofen.welcome_sdk.results.FaceMatchResult
 import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.ui.aes.AESActivity
 import com.telrofen.welcome_sdk.ui.custom_watchlist.CustomWatchlistActivity
 import com.telrofen.welcome_sdk.ui.global_watchlist.GlobalWatchlistActivity
+import com.telrofen.welcome_sdk.ui.name.NameActivity
 import com.telrofen.welcome_sdk.ui.phone_number.PhoneNumberActivity
+import com.telrofen.welcome_sdk.ui.selfie_result.FaceMatchActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -51,5 +56,21 @@ class ModuleScreenStartTest : WelcomeFlowTestBase() {
 
         assertEquals(Modules.WATCHLIST, welcome.currentModule?.module)
         assertEquals(GlobalWatchlistActivity::class.java.name, nextScreen())
+    }
+
+    @Test
+    fun faceMatchOpensItsScreenWithItsMatchTypeAndItsResultMovesTheFlowOn() {
+        val flow = FlowConfig.Builder().addModule(FaceMatch.Builder().setMatchType(FaceMatch.MatchType.NFC_SELFIE).build())
+            .addModule(Name()).build()
+        welcome.handleModules(app, flow, RecordingListener())
+
+        val faceMatch = generateSequence { shadowOf(app).nextStartedActivity }
+            .single { it.component?.className == FaceMatchActivity::class.java.name }
+        assertEquals(FaceMatch.MatchType.NFC_SELFIE, faceMatch.getSerializableExtra(FaceMatchActivity.EXTRA_MATCH_TYPE))
+
+        welcome.faceMatchBus.onNext(FaceMatchResult(ResultCode.SUCCESS, faceMatchConfidence = 0.9))
+
+        assertEquals(Modules.NAME_CAPTURE, welcome.currentModule?.module)
+        assertEquals(NameActivity::class.java.name, nextScreen())
     }
 }
