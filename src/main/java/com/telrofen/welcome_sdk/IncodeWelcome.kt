@@ -30,6 +30,7 @@ import com.telrofen.welcome_sdk.modules.CombinedConsent
 import com.telrofen.welcome_sdk.modules.DocumentScan
 import com.telrofen.welcome_sdk.modules.Email
 import com.telrofen.welcome_sdk.modules.EKYC
+import com.telrofen.welcome_sdk.modules.EKYB
 import com.telrofen.welcome_sdk.modules.Modules
 import com.telrofen.welcome_sdk.modules.NodeType
 import com.telrofen.welcome_sdk.modules.Phone
@@ -68,6 +69,7 @@ import com.telrofen.welcome_sdk.results.UserScoreResult
 import com.telrofen.welcome_sdk.results.VideoSelfieResult
 import com.telrofen.welcome_sdk.ui.camera.id_validation.ProcessIdActivity
 import com.telrofen.welcome_sdk.ui.aes.AESActivity
+import com.telrofen.welcome_sdk.ui.ekyb.EKYBActivity
 import com.telrofen.welcome_sdk.ui.ekyc.EKYCActivity
 import com.telrofen.welcome_sdk.ui.selfie_result.FaceMatchActivity
 import com.telrofen.welcome_sdk.ui.email_address.EmailAddressActivity
@@ -368,6 +370,7 @@ class IncodeWelcome private constructor() {
         // from what their own start hands them are started through it.
         val ownStart: ((Context) -> Unit)? = when (module) {
             is EKYC -> { starter -> EKYCActivity.start(starter, module) }
+            is EKYB -> { starter -> EKYBActivity.start(starter, module) }
             is AES -> { starter -> AESActivity.start(starter, module.downloadDocument, module.uploadDocument) }
             is FaceMatch -> { starter -> FaceMatchActivity.start(starter, module) }
             is CombinedConsent -> { starter -> CombinedConsentActivity.start(starter, module) }
@@ -1186,13 +1189,12 @@ class IncodeWelcome private constructor() {
         val instance: IncodeWelcome
             @JvmName("instance") get() = getInstance()
 
-        /** The screen each module opens; a module with none here runs without a screen, or through its screen's own start (eKYC, AES, face match, combined consent, phone, email). */
+        /** The screen each module opens; a module with none here runs without a screen, or through its screen's own start (eKYC, eKYB, AES, face match, combined consent, phone, email). */
         private val SCREENS: Map<Modules, String> = mapOf(
             Modules.INTRO to "com.telrofen.welcome_sdk.ui.intro.IntroActivity",
             Modules.NAME_CAPTURE to "com.telrofen.welcome_sdk.ui.name.NameActivity",
             Modules.INCODE_WATCHLIST to "com.telrofen.welcome_sdk.ui.custom_watchlist.CustomWatchlistActivity",
             Modules.WATCHLIST to "com.telrofen.welcome_sdk.ui.global_watchlist.GlobalWatchlistActivity",
-            Modules.EKYB to "com.telrofen.welcome_sdk.ui.ekyb.EKYBActivity",
             Modules.ID_OCR to "com.telrofen.welcome_sdk.ui.id_info.IdInfoActivity",
             Modules.ACCEPT_VIDEO_SELFIE to "com.telrofen.welcome_sdk.ui.accept_video_selfie.AcceptVideoSelfieActivity",
             Modules.GEOLOCATION to "com.telrofen.welcome_sdk.ui.geolocation.GeolocationActivity",
