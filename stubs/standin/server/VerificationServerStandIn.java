@@ -34,7 +34,8 @@ import java.nio.charset.StandardCharsets;
  * add-email, add-phone, add-curp, add-curp-v2 (stored in the session's data), send-event and send-events (kept in
  * the session's events, each given an id), send-device-stats and send-zoomed-frame (kept in the session),
  * login-face-one-to-one and login-face-one-to-n (the face against the approved customers' first selfies), fetch-flow-configuration (the modules of the session's flow, as
- * {@link #defineFlow} set them), get-workflow-root-node and process-workflow-node (the flow's modules as workflow
+ * {@link #defineFlow} set them), fetch-feature-config (the switches {@link #defineFeature} set, as a list of feature and
+ * enabled), get-workflow-root-node and process-workflow-node (the flow's modules as workflow
  * nodes, one step further on each process call, then an END node), process-e-k-y-c-checks and process-e-k-y-b-checks
  * (the sent form kept on the session, each field checked: against the name, email or phone the session holds, else
  * for a value at all), set-manual-id-check-needed and set-manual-selfie-check-needed (kept on the session; an ID
@@ -133,6 +134,8 @@ public final class VerificationServerStandIn {
     private final Map<String, Session> uploadsById = new ConcurrentHashMap<>();
     /** The video selfie questions the dashboard set up, that get-question-and-answer picks from. */
     private final List<JsonObject> questionPool = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** The feature switches the dashboard set for the client, that fetch-feature-config answers, by name. */
+    private final Map<String, Boolean> features = new ConcurrentHashMap<>();
     /** Faces sent to the face logins so far: one sent again is taken for a replay. */
     private final java.util.Set<String> loginFaces = ConcurrentHashMap.newKeySet();
 
@@ -174,6 +177,12 @@ public final class VerificationServerStandIn {
     /** Sets up a flow as the dashboard would: its id and the modules it runs, in order. */
     public VerificationServerStandIn defineFlow(String configurationId, String... modules) {
         flows.put(configurationId, java.util.Arrays.asList(modules));
+        return this;
+    }
+
+    /** Sets a feature switch as the dashboard would: the feature's name and whether it is on. */
+    public VerificationServerStandIn defineFeature(String feature, boolean enabled) {
+        features.put(feature, enabled);
         return this;
     }
 
@@ -342,6 +351,8 @@ public final class VerificationServerStandIn {
                 return formChecks(session, body, "kybList");
             case "/fetch-flow-configuration":
                 return flowConfiguration(session);
+            case "/fetch-feature-config":
+                return featureConfig();
             case "/get-workflow-root-node":
                 return workflowNode(session, 0);
             case "/process-workflow-node":
@@ -805,6 +816,18 @@ public final class VerificationServerStandIn {
         }
         json.add("flowModules", flowModules);
         return ok(json);
+    }
+
+    // The feature switches defined, as a list of {feature, enabled}.
+    private MockResponse featureConfig() {
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (Map.Entry<String, Boolean> entry : features.entrySet()) {
+            JsonObject switchJson = new JsonObject();
+            switchJson.addProperty("feature", entry.getKey());
+            switchJson.addProperty("enabled", entry.getValue());
+            list.add(switchJson);
+        }
+        return new MockResponse(200, list.toString());
     }
 
     // The flow's module at the given step as a workflow node, linked to the nodes before and after it; past the last

@@ -713,7 +713,22 @@ class IncodeWelcome private constructor() {
             repository.startOnboarding(sessionConfig.configurationId, null, null, sessionConfig.externalId, sessionConfig.interviewId)
                 .firstOrError()
                 .subscribeOn(Schedulers.io())
+                .doOnSuccess { fetchFeatureConfig(repository) }
                 .subscribe({ listener.onOnboardingSessionCreated(it.token, it.interviewId, "") }, listener::onError)
+        )
+    }
+
+    /**
+     * Fetches the feature switches the server gives the session that was just opened and keeps them (see
+     * [featureConfig]), then waits for Statsig's start; a failure is only logged.
+     */
+    private fun fetchFeatureConfig(repository: IncodeWelcomeRepository) {
+        apiDisposables.add(
+            repository.fetchFeatureConfig()
+                .doOnNext { FeatureConfigSetter(this).invoke(it) }
+                .flatMapCompletable { StatsigInitStep.invoke(it) }
+                .subscribeOn(Schedulers.io())
+                .subscribe({}, { IncodeWelcomeSetFeatureConfigLambda.invoke(it) })
         )
     }
 
@@ -797,6 +812,7 @@ class IncodeWelcome private constructor() {
             }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { wrapper.onOnboardingSessionCreated(it.token, it.interviewId, "") }
+            .doOnNext { fetchFeatureConfig(repository) }
             .observeOn(Schedulers.io())
             .flatMap { repository.fetchFlowConfiguration() }
             .doOnNext { ServerConfigurationSetter(this).invoke(it) }
