@@ -1,6 +1,7 @@
 package com.telrofen.welcome_sdk
 
 import com.telrofen.welcome_sdk.modules.Name
+import com.telrofen.welcome_sdk.ui.awaitMainLooper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -35,9 +36,9 @@ class CancellationInTransactionTest : WelcomeFlowTestBase(loopbackRepository = t
         loader.onBackPressed()
 
         assertEquals(listOf("cancelled"), calls)
+        assertTrue(loader.isFinishing)
         assertNull(welcome.currentModule)
         val events = loopback.server.session(start.interviewId).events
-        repeat(100) { if (synchronized(events) { events.none { it.toString().contains("userCancelled") } }) Thread.sleep(20) }
-        assertTrue(synchronized(events) { events.any { it.toString().contains("userCancelled") } })
+        assertTrue(awaitMainLooper { synchronized(events) { events.any { it.toString().contains("userCancelled") } } })
     }
 }

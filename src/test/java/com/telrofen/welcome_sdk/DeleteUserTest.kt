@@ -1,13 +1,12 @@
 package com.telrofen.welcome_sdk
 
-import android.os.Looper
+import com.telrofen.welcome_sdk.ui.awaitMainLooper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -29,12 +28,7 @@ class DeleteUserTest : WelcomeFlowTestBase(loopbackRepository = true) {
             override fun onSuccess() { calls.add("deleted") }
             override fun onError(error: IncodeWelcome.DeleteUserError) { calls.add("error:$error") }
         })
-        repeat(100) {
-            if (calls.isEmpty()) {
-                Thread.sleep(20)
-                shadowOf(Looper.getMainLooper()).idle()
-            }
-        }
+        awaitMainLooper { calls.isNotEmpty() }
 
         assertNull(loopback.server.session(userId))
         assertEquals(listOf("error:SERVER_ERROR"), calls)

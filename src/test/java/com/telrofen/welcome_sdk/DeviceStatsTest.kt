@@ -4,6 +4,7 @@ import android.content.Context
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import com.telrofen.welcome_sdk.modules.IdScan
+import com.telrofen.welcome_sdk.ui.awaitMainLooper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -41,7 +42,7 @@ class DeviceStatsTest : WelcomeFlowTestBase(loopbackRepository = true) {
         assertEquals("moving", welcome.handleDeviceStats().motionStatus?.motionStatus)
 
         val sent = loopback.server.session(start.interviewId).deviceStats
-        repeat(100) { if (sent.size < 2) Thread.sleep(20) }
+        awaitMainLooper { sent.size >= 2 }
         assertEquals(setOf("still", "moving"), synchronized(sent) { sent.map { it.getAsJsonObject("status").get("motionStatus").asString }.toSet() })
         assertTrue(sent.all { it.get("isSecure").asBoolean })
     }

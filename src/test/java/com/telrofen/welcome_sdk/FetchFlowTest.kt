@@ -1,12 +1,11 @@
 package com.telrofen.welcome_sdk
 
-import android.os.Looper
 import com.telrofen.welcome_sdk.data.remote.beans.Flow
+import com.telrofen.welcome_sdk.ui.awaitMainLooper
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -25,12 +24,7 @@ class FetchFlowTest : WelcomeFlowTestBase(loopbackRepository = true) {
             override fun onFlowFetched(flow: Flow) { fetched = flow }
             override fun onError(error: Throwable) { calls.add("error:" + error.javaClass.simpleName) }
         })
-        repeat(100) {
-            if (fetched == null && calls.isEmpty()) {
-                Thread.sleep(20)
-                shadowOf(Looper.getMainLooper()).idle()
-            }
-        }
+        awaitMainLooper { fetched != null || calls.isNotEmpty() }
 
         assertEquals(emptyList<String>(), calls)
         assertEquals("kyc-flow", fetched?.id)

@@ -1,6 +1,5 @@
 package com.telrofen.welcome_sdk
 
-import android.app.Application
 import android.location.Location
 import android.os.Looper
 import com.telrofen.welcome_sdk.ui.geolocation.GeolocationManager
@@ -14,16 +13,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class GeolocationStepTest {
-
-    private val app: Application = RuntimeEnvironment.getApplication()
-    private val welcome = IncodeWelcome.getInstance().also { it.init(app, "http://127.0.0.1:8080/", "key") }
+class GeolocationStepTest : WelcomeFlowTestBase() {
 
     /** A device that knows no last location and never delivers one. */
     private class SilentFetcher : LocationFetcher {

@@ -43,12 +43,17 @@ class LoopbackRepository(application: Application) {
 }
 
 /** The remote data source as the repository component builds it, its calls going to the server stand-in at [baseUrl]. */
-fun loopbackRemoteDataSource(baseUrl: String): RemoteDataSource {
-    val retrofit = Retrofit.Builder()
-        .baseUrl(baseUrl)
-        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-        .client(OkHttpClient())
-        .build()
+fun loopbackRemoteDataSource(baseUrl: String): RemoteDataSource = remoteDataSourceOf(loopbackRetrofit(baseUrl))
+
+/** A Retrofit on a plain client, its calls going to the server stand-in at [baseUrl]. */
+fun loopbackRetrofit(baseUrl: String): Retrofit = Retrofit.Builder()
+    .baseUrl(baseUrl)
+    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+    .client(OkHttpClient())
+    .build()
+
+/** The remote data source IncodeWelcomeRepositoryModule makes from RetrofitRestApiModule's services on [retrofit]. */
+fun remoteDataSourceOf(retrofit: Retrofit): RemoteDataSource {
     val services = RetrofitRestApiModule()
     return IncodeWelcomeRepositoryModule(false).provideRemoteDataSource(
         services.providesSmileToOnboardService(retrofit), services.providesVideoConferenceService(retrofit),

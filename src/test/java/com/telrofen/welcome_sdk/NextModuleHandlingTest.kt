@@ -9,7 +9,6 @@ import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.results.SelfieScanResult
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,17 +42,10 @@ class NextModuleHandlingTest : WelcomeFlowTestBase(plainRepository = true) {
     }
 
     @Test
-    fun idScanEndMovesTheFlowOnAndItsCancelEndsIt() {
+    fun idScanEndMovesTheFlowOn() {
         welcome.handleModules(app, FlowConfig.Builder().addModule(IdScan.Builder().build()).addModule(Name()).build(), listener)
         assertEquals(Modules.ID, welcome.currentModule?.module)
         ModuleResultsBus.publish(IdScanCompleted(ResultCode.SUCCESS))
         assertEquals(Modules.NAME_CAPTURE, welcome.currentModule?.module)
-        welcome.clearStoredOnboardingState()
-
-        welcome.handleModules(app, FlowConfig.Builder().addModule(IdScan.Builder().build()).addModule(Name()).build(), listener)
-        ModuleResultsBus.publish(IdScanCompleted(ResultCode.USER_CANCELLED))
-
-        assertEquals(listOf("cancelled"), calls)
-        assertNull(welcome.currentModule)
     }
 }

@@ -19,7 +19,6 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -110,18 +109,5 @@ class OnboardingFlowTest : WelcomeFlowTestBase() {
         assertEquals(1, calls.size)
         assertTrue(calls[0].startsWith("error:"))
         assertNull(nextScreen())
-    }
-
-    @Test
-    fun backOnTransitionLoaderCancelsFlow() {
-        val flow = FlowConfig.Builder().addModule(Name()).build()
-        welcome.handleModules(app, flow, listener)
-        val loader = Robolectric.buildActivity(TransitionActivity::class.java).setup().get()
-        @Suppress("DEPRECATION")
-        loader.onBackPressed()
-
-        assertEquals(listOf("cancelled"), calls)
-        assertTrue(loader.isFinishing)
-        assertNull(welcome.currentModule)
     }
 }

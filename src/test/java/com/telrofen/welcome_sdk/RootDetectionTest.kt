@@ -1,11 +1,10 @@
 package com.telrofen.welcome_sdk
 
-import android.os.Looper
+import com.telrofen.welcome_sdk.ui.awaitMainLooper
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowBuild
 
@@ -17,12 +16,7 @@ class RootDetectionTest : WelcomeFlowTestBase() {
     private fun check(): Pair<Int, Int>? {
         var received: Pair<Int, Int>? = null
         welcome.checkRootDetection(app) { result, flags -> received = result to flags }
-        repeat(100) {
-            if (received == null) {
-                Thread.sleep(20)
-                shadowOf(Looper.getMainLooper()).idle()
-            }
-        }
+        awaitMainLooper { received != null }
         return received
     }
 

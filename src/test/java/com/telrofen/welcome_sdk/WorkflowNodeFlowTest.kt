@@ -6,12 +6,12 @@ import com.telrofen.welcome_sdk.modules.Modules
 import com.telrofen.welcome_sdk.modules.NodeType
 import com.telrofen.welcome_sdk.results.NameResult
 import com.telrofen.welcome_sdk.results.ResultCode
+import com.telrofen.welcome_sdk.ui.awaitMainLooper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -63,12 +63,7 @@ class WorkflowNodeFlowTest : WelcomeFlowTestBase() {
             welcome.startWorkflow(app, object : IncodeWelcome.OnboardingListener() {
                 override fun onError(error: Throwable) { failure = error }
             }, FlowConfig.Builder().build())
-            repeat(100) {
-                if (failure == null) {
-                    Thread.sleep(20)
-                    shadowOf(android.os.Looper.getMainLooper()).idle()
-                }
-            }
+            awaitMainLooper { failure != null }
 
             assertEquals(401, (failure as retrofit2.HttpException).code())
             assertEquals(emptySet<String?>(), startedScreens())

@@ -1,24 +1,22 @@
 package com.telrofen.welcome_sdk.commons
 
-import android.app.Application
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import com.telrofen.welcome_sdk.FlowConfig
 import com.telrofen.welcome_sdk.IncodeWelcome
 import com.telrofen.welcome_sdk.ScreenRecordingManager
+import com.telrofen.welcome_sdk.WelcomeFlowTestBase
 import com.telrofen.welcome_sdk.commons.ScreenRecordingInitializer.ScreenRecordingInitState
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
 import com.telrofen.welcome_sdk.modules.IdScan
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
@@ -29,29 +27,19 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class ScreenRecordingInitializerTest {
+class ScreenRecordingInitializerTest : WelcomeFlowTestBase() {
 
-    private lateinit var app: Application
-    private val welcome = IncodeWelcome.getInstance()
-    private val listener = object : IncodeWelcome.OnboardingListener() {}
     private val screen = object : LifecycleOwner {
         override val lifecycle = LifecycleRegistry.createUnsafe(this)
     }
 
     @Before
     fun setUp() {
-        app = RuntimeEnvironment.getApplication()
-        welcome.init(app, "http://127.0.0.1:8080/", "key")
         IncodeWelcome.recordingPermissionData = null
     }
 
-    @After
-    fun tearDown() {
-        welcome.clearStoredOnboardingState()
-    }
-
     private fun initialize(idScan: IdScan): Pair<List<ScreenRecordingInitState>, ScreenRecordingManager> {
-        welcome.handleModules(app, FlowConfig.Builder().addModule(idScan).build(), listener)
+        welcome.handleModules(app, FlowConfig.Builder().addModule(idScan).build(), RecordingListener())
         val manager = ScreenRecordingManager(app, IncodeWelcomeRepository(null, null))
         val states = runBlocking { ScreenRecordingInitializer(manager, screen.lifecycle).initialize(false).toList() }
         return states to manager

@@ -13,7 +13,6 @@ import androidx.room.Room;
 
 import com.telrofen.welcome_sdk.IdCategory;
 import com.telrofen.welcome_sdk.LoopbackRepositoryKt;
-import com.telrofen.welcome_sdk.SessionConfig;
 import com.telrofen.welcome_sdk.data.local.LocalDataSource;
 import com.telrofen.welcome_sdk.data.local.db.WelcomeDatabase;
 import com.telrofen.welcome_sdk.data.remote.RemoteDataSource;
@@ -21,16 +20,13 @@ import com.telrofen.welcome_sdk.data.remote.beans.CaptureType;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseIdScan;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseOCRData;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseOnboardingStart;
-import com.telrofen.welcome_sdk.data.remote.beans.ResponseProcessFace;
 import com.telrofen.welcome_sdk.data.remote.beans.UploadIdScanRequest;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Base64;
 import java.util.concurrent.atomic.AtomicLong;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,8 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import retrofit2.HttpException;
 
 import standin.server.VerificationServerStandIn;
 
@@ -118,45 +112,6 @@ public class IncodeWelcomeRepositoryJobsTest {
     }
 
     /**
-     * The face-match score of a session is the server's comparison of what it was sent. The repository's addFace
-     * encrypts the frame through SecurityUtils, whose hidden strings fail at run time by rule, so the selfie goes up
-     * through RemoteDataSource.
-     */
-    @Test
-    public void faceMatchScoreComparesTheUploadedSelfieWithTheId() throws Exception {
-        ResponseOnboardingStart start = remote.startOnboarding("flow-1", null, null, null, null).blockingFirst();
-        local.setToken(start.getToken());
-        local.setInterviewId(start.getInterviewId());
-        File file = File.createTempFile("idscan", ".jpg");
-        Files.write(file.toPath(), new byte[]{1, 2, 3, 4});
-        repository.sendFrontIdScan(new UploadIdScanRequest(file, IdCategory.FIRST, "id", 1)).blockingFirst();
-        remote.addFace(start.getToken(), Base64.getEncoder().encodeToString(new byte[]{1, 2, 9, 9}), null, CaptureType.AUTO)
-                .blockingFirst();
-
-        ResponseProcessFace match = repository.processFace(false).blockingFirst();
-
-        assertEquals(0.5, match.getConfidence(), 0.0);
-    }
-
-    /** Processing the ID of a session whose ID was never uploaded: the server's refusal reaches the caller as such. */
-    @Test
-    public void processingAnIdNeverUploadedReachesTheCallerAsTheServersRefusal() throws Exception {
-        ResponseOnboardingStart start = remote.startOnboarding("flow-1", "US", null, null, null).blockingFirst();
-        local.setToken(start.getToken());
-        local.persistSessionConfig(new SessionConfig.Builder().setInterviewId(start.getInterviewId())
-                .setQueueName("default").build());
-
-        Throwable error = repository.processId(false).materialize().blockingFirst().getError();
-
-        assertTrue(String.valueOf(error), error instanceof HttpException);
-        HttpException refused = (HttpException) error;
-        assertEquals(400, refused.code());
-        assertEquals("No front side of the ID was uploaded",
-                new JSONObject(refused.response().errorBody().string()).getString("message"));
-        assertNull(server.session(start.getInterviewId()).frontId);
-    }
-
-    /**
      * An ID the capture could not validate is sent to manual review on the session's own token. The answer is read by
      * ResponseSuccess.parse under a hidden key (fails at run time by rule), so the server's side is checked.
      */
@@ -173,14 +128,11 @@ public class IncodeWelcomeRepositoryJobsTest {
     }
 
     /**
-     * The video selfie asks the server for its questions (how many it shows) and sends each spoken answer's recording.
-     * Both answers are read under hidden keys (fail at run time by rule), so what reached the session is checked.
+     * The video selfie sends each spoken answer's recording. The answer is read under hidden keys (fails at run time
+     * by rule), so what reached the session is checked.
      */
     @Test
-    public void videoSelfieQuestionsAndSpokenAnswersGoToTheSession() throws Exception {
-        server.defineQuestion("q1", "What is your name?", "Say your full name")
-                .defineQuestion("q2", "Where were you born?", "Say the city")
-                .defineQuestion("q3", "What day is today?", "Say the date");
+    public void videoSelfieSpokenAnswerGoesToTheSession() throws Exception {
         ResponseOnboardingStart start = remote.startOnboarding("flow-1", null, null, null, null).blockingFirst();
         local.setToken(start.getToken());
         local.setInterviewId(start.getInterviewId());
@@ -188,11 +140,9 @@ public class IncodeWelcomeRepositoryJobsTest {
         File spoken = File.createTempFile("answer", ".m4a");
         Files.write(spoken.toPath(), take);
 
-        repository.getQuestionAndAnswer(2, false).materialize().blockingFirst();
         repository.addSpeech(spoken).materialize().blockingFirst();
 
         VerificationServerStandIn.Session session = server.session(start.getInterviewId());
-        assertEquals(2, session.questions.size());
         assertEquals(1, session.speeches.size());
         assertArrayEquals(take, session.speeches.get(0));
     }

@@ -8,8 +8,10 @@ import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
 import com.telrofen.welcome_sdk.data.local.LocalDataSource
 import com.telrofen.welcome_sdk.data.local.db.WelcomeDatabase
 import com.telrofen.welcome_sdk.data.remote.RemoteDataSource
+import io.reactivex.exceptions.CompositeException
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
+import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.server.VerificationServerStandIn
@@ -52,15 +54,18 @@ class ScreenServerSession(
     val session: VerificationServerStandIn.Session get() = server.session(interviewId)
 
     /** Runs the main looper until [done] holds (the calls run on Rx's io threads), at most [timeoutMs]. */
-    fun awaitMain(timeoutMs: Long = 5000, done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(10)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        return done()
+    fun awaitMain(timeoutMs: Long = 5000, done: () -> Boolean): Boolean = awaitMainLooper(timeoutMs, done)
+
+    /**
+     * Waits for the server's answer to stop where [reader] reads it under a hidden key (its decoder fails by rule, and
+     * RxJava hands the error to its plugin handler); gives the error it stopped with. A refused call would come back
+     * as an HttpException instead, so this also tells that the server took the call.
+     */
+    fun awaitAnswerStoppedIn(reader: Class<*>): Throwable {
+        assertTrue(awaitMain { undeliveredErrors.isNotEmpty() })
+        val answer = (undeliveredErrors.single() as CompositeException).exceptions.first()
+        assertTrue(answer.stackTrace.any { it.className.startsWith(reader.name) })
+        return answer
     }
 
     override fun close() {
@@ -69,4 +74,16 @@ class ScreenServerSession(
         server.shutdown()
         if (ioOnCallingThread) RxJavaPlugins.reset()
     }
+}
+
+/** Runs the main looper until [done] holds (the work runs on other threads), at most [timeoutMs]. */
+fun awaitMainLooper(timeoutMs: Long = 5000, done: () -> Boolean): Boolean {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return true
+        Thread.sleep(10)
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+    return done()
 }

@@ -3,6 +3,7 @@ package com.telrofen.welcome_sdk.ui
 import android.content.Context
 import com.telrofen.welcome_sdk.commons.ActivityActionsHandler
 import org.robolectric.RuntimeEnvironment
+import java.lang.reflect.Proxy
 
 /** The screen side every presenter's view has, as a presenter test gives it: a phone's screen on [screenContext]. */
 open class TestScreenView(private val screenContext: Context = RuntimeEnvironment.getApplication()) : BaseView {
@@ -22,3 +23,17 @@ class TestScreenActions : ActivityActionsHandler {
     override val moduleQuitAttempt: () -> Unit = {}
     override fun closeButtonHandlerOrNull(): (() -> Unit)? = null
 }
+
+/**
+ * A view of the interface [type] that notes each call, by method name with its arguments, in [calls]; it answers
+ * false, the application for a context, and null to the rest.
+ */
+fun <T> recordingView(type: Class<T>, calls: MutableList<Pair<String, List<Any?>>>): T =
+    type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
+        calls += method.name to (args?.toList() ?: emptyList())
+        when (method.returnType) {
+            java.lang.Boolean.TYPE -> false
+            Context::class.java -> RuntimeEnvironment.getApplication()
+            else -> null
+        }
+    })

@@ -1,6 +1,7 @@
 package com.telrofen.welcome_sdk.commons.modules
 
 import com.telrofen.welcome_sdk.IncodeWelcome
+import com.telrofen.welcome_sdk.remoteDataSourceOf
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,11 +43,7 @@ class NetworkModuleTest {
         val retrofit = NetworkModule_ProvidesRetrofitApiFactory.providesRetrofitApi(NetworkModule(null, false), OkHttpClient())
 
         assertEquals(server.baseUrl(), retrofit.baseUrl().toString())
-        val services = RetrofitRestApiModule()
-        val remote = IncodeWelcomeRepositoryModule(false).provideRemoteDataSource(
-            services.providesSmileToOnboardService(retrofit), services.providesVideoConferenceService(retrofit),
-            services.providesSmileToOnboardServiceUnsecure(retrofit), services.providesVideoConferenceServiceUnsecure(retrofit))
-        val start = remote.startOnboarding("flow-9", "US", null, "ext-9", null).blockingFirst()
+        val start = remoteDataSourceOf(retrofit).startOnboarding("flow-9", "US", null, "ext-9", null).blockingFirst()
         assertEquals("flow-9", server.session(start.interviewId).configurationId)
     }
 }

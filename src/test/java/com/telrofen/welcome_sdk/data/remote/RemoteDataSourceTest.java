@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import com.telrofen.welcome_sdk.IdCategory;
-import com.telrofen.welcome_sdk.commons.modules.IncodeWelcomeRepositoryModule;
+import com.telrofen.welcome_sdk.LoopbackRepositoryKt;
 import com.telrofen.welcome_sdk.commons.modules.RetrofitRestApiModule;
 import com.telrofen.welcome_sdk.data.remote.beans.CaptureType;
 import com.telrofen.welcome_sdk.data.remote.api.SmileToOnboardService;
@@ -18,8 +18,6 @@ import com.telrofen.welcome_sdk.data.remote.beans.UploadIdScanRequest;
 import java.io.File;
 import java.nio.file.Files;
 
-import okhttp3.OkHttpClient;
-
 import org.json.JSONObject;
 
 import org.junit.After;
@@ -31,7 +29,6 @@ import org.robolectric.annotation.Config;
 
 import retrofit2.HttpException;
 import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import standin.server.VerificationServerStandIn;
 
@@ -50,16 +47,9 @@ public class RemoteDataSourceTest {
     @Before
     public void setUp() throws Exception {
         server = new VerificationServerStandIn().start();
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(System.getProperty(VerificationServerStandIn.BASE_URL_PROPERTY))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .client(new OkHttpClient())
-                .build();
-        RetrofitRestApiModule services = new RetrofitRestApiModule();
-        service = services.providesSmileToOnboardService(retrofit);
-        remote = new IncodeWelcomeRepositoryModule(false).provideRemoteDataSource(
-                services.providesSmileToOnboardService(retrofit), services.providesVideoConferenceService(retrofit),
-                services.providesSmileToOnboardServiceUnsecure(retrofit), services.providesVideoConferenceServiceUnsecure(retrofit));
+        Retrofit retrofit = LoopbackRepositoryKt.loopbackRetrofit(server.baseUrl());
+        service = new RetrofitRestApiModule().providesSmileToOnboardService(retrofit);
+        remote = LoopbackRepositoryKt.remoteDataSourceOf(retrofit);
     }
 
     @After

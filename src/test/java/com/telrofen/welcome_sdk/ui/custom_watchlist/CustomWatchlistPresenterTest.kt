@@ -5,10 +5,8 @@ import com.telrofen.welcome_sdk.data.remote.beans.ResponseSuccess
 import com.telrofen.welcome_sdk.results.CustomWatchlistResult
 import com.telrofen.welcome_sdk.ui.ScreenServerSession
 import com.telrofen.welcome_sdk.ui.TestScreenView
-import io.reactivex.exceptions.CompositeException
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -43,11 +41,8 @@ class CustomWatchlistPresenterTest {
 
         CustomWatchlistPresenter(session.repository, view).processCustomWatchlist()
 
-        assertTrue(session.awaitMain { session.undeliveredErrors.isNotEmpty() })
+        session.awaitAnswerStoppedIn(ResponseSuccess::class.java)
         subscription.dispose()
-        // The server answered the session's check (a refused call comes back as an HttpException) and it reached the parser.
-        val answer = (session.undeliveredErrors.single() as CompositeException).exceptions.first()
-        assertTrue(answer.stackTrace.any { it.className.startsWith(ResponseSuccess::class.java.name) })
         assertEquals(emptyList<CustomWatchlistResult>(), view.processed + published)
     }
 }

@@ -3,10 +3,8 @@ package com.telrofen.welcome_sdk.ui.ekyb
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseEKYB
 import com.telrofen.welcome_sdk.ui.ScreenServerSession
 import com.telrofen.welcome_sdk.ui.TestScreenView
-import io.reactivex.exceptions.CompositeException
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,10 +39,7 @@ class EKYBPresenterTest {
         EKYBPresenter(view, session.repository)
             .processFormFields("Acme Corp", "12", "Main St", "", "US", "New York", "NY", "10001", "TAX-1")
 
-        assertTrue(session.awaitMain { session.undeliveredErrors.isNotEmpty() })
-        // The server took the form (a refused one comes back as an HttpException) and its checks reached the parser.
-        val answer = (session.undeliveredErrors.single() as CompositeException).exceptions.first()
-        assertTrue(answer.stackTrace.any { it.className.startsWith(ResponseEKYB::class.java.name) })
+        session.awaitAnswerStoppedIn(ResponseEKYB::class.java)
         assertEquals(listOf("hide form", "processing"), view.steps)
         val sent = session.session.forms["kybList"]!!
         assertEquals(listOf("Acme Corp", "Main St", "US", "TAX-1"),

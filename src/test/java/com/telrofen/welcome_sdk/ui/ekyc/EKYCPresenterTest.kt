@@ -3,7 +3,6 @@ package com.telrofen.welcome_sdk.ui.ekyc
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseEKYC
 import com.telrofen.welcome_sdk.ui.ScreenServerSession
 import com.telrofen.welcome_sdk.ui.TestScreenView
-import io.reactivex.exceptions.CompositeException
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,12 +41,8 @@ class EKYCPresenterTest {
                 "jane@example.com", "TAX-1", "1990-01-01", "US")
         )
 
-        assertTrue(session.awaitMain { session.undeliveredErrors.isNotEmpty() })
+        assertTrue(session.awaitAnswerStoppedIn(ResponseEKYC::class.java) is IllegalStateException)
         assertEquals(1, view.loading)
-        // The server took the form (a refused one comes back as an HttpException) and its checks reached the parser.
-        val answer = (session.undeliveredErrors.single() as CompositeException).exceptions.first()
-        assertTrue(answer is IllegalStateException)
-        assertTrue(answer.stackTrace.any { it.className.startsWith(ResponseEKYC::class.java.name) })
         assertEquals(emptyList<Boolean>(), view.shown)
         val sent = session.session.forms["kycList"]!!
         assertEquals(listOf("Jane", "Doe", "jane@example.com", "1990-01-01"),

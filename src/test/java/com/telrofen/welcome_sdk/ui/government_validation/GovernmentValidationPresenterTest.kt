@@ -3,10 +3,8 @@ package com.telrofen.welcome_sdk.ui.government_validation
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseGovernmentValidation
 import com.telrofen.welcome_sdk.ui.ScreenServerSession
 import com.telrofen.welcome_sdk.ui.TestScreenView
-import io.reactivex.exceptions.CompositeException
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,10 +38,7 @@ class GovernmentValidationPresenterTest {
 
         GovernmentValidationPresenter(session.repository, view).validate()
 
-        assertTrue(session.awaitMain { session.undeliveredErrors.isNotEmpty() })
-        // The server answered (a refused call comes back as an HttpException) and its verdict reached the parser.
-        val answer = (session.undeliveredErrors.single() as CompositeException).exceptions.first()
-        assertTrue(answer.stackTrace.any { it.className.startsWith(ResponseGovernmentValidation::class.java.name) })
+        session.awaitAnswerStoppedIn(ResponseGovernmentValidation::class.java)
         assertEquals(emptyList<String>(), view.heard)
     }
 }

@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,6 +67,7 @@ class IdCaptureActivityTest : WelcomeFlowTestBase(plainRepository = true) {
         assertTrue(results.single() is IdScanCompleted)
         assertEquals(ResultCode.USER_CANCELLED, results.single().resultCode)
         assertEquals(listOf("cancelled"), calls)
+        assertNull(welcome.currentModule)
         assertTrue(activity.isFinishing)
     }
 

@@ -5,9 +5,6 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import com.telrofen.welcome_sdk.R
 import com.telrofen.welcome_sdk.commons.IntentLauncher
 import com.telrofen.welcome_sdk.commons.PermissionManager
@@ -20,7 +17,7 @@ import com.telrofen.welcome_sdk.ui.permission_onboarding.event.PermissionOnboard
 import com.telrofen.welcome_sdk.ui.permission_onboarding.view.PermissionOnboardingEntryPoint
 import com.telrofen.welcome_sdk.ui.permission_onboarding.viewmodel.PermissionOnboardingStep
 import com.telrofen.welcome_sdk.ui.permission_onboarding.viewmodel.PermissionViewModel
-import com.telrofen.welcome_sdk.ui.semanticsNodes
+import com.telrofen.welcome_sdk.ui.clickSemanticsNodeWithText
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -58,12 +55,7 @@ class PermissionOnboardingEntryPointTest {
         activity.setContent { IncodeTheme.Theme { PermissionOnboardingEntryPoint(viewModel) { granted++ } } }
         shadowOf(Looper.getMainLooper()).idle()
 
-        val allow = activity.getString(R.string.onboard_sdk_permission_mock_dialog_allow)
-        val button = semanticsNodes(activity).single { node ->
-            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == allow } == true &&
-                node.config.getOrNull(SemanticsActions.OnClick) != null
-        }
-        button.config[SemanticsActions.OnClick].action!!.invoke()
+        clickSemanticsNodeWithText(activity, activity.getString(R.string.onboard_sdk_permission_mock_dialog_allow))
         shadowOf(Looper.getMainLooper()).idle()
         assertSame(PermissionOnboardingStep.AskForRealPermission, viewModel.state.value.permissionStep)
 

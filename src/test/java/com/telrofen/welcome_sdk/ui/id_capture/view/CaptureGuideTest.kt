@@ -8,12 +8,10 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import com.telrofen.welcome_sdk.R
 import com.telrofen.welcome_sdk.commons.theme.IncodeTheme
-import com.telrofen.welcome_sdk.ui.semanticsNodes
+import com.telrofen.welcome_sdk.ui.clickSemanticsNodeWithText
+import com.telrofen.welcome_sdk.ui.semanticsTexts
 import com.telrofen.welcome_sdk.ui.id_capture.CaptureUiState
 import com.telrofen.welcome_sdk.ui.id_capture.event.IdCaptureUiEvent
 import java.time.Duration
@@ -54,10 +52,6 @@ class CaptureGuideTest {
         }
     }
 
-    private fun texts(activity: ComponentActivity): List<String> = semanticsNodes(activity).flatMap { node ->
-        node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()
-    }
-
     private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
     @Test
@@ -71,27 +65,23 @@ class CaptureGuideTest {
         val state = mutableStateOf(init)
         activity.setContent { IncodeTheme.Theme { Guide(state.value) } }
         settle()
-        assertTrue(texts(activity).contains(fillTheFrame))
-        assertFalse(texts(activity).contains(glare))
+        assertTrue(semanticsTexts(activity).contains(fillTheFrame))
+        assertFalse(semanticsTexts(activity).contains(glare))
 
         // The analyzer sees glare: the hint box tells so under the same instruction.
         state.value = CaptureUiState.ErrorGlareId(init)
         settle()
-        assertTrue(texts(activity).containsAll(listOf(fillTheFrame, glare)))
+        assertTrue(semanticsTexts(activity).containsAll(listOf(fillTheFrame, glare)))
 
         // A good frame: the hint goes while the photo is taken.
         state.value = CaptureUiState.TakingPhoto(state.value, 3)
         settle()
-        assertFalse(texts(activity).contains(glare))
+        assertFalse(semanticsTexts(activity).contains(glare))
 
         // Every side done: the button continues the flow.
         state.value = CaptureUiState.SuccessfullyProcessedContinue(state.value)
         settle()
-        val button = semanticsNodes(activity).single { node ->
-            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == continueText } == true &&
-                node.config.getOrNull(SemanticsActions.OnClick) != null
-        }
-        button.config[SemanticsActions.OnClick].action!!.invoke()
+        clickSemanticsNodeWithText(activity, continueText)
         assertEquals(listOf<IdCaptureUiEvent>(IdCaptureUiEvent.ContinueClicked), events)
     }
 }

@@ -4,9 +4,6 @@ import android.app.Activity
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import com.telrofen.welcome_sdk.R
 import com.telrofen.welcome_sdk.ScreenRecordingManager
 import com.telrofen.welcome_sdk.commons.IntentLauncher
@@ -22,7 +19,8 @@ import com.telrofen.welcome_sdk.ui.id_capture.IdCaptureAnalytics
 import com.telrofen.welcome_sdk.ui.id_capture.event.AudioPermissionState
 import com.telrofen.welcome_sdk.ui.id_capture.viewmodel.InitIdCaptureViewModel
 import com.telrofen.welcome_sdk.ui.permission_onboarding.viewmodel.PermissionViewModel
-import com.telrofen.welcome_sdk.ui.semanticsNodes
+import com.telrofen.welcome_sdk.ui.clickSemanticsNodeWithText
+import com.telrofen.welcome_sdk.ui.semanticsTexts
 import java.time.Duration
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
@@ -48,14 +46,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class IdCaptureModuleScreenTest {
-
-    private fun texts(activity: ComponentActivity) =
-        semanticsNodes(activity).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList() }
-
-    private fun click(activity: ComponentActivity, text: String) = semanticsNodes(activity).single { node ->
-        node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true &&
-            node.config.getOrNull(SemanticsActions.OnClick) != null
-    }.config[SemanticsActions.OnClick].action!!.invoke()
 
     @Test
     fun choosingPassportGoesOnToTheCameraPermission() {
@@ -91,14 +81,14 @@ class IdCaptureModuleScreenTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
             val settingsTitle = activity.getString(R.string.onboard_sdk_permission_open_setting_camera_title)
-            assertTrue(texts(activity).contains(activity.getString(R.string.onboard_sdk_id_capture_tutorial_title)))
-            assertFalse(texts(activity).contains(settingsTitle))
+            assertTrue(semanticsTexts(activity).contains(activity.getString(R.string.onboard_sdk_id_capture_tutorial_title)))
+            assertFalse(semanticsTexts(activity).contains(settingsTitle))
 
-            click(activity, activity.getString(R.string.onboard_sdk_id_capture_intro_title_passport))
+            clickSemanticsNodeWithText(activity, activity.getString(R.string.onboard_sdk_id_capture_intro_title_passport))
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             assertEquals(IdScan.IdType.PASSPORT, model.state.value.selectedDocument)
-            assertTrue(texts(activity).contains(settingsTitle))
-            assertFalse(texts(activity).contains(activity.getString(R.string.onboard_sdk_id_capture_tutorial_title)))
+            assertTrue(semanticsTexts(activity).contains(settingsTitle))
+            assertFalse(semanticsTexts(activity).contains(activity.getString(R.string.onboard_sdk_id_capture_tutorial_title)))
         } finally {
             stopKoin()
         }

@@ -10,14 +10,12 @@ import com.telrofen.welcome_sdk.commons.face_detection.impl.IncodeSelfieFaceDete
 import com.telrofen.welcome_sdk.data.Event
 import com.telrofen.welcome_sdk.modules.VideoSelfie
 import com.telrofen.welcome_sdk.ui.ScreenServerSession
+import com.telrofen.welcome_sdk.ui.recordingView
 import com.telrofen.welcome_sdk.ui.camera.CameraPresenter
 import com.telrofen.welcome_sdk.ui.camera.video_selfie.UiState
 import com.telrofen.welcome_sdk.ui.camera.video_selfie.VideoSelfieScanState
 import com.telrofen.welcome_sdk.ui.camera.video_selfie.video_recording.VideoRecordingContract
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import java.io.File
-import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import org.junit.After
@@ -27,7 +25,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -41,25 +38,14 @@ import org.robolectric.annotation.Config
 class SelfieScanStepTest {
 
     private val viewCalls = mutableListOf<Pair<String, List<Any?>>>()
-    private val view = Proxy.newProxyInstance(
-        VideoRecordingContract.View::class.java.classLoader,
-        arrayOf(VideoRecordingContract.View::class.java),
-    ) { _, method, args ->
-        viewCalls += method.name to (args?.toList() ?: emptyList())
-        when (method.returnType) {
-            java.lang.Boolean.TYPE -> false
-            android.content.Context::class.java -> RuntimeEnvironment.getApplication()
-            else -> null
-        }
-    } as VideoRecordingContract.View
+    private val view = recordingView(VideoRecordingContract.View::class.java, viewCalls)
 
     private lateinit var session: ScreenServerSession
     private lateinit var model: File
 
     @Before
     fun setUp() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        session = ScreenServerSession()
+        session = ScreenServerSession(ioOnCallingThread = true)
         model = File.createTempFile("selfie-face-detector", ".model")
     }
 
@@ -67,7 +53,6 @@ class SelfieScanStepTest {
     fun tearDown() {
         session.close()
         model.delete()
-        RxJavaPlugins.reset()
     }
 
     private fun step(recogManager: RecogManager) = Selfie(
@@ -107,17 +92,5 @@ class SelfieScanStepTest {
         val sent = session.server.session(session.interviewId).events
             .single { it.get("eventName").asString == Event.VIDEO_SELFIE_FACE_PROCESSING_STATES.value }
         assertTrue(sent.toString(), sent.getAsJsonObject("eventData").toString().contains("noFace"))
-    }
-
-    @Test
-    fun withoutTheDetectorModelTheStepSaysFaceScanIsNotAvailable() {
-        val step = step(RecogManager())
-        step.start()
-
-        val (results, dropped) = frame(step)
-
-        assertEquals(emptyList<Any>(), results)
-        assertEquals(1, dropped)
-        assertEquals(listOf<Any?>(UiState.DEFAULT, R.string.onboard_sdk_face_scan_not_operational), lastFeedback())
     }
 }

@@ -7,6 +7,7 @@ import com.telrofen.welcome_sdk.commons.RecogManager
 import com.telrofen.welcome_sdk.commons.face_detection.impl.IncodeSelfieFaceDetector
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
 import com.telrofen.welcome_sdk.ui.ScreenServerSession
+import com.telrofen.welcome_sdk.ui.recordingView
 import com.telrofen.welcome_sdk.ui.camera.video_selfie.FacePositionConstraint
 import com.telrofen.welcome_sdk.ui.camera.video_selfie.ScanResult
 import com.telrofen.welcome_sdk.ui.camera.video_selfie.VideoSelfieScanState
@@ -23,7 +24,6 @@ import com.telrofen.welcome_sdk.IncodeWelcome
 import io.reactivex.Observable
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
-import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -86,17 +86,7 @@ class VideoRecordingPresenterTest {
     }
 
     private val viewCalls = mutableListOf<Pair<String, List<Any?>>>()
-    private val view = Proxy.newProxyInstance(
-        VideoRecordingContract.View::class.java.classLoader,
-        arrayOf(VideoRecordingContract.View::class.java),
-    ) { _, method, args ->
-        viewCalls += method.name to (args?.toList() ?: emptyList())
-        when (method.returnType) {
-            java.lang.Boolean.TYPE -> false
-            android.content.Context::class.java -> RuntimeEnvironment.getApplication()
-            else -> null
-        }
-    } as VideoRecordingContract.View
+    private val view = recordingView(VideoRecordingContract.View::class.java, viewCalls)
 
     private val time = TestScheduler()
     private lateinit var session: ScreenServerSession
@@ -177,7 +167,9 @@ class VideoRecordingPresenterTest {
         assertEquals(VideoSelfieScanState.SELFIE, viewCalled("startVideoSelfieProgressStep").last().second[0])
         assertEquals(listOf(true, null), viewCalled("setSelfieUIVisible").last().second)
         sendFrame()
-        assertTrue(awaitFrameDone())
+        // The selfie step finishes a frame on its detection thread; then the next frame may come.
+        assertTrue(session.awaitMain { !presenter.skipProcessingFrame() })
+        presenter.setProcessingInProgress(false)
         assertEquals(listOf(UiState.DEFAULT, R.string.onboard_sdk_face_scan_not_operational), viewCalled("setSelfieUIState").last().second)
         assertSame(selfie, presenter.currentStep)
         assertEquals(0, viewCalled("showAllDone").size)
@@ -188,20 +180,6 @@ class VideoRecordingPresenterTest {
         val ticks = viewCalled("updateRecordingTimer").size
         advance(5000)
         assertEquals(ticks, viewCalled("updateRecordingTimer").size)
-    }
-
-    /** The selfie step finishes a frame on its detection thread; true once the next frame may come. */
-    private fun awaitFrameDone(): Boolean {
-        val end = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (!presenter.skipProcessingFrame()) {
-                presenter.setProcessingInProgress(false)
-                return true
-            }
-            Thread.sleep(10)
-        }
-        return false
     }
 
     @Test
