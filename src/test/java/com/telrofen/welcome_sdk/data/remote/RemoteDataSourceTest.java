@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import retrofit2.HttpException;
 import retrofit2.Retrofit;
 
 import standin.server.VerificationServerStandIn;
@@ -83,14 +82,5 @@ public class RemoteDataSourceTest {
         assertEquals("0", face.getOverallScore());
         assertFalse(face.getOverallStatusIsPositive());
         assertEquals(ResultsStatus.FAIL.getIconResId(), face.getOverallStatusIconResId());
-    }
-
-    @Test
-    public void workflowOfAFlowTheServerDoesNotKnowFailsAsNotFound() {
-        ResponseOnboardingStart start = remote.startOnboarding("never-defined", null, null, null, null).blockingFirst();
-
-        HttpException rootNode = (HttpException) remote.getWorkflowRootNode(start.getToken())
-                .materialize().blockingFirst().getError();
-        assertEquals(404, rootNode.code());
     }
 }

@@ -98,8 +98,13 @@ class VideoRecordingPresenterTest {
         session = ScreenServerSession()
         RxJavaPlugins.setComputationSchedulerHandler { time }
         ShadowCamera.addCameraInfo(Camera.CameraInfo.CAMERA_FACING_FRONT, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT })
+        presenter = newPresenter()
+    }
+
+    /** The presenter as the recording step's component builds it, with no face detector model loaded. */
+    private fun newPresenter(): VideoRecordingPresenter {
         val recogManager = RecogManager()
-        presenter = VideoRecordingPresenter(session.repository, Observable.empty(), IncodeSelfieFaceDetector(recogManager), view, recogManager)
+        return VideoRecordingPresenter(session.repository, Observable.empty(), IncodeSelfieFaceDetector(recogManager), view, recogManager)
     }
 
     @After
@@ -220,10 +225,20 @@ class VideoRecordingPresenterTest {
         assertTrue(presenter.isRecording)
     }
 
-    /** The screen's settings as the fragment hands them over, with its own [questions]. */
-    private fun createWithQuestions(questions: List<VideoSelfieLocalQuestion>) {
-        presenter.onCreate(true, true, VideoSelfie.SelfieMode.SELFIE_MATCH, false, true, false, true, false, false,
+    /** The screen's settings as the fragment hands them over to [on], with its own [questions]. */
+    private fun createWithQuestions(questions: List<VideoSelfieLocalQuestion>, on: VideoRecordingPresenter = presenter) {
+        on.onCreate(true, true, VideoSelfie.SelfieMode.SELFIE_MATCH, false, true, false, true, false, false,
             false, false, false, 3, ArrayList(questions), false, false, "", false, 300, true, true, true, true)
+    }
+
+    /** Starts the video selfie with the screen's own [questions] and a questions step ahead of the selfie. */
+    private fun startWithQuestionsStep(vararg questions: VideoSelfieLocalQuestion): Questions {
+        createWithQuestions(questions.toList())
+        val step = Questions(view, -1)
+        presenter.addScanStep(step)
+        presenter.start()
+        presenter.prepareVideoSelfieSteps()
+        return step
     }
 
     /** As the fragment's tap button: the first tap starts an answer, the second ends it. */
@@ -237,12 +252,8 @@ class VideoRecordingPresenterTest {
 
     @Test
     fun questionsAreAnsweredOneAfterTheOtherThenTheVideoSelfieGoesOn() {
-        createWithQuestions(listOf(VideoSelfieLocalQuestion("Is this your ID?", "Yes"),
-            VideoSelfieLocalQuestion("Are you doing this on your own?", "Yes")))
-        val questions = Questions(view, -1)
-        presenter.addScanStep(questions)
-        presenter.start()
-        presenter.prepareVideoSelfieSteps()
+        val questions = startWithQuestionsStep(VideoSelfieLocalQuestion("Is this your ID?", "Yes"),
+            VideoSelfieLocalQuestion("Are you doing this on your own?", "Yes"))
 
         // The screen's own questions: nothing is downloaded, the first question shows.
         assertSame(questions, presenter.currentStep)
@@ -277,11 +288,7 @@ class VideoRecordingPresenterTest {
 
     @Test
     fun aFailedQuestionsDownloadEndsTheVideoSelfieAndTryAgainAsksTheServerAgain() {
-        createWithQuestions(emptyList())
-        val questions = Questions(view, -1)
-        presenter.addScanStep(questions)
-        presenter.start()
-        presenter.prepareVideoSelfieSteps()
+        val questions = startWithQuestionsStep()
 
         // Without questions of its own, the step waits for the server's (the stand-in has none to give).
         assertSame(questions, presenter.currentStep)
@@ -319,12 +326,10 @@ class VideoRecordingPresenterTest {
         val module = VideoSelfie.Builder().setRandomQuestionsEnabled(true).setRandomQuestionsCount(2).build()
         welcome.handleModules(RuntimeEnvironment.getApplication(), FlowConfig.Builder().addModule(module).build(),
             object : IncodeWelcome.OnboardingListener() {})
-        val recogManager = RecogManager()
-        val withModule = VideoRecordingPresenter(session.repository, Observable.empty(), IncodeSelfieFaceDetector(recogManager), view, recogManager)
+        val withModule = newPresenter()
         try {
             assertSame(module, welcome.currentModule)
-            withModule.onCreate(true, true, VideoSelfie.SelfieMode.SELFIE_MATCH, false, true, false, true, false, false,
-                false, false, false, 3, ArrayList(), false, false, "", false, 300, true, true, true, true)
+            createWithQuestions(emptyList(), withModule)
             withModule.start()
             withModule.prepareVideoSelfieSteps()
             withModule.downloadQuestionsAndVoiceConsentText(false)
@@ -340,11 +345,7 @@ class VideoRecordingPresenterTest {
 
     @Test
     fun anAnswerIsTakenAgainAndTheVoiceConsentStartsOver() {
-        createWithQuestions(listOf(VideoSelfieLocalQuestion("Is this your ID?", "Yes")))
-        val questions = Questions(view, -1)
-        presenter.addScanStep(questions)
-        presenter.start()
-        presenter.prepareVideoSelfieSteps()
+        val questions = startWithQuestionsStep(VideoSelfieLocalQuestion("Is this your ID?", "Yes"))
 
         // Speech-to-text "try again" with no answer waiting to be sent: the question is answered again.
         presenter.restartAudioRecording()
