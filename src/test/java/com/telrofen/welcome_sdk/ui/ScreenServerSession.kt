@@ -12,6 +12,7 @@ import io.reactivex.exceptions.CompositeException
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertTrue
+import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.server.VerificationServerStandIn
@@ -20,13 +21,13 @@ import java.util.Collections
 /**
  * An onboarding session on the loopback server stand-in, and the repository a screen's presenter is given,
  * built from the same data sources the repository component builds it from. With [ioOnCallingThread], Rx's io
- * work runs on the thread that subscribes, until [close].
+ * work runs on the thread that subscribes, until [close]; as a test's rule it closes after the test.
  */
 class ScreenServerSession(
     flowId: String = "flow-screens",
     preferencesName: String = "screen-server-session",
     private val ioOnCallingThread: Boolean = false,
-) : AutoCloseable {
+) : ExternalResource(), AutoCloseable {
 
     val server: VerificationServerStandIn = VerificationServerStandIn().start()
     private val database: WelcomeDatabase
@@ -67,6 +68,8 @@ class ScreenServerSession(
         assertTrue(answer.stackTrace.any { it.className.startsWith(reader.name) })
         return answer
     }
+
+    override fun after() = close()
 
     override fun close() {
         RxJavaPlugins.setErrorHandler(null)

@@ -8,9 +8,9 @@ import com.telrofen.welcome_sdk.results.InterviewEventResult
 import com.telrofen.welcome_sdk.ui.BaseActivity
 import com.telrofen.welcome_sdk.ui.camera.id_validation.base.ValidationState
 import com.telrofen.welcome_sdk.ui.ScreenServerSession
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,10 +21,8 @@ import org.robolectric.annotation.Config
 @Config(sdk = [35])
 class EventUtilsTest {
 
-    private val session = ScreenServerSession("flow-1", "event-utils-test", ioOnCallingThread = true)
-
-    @After
-    fun tearDown() = session.close()
+    @get:Rule
+    val session = ScreenServerSession("flow-1", "event-utils-test", ioOnCallingThread = true)
 
     @Test
     fun screenOpenedReachesTheAppAndTheSessionAndBecomesTheCurrentScreen() {

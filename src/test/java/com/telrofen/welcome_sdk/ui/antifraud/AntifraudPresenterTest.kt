@@ -8,9 +8,9 @@ import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.ui.ScreenServerSession
 import com.telrofen.welcome_sdk.ui.TestScreenView
 import java.io.File
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,10 +23,8 @@ class AntifraudPresenterTest {
 
     private class ScreenView : TestScreenView(), AntifraudContract.View
 
-    private val session = ScreenServerSession()
-
-    @After
-    fun tearDown() = session.close()
+    @get:Rule
+    val session = ScreenServerSession()
 
     @Test
     fun verdictOnTheUploadedIdIsTheResult() {

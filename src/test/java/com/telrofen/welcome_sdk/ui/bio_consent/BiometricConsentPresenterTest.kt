@@ -2,9 +2,9 @@ package com.telrofen.welcome_sdk.ui.bio_consent
 
 import com.telrofen.welcome_sdk.ui.ScreenServerSession
 import com.telrofen.welcome_sdk.ui.TestScreenView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,10 +21,8 @@ class BiometricConsentPresenterTest {
 
     private class ScreenView : TestScreenView(), BiometricConsentContract.View
 
-    private val session = ScreenServerSession()
-
-    @After
-    fun tearDown() = session.close()
+    @get:Rule
+    val session = ScreenServerSession()
 
     @Test
     fun signedConsentReachesTheSession() {

@@ -10,10 +10,10 @@ import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.ui.ScreenServerSession
 import com.telrofen.welcome_sdk.ui.TestScreenActions
 import com.telrofen.welcome_sdk.ui.combined_consent.di.combinedConsentModule
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.parameter.parametersOf
@@ -31,10 +31,8 @@ import org.robolectric.annotation.Config
 @Config(sdk = [35])
 class CombinedConsentViewModelTest {
 
-    private val session = ScreenServerSession()
-
-    @After
-    fun tearDown() = session.close()
+    @get:Rule
+    val session = ScreenServerSession()
 
     @Test
     fun aConsentsSetTheServerCantGiveEndsTheModuleWithAnError() {

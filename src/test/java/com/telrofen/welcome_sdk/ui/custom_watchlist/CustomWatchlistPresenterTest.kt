@@ -5,8 +5,8 @@ import com.telrofen.welcome_sdk.data.remote.beans.ResponseSuccess
 import com.telrofen.welcome_sdk.results.CustomWatchlistResult
 import com.telrofen.welcome_sdk.ui.ScreenServerSession
 import com.telrofen.welcome_sdk.ui.TestScreenView
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,10 +26,8 @@ class CustomWatchlistPresenterTest {
         override fun onCustomWatchlistProcessed(result: CustomWatchlistResult) { processed += result }
     }
 
-    private val session = ScreenServerSession()
-
-    @After
-    fun tearDown() = session.close()
+    @get:Rule
+    val session = ScreenServerSession()
 
     @Test
     fun sessionIsCheckedByTheServerUpToTheAnswersHiddenKey() {

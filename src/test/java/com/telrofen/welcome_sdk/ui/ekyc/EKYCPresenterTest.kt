@@ -3,9 +3,9 @@ package com.telrofen.welcome_sdk.ui.ekyc
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseEKYC
 import com.telrofen.welcome_sdk.ui.ScreenServerSession
 import com.telrofen.welcome_sdk.ui.TestScreenView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,10 +27,8 @@ class EKYCPresenterTest {
         override fun showResult(success: Boolean) { shown += success }
     }
 
-    private val session = ScreenServerSession()
-
-    @After
-    fun tearDown() = session.close()
+    @get:Rule
+    val session = ScreenServerSession()
 
     @Test
     fun formIsCheckedByTheServerUpToTheAnswersHiddenKey() {

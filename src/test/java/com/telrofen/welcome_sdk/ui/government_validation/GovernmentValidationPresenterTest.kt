@@ -3,8 +3,8 @@ package com.telrofen.welcome_sdk.ui.government_validation
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseGovernmentValidation
 import com.telrofen.welcome_sdk.ui.ScreenServerSession
 import com.telrofen.welcome_sdk.ui.TestScreenView
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,10 +27,8 @@ class GovernmentValidationPresenterTest {
         override fun onError(throwable: Throwable) { heard += "error" }
     }
 
-    private val session = ScreenServerSession()
-
-    @After
-    fun tearDown() = session.close()
+    @get:Rule
+    val session = ScreenServerSession()
 
     @Test
     fun sessionIsValidatedByTheServerUpToTheAnswersHiddenKey() {

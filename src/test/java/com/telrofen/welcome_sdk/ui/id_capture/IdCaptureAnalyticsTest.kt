@@ -8,8 +8,8 @@ import com.telrofen.welcome_sdk.results.InterviewEventResult
 import com.telrofen.welcome_sdk.ui.camera.id_validation.base.DocumentType
 import org.json.JSONArray
 import com.telrofen.welcome_sdk.ui.ScreenServerSession
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,10 +24,8 @@ import org.robolectric.annotation.Config
 @Config(sdk = [35])
 class IdCaptureAnalyticsTest {
 
-    private val session = ScreenServerSession("flow-1", "id-capture-test", ioOnCallingThread = true)
-
-    @After
-    fun tearDown() = session.close()
+    @get:Rule
+    val session = ScreenServerSession("flow-1", "id-capture-test", ioOnCallingThread = true)
 
     @Test
     fun switchToManualCaptureReportsTheFaultsAutoCaptureMet() {

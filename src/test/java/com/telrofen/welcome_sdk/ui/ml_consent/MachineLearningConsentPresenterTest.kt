@@ -2,9 +2,9 @@ package com.telrofen.welcome_sdk.ui.ml_consent
 
 import com.telrofen.welcome_sdk.ui.ScreenServerSession
 import com.telrofen.welcome_sdk.ui.TestScreenView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,10 +25,8 @@ class MachineLearningConsentPresenterTest {
         override fun showConsent(title: String, consent: String) { shown += title to consent }
     }
 
-    private val session = ScreenServerSession()
-
-    @After
-    fun tearDown() = session.close()
+    @get:Rule
+    val session = ScreenServerSession()
 
     @Test
     fun consentTextIsShownAndTheDeclinedAnswerReachesTheSession() {

@@ -11,9 +11,9 @@ import com.telrofen.welcome_sdk.ui.permission_onboarding.event.PermissionOnboard
 import com.telrofen.welcome_sdk.ui.permission_onboarding.viewmodel.PermissionOnboardingStep
 import com.telrofen.welcome_sdk.ui.permission_onboarding.viewmodel.PermissionViewModel
 import com.telrofen.welcome_sdk.ui.ScreenServerSession
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,12 +32,10 @@ import org.robolectric.annotation.Config
 @Config(sdk = [35])
 class PermissionViewModelTest {
 
-    private val session = ScreenServerSession("flow-1", "permission-test", ioOnCallingThread = true)
+    @get:Rule
+    val session = ScreenServerSession("flow-1", "permission-test", ioOnCallingThread = true)
     private val screenNameHolder = ScreenNameHolder()
     private val actions = TestScreenActions()
-
-    @After
-    fun tearDown() = session.close()
 
     private fun viewModel(): PermissionViewModel {
         val activity = Robolectric.buildActivity(Activity::class.java).get()

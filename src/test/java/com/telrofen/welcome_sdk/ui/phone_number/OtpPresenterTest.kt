@@ -3,11 +3,11 @@ package com.telrofen.welcome_sdk.ui.phone_number
 import com.telrofen.welcome_sdk.data.remote.beans.OtpCommunicationChannel
 import com.telrofen.welcome_sdk.ui.ScreenServerSession
 import com.telrofen.welcome_sdk.ui.TestScreenView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,10 +32,8 @@ class OtpPresenterTest {
         override fun showOtpError() { errors++ }
     }
 
-    private val session = ScreenServerSession()
-
-    @After
-    fun tearDown() = session.close()
+    @get:Rule
+    val session = ScreenServerSession()
 
     @Test
     fun codeIsSentToThePhoneAndOnlyTheSentCodeMatches() {

@@ -4,8 +4,8 @@ import com.telrofen.welcome_sdk.modules.IdScan
 import com.telrofen.welcome_sdk.results.IdScanResult
 import com.telrofen.welcome_sdk.ui.ScreenServerSession
 import com.telrofen.welcome_sdk.ui.TestScreenView
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,10 +27,8 @@ class ReferredToExecutivePresenterTest {
         override fun hideBackIdStatus() { shown += "no back" }
     }
 
-    private val session = ScreenServerSession()
-
-    @After
-    fun tearDown() = session.close()
+    @get:Rule
+    val session = ScreenServerSession()
 
     private fun scan(status: Int, path: String?, type: IdScan.IdType = IdScan.IdType.ID) =
         IdScanResult(scanStatus = status, type = type).apply { idImagePath = path }
