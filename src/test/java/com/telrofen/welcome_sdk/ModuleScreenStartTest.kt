@@ -36,8 +36,7 @@ class ModuleScreenStartTest : WelcomeFlowTestBase() {
             .addModule(AES.Builder().setUploadDocument(true).build()).build()
         welcome.handleModules(app, flow, RecordingListener())
 
-        val phone = generateSequence { shadowOf(app).nextStartedActivity }
-            .single { it.component?.className == PhoneNumberActivity::class.java.name }
+        val phone = startedIntentOf(PhoneNumberActivity::class.java)
         assertTrue(phone.getBooleanExtra(PhoneNumberActivity.EXTRA_VERIFY_PHONE, false))
 
         ModuleResultsBus.publish(BaseResult(ResultCode.SUCCESS))
@@ -64,8 +63,7 @@ class ModuleScreenStartTest : WelcomeFlowTestBase() {
             .addModule(Name()).build()
         welcome.handleModules(app, flow, RecordingListener())
 
-        val faceMatch = generateSequence { shadowOf(app).nextStartedActivity }
-            .single { it.component?.className == FaceMatchActivity::class.java.name }
+        val faceMatch = startedIntentOf(FaceMatchActivity::class.java)
         assertEquals(FaceMatch.MatchType.NFC_SELFIE, faceMatch.getSerializableExtra(FaceMatchActivity.EXTRA_MATCH_TYPE))
 
         welcome.faceMatchBus.onNext(FaceMatchResult(ResultCode.SUCCESS, faceMatchConfidence = 0.9))

@@ -12,7 +12,6 @@ import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -34,8 +33,7 @@ class ProcessIdFlowTest : WelcomeFlowTestBase(loopbackRepository = true) {
         val flow = FlowConfig.Builder().addModule(ProcessId.Builder().setIdCategory(IdCategory.SECOND).build()).addModule(Name()).build()
         welcome.handleModules(app, flow, listener)
 
-        val screen = generateSequence { shadowOf(app).nextStartedActivity }
-            .first { it.component?.className == ProcessIdActivity::class.java.name }
+        val screen = startedIntentOf(ProcessIdActivity::class.java)
         @Suppress("DEPRECATION")
         assertEquals(IdCategory.SECOND, screen.getSerializableExtra(ProcessIdActivity.EXTRA_ID_CATEGORY))
 

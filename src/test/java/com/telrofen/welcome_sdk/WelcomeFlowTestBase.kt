@@ -1,6 +1,7 @@
 package com.telrofen.welcome_sdk
 
 import android.app.Application
+import android.content.Intent
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
 import org.junit.After
 import org.junit.Before
@@ -51,4 +52,8 @@ abstract class WelcomeFlowTestBase(
 
     /** The screens started since the last look, in any order. */
     protected fun startedScreens(): Set<String?> = generateSequence { nextScreen() }.toSet()
+
+    /** The intent of the one [screen] started since the last look. */
+    protected fun startedIntentOf(screen: Class<*>): Intent =
+        generateSequence { shadowOf(app).nextStartedActivity }.toList().single { it.component?.className == screen.name }
 }

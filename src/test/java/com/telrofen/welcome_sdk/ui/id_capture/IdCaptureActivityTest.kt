@@ -1,7 +1,6 @@
 package com.telrofen.welcome_sdk.ui.id_capture
 
 import android.Manifest
-import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import androidx.compose.ui.platform.ComposeView
@@ -43,9 +42,7 @@ class IdCaptureActivityTest : WelcomeFlowTestBase(plainRepository = true) {
     private fun openInFlowOf(idScan: IdScan): ActivityController<IdCaptureActivity> {
         welcome.handleModules(app, FlowConfig.Builder().addModule(idScan).build(), listener)
         // The flow starts its loader, then the ID module's screen.
-        val intent: Intent = generateSequence { shadowOf(app).nextStartedActivity }
-            .first { it.component?.className == IdCaptureActivity::class.java.name }
-        return Robolectric.buildActivity(IdCaptureActivity::class.java, intent).setup()
+        return Robolectric.buildActivity(IdCaptureActivity::class.java, startedIntentOf(IdCaptureActivity::class.java)).setup()
     }
 
     @Test

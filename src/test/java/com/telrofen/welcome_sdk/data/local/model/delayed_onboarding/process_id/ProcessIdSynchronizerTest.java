@@ -4,25 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import androidx.room.Room;
 
-import com.telrofen.welcome_sdk.LoopbackRepositoryKt;
 import com.telrofen.welcome_sdk.SessionConfig;
-import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository;
-import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository_Factory;
-import com.telrofen.welcome_sdk.data.local.LocalDataSource;
 import com.telrofen.welcome_sdk.data.local.db.DelayedOnboardingDatabase;
-import com.telrofen.welcome_sdk.data.local.db.WelcomeDatabase;
 import com.telrofen.welcome_sdk.data.local.repository.delayed_onboarding.process_id.ProcessIdModuleRepository_Factory;
-import com.telrofen.welcome_sdk.data.remote.RemoteDataSource;
-import com.telrofen.welcome_sdk.data.remote.beans.ResponseOnboardingStart;
 import com.telrofen.welcome_sdk.results.IdProcessResult;
 import com.telrofen.welcome_sdk.results.ResultCode;
+import com.telrofen.welcome_sdk.ui.ScreenServerSession;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,8 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import retrofit2.HttpException;
-
-import standin.server.VerificationServerStandIn;
 
 /**
  * The delayed onboarding's process-ID sync request against the loopback server stand-in: a refused request (400)
@@ -42,37 +33,23 @@ import standin.server.VerificationServerStandIn;
 @Config(sdk = 35)
 public class ProcessIdSynchronizerTest {
 
-    private VerificationServerStandIn server;
-    private WelcomeDatabase welcomeDatabase;
+    @Rule
+    public final ScreenServerSession session = new ScreenServerSession();
     private DelayedOnboardingDatabase delayedDatabase;
-    private LocalDataSource local;
-    private RemoteDataSource remote;
     private ProcessIdSynchronizer synchronizer;
 
     @Before
-    public void setUp() throws Exception {
-        server = new VerificationServerStandIn().start();
-        Application application = RuntimeEnvironment.getApplication();
-        welcomeDatabase = Room.inMemoryDatabaseBuilder(application, WelcomeDatabase.class).build();
-        delayedDatabase = Room.inMemoryDatabaseBuilder(application, DelayedOnboardingDatabase.class).build();
-        local = LoopbackRepositoryKt.loopbackLocalDataSource(application, welcomeDatabase, "process-id-sync-test");
-        remote = LoopbackRepositoryKt.loopbackRemoteDataSource(server.baseUrl());
-        IncodeWelcomeRepository repository =
-                (IncodeWelcomeRepository) IncodeWelcomeRepository_Factory.create(() -> local, () -> remote).get();
-        synchronizer = new ProcessIdSynchronizer(repository,
+    public void setUp() {
+        delayedDatabase = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), DelayedOnboardingDatabase.class).build();
+        synchronizer = new ProcessIdSynchronizer(session.getRepository(),
                 ProcessIdModuleRepository_Factory.create(() -> delayedDatabase).get(), new ProcessIdEntity(1L, true, false));
-
-        ResponseOnboardingStart start = remote.startOnboarding("flow-1", "US", null, null, null).blockingFirst();
-        local.setToken(start.getToken());
-        local.persistSessionConfig(new SessionConfig.Builder().setInterviewId(start.getInterviewId())
+        session.getLocal().persistSessionConfig(new SessionConfig.Builder().setInterviewId(session.getInterviewId())
                 .setQueueName("default").build());
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         delayedDatabase.close();
-        welcomeDatabase.close();
-        server.shutdown();
     }
 
     /** The ID was never uploaded: the server's refusal is kept as an error result, and the sync goes on to save it. */
@@ -90,7 +67,7 @@ public class ProcessIdSynchronizerTest {
     /** A session the server does not know (401) is no result to store: the sync fails with the server's error. */
     @Test
     public void rejectedSessionFailsTheSync() {
-        local.setToken("unknown-token");
+        session.getLocal().setToken("unknown-token");
 
         Throwable error = synchronizer.syncFunction().materialize().blockingGet().getError();
 
