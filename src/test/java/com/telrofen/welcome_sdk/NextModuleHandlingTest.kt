@@ -30,7 +30,7 @@ class NextModuleHandlingTest : WelcomeFlowTestBase(plainRepository = true) {
 
     @Test
     fun selfieCompletedIsHandedOnAndTheFlowMovesToTheNextModule() {
-        welcome.handleModules(app, FlowConfig.Builder().addModule(SelfieScan.Builder().build()).addModule(Name()).build(), listener)
+        welcome.handleModules(app, FlowConfig.Builder().addModule(SelfieScan.Builder().setShowTutorials(false).build()).addModule(Name()).build(), listener)
         assertTrue(startedScreens().contains("com.telrofen.welcome_sdk.ui.camera.selfie.SelfieActivity"))
         assertNotNull(welcome.movementDetector)
 
