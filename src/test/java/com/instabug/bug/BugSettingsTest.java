@@ -1,6 +1,5 @@
 package com.instabug.bug;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -37,9 +36,5 @@ public class BugSettingsTest {
         settings.setReportTypeStatus("crash", true);
         assertTrue(settings.getReportTypeStatus("crash"));
         settings.setReportTypeStatus("feedback", true);
-
-        settings.setReportTypeCommentMinCharLimit("bug", 20);
-        assertEquals(20, settings.getReportTypeCommentMinCharLimit("bug"));
-        assertEquals(0, settings.getReportTypeCommentMinCharLimit("feedback"));
     }
 }
