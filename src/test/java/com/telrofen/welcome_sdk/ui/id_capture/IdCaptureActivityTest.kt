@@ -1,7 +1,6 @@
 package com.telrofen.welcome_sdk.ui.id_capture
 
 import android.Manifest
-import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import androidx.compose.ui.platform.ComposeView
@@ -18,6 +17,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,9 +42,7 @@ class IdCaptureActivityTest : WelcomeFlowTestBase(plainRepository = true) {
     private fun openInFlowOf(idScan: IdScan): ActivityController<IdCaptureActivity> {
         welcome.handleModules(app, FlowConfig.Builder().addModule(idScan).build(), listener)
         // The flow starts its loader, then the ID module's screen.
-        val intent: Intent = generateSequence { shadowOf(app).nextStartedActivity }
-            .first { it.component?.className == IdCaptureActivity::class.java.name }
-        return Robolectric.buildActivity(IdCaptureActivity::class.java, intent).setup()
+        return Robolectric.buildActivity(IdCaptureActivity::class.java, startedIntentOf(IdCaptureActivity::class.java)).setup()
     }
 
     @Test
@@ -66,6 +64,7 @@ class IdCaptureActivityTest : WelcomeFlowTestBase(plainRepository = true) {
         assertTrue(results.single() is IdScanCompleted)
         assertEquals(ResultCode.USER_CANCELLED, results.single().resultCode)
         assertEquals(listOf("cancelled"), calls)
+        assertNull(welcome.currentModule)
         assertTrue(activity.isFinishing)
     }
 
