@@ -69,6 +69,8 @@ import com.telrofen.welcome_sdk.results.UserScoreResult
 import com.telrofen.welcome_sdk.results.VideoSelfieResult
 import com.telrofen.welcome_sdk.ui.camera.id_validation.ProcessIdActivity
 import com.telrofen.welcome_sdk.ui.aes.AESActivity
+import com.telrofen.welcome_sdk.ui.tutorial.TutorialSelfieActivity
+import com.telrofen.welcome_sdk.ui.camera.selfie.SelfieActivity
 import com.telrofen.welcome_sdk.ui.ekyb.EKYBActivity
 import com.telrofen.welcome_sdk.ui.ekyc.EKYCActivity
 import com.telrofen.welcome_sdk.ui.selfie_result.FaceMatchActivity
@@ -366,7 +368,7 @@ class IncodeWelcome private constructor() {
         if (module is SelfieScan || module is IdScan) {
             startMotionDataTracking(context)
         }
-        // Screens that read their module's settings (what to verify, which consents, whether a one-time code is asked)
+        // Screens that read their module's settings (what to verify, which consents, whether a one-time code is asked, whether a tutorial comes first)
         // from what their own start hands them are started through it.
         val ownStart: ((Context) -> Unit)? = when (module) {
             is EKYC -> { starter -> EKYCActivity.start(starter, module) }
@@ -376,6 +378,7 @@ class IncodeWelcome private constructor() {
             is CombinedConsent -> { starter -> CombinedConsentActivity.start(starter, module) }
             is Phone -> { starter -> PhoneNumberActivity.start(starter, module.otpVerificationEnabled) }
             is Email -> { starter -> EmailAddressActivity.start(starter, module.otpVerificationEnabled) }
+            is SelfieScan -> if (module.isShowTutorials) { starter -> TutorialSelfieActivity.start(starter, SelfieActivity::class.java, false) } else null
             else -> null
         }
         if (ownStart != null) {
@@ -1205,7 +1208,7 @@ class IncodeWelcome private constructor() {
         val instance: IncodeWelcome
             @JvmName("instance") get() = getInstance()
 
-        /** The screen each module opens; a module with none here runs without a screen, or through its screen's own start (eKYC, eKYB, AES, face match, combined consent, phone, email). */
+        /** The screen each module opens; a module with none here runs without a screen, or through its screen's own start (eKYC, eKYB, AES, face match, combined consent, phone, email, and the selfie's tutorial when it is asked for). */
         private val SCREENS: Map<Modules, String> = mapOf(
             Modules.INTRO to "com.telrofen.welcome_sdk.ui.intro.IntroActivity",
             Modules.NAME_CAPTURE to "com.telrofen.welcome_sdk.ui.name.NameActivity",

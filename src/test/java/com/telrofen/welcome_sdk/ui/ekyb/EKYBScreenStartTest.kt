@@ -11,7 +11,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -30,8 +29,7 @@ class EKYBScreenStartTest : WelcomeFlowTestBase() {
 
         welcome.handleWorkflows(app, RecordingListener(), FlowConfig.Builder().build(), node)
 
-        val screen = generateSequence { shadowOf(app).nextStartedActivity }
-            .single { it.component?.className == EKYBActivity::class.java.name }
+        val screen = startedIntentOf(EKYBActivity::class.java)
         assertEquals(listOf(false, true, true),
             listOf(EKYBActivity.EXTRA_SHOW_BUSINESS_NAME, EKYBActivity.EXTRA_SHOW_ADDRESS, EKYBActivity.EXTRA_SHOW_TAX_ID)
                 .map { screen.getBooleanExtra(it, false) })
