@@ -768,7 +768,6 @@ public class IncodeWelcomeRepository {
     private boolean active;
     private int editOcrViewsCount;
     private boolean configured;
-    private int nfcScanCount;
 
     // Decodes an obfuscated string and stores the result in os[0].
     private static void decodeString(int i, byte b, short s, int i1, int i2, Object[] os) {
@@ -979,7 +978,7 @@ public class IncodeWelcomeRepository {
         int i = stateIndexCopy + 9;
         stateIndexAlt = i % 128;
         int i1 = i % 2;
-        if (nfcScanCount <= 5) {
+        if (nfcScanAttemptCount <= 5) {
             stateIndexCopy += 13;
             stateIndexAlt = stateIndexCopy % 128;
             int i2 = stateIndexCopy % 2;
@@ -992,7 +991,7 @@ public class IncodeWelcomeRepository {
         int i = stateIndexAlt + 113;
         int i1 = i % 128;
         stateIndex = i1;
-        nfcScanCount = i % 2 != 0 ? 0 : 1;
+        nfcScanAttemptCount = i % 2 != 0 ? 0 : 1;
         i1 += 119;
         stateIndexAlt = i1 % 128;
         int i2 = i1 % 2;
