@@ -7,6 +7,7 @@ import com.telrofen.welcome_sdk.commons.RecogManager
 import com.telrofen.welcome_sdk.commons.face_detection.impl.IncodeSelfieFaceDetector
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
 import com.telrofen.welcome_sdk.ui.ScreenServerSession
+import com.telrofen.welcome_sdk.ui.recordingView
 import com.telrofen.welcome_sdk.ui.camera.video_selfie.FacePositionConstraint
 import com.telrofen.welcome_sdk.ui.camera.video_selfie.ScanResult
 import com.telrofen.welcome_sdk.ui.camera.video_selfie.VideoSelfieScanState
@@ -23,7 +24,6 @@ import com.telrofen.welcome_sdk.IncodeWelcome
 import io.reactivex.Observable
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
-import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -86,17 +86,7 @@ class VideoRecordingPresenterTest {
     }
 
     private val viewCalls = mutableListOf<Pair<String, List<Any?>>>()
-    private val view = Proxy.newProxyInstance(
-        VideoRecordingContract.View::class.java.classLoader,
-        arrayOf(VideoRecordingContract.View::class.java),
-    ) { _, method, args ->
-        viewCalls += method.name to (args?.toList() ?: emptyList())
-        when (method.returnType) {
-            java.lang.Boolean.TYPE -> false
-            android.content.Context::class.java -> RuntimeEnvironment.getApplication()
-            else -> null
-        }
-    } as VideoRecordingContract.View
+    private val view = recordingView(VideoRecordingContract.View::class.java, viewCalls)
 
     private val time = TestScheduler()
     private lateinit var session: ScreenServerSession
@@ -108,8 +98,13 @@ class VideoRecordingPresenterTest {
         session = ScreenServerSession()
         RxJavaPlugins.setComputationSchedulerHandler { time }
         ShadowCamera.addCameraInfo(Camera.CameraInfo.CAMERA_FACING_FRONT, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT })
+        presenter = newPresenter()
+    }
+
+    /** The presenter as the recording step's component builds it, with no face detector model loaded. */
+    private fun newPresenter(): VideoRecordingPresenter {
         val recogManager = RecogManager()
-        presenter = VideoRecordingPresenter(session.repository, Observable.empty(), IncodeSelfieFaceDetector(recogManager), view, recogManager)
+        return VideoRecordingPresenter(session.repository, Observable.empty(), IncodeSelfieFaceDetector(recogManager), view, recogManager)
     }
 
     @After
@@ -177,7 +172,9 @@ class VideoRecordingPresenterTest {
         assertEquals(VideoSelfieScanState.SELFIE, viewCalled("startVideoSelfieProgressStep").last().second[0])
         assertEquals(listOf(true, null), viewCalled("setSelfieUIVisible").last().second)
         sendFrame()
-        assertTrue(awaitFrameDone())
+        // The selfie step finishes a frame on its detection thread; then the next frame may come.
+        assertTrue(session.awaitMain { !presenter.skipProcessingFrame() })
+        presenter.setProcessingInProgress(false)
         assertEquals(listOf(UiState.DEFAULT, R.string.onboard_sdk_face_scan_not_operational), viewCalled("setSelfieUIState").last().second)
         assertSame(selfie, presenter.currentStep)
         assertEquals(0, viewCalled("showAllDone").size)
@@ -188,20 +185,6 @@ class VideoRecordingPresenterTest {
         val ticks = viewCalled("updateRecordingTimer").size
         advance(5000)
         assertEquals(ticks, viewCalled("updateRecordingTimer").size)
-    }
-
-    /** The selfie step finishes a frame on its detection thread; true once the next frame may come. */
-    private fun awaitFrameDone(): Boolean {
-        val end = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (!presenter.skipProcessingFrame()) {
-                presenter.setProcessingInProgress(false)
-                return true
-            }
-            Thread.sleep(10)
-        }
-        return false
     }
 
     @Test
@@ -242,10 +225,20 @@ class VideoRecordingPresenterTest {
         assertTrue(presenter.isRecording)
     }
 
-    /** The screen's settings as the fragment hands them over, with its own [questions]. */
-    private fun createWithQuestions(questions: List<VideoSelfieLocalQuestion>) {
-        presenter.onCreate(true, true, VideoSelfie.SelfieMode.SELFIE_MATCH, false, true, false, true, false, false,
+    /** The screen's settings as the fragment hands them over to [on], with its own [questions]. */
+    private fun createWithQuestions(questions: List<VideoSelfieLocalQuestion>, on: VideoRecordingPresenter = presenter) {
+        on.onCreate(true, true, VideoSelfie.SelfieMode.SELFIE_MATCH, false, true, false, true, false, false,
             false, false, false, 3, ArrayList(questions), false, false, "", false, 300, true, true, true, true)
+    }
+
+    /** Starts the video selfie with the screen's own [questions] and a questions step ahead of the selfie. */
+    private fun startWithQuestionsStep(vararg questions: VideoSelfieLocalQuestion): Questions {
+        createWithQuestions(questions.toList())
+        val step = Questions(view, -1)
+        presenter.addScanStep(step)
+        presenter.start()
+        presenter.prepareVideoSelfieSteps()
+        return step
     }
 
     /** As the fragment's tap button: the first tap starts an answer, the second ends it. */
@@ -259,12 +252,8 @@ class VideoRecordingPresenterTest {
 
     @Test
     fun questionsAreAnsweredOneAfterTheOtherThenTheVideoSelfieGoesOn() {
-        createWithQuestions(listOf(VideoSelfieLocalQuestion("Is this your ID?", "Yes"),
-            VideoSelfieLocalQuestion("Are you doing this on your own?", "Yes")))
-        val questions = Questions(view, -1)
-        presenter.addScanStep(questions)
-        presenter.start()
-        presenter.prepareVideoSelfieSteps()
+        val questions = startWithQuestionsStep(VideoSelfieLocalQuestion("Is this your ID?", "Yes"),
+            VideoSelfieLocalQuestion("Are you doing this on your own?", "Yes"))
 
         // The screen's own questions: nothing is downloaded, the first question shows.
         assertSame(questions, presenter.currentStep)
@@ -299,11 +288,7 @@ class VideoRecordingPresenterTest {
 
     @Test
     fun aFailedQuestionsDownloadEndsTheVideoSelfieAndTryAgainAsksTheServerAgain() {
-        createWithQuestions(emptyList())
-        val questions = Questions(view, -1)
-        presenter.addScanStep(questions)
-        presenter.start()
-        presenter.prepareVideoSelfieSteps()
+        val questions = startWithQuestionsStep()
 
         // Without questions of its own, the step waits for the server's (the stand-in has none to give).
         assertSame(questions, presenter.currentStep)
@@ -341,12 +326,10 @@ class VideoRecordingPresenterTest {
         val module = VideoSelfie.Builder().setRandomQuestionsEnabled(true).setRandomQuestionsCount(2).build()
         welcome.handleModules(RuntimeEnvironment.getApplication(), FlowConfig.Builder().addModule(module).build(),
             object : IncodeWelcome.OnboardingListener() {})
-        val recogManager = RecogManager()
-        val withModule = VideoRecordingPresenter(session.repository, Observable.empty(), IncodeSelfieFaceDetector(recogManager), view, recogManager)
+        val withModule = newPresenter()
         try {
             assertSame(module, welcome.currentModule)
-            withModule.onCreate(true, true, VideoSelfie.SelfieMode.SELFIE_MATCH, false, true, false, true, false, false,
-                false, false, false, 3, ArrayList(), false, false, "", false, 300, true, true, true, true)
+            createWithQuestions(emptyList(), withModule)
             withModule.start()
             withModule.prepareVideoSelfieSteps()
             withModule.downloadQuestionsAndVoiceConsentText(false)
@@ -362,11 +345,7 @@ class VideoRecordingPresenterTest {
 
     @Test
     fun anAnswerIsTakenAgainAndTheVoiceConsentStartsOver() {
-        createWithQuestions(listOf(VideoSelfieLocalQuestion("Is this your ID?", "Yes")))
-        val questions = Questions(view, -1)
-        presenter.addScanStep(questions)
-        presenter.start()
-        presenter.prepareVideoSelfieSteps()
+        val questions = startWithQuestionsStep(VideoSelfieLocalQuestion("Is this your ID?", "Yes"))
 
         // Speech-to-text "try again" with no answer waiting to be sent: the question is answered again.
         presenter.restartAudioRecording()
