@@ -4,9 +4,9 @@ package com.telrofen.welcome_sdk.modules
  * Module configuration for the electronic know-your-business check
  */
 public class EKYB(
-    showBusinessName: Boolean = false,
-    showAddress: Boolean = false,
-    showTaxId: Boolean = false
+    showBusinessName: Boolean = true,
+    showAddress: Boolean = true,
+    showTaxId: Boolean = true
 ) : BaseModule(module = Modules.EKYB) {
 
     public val showBusinessName: Boolean = showBusinessName
@@ -17,9 +17,9 @@ public class EKYB(
 
     /** Builder for `EKYB` configuration */
     public class Builder {
-        private var showBusinessName: Boolean = false
-        private var showAddress: Boolean = false
-        private var showTaxId: Boolean = false
+        private var showBusinessName: Boolean = true
+        private var showAddress: Boolean = true
+        private var showTaxId: Boolean = true
 
         /** @param showBusinessName ask for the business name */
         public fun setShowBusinessName(showBusinessName: Boolean): Builder {

@@ -116,6 +116,8 @@ public class LocalDataSource {
         this.application = application;
         this.sharedPreferences = sharedPreferences;
         this.database = database;
+        // The signing screens read the session token through OnboardingLocalDataSource, from these preferences.
+        OnboardingLocalDataSource.setPreferences(sharedPreferences);
     }
 
     /**
