@@ -105,9 +105,10 @@ class DocumentAnalyzer(
     private fun Array<Point>.format(): String = joinToString(";") { "${it.x},${it.y}" }
 
     companion object {
-        // The document must span this share of the frame's width to count as aligned.
-        private const val MIN_WIDTH_RATIO = 0.5f
-        private const val MAX_WIDTH_RATIO = 0.98f
+        // The document must span 60% to 95% of the frame's width to count as aligned, as in the
+        // ID validation screens' size check.
+        private const val MIN_WIDTH_RATIO = 0.6f
+        private const val MAX_WIDTH_RATIO = 0.95f
 
         /** An analyzer on [idCaptureKit], or null when the kit is not loaded. */
         @JvmStatic
