@@ -1,6 +1,7 @@
 package com.telrofen.welcome_sdk.commons.utils
 
 import android.util.Pair
+import com.telrofen.recogkitandroid.BuildConfigUtils
 import com.telrofen.recogkitandroid.RecogKitAndroid
 import com.telrofen.recogkitandroid.RecogKitInvalidInputException
 import com.telrofen.recogkitandroid.RecogKitProcessException
@@ -19,18 +20,9 @@ object RecogKitUtils {
     private const val RECOGNITION_SET = "recognition"
     private const val RECOGNITION_SET_CAPACITY = 5000
 
-    /** True when the face-recognition model is packaged with the app, so the full kit can be built. */
+    /** Whether the recognition kit is the full one (with face recognition), as the kit's build says. */
     @JvmStatic
-    fun isFullRecogKitAvailable(): Boolean {
-        return try {
-            Class.forName("com.telrofen.model_face_recognition.R")
-            true
-        } catch (e: ClassNotFoundException) {
-            false
-        } catch (e: NoClassDefFoundError) {
-            false
-        }
-    }
+    fun isFullRecogKitAvailable(): Boolean = BuildConfigUtils.isFullRecogKitAvailable()
 
     /** Adds each stored face's template to the kit's recognition set. */
     @JvmStatic
