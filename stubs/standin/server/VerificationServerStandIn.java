@@ -30,7 +30,8 @@ import java.nio.charset.StandardCharsets;
  * paths data.remote.api.SmileToOnboardService names after its calls): onboarding/start (configurationId, countryCode,
  * externalId: opens a session), onboarding/resume (interviewId), id/front and id/back (base64Image), selfie/face
  * (base64Image), process/id, fetch-ocr-data (the uploaded ID read as "field: value" lines, the address parts in addressFields), fetch-id-summary,
- * process/face, results/score, fetch-finish-status, onboarding/finish, add-name,
+ * process/face (the selfie against the ID, and whether it is the face of a customer approved in another session),
+ * results/score, fetch-finish-status, onboarding/finish, add-name,
  * add-email, add-phone, add-curp, add-curp-v2 (stored in the session's data), send-event and send-events (kept in
  * the session's events, each given an id), send-device-stats and send-zoomed-frame (kept in the session),
  * login-face-one-to-one and login-face-one-to-n (the face against the approved customers' first selfies), fetch-flow-configuration (the modules of the session's flow, as
@@ -1018,8 +1019,20 @@ public final class VerificationServerStandIn {
         }
         JsonObject json = new JsonObject();
         json.addProperty("confidence", faceMatch(session));
-        json.addProperty("existingUser", false);
+        json.addProperty("existingUser", isExistingUser(session));
         return ok(json);
+    }
+
+    // Whether the session's selfie is the face of a customer approved in another session: it matches (0.5 or more)
+    // that customer's first selfie, as the face logins compare them.
+    private boolean isExistingUser(Session session) {
+        for (Session other : sessionsByToken.values()) {
+            if (other != session && other.customerId != null && !other.faces.isEmpty()
+                    && similarity(other.faces.get(0), session.faces.get(0)) >= 0.5) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private MockResponse score(Session session) {

@@ -20,6 +20,7 @@ import com.telrofen.welcome_sdk.data.remote.beans.CaptureType;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseIdScan;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseOCRData;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseOnboardingStart;
+import com.telrofen.welcome_sdk.data.remote.beans.ResponseProcessFace;
 import com.telrofen.welcome_sdk.data.remote.beans.UploadIdScanRequest;
 
 import java.io.File;
@@ -145,6 +146,29 @@ public class IncodeWelcomeRepositoryJobsTest {
         VerificationServerStandIn.Session session = server.session(start.getInterviewId());
         assertEquals(1, session.speeches.size());
         assertArrayEquals(take, session.speeches.get(0));
+    }
+
+    /**
+     * The face match tells when the session's selfie is the face of a customer approved in another session, and not
+     * for a face no customer has.
+     */
+    @Test
+    public void faceMatchTellsWhetherTheSelfieIsAnApprovedCustomersFace() {
+        ResponseOnboardingStart earlier = remote.startOnboarding("flow-1", null, null, null, null).blockingFirst();
+        remote.addFace(earlier.getToken(), "CQkJCQ==", null, CaptureType.AUTO).blockingFirst();
+        server.session(earlier.getInterviewId()).customerId = "customer-1";
+
+        assertTrue(matchOfNewSessionWithSelfie("CQkJCQ==").isExistingUser());
+        assertFalse(matchOfNewSessionWithSelfie("AQIDBA==").isExistingUser());
+    }
+
+    private ResponseProcessFace matchOfNewSessionWithSelfie(String selfie) {
+        ResponseOnboardingStart start = remote.startOnboarding("flow-1", null, null, null, null).blockingFirst();
+        local.setToken(start.getToken());
+        local.setInterviewId(start.getInterviewId());
+        server.session(start.getInterviewId()).frontId = new byte[]{9, 9, 9, 9};
+        remote.addFace(start.getToken(), selfie, null, CaptureType.AUTO).blockingFirst();
+        return repository.processFace(null, false).blockingGet();
     }
 
     /**
