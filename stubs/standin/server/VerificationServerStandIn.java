@@ -50,8 +50,9 @@ import java.nio.charset.StandardCharsets;
  * face template of the customer whose token it is sent, built from the customer's first selfie), delete-user, add-user-consent, add-consent, sign-combined-consent, fetch-consent and
  * get-combined-consent (the texts of {@link #defineConsent}), get-unsigned-documents, get-signed-documents,
  * sign-document, sign-document-with-qes, get-upload-url and generate-document-upload-url (a one-time address under
- * documents/ that takes a PUT of the document), GET on the document links the lists give out (documents/ref), fetch-flow (a flow {@link #defineFlow} set up). Any other path
- * answers 404.
+ * documents/ that takes a PUT of the document), GET on the document links the lists give out (documents/ref), fetch-flow (a flow {@link #defineFlow} set up),
+ * generate-session-recording-upload-url (sessionId, fileName: a one-time address under recordings/ that takes a PUT of
+ * the recording, kept in the session's recordings). Any other path answers 404.
  */
 public final class VerificationServerStandIn {
 
@@ -96,6 +97,8 @@ public final class VerificationServerStandIn {
         public final List<byte[]> speeches = new ArrayList<>();
         /** The last form sent to the eKYC and eKYB checks, by the list it was checked into (kycList, kybList). */
         public final Map<String, JsonObject> forms = new ConcurrentHashMap<>();
+        /** Session recordings the client uploaded, by the file name it asked the upload address for. */
+        public final Map<String, byte[]> recordings = new ConcurrentHashMap<>();
         /** The customer this session was approved as (approve-customer), else null. */
         public String customerId;
         public String customerToken;
@@ -137,6 +140,8 @@ public final class VerificationServerStandIn {
     private final List<JsonObject> questionPool = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** The feature switches the dashboard set for the client, that fetch-feature-config answers, by name. */
     private final Map<String, Boolean> features = new ConcurrentHashMap<>();
+    /** Session recordings waiting for their upload, by upload id: the session and the recording's file name. */
+    private final Map<String, Map.Entry<Session, String>> recordingUploads = new ConcurrentHashMap<>();
     /** Faces sent to the face logins so far: one sent again is taken for a replay. */
     private final java.util.Set<String> loginFaces = ConcurrentHashMap.newKeySet();
 
@@ -229,6 +234,9 @@ public final class VerificationServerStandIn {
         if (path.startsWith("/documents/")) {
             return documentUpload(request, path.substring("/documents/".length()), bytes);
         }
+        if (path.startsWith("/recordings/")) {
+            return recordingUpload(request, path.substring("/recordings/".length()), bytes);
+        }
         JsonObject body;
         try {
             String text = new String(bytes, StandardCharsets.UTF_8);
@@ -250,6 +258,8 @@ public final class VerificationServerStandIn {
                         : image(body, "serverLivenessImage"));
             case "/get-face-template":
                 return faceTemplate(request.getRequestHeaders().getFirst(TOKEN_HEADER), body);
+            case "/generate-session-recording-upload-url":
+                return recordingUploadUrl(body);
             default:
                 break;
         }
@@ -672,6 +682,35 @@ public final class VerificationServerStandIn {
             }
         }
         return error(404, "No document " + documentRef);
+    }
+
+    // A one-time address the client PUTs a recording of the session (sessionId, its interview) to, as fileName.
+    private MockResponse recordingUploadUrl(JsonObject body) {
+        Session session = sessionsByInterview.get(String.valueOf(text(body, "sessionId")));
+        String fileName = text(body, "fileName");
+        if (session == null || fileName == null || fileName.isEmpty()) {
+            return error(400, "A known sessionId and a fileName are required");
+        }
+        String id = UUID.randomUUID().toString();
+        recordingUploads.put(id, new java.util.AbstractMap.SimpleImmutableEntry<>(session, fileName));
+        JsonObject json = new JsonObject();
+        json.addProperty("url", baseUrl() + "recordings/" + id);
+        return ok(json);
+    }
+
+    private MockResponse recordingUpload(HttpExchange request, String id, byte[] recording) {
+        if (!request.getRequestMethod().equals("PUT")) {
+            return error(405, "Recordings are only uploaded here");
+        }
+        if (recording.length == 0) {
+            return error(400, "Empty recording");
+        }
+        Map.Entry<Session, String> upload = recordingUploads.remove(id);
+        if (upload == null) {
+            return error(404, "Unknown or used upload address");
+        }
+        upload.getKey().recordings.put(upload.getValue(), recording);
+        return ok(successJson(true));
     }
 
     private MockResponse flow(JsonObject body) {

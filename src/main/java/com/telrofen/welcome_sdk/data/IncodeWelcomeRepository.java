@@ -6555,15 +6555,15 @@ public class IncodeWelcomeRepository {
     }
 
     /**
-     * Unlike the token-based calls below, this upload sends only the session id and file. It does
-     * not read getToken().
+     * Unlike the token-based calls below, this upload sends only the file, to the upload URL the
+     * server generated for it. It does not read getToken().
      */
-    public Single<ResponseBody> uploadVideo(String sessionId, File file) {
+    public Single<ResponseBody> uploadVideo(String url, File file) {
         int step = branchSeed + 123;
         branchState = step % 128;
         if (step % 2 == 0) {
             RemoteDataSource remote = this.remoteDataSource;
-            RemoteDataSource.dispatch(new Object[]{remote, sessionId, file}, 736591702, -736591696,
+            RemoteDataSource.dispatch(new Object[]{remote, url, file}, 736591702, -736591696,
                     System.identityHashCode(remote));
             throw null;
         }
@@ -6571,7 +6571,7 @@ public class IncodeWelcomeRepository {
         // The Object returned by dispatch is cast unchecked to Single<ResponseBody>. A wrong
         // element type would only surface when the body is used.
         Single<ResponseBody> single = (Single<ResponseBody>) RemoteDataSource.dispatch(
-                new Object[]{remote, sessionId, file}, 736591702, -736591696, System.identityHashCode(remote));
+                new Object[]{remote, url, file}, 736591702, -736591696, System.identityHashCode(remote));
         int exitStep = branchState + 59;
         branchSeed = exitStep % 128;
         if (exitStep % 2 != 0) {

@@ -149,6 +149,23 @@ public class IncodeWelcomeRepositoryJobsTest {
     }
 
     /**
+     * A session recording goes to the upload address the server generated for it, as the recording's upload job
+     * sends it (the address, then the file).
+     */
+    @Test
+    public void sessionRecordingIsUploadedToTheAddressTheServerGenerated() throws Exception {
+        ResponseOnboardingStart start = remote.startOnboarding("flow-1", null, null, null, null).blockingFirst();
+        byte[] video = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'};
+        File recording = File.createTempFile("recording", ".mp4");
+        Files.write(recording.toPath(), video);
+
+        repository.generateSessionRecordingUploadUrl(start.getSessionId(), "selfie")
+                .flatMap(address -> repository.uploadVideo(address.getUrl(), recording)).blockingGet();
+
+        assertArrayEquals(video, server.session(start.getInterviewId()).recordings.get("selfie"));
+    }
+
+    /**
      * The face match tells when the session's selfie is the face of a customer approved in another session, and not
      * for a face no customer has.
      */

@@ -381,8 +381,9 @@ public class RemoteDataSource {
         return smileToOnboardService.isShowDelayedOnboardingIntroScreen(token, body()).map(body -> parse(body, ResponseFinished.class)).doOnNext(this::log);
     }
 
-    public Single<ResponseBody> uploadVideo(String sessionId, File video) {
-        return smileToOnboardService.uploadVideo(body("sessionId", sessionId, "video", video));
+    // The video goes to the upload address the server generated for it (video selfie or session recording).
+    public Single<ResponseBody> uploadVideo(String url, File video) {
+        return smileToOnboardServiceUnsecured.uploadVideo(url, fileBody(video));
     }
 
     public Observable<ResponseGenerateVideoSelfieUrl> generateVideoSelfieUrl(String token) {

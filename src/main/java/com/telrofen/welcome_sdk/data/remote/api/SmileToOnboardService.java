@@ -255,8 +255,8 @@ public interface SmileToOnboardService {
     @POST("is-show-delayed-onboarding-intro-screen")
     Observable<ResponseBody> isShowDelayedOnboardingIntroScreen(@Header(TOKEN_HEADER) String token, @Body RequestBody body);
 
-    @POST("upload-video")
-    Single<ResponseBody> uploadVideo(@Body RequestBody body);
+    @PUT
+    Single<ResponseBody> uploadVideo(@Url String url, @Body RequestBody body);
 
     @POST("generate-video-selfie-url")
     Observable<ResponseBody> generateVideoSelfieUrl(@Header(TOKEN_HEADER) String token, @Body RequestBody body);
