@@ -52,7 +52,8 @@ import java.nio.charset.StandardCharsets;
  * sign-document, sign-document-with-qes, get-upload-url and generate-document-upload-url (a one-time address under
  * documents/ that takes a PUT of the document), GET on the document links the lists give out (documents/ref), fetch-flow (a flow {@link #defineFlow} set up),
  * generate-session-recording-upload-url (sessionId, fileName: a one-time address under recordings/ that takes a PUT of
- * the recording, kept in the session's recordings). Any other path answers 404.
+ * the recording, kept in the session's recordings), send-signature and send-document-scan (the file, as Base64, stored
+ * in the session's data). Any other path answers 404.
  */
 public final class VerificationServerStandIn {
 
@@ -368,6 +369,10 @@ public final class VerificationServerStandIn {
                 return workflowNode(session, 0);
             case "/process-workflow-node":
                 return workflowNode(session, ++session.processedNodes);
+            case "/send-signature":
+                return requireAndStore(session, body, "signature");
+            case "/send-document-scan":
+                return requireAndStore(session, body, "documentImage");
             default:
                 return error(404, "No endpoint " + path);
         }

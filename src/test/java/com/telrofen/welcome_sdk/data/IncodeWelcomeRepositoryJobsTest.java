@@ -149,6 +149,27 @@ public class IncodeWelcomeRepositoryJobsTest {
     }
 
     /**
+     * The signature's upload reports its progress to the screen's listener as the file goes out, and the file reaches
+     * the session. The answer is read under a hidden key (fails at run time by rule).
+     */
+    @Test
+    public void signatureUploadReportsItsProgressAndReachesTheSession() throws Exception {
+        ResponseOnboardingStart start = remote.startOnboarding("flow-1", null, null, null, null).blockingFirst();
+        local.setToken(start.getToken());
+        local.setInterviewId(start.getInterviewId());
+        byte[] png = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10};
+        File signature = File.createTempFile("signature", ".png");
+        Files.write(signature.toPath(), png);
+        AtomicLong uploaded = new AtomicLong();
+
+        repository.sendSignature(signature, (written, length) -> uploaded.set(written)).materialize().blockingFirst();
+
+        assertTrue(uploaded.get() > 0);
+        assertEquals(java.util.Base64.getEncoder().encodeToString(png),
+                server.session(start.getInterviewId()).data.get("signature"));
+    }
+
+    /**
      * A session recording goes to the upload address the server generated for it, as the recording's upload job
      * sends it (the address, then the file).
      */

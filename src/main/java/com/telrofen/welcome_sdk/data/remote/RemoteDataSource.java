@@ -207,7 +207,7 @@ public class RemoteDataSource {
     }
 
     public Observable<ResponseSuccess> sendDocumentScan(String token, DocumentType scanType, File documentImage, String frameWidthHeight, UploadProgressRequestBody.UploadProgressListener listener, int doublePagePosition) {
-        return smileToOnboardService.sendDocumentScan(token, new UploadProgressRequestBody(body("scanType", scanType, "documentImage", documentImage, "frameWidthHeight", frameWidthHeight, "doublePagePosition", doublePagePosition), listener, true)).map(body -> parse(body, ResponseSuccess.class)).doOnNext(this::log);
+        return smileToOnboardService.sendDocumentScan(token, new UploadProgressRequestBody(body("scanType", scanType, "documentImage", documentImage, "frameWidthHeight", frameWidthHeight, "doublePagePosition", doublePagePosition), listener, enableLogging)).map(body -> parse(body, ResponseSuccess.class)).doOnNext(this::log);
     }
 
     public Observable<ResponseSuccess> processAddressStatement(String token) {
@@ -354,7 +354,7 @@ public class RemoteDataSource {
     }
 
     public Observable<ResponseSuccess> sendSignature(String token, File signature, UploadProgressRequestBody.UploadProgressListener progressListener) {
-        return smileToOnboardService.sendSignature(token, new UploadProgressRequestBody(body("signature", signature), progressListener, true)).map(body -> parse(body, ResponseSuccess.class)).doOnNext(this::log);
+        return smileToOnboardService.sendSignature(token, new UploadProgressRequestBody(body("signature", signature), progressListener, enableLogging)).map(body -> parse(body, ResponseSuccess.class)).doOnNext(this::log);
     }
 
     public Observable<ResponseAddToQueue> addCustomerToInterviewQueue(String token, String interviewId) {
