@@ -20,6 +20,7 @@ import com.telrofen.welcome_sdk.data.remote.beans.CaptureType;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseIdScan;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseOCRData;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseOnboardingStart;
+import com.telrofen.welcome_sdk.data.remote.beans.ResponseProcessFace;
 import com.telrofen.welcome_sdk.data.remote.beans.UploadIdScanRequest;
 
 import java.io.File;
@@ -145,6 +146,67 @@ public class IncodeWelcomeRepositoryJobsTest {
         VerificationServerStandIn.Session session = server.session(start.getInterviewId());
         assertEquals(1, session.speeches.size());
         assertArrayEquals(take, session.speeches.get(0));
+    }
+
+    /**
+     * The signature's upload reports its progress to the screen's listener as the file goes out, and the file reaches
+     * the session. The answer is read under a hidden key (fails at run time by rule).
+     */
+    @Test
+    public void signatureUploadReportsItsProgressAndReachesTheSession() throws Exception {
+        ResponseOnboardingStart start = remote.startOnboarding("flow-1", null, null, null, null).blockingFirst();
+        local.setToken(start.getToken());
+        local.setInterviewId(start.getInterviewId());
+        byte[] png = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10};
+        File signature = File.createTempFile("signature", ".png");
+        Files.write(signature.toPath(), png);
+        AtomicLong uploaded = new AtomicLong();
+
+        repository.sendSignature(signature, (written, length) -> uploaded.set(written)).materialize().blockingFirst();
+
+        assertTrue(uploaded.get() > 0);
+        assertEquals(java.util.Base64.getEncoder().encodeToString(png),
+                server.session(start.getInterviewId()).data.get("signature"));
+    }
+
+    /**
+     * A session recording goes to the upload address the server generated for it, as the recording's upload job
+     * sends it (the address, then the file).
+     */
+    @Test
+    public void sessionRecordingIsUploadedToTheAddressTheServerGenerated() throws Exception {
+        ResponseOnboardingStart start = remote.startOnboarding("flow-1", null, null, null, null).blockingFirst();
+        byte[] video = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'};
+        File recording = File.createTempFile("recording", ".mp4");
+        Files.write(recording.toPath(), video);
+
+        repository.generateSessionRecordingUploadUrl(start.getSessionId(), "selfie")
+                .flatMap(address -> repository.uploadVideo(address.getUrl(), recording)).blockingGet();
+
+        assertArrayEquals(video, server.session(start.getInterviewId()).recordings.get("selfie"));
+    }
+
+    /**
+     * The face match tells when the session's selfie is the face of a customer approved in another session, and not
+     * for a face no customer has.
+     */
+    @Test
+    public void faceMatchTellsWhetherTheSelfieIsAnApprovedCustomersFace() {
+        ResponseOnboardingStart earlier = remote.startOnboarding("flow-1", null, null, null, null).blockingFirst();
+        remote.addFace(earlier.getToken(), "CQkJCQ==", null, CaptureType.AUTO).blockingFirst();
+        server.session(earlier.getInterviewId()).customerId = "customer-1";
+
+        assertTrue(matchOfNewSessionWithSelfie("CQkJCQ==").isExistingUser());
+        assertFalse(matchOfNewSessionWithSelfie("AQIDBA==").isExistingUser());
+    }
+
+    private ResponseProcessFace matchOfNewSessionWithSelfie(String selfie) {
+        ResponseOnboardingStart start = remote.startOnboarding("flow-1", null, null, null, null).blockingFirst();
+        local.setToken(start.getToken());
+        local.setInterviewId(start.getInterviewId());
+        server.session(start.getInterviewId()).frontId = new byte[]{9, 9, 9, 9};
+        remote.addFace(start.getToken(), selfie, null, CaptureType.AUTO).blockingFirst();
+        return repository.processFace(null, false).blockingGet();
     }
 
     /**
