@@ -32,7 +32,8 @@ import org.robolectric.annotation.Config
 /**
  * The permission onboarding as the ID capture module shows it: after the mocked dialog was
  * declined, the rationale's allow asks the system for the camera, and its grant lets the capture
- * go on. (The intro screen itself can't be composed here: its note decodes a hidden separator.)
+ * go on; back from the system settings with the camera allowed, the capture goes on too. (The intro
+ * screen itself can't be composed here: its note decodes a hidden separator.)
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -68,5 +69,34 @@ class PermissionOnboardingEntryPointTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, granted)
         assertSame(PermissionOnboardingStep.AskForRealPermission, viewModel.state.value.permissionStep)
+    }
+
+    @Test
+    fun backFromTheSettingsWithTheCameraAllowedContinuesTheCapture() = ScreenServerSession().use { server ->
+        val app = RuntimeEnvironment.getApplication()
+        val holder = ScreenNameHolder()
+        // The system dialog was answered before and the camera refused: the settings screen shows.
+        PermissionManager(app, holder).onPermissionResultReceived()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
+        val viewModel = PermissionViewModel(
+            IntentLauncher(activity),
+            IdCaptureAnalytics(server.repository, holder),
+            holder,
+            TestScreenActions(),
+            PermissionManager(app, holder),
+        )
+        assertSame(PermissionOnboardingStep.OpenSettingsFallback, viewModel.state.value.permissionStep)
+        var granted = 0
+        activity.setContent { IncodeTheme.Theme { PermissionOnboardingEntryPoint(viewModel) { granted++ } } }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, granted)
+
+        // The user allows the camera in the system settings and comes back to the screen.
+        controller.pause()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        controller.resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, granted)
     }
 }

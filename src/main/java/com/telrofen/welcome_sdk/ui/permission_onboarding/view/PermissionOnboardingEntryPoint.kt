@@ -11,6 +11,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LifecycleEventEffect
 import com.telrofen.welcome_sdk.ui.permission_onboarding.event.PermissionOnboardingEvent
 import com.telrofen.welcome_sdk.ui.permission_onboarding.viewmodel.PermissionOnboardingStep
 import com.telrofen.welcome_sdk.ui.permission_onboarding.viewmodel.PermissionViewModel
@@ -18,7 +20,8 @@ import com.telrofen.welcome_sdk.ui.permission_onboarding.viewmodel.PermissionVie
 /**
  * The camera permission onboarding: the intro with the mocked system dialog, the rationale when it
  * is declined, the real system request, and the settings screen when the system no longer asks.
- * [onPermissionGranted] runs once the camera may be used, at once when it already may.
+ * [onPermissionGranted] runs once the camera may be used, at once when it already may, and when
+ * the user comes back from the system settings having allowed it.
  */
 @Composable
 fun PermissionOnboardingEntryPoint(
@@ -43,7 +46,14 @@ fun PermissionOnboardingEntryPoint(
     when (state.permissionStep) {
         PermissionOnboardingStep.Intro -> PermissionIntroScreen(viewModel::onEvent)
         PermissionOnboardingStep.Rationale -> PermissionRationaleScreen(viewModel::onEvent)
-        PermissionOnboardingStep.OpenSettingsFallback -> PermissionOpenSettingsScreen(viewModel::onEvent)
+        PermissionOnboardingStep.OpenSettingsFallback -> {
+            PermissionOpenSettingsScreen(viewModel::onEvent)
+            LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
+                if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                    onPermissionGranted()
+                }
+            }
+        }
         PermissionOnboardingStep.AskForRealPermission -> LaunchedEffect(Unit) {
             launcher.launch(Manifest.permission.CAMERA)
         }
