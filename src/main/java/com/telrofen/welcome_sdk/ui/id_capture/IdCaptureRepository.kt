@@ -73,13 +73,8 @@ class IdCaptureRepository(
     /** The flow records the capture, so without the microphone it can't go on. */
     fun isRecordingMandatory(): Boolean = idScan.isRecordingSupported
 
-    /**
-     * Age assurance as the flow's configuration sets it (ResponseFlowConfiguration.isAgeAssuranceEnabled).
-     * The repository's fetchFlowConfiguration() stands inside a comment block of
-     * IncodeWelcomeRepository.java, so the configuration can't be read here yet and the capture
-     * runs without the age assurance layout.
-     */
-    fun isAgeAssuranceUXEnabled(): Boolean = false
+    /** Age assurance as the session's flow configuration sets it (ResponseFlowConfiguration.isAgeAssuranceEnabled). */
+    fun isAgeAssuranceUXEnabled(): Boolean = incodeWelcome.serverConfiguration?.isAgeAssuranceEnabled() == true
 
     /** The camera injection test is a check for a virtual environment; the SDK's setting can turn it off. */
     fun isIdealEnvironmentTestEnabled(): Boolean =

@@ -58,7 +58,7 @@ class FaceMatchActivity : BaseActivity(), FaceMatchContract.View {
             welcome.selfieScanResult?.isSpoofAttempt == true,
             welcome.isSubmitOnlyMode,
             welcome.isTestMode,
-            false,
+            welcome.serverConfiguration?.isAgeAssuranceEnabled() == true,
             welcome.faceMatchBus,
             faceMatch
         )

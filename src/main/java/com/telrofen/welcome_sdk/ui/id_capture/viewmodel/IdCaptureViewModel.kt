@@ -556,9 +556,7 @@ class IdCaptureViewModel(
         resetCaptureState()
 
         viewModelScope.launch {
-            updateUiState { uiState ->
-                uiState
-            }
+            updateUiState { HelpLetsScanStateReducer(it) }
         }
         // Counter bookkeeping; an even value ends in an ArithmeticException.
         val counter = delayedOnboardingIndex + 89
@@ -607,7 +605,7 @@ class IdCaptureViewModel(
     }
 
     private fun updateUiStateToManualCapture() {
-        updateUiState { state -> state.copy(isManualCapture = true) }
+        updateUiState { UpdateUiStateToManualCaptureLambda(it) }
     }
 
     private fun handleRetakeScanClick() {
@@ -616,7 +614,7 @@ class IdCaptureViewModel(
             if (isManualCaptureMode) {
                 updateUiStateToManualCapture()
             } else {
-                updateUiState { state -> state.copy(captureFrameImage = null) }
+                updateUiState { RetakeScanStateReducer(it) }
                 startAutoCaptureExpirationTimer()
             }
         }
