@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.telrofen.welcome_sdk.ScreenName
+import com.telrofen.welcome_sdk.commons.ActivityActionsHandler
 import com.telrofen.welcome_sdk.commons.ScreenNameHolder
 import com.telrofen.welcome_sdk.modules.CombinedConsent
 import com.telrofen.welcome_sdk.modules.Modules
@@ -16,7 +17,7 @@ import org.koin.core.parameter.parametersOf
 import timber.log.Timber
 import kotlin.jvm.JvmStatic
 
-class CombinedConsentActivity : BaseActivity() {
+class CombinedConsentActivity : BaseActivity(), ActivityActionsHandler {
 
     override val screenName: ScreenName?
         get() = screenNameHolder.stateFlow.value
@@ -34,6 +35,18 @@ class CombinedConsentActivity : BaseActivity() {
     private val screenNameHolder: ScreenNameHolder by inject()
 
     lateinit var viewModel: CombinedConsentViewModel
+
+    // The view model is handed this screen as the handler of close and quit (see safeOnCreate).
+    override val closeScreenAction: () -> Unit = { finish() }
+
+    override val moduleQuitAttempt: () -> Unit = {
+        handleExit { _, _ ->
+            publishUserCancelled()
+            finish()
+        }
+    }
+
+    override fun closeButtonHandlerOrNull(): (() -> Unit)? = moduleQuitAttempt
 
     override fun safeOnCreate(savedInstanceState: Bundle?) {
         super.safeOnCreate(savedInstanceState)
