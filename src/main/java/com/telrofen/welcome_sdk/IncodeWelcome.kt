@@ -35,6 +35,8 @@ import com.telrofen.welcome_sdk.modules.Modules
 import com.telrofen.welcome_sdk.modules.NodeType
 import com.telrofen.welcome_sdk.modules.Phone
 import com.telrofen.welcome_sdk.modules.FaceMatch
+import com.telrofen.welcome_sdk.modules.MachineLearningConsent
+import com.telrofen.welcome_sdk.modules.UserConsent
 import com.telrofen.welcome_sdk.modules.ProcessId
 import com.telrofen.welcome_sdk.modules.mappers.WorkflowMapper
 import com.telrofen.welcome_sdk.modules.exceptions.ModuleConfigurationException
@@ -77,6 +79,9 @@ import com.telrofen.welcome_sdk.ui.selfie_result.FaceMatchActivity
 import com.telrofen.welcome_sdk.ui.email_address.EmailAddressActivity
 import com.telrofen.welcome_sdk.ui.phone_number.PhoneNumberActivity
 import com.telrofen.welcome_sdk.ui.combined_consent.CombinedConsentActivity
+import com.telrofen.welcome_sdk.ui.bio_consent.BiometricConsentActivity
+import com.telrofen.welcome_sdk.ui.ml_consent.MachineLearningConsentActivity
+import com.telrofen.welcome_sdk.ui.user_consent.UserConsentActivity
 import com.telrofen.welcome_sdk.ui.camera.id_validation.base.DocumentType
 import com.telrofen.welcome_sdk.ui.geolocation.GeolocationManager
 import com.telrofen.welcome_sdk.ui.geolocation.OnDeviceGeolocationResult
@@ -368,7 +373,7 @@ class IncodeWelcome private constructor() {
         if (module is SelfieScan || module is IdScan) {
             startMotionDataTracking(context)
         }
-        // Screens that read their module's settings (what to verify, which consents, whether a one-time code is asked, whether a tutorial comes first)
+        // Screens that read their module's settings (what to verify, which consents, the consent's text, whether a one-time code is asked, whether a tutorial comes first)
         // from what their own start hands them are started through it.
         val ownStart: ((Context) -> Unit)? = when (module) {
             is EKYC -> { starter -> EKYCActivity.start(starter, module) }
@@ -376,6 +381,8 @@ class IncodeWelcome private constructor() {
             is AES -> { starter -> AESActivity.start(starter, module.downloadDocument, module.uploadDocument) }
             is FaceMatch -> { starter -> FaceMatchActivity.start(starter, module) }
             is CombinedConsent -> { starter -> CombinedConsentActivity.start(starter, module) }
+            is UserConsent -> { starter -> UserConsentActivity.start(starter, module) }
+            is MachineLearningConsent -> { starter -> MachineLearningConsentActivity.start(starter, module.consentType) }
             is Phone -> { starter -> PhoneNumberActivity.start(starter, module.otpVerificationEnabled) }
             is Email -> { starter -> EmailAddressActivity.start(starter, module.otpVerificationEnabled) }
             is SelfieScan -> if (module.isShowTutorials) { starter -> TutorialSelfieActivity.start(starter, SelfieActivity::class.java, false) } else null
@@ -943,7 +950,7 @@ class IncodeWelcome private constructor() {
     fun shouldAskForBiometricConsent(): Boolean = biometricConsentContent != null
 
     /**
-     * Shows the biometric consent; once given, the ID scan goes on as [advanceToNextStepAfterFrontIdCompleted] says,
+     * Shows the biometric consent the server gave ([biometricConsentContent]); once given, the ID scan goes on as [advanceToNextStepAfterFrontIdCompleted] says,
      * a refusal or an error ends the flow through [onboardingListener].
      */
     fun startBiometricConsent(
@@ -968,11 +975,7 @@ class IncodeWelcome private constructor() {
             }, { onboardingListener.onError(it) })
         )
         Timber.d("Biometric consent of interview %s in a flow of %d modules", interviewId, onboardingConfig.modules.size)
-        val intent = Intent().setClassName(context, SCREENS.getValue(Modules.BIOMETRIC_CONSENT))
-        if (context !is Activity) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        }
-        context.startActivity(intent)
+        biometricConsentContent?.let { BiometricConsentActivity.start(screenStarter(context), it) }
     }
 
     /**
@@ -1208,7 +1211,7 @@ class IncodeWelcome private constructor() {
         val instance: IncodeWelcome
             @JvmName("instance") get() = getInstance()
 
-        /** The screen each module opens; a module with none here runs without a screen, or through its screen's own start (eKYC, eKYB, AES, face match, combined consent, phone, email, and the selfie's tutorial when it is asked for). */
+        /** The screen each module opens; a module with none here runs without a screen, or through its screen's own start (eKYC, eKYB, AES, face match, combined consent, user consent, ML consent, phone, email, and the selfie's tutorial when it is asked for). */
         private val SCREENS: Map<Modules, String> = mapOf(
             Modules.INTRO to "com.telrofen.welcome_sdk.ui.intro.IntroActivity",
             Modules.NAME_CAPTURE to "com.telrofen.welcome_sdk.ui.name.NameActivity",

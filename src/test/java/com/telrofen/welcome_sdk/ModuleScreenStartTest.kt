@@ -1,22 +1,31 @@
 package com.telrofen.welcome_sdk
 
+import com.telrofen.welcome_sdk.data.remote.beans.ResponseConsent
+import com.telrofen.welcome_sdk.listeners.IdScanListener
 import com.telrofen.welcome_sdk.modules.AES
 import com.telrofen.welcome_sdk.modules.CustomWatchlist
 import com.telrofen.welcome_sdk.modules.FaceMatch
 import com.telrofen.welcome_sdk.modules.GlobalWatchlist
+import com.telrofen.welcome_sdk.modules.IdScan
+import com.telrofen.welcome_sdk.modules.MachineLearningConsent
 import com.telrofen.welcome_sdk.modules.Modules
 import com.telrofen.welcome_sdk.modules.Name
 import com.telrofen.welcome_sdk.modules.Phone
+import com.telrofen.welcome_sdk.modules.UserConsent
 import com.telrofen.welcome_sdk.results.BaseResult
 import com.telrofen.welcome_sdk.results.CustomWatchlistResult
 import com.telrofen.welcome_sdk.results.FaceMatchResult
+import com.telrofen.welcome_sdk.results.IdScanResult
 import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.ui.aes.AESActivity
+import com.telrofen.welcome_sdk.ui.bio_consent.BiometricConsentActivity
 import com.telrofen.welcome_sdk.ui.custom_watchlist.CustomWatchlistActivity
 import com.telrofen.welcome_sdk.ui.global_watchlist.GlobalWatchlistActivity
+import com.telrofen.welcome_sdk.ui.ml_consent.MachineLearningConsentActivity
 import com.telrofen.welcome_sdk.ui.name.NameActivity
 import com.telrofen.welcome_sdk.ui.phone_number.PhoneNumberActivity
 import com.telrofen.welcome_sdk.ui.selfie_result.FaceMatchActivity
+import com.telrofen.welcome_sdk.ui.user_consent.UserConsentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -70,5 +79,37 @@ class ModuleScreenStartTest : WelcomeFlowTestBase() {
 
         assertEquals(Modules.NAME_CAPTURE, welcome.currentModule?.module)
         assertEquals(NameActivity::class.java.name, nextScreen())
+    }
+
+    /** Whether [block] got as far as [screen]'s own start, which stops by rule at the hidden keys of its extras. */
+    private fun reachesOwnStartOf(screen: Class<*>, block: () -> Unit): Boolean = try {
+        block()
+        false
+    } catch (e: RuntimeException) {
+        e.stackTrace.any { it.className.startsWith(screen.name) && it.methodName == "start" }
+    }
+
+    @Test
+    fun consentScreensAreStartedWithTheConsentTheyShow() {
+        val userConsent = UserConsent.Builder().setTitle("Terms").setContent("Terms text").build()
+        assertTrue(reachesOwnStartOf(UserConsentActivity::class.java) {
+            welcome.handleModules(app, FlowConfig.Builder().addModule(userConsent).build(), RecordingListener())
+        })
+        assertTrue(reachesOwnStartOf(MachineLearningConsentActivity::class.java) {
+            welcome.handleModules(app, FlowConfig.Builder().addModule(MachineLearningConsent.Builder().build()).build(), RecordingListener())
+        })
+
+        welcome.setBiometricConsentContent(ResponseConsent("consent-1", "Biometrics", "Biometrics text"))
+        val scan = IdScan.Builder().build()
+        val idScanListener = object : IdScanListener {
+            override fun onIdFrontCompleted(frontIdScanResult: IdScanResult) {}
+            override fun onIdBackCompleted(backIdScanResult: IdScanResult) {}
+            override fun onError(error: Throwable) {}
+            override fun onUserCancelled() {}
+        }
+        assertTrue(reachesOwnStartOf(BiometricConsentActivity::class.java) {
+            welcome.startBiometricConsent(app, "interview-1", RecordingListener(), FlowConfig.Builder().addModule(scan).build(),
+                scan, idScanListener, IdScanResult())
+        })
     }
 }
