@@ -385,7 +385,7 @@ class IncodeWelcome private constructor() {
             is MachineLearningConsent -> { starter -> MachineLearningConsentActivity.start(starter, module.consentType) }
             is Phone -> { starter -> PhoneNumberActivity.start(starter, module.otpVerificationEnabled) }
             is Email -> { starter -> EmailAddressActivity.start(starter, module.otpVerificationEnabled) }
-            is SelfieScan -> if (module.isShowTutorials) { starter -> TutorialSelfieActivity.start(starter, SelfieActivity::class.java, false) } else null
+            is SelfieScan -> if (module.isShowTutorials) { starter -> TutorialSelfieActivity.start(starter, SelfieActivity::class.java, serverConfiguration?.isAgeAssuranceEnabled() == true) } else null
             else -> null
         }
         if (ownStart != null) {

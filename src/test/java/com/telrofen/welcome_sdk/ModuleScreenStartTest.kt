@@ -1,6 +1,7 @@
 package com.telrofen.welcome_sdk
 
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseConsent
+import com.telrofen.welcome_sdk.data.remote.beans.ResponseFlowConfiguration
 import com.telrofen.welcome_sdk.listeners.IdScanListener
 import com.telrofen.welcome_sdk.modules.AES
 import com.telrofen.welcome_sdk.modules.CustomWatchlist
@@ -11,6 +12,7 @@ import com.telrofen.welcome_sdk.modules.MachineLearningConsent
 import com.telrofen.welcome_sdk.modules.Modules
 import com.telrofen.welcome_sdk.modules.Name
 import com.telrofen.welcome_sdk.modules.Phone
+import com.telrofen.welcome_sdk.modules.SelfieScan
 import com.telrofen.welcome_sdk.modules.UserConsent
 import com.telrofen.welcome_sdk.results.BaseResult
 import com.telrofen.welcome_sdk.results.CustomWatchlistResult
@@ -25,6 +27,7 @@ import com.telrofen.welcome_sdk.ui.ml_consent.MachineLearningConsentActivity
 import com.telrofen.welcome_sdk.ui.name.NameActivity
 import com.telrofen.welcome_sdk.ui.phone_number.PhoneNumberActivity
 import com.telrofen.welcome_sdk.ui.selfie_result.FaceMatchActivity
+import com.telrofen.welcome_sdk.ui.tutorial.TutorialSelfieActivity
 import com.telrofen.welcome_sdk.ui.user_consent.UserConsentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -111,5 +114,16 @@ class ModuleScreenStartTest : WelcomeFlowTestBase() {
             welcome.startBiometricConsent(app, "interview-1", RecordingListener(), FlowConfig.Builder().addModule(scan).build(),
                 scan, idScanListener, IdScanResult())
         })
+    }
+
+    @Test
+    fun selfieTutorialShowsTheAgeAssuranceTheSessionsFlowAsksFor() {
+        welcome.setServerConfiguration(ResponseFlowConfiguration().copy(ageAssurance = true))
+        try {
+            welcome.handleModules(app, FlowConfig.Builder().addModule(SelfieScan.Builder().build()).build(), RecordingListener())
+            assertTrue(startedIntentOf(TutorialSelfieActivity::class.java).getBooleanExtra(TutorialSelfieActivity.EXTRA_AGE_ASSURANCE_UX, false))
+        } finally {
+            welcome.setServerConfiguration(ResponseFlowConfiguration())
+        }
     }
 }
