@@ -213,18 +213,14 @@ internal class IdInfoActivity : BaseActivity(), IdInfoContract.View {
     private fun onDobClick(binding: OnboardSdkActivityIdInfoBinding, view: View) {
         showDatePicker(
             currentDate = idInfoModel.dateOfBirth,
-            onDatePicked = { date ->
-                binding.dateOfBirth.setText(parseMillisecondsToDate(date))
-            }
+            onDatePicked = IdInfoDateUpdater2(binding, this)
         )
     }
 
     private fun onExpiryClick(binding: OnboardSdkActivityIdInfoBinding, view: View) {
         showDatePicker(
             currentDate = idInfoModel.expiryDate,
-            onDatePicked = { date ->
-                binding.expiryDate.setText(parseMillisecondsToDate(date))
-            }
+            onDatePicked = IdInfoDateUpdater3(binding, this)
         )
     }
 
