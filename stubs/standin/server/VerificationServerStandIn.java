@@ -28,8 +28,9 @@ import java.nio.charset.StandardCharsets;
  * <p>
  * Endpoints (all POST with a JSON body; the SDK hides its real paths and header names, so these are the plain REST
  * paths data.remote.api.SmileToOnboardService names after its calls): onboarding/start (configurationId, countryCode,
- * externalId: opens a session), onboarding/resume (interviewId), id/front and id/back (base64Image), selfie/face
- * (base64Image), process/id, fetch-ocr-data (the uploaded ID read as "field: value" lines, the address parts in addressFields), fetch-id-summary,
+ * externalId: opens a session), onboarding/resume (interviewId), id/front and id/back (base64Image; the picture checked for a card's shape,
+ * sharpness and glare, and the score's ID part from those checks), selfie/face
+ * (base64Image), process/id, fetch-id-summary (each side's check), fetch-ocr-data (the uploaded ID read as "field: value" lines, the address parts in addressFields),
  * process/face (the selfie against the ID, and whether it is the face of a customer approved in another session),
  * results/score, fetch-finish-status, onboarding/finish, add-name,
  * add-email, add-phone, add-curp, add-curp-v2 (stored in the session's data), send-event and send-events (kept in
@@ -930,27 +931,73 @@ public final class VerificationServerStandIn {
         } else {
             session.backId = image;
         }
-        JsonObject json = new JsonObject();
-        json.addProperty("classification", true);
-        json.addProperty("readability", true);
-        json.addProperty("sharpness", Math.min(100, image.length));
-        json.addProperty("glare", glareScore(image));
+        JsonObject json = idCheck(image);
         json.addProperty("side", front ? "front" : "back");
         json.addProperty("imageSize", image.length);
         return ok(json);
     }
 
+    // The check of an ID side. Classified as an ID when the image decodes to a landscape card (an ID-1 card is 1.59
+    // times as wide as high, a passport's page 1.42; a frame a little around the document is let through); readable
+    // when the card's print can be made out: sharp and not blown out, at the SDK's own limits (20). The SDK may skip
+    // its glare check, the reading can't.
+    private static JsonObject idCheck(byte[] image) {
+        java.awt.image.BufferedImage decoded = decoded(image);
+        double ratio = decoded == null ? 0 : (double) decoded.getWidth() / decoded.getHeight();
+        boolean classified = ratio >= 1.25 && ratio <= 2.0;
+        int sharpness = sharpnessScore(decoded);
+        int glare = glareScore(decoded, image);
+        JsonObject json = new JsonObject();
+        json.addProperty("classification", classified);
+        json.addProperty("readability", classified && sharpness >= 20 && glare >= 20);
+        json.addProperty("sharpness", sharpness);
+        json.addProperty("glare", glare);
+        return json;
+    }
+
+    private static java.awt.image.BufferedImage decoded(byte[] image) {
+        try {
+            return javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(image));
+        } catch (IOException | RuntimeException e) {
+            return null; // not an image format ImageIO reads
+        }
+    }
+
+    // Sharpness as the SDK reads it (0 to 100, under 20 is refused as blur): the variance of the grey image's
+    // Laplacian over 5, so that the SDK's limit falls at the usual blur limit of a variance of 100. 0 when the image
+    // doesn't decode.
+    private static int sharpnessScore(java.awt.image.BufferedImage decoded) {
+        if (decoded == null || decoded.getWidth() < 3 || decoded.getHeight() < 3) {
+            return 0;
+        }
+        int width = decoded.getWidth();
+        int height = decoded.getHeight();
+        int[][] grey = new int[height][width];
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                int rgb = decoded.getRGB(x, y);
+                grey[y][x] = ((rgb >> 16 & 0xFF) * 299 + (rgb >> 8 & 0xFF) * 587 + (rgb & 0xFF) * 114) / 1000;
+            }
+        }
+        double sum = 0;
+        double squares = 0;
+        long count = (long) (width - 2) * (height - 2);
+        for (int y = 1; y < height - 1; y++) {
+            for (int x = 1; x < width - 1; x++) {
+                int laplacian = grey[y - 1][x] + grey[y + 1][x] + grey[y][x - 1] + grey[y][x + 1] - 4 * grey[y][x];
+                sum += laplacian;
+                squares += (double) laplacian * laplacian;
+            }
+        }
+        double variance = squares / count - (sum / count) * (sum / count);
+        return (int) Math.min(100, Math.round(variance / 5));
+    }
+
     // Glare score as the SDK reads it (higher is better, under 20 is refused): 100 less the share of blown-out
     // pixels (all channels at 250 or more) of the decoded image, or of 0xFF bytes when the image doesn't decode.
-    private static int glareScore(byte[] image) {
+    private static int glareScore(java.awt.image.BufferedImage decoded, byte[] image) {
         int saturated = 0;
         int total;
-        java.awt.image.BufferedImage decoded = null;
-        try {
-            decoded = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(image));
-        } catch (IOException | RuntimeException e) {
-            // not an image format ImageIO reads: counted over the bytes below
-        }
         if (decoded != null) {
             total = decoded.getWidth() * decoded.getHeight();
             for (int y = 0; y < decoded.getHeight(); y++) {
@@ -989,9 +1036,7 @@ public final class VerificationServerStandIn {
         if (session.frontId != null) {
             json.addProperty("recognitionResult", faceMatch(session) >= 0.5);
         }
-        json.addProperty("confidence", 1.0 - 1.0 / (1 + image.length));
-        json.addProperty("isBright", true);
-        json.addProperty("hasLenses", false);
+        // No face detector here: the face's confidence, brightness and lenses are not measured, so not answered.
         json.addProperty("faceCount", session.faces.size());
         return ok(json);
     }
@@ -1051,8 +1096,8 @@ public final class VerificationServerStandIn {
             return error(400, "No front side of the ID was uploaded");
         }
         JsonObject json = new JsonObject();
-        json.add("front", new JsonObject());
-        json.add("back", new JsonObject());
+        json.add("front", idCheck(session.frontId));
+        json.add("back", session.backId == null ? new JsonObject() : idCheck(session.backId));
         json.addProperty("oneSided", session.backId == null);
         return ok(json);
     }
@@ -1081,10 +1126,15 @@ public final class VerificationServerStandIn {
 
     private MockResponse score(Session session) {
         JsonObject json = new JsonObject();
-        boolean idOk = session.frontId != null && session.backId != null;
+        // Half the ID's score for each side uploaded that passed its check (classified and readable).
+        int readableSides = 0;
+        for (byte[] side : new byte[][]{session.frontId, session.backId}) {
+            readableSides += side != null && idCheck(side).get("readability").getAsBoolean() ? 1 : 0;
+        }
+        boolean idOk = readableSides == 2;
         boolean livenessOk = !session.faces.isEmpty();
         double match = faceMatch(session);
-        json.add("idValidation", status(idOk ? 100 : session.frontId != null ? 50 : 0, idOk));
+        json.add("idValidation", status(readableSides * 50, idOk));
         if (session.manualIdCheckNeeded) {
             json.getAsJsonObject("idValidation").addProperty("status", "MANUAL");
         }

@@ -88,28 +88,33 @@ public class IncodeWelcomeRepositoryJobsTest {
         assertEquals(session.interviewCode, repository.getInterviewCode());
     }
 
-    /** Both ID sides sent through the repository (which resumes the session for its token first) are stored. */
+    /**
+     * Both ID sides sent through the repository (which resumes the session for its token first) are stored, and each
+     * comes back with the server's check of the picture: a card with sharp print passes, a blurred one is too blurred
+     * to read.
+     */
     @Test
     public void idSidesAreUploadedToTheResumedSession() throws Exception {
         ResponseOnboardingStart start = remote.startOnboarding("flow-1", null, null, null, null).blockingFirst();
         repository.setInterviewId(start.getInterviewId());
-        byte[] image = {1, 2, 3, 4};
-        File file = File.createTempFile("idscan", ".jpg");
-        Files.write(file.toPath(), image);
+        File sharp = IdCardPictures.card(true);
+        File blurred = IdCardPictures.card(false);
 
         AtomicLong uploaded = new AtomicLong();
 
-        ResponseIdScan front = repository.sendFrontIdScan(new UploadIdScanRequest(file, IdCategory.FIRST,
+        ResponseIdScan front = repository.sendFrontIdScan(new UploadIdScanRequest(sharp, IdCategory.FIRST,
                 CaptureType.AUTO, 1, (written, length) -> uploaded.set(written), null)).blockingFirst();
-        ResponseIdScan back = repository.sendBackIdScan(new UploadIdScanRequest(file, IdCategory.FIRST, "id", 2)).blockingFirst();
+        ResponseIdScan back = repository.sendBackIdScan(new UploadIdScanRequest(blurred, IdCategory.FIRST, "id", 2)).blockingFirst();
 
         VerificationServerStandIn.Session session = server.session(start.getInterviewId());
         assertEquals(session.token, repository.getToken());
-        assertTrue(front.isClassified());
+        assertTrue(front.isClassified() && front.isReadable() && front.getSharpness() >= 20);
         assertTrue(back.isClassified());
-        assertArrayEquals(image, session.frontId);
+        assertTrue(back.getSharpness() < 20);
+        assertFalse(back.isReadable());
+        assertArrayEquals(Files.readAllBytes(sharp.toPath()), session.frontId);
         assertTrue(uploaded.get() > 0);
-        assertArrayEquals(image, session.backId);
+        assertArrayEquals(Files.readAllBytes(blurred.toPath()), session.backId);
     }
 
     /**

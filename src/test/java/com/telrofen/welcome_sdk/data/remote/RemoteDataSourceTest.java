@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import com.telrofen.welcome_sdk.IdCategory;
 import com.telrofen.welcome_sdk.LoopbackRepositoryKt;
 import com.telrofen.welcome_sdk.commons.modules.RetrofitRestApiModule;
+import com.telrofen.welcome_sdk.data.IdCardPictures;
 import com.telrofen.welcome_sdk.data.remote.beans.CaptureType;
 import com.telrofen.welcome_sdk.data.remote.api.SmileToOnboardService;
 import com.telrofen.welcome_sdk.data.remote.beans.FacialRecognitionResults;
@@ -14,9 +15,6 @@ import com.telrofen.welcome_sdk.data.remote.beans.LivenessCheckResults;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseOnboardingStart;
 import com.telrofen.welcome_sdk.data.remote.beans.ResultsStatus;
 import com.telrofen.welcome_sdk.data.remote.beans.UploadIdScanRequest;
-
-import java.io.File;
-import java.nio.file.Files;
 
 import org.json.JSONObject;
 
@@ -57,17 +55,15 @@ public class RemoteDataSourceTest {
     }
 
     /**
-     * The scores of a session whose ID sides were uploaded but whose selfie doesn't match the ID. ResponseResults
+     * The scores of a session whose ID's back side was too blurred to read and whose selfie doesn't match the ID. ResponseResults
      * reads the answer's sections under hidden key names (its decoder fails at run time by rule), so the sections
      * are read here by the check results ResponseResults hands them to.
      */
     @Test
     public void scoresOfAnUploadedSessionReadAsCheckOutcomes() throws Exception {
         ResponseOnboardingStart start = remote.startOnboarding("flow-1", null, null, null, null).blockingFirst();
-        File file = File.createTempFile("idscan", ".jpg");
-        Files.write(file.toPath(), new byte[]{1, 2, 3, 4});
-        remote.sendFrontIdScan(start.getToken(), new UploadIdScanRequest(file, IdCategory.FIRST, "id", 1)).blockingFirst();
-        remote.sendBackIdScan(start.getToken(), new UploadIdScanRequest(file, IdCategory.FIRST, "id", 2)).blockingFirst();
+        remote.sendFrontIdScan(start.getToken(), new UploadIdScanRequest(IdCardPictures.card(true), IdCategory.FIRST, "id", 1)).blockingFirst();
+        remote.sendBackIdScan(start.getToken(), new UploadIdScanRequest(IdCardPictures.card(false), IdCategory.FIRST, "id", 2)).blockingFirst();
         remote.addFace(start.getToken(), "CQkJCQ==", null, CaptureType.AUTO).blockingFirst();
 
         JSONObject scores = new JSONObject(service.getResults(start.getToken(), remote.body()).blockingFirst().string());
@@ -75,8 +71,8 @@ public class RemoteDataSourceTest {
         LivenessCheckResults liveness = LivenessCheckResults.parse(scores.getJSONObject("liveness"));
         FacialRecognitionResults face = FacialRecognitionResults.parse(scores.getJSONObject("faceRecognition"));
 
-        assertEquals("100", id.getOverallScore());
-        assertEquals(ResultsStatus.OK.getIconResId(), id.getOverallStatusIconResId());
+        assertEquals("50", id.getOverallScore());
+        assertEquals(ResultsStatus.FAIL.getIconResId(), id.getOverallStatusIconResId());
         assertFalse(id.isManualCheckNeeded());
         assertEquals(ResultsStatus.OK.getColorResId(), liveness.getOverallStatusColorResId());
         assertEquals("0", face.getOverallScore());
