@@ -29,7 +29,7 @@ import java.nio.charset.StandardCharsets;
  * Endpoints (all POST with a JSON body; the SDK hides its real paths and header names, so these are the plain REST
  * paths data.remote.api.SmileToOnboardService names after its calls): onboarding/start (configurationId, countryCode,
  * externalId: opens a session), onboarding/resume (interviewId), id/front and id/back (base64Image; the picture checked for a card's shape,
- * sharpness and glare, and the score's ID part from those checks), selfie/face
+ * sharpness and glare, and the score's ID part from those checks), selfie/face and add-face-video-selfie
  * (base64Image), process/id, fetch-id-summary (each side's check), fetch-ocr-data (the uploaded ID read as "field: value" lines, the address parts in addressFields),
  * process/face (the selfie against the ID, and whether it is the face of a customer approved in another session),
  * results/score, fetch-finish-status, onboarding/finish, add-name,
@@ -274,6 +274,7 @@ public final class VerificationServerStandIn {
             case "/id/back":
                 return addId(session, body, path.endsWith("front"));
             case "/selfie/face":
+            case "/add-face-video-selfie":
                 return addFace(session, body);
             case "/process/id":
                 return processId(session);
