@@ -51,7 +51,7 @@ class FaceMatchActivity : BaseActivity(), FaceMatchContract.View {
         resultSubscription = welcome.faceMatchBus.take(1)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { finish() }
-        // Age assurance is the flow configuration's, which the repository does not fetch yet: false.
+        // Age assurance is the session's flow configuration's.
         presenter = FaceMatchPresenter(
             this,
             repo,
