@@ -16,6 +16,7 @@ import com.telrofen.welcome_sdk.data.remote.beans.ResponseIdScan
 import com.telrofen.welcome_sdk.data.remote.beans.UploadIdScanRequest
 import com.telrofen.welcome_sdk.data.remote.beans.ZoomFrameSource
 import com.telrofen.welcome_sdk.modules.IdScan
+import com.telrofen.welcome_sdk.results.IdScanCompleted
 import com.telrofen.welcome_sdk.results.IdScanResult
 import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.ui.camera.id_validation.base.DocumentType
@@ -58,7 +59,7 @@ class IdCaptureRepository(
 
     /** The capture ends with [error]: the flow gets an error result. */
     fun reportTerminalError(error: Throwable) {
-        ModuleResultsBus.publish(IdScanResult(ResultCode.ERROR, error, type = idScan.idType))
+        ModuleResultsBus.publish(IdScanCompleted(ResultCode.ERROR, error))
     }
 
     /** In test mode no capture runs: a made-up result stands for it. */
@@ -68,6 +69,7 @@ class IdCaptureRepository(
         val result = IdScanResult(ResultCode.SUCCESS, type = idScan.idType ?: IdScan.IdType.ID)
         result.idCategory = idScan.idCategory
         ModuleResultsBus.publish(ToFrontIdScanResult(result))
+        ModuleResultsBus.publish(IdScanCompleted(ResultCode.SUCCESS))
     }
 
     /** The flow records the capture, so without the microphone it can't go on. */
@@ -182,7 +184,7 @@ class IdCaptureRepository(
         }
     }
 
-    /** The sides captured so far go to the flow, front first. */
+    /** The sides captured so far go to the flow, front first, then the end of the scan. */
     fun completeIdCapture() {
         scanResults.forEach { (documentType, result) ->
             val sideResult = if (documentType == DocumentType.BACK_ID) {
@@ -193,6 +195,7 @@ class IdCaptureRepository(
             ModuleResultsBus.publish(sideResult)
         }
         scanResults.clear()
+        ModuleResultsBus.publish(IdScanCompleted(ResultCode.SUCCESS))
     }
 
     private fun Bitmap.toJpegBytes(): ByteArray =
