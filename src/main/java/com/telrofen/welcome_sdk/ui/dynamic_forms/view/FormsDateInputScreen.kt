@@ -25,6 +25,7 @@ import androidx.compose.ui.unit.dp
 import com.telrofen.welcome_sdk.R
 import com.telrofen.welcome_sdk.commons.theme.IncodeLegacyTheme
 import com.telrofen.welcome_sdk.ui.dynamic_forms.state.FormsDateInputUiState
+import com.telrofen.welcome_sdk.ui.theme.DatePickerCancelLabel
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -32,7 +33,7 @@ import java.util.TimeZone
 
 /**
  * A date question: the date picked so far in a field that opens the date picker; the picker's OK
- * hands on the day picked as text and as epoch milliseconds.
+ * hands on the day picked as text and as epoch milliseconds, its Cancel closes it without a date.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -85,6 +86,9 @@ fun FormsDateInputScreen(
                         onDatePickerValueChanged(formatDate(millis), millis)
                     }
                 }) { Text(stringResource(R.string.onboard_sdk_btn_continue)) }
+            },
+            dismissButton = {
+                TextButton(onClick = { onDatePickerDismiss(state.id) }) { with(DatePickerCancelLabel) { invoke() } }
             },
         ) {
             DatePicker(state = pickerState)
