@@ -331,11 +331,13 @@ class IncodeWelcome private constructor() {
                     .subscribe({ handler.invoke(it) }, { IncodeWelcomeHandleModules2.invoke(it) })
             )
         } else if (module.module == Modules.CURP_VALIDATION) {
-            // The CURP screen's result: a success moves the flow on, an error or a cancel ends it.
-            val handler = CurpValidationHandler({ advanceToNextModule() }, this, listener)
+            // The CURP screen's result: a success moves the flow on once the handler is done with it (the handler ends the
+            // module's subscriptions after its final attempt, which would end the next module's), an error or a cancel ends it.
+            var accepted = false
+            val handler = CurpValidationHandler({ accepted = true }, this, listener)
             moduleCompositeDisposable.add(
                 ModuleResultsBus.getResults().ofType(CurpValidationResult::class.java).take(1)
-                    .subscribe({ handler.invoke(it) }, { IncodeWelcomeHandleModules2.invoke(it) })
+                    .subscribe({ handler.invoke(it); if (accepted) advanceToNextModule() }, { IncodeWelcomeHandleModules2.invoke(it) })
             )
         } else if (module is DocumentScan) {
             // The document screen's result goes to the listener with the document's type, then the flow moves on.
