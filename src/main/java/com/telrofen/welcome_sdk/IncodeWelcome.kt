@@ -895,10 +895,15 @@ class IncodeWelcome private constructor() {
         }.distinct()
     }
 
-    /** Starts following the device's movement afresh for the capture that starts. */
+    /**
+     * Starts following the device's movement afresh for the capture that starts, once the result that moved the flow
+     * here is handled (the ID scan's handler stops the flow's detector after it moves the flow on).
+     */
     private fun startMotionDataTracking(context: Context) {
         movementDetector?.stopMotionDataTracking()
-        movementDetector = MovementDetector().also { it.startMotionDataTracking(context) }
+        val detector = MovementDetector()
+        movementDetector = detector
+        moduleCompositeDisposable.add(AndroidSchedulers.mainThread().scheduleDirect { detector.startMotionDataTracking(context) })
     }
 
     /**

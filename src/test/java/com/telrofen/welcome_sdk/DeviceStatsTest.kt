@@ -3,10 +3,14 @@ package com.telrofen.welcome_sdk
 import android.content.Context
 import android.hardware.Sensor
 import android.hardware.SensorManager
+import android.os.Looper
 import com.telrofen.welcome_sdk.modules.IdScan
+import com.telrofen.welcome_sdk.results.IdScanCompleted
+import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.ui.awaitMainLooper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +35,7 @@ class DeviceStatsTest : WelcomeFlowTestBase(loopbackRepository = true) {
         val sensors = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
         welcome.handleModules(app, FlowConfig.Builder().addModule(IdScan.Builder().build()).build(), object : IncodeWelcome.OnboardingListener() {})
+        shadowOf(Looper.getMainLooper()).idle()
 
         val start = loopback.remote.startOnboarding("flow-1", null, null, null, null).blockingFirst()
         loopback.repository.setInterviewId(start.interviewId)
@@ -45,6 +50,24 @@ class DeviceStatsTest : WelcomeFlowTestBase(loopbackRepository = true) {
         awaitMainLooper { sent.size >= 2 }
         assertEquals(setOf("still", "moving"), synchronized(sent) { sent.map { it.getAsJsonObject("status").get("motionStatus").asString }.toSet() })
         assertTrue(sent.all { it.get("isSecure").asBoolean })
+    }
+
+    @Test
+    fun movementDuringTheSecondIdOfTheFlowIsItsDeviceStats() {
+        val sensors = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
+        val secondId = IdScan.Builder().setIdCategory(IdCategory.SECOND).build()
+        welcome.handleModules(app, FlowConfig.Builder().addModule(IdScan.Builder().build()).addModule(secondId).build(), object : IncodeWelcome.OnboardingListener() {})
+        val start = loopback.remote.startOnboarding("flow-1", null, null, null, null).blockingFirst()
+        loopback.repository.setInterviewId(start.interviewId)
+
+        ModuleResultsBus.publish(IdScanCompleted(ResultCode.SUCCESS))
+        shadowOf(Looper.getMainLooper()).idle()
+        accelerate(sensors, 9.8f)
+        accelerate(sensors, 14f)
+
+        assertSame(secondId, welcome.currentModule)
+        assertEquals("moving", welcome.handleDeviceStats().motionStatus?.motionStatus)
     }
 
     @Test
