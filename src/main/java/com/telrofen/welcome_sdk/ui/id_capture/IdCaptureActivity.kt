@@ -57,9 +57,9 @@ class IdCaptureActivity : BaseActivity(), ActivityActionsHandler, AudioPermissio
         IdCaptureActivityInitViewModelLookup(this, null) { parametersOf(idScan) }
     )
 
-    /** Records the screen while this activity's lifecycle runs, when the ID module asks for it. */
+    /** Records the screen while this activity's lifecycle runs, when the ID module asks for it (the SDK's one manager). */
     internal val screenRecordingInitializer: ScreenRecordingInitializer by lazy {
-        ScreenRecordingInitializer(ScreenRecordingManager(this, get<IncodeWelcomeRepository>()), lifecycle)
+        ScreenRecordingInitializer(get<ScreenRecordingManager>(), lifecycle)
     }
 
     override val closeScreenAction: () -> Unit = { finish() }
