@@ -13,6 +13,7 @@ import com.instabug.apm.webview.webview_trace.configuration.WebViewTraceConfigur
 import com.instabug.apm.webview.webview_trace.flow.WebViewCompositeFlow;
 import com.instabug.apm.webview.webview_trace.flow.WebViewEventFlow;
 import com.instabug.apm.webview.webview_trace.model.event.WebViewEvent;
+import com.instabug.apm.webview.webview_trace.model.event.WebViewOverrideUrlEndEvent;
 import com.instabug.library.internal.storage.cache.db.DatabaseManager;
 
 import org.json.JSONObject;
@@ -59,14 +60,20 @@ public class ApmTracesTest {
     }
 
     @Test
-    public void webViewLoadDuringUrlOverrideIsHeldBack() {
+    public void webViewLoadDuringUrlOverrideIsHeldBackUntilTheOverrideEnds() {
         WebViewEventFlow flow = sdkFlows();
 
         assertTrue(flow.process(event(LOAD_URL)));
         assertTrue(flow.process(event(OVERRIDE_START)));
-        assertFalse(flow.process(event(LOAD_URL)));
+        WebViewEvent heldLoad = event(LOAD_URL);
+        assertFalse(flow.process(heldLoad));
         assertFalse(flow.finished());
         assertNull(flow.getPendingEvent());
+
+        assertFalse(flow.process(new WebViewOverrideUrlEndEvent(true, false, new EventTimeMetricCapture(), 0)));
+        assertTrue(flow.finished());
+        assertEquals(LOAD_URL, flow.getPendingEvent().getId());
+        assertSame(heldLoad.getTimeCapture(), flow.getPendingEvent().getTimeCapture());
     }
 
     @Test

@@ -22,10 +22,10 @@ internal class WebViewNewTraceFlow : WebViewEventFlow {
     }
 
     private fun processOverrideEnded(event: WebViewEvent): Boolean {
-        // A forced override end, or an end with no matching start, resets the flow and lets the
-        // event through.
-        return if (state == OVERRIDE_START && event.isNotForceOverride()) {
-            state = OVERRIDE_END
+        // An override that loaded a URL ends the trace, unless it was forced: the held load URL
+        // becomes the pending event. Any other end resets the flow and lets the event through.
+        return if (state == OVERRIDE_END && event.isNotForceOverride()) {
+            state = PAGE_STARTED
             false
         } else {
             resetState()
@@ -44,8 +44,7 @@ internal class WebViewNewTraceFlow : WebViewEventFlow {
     private fun processLoadUrlEvent(event: WebViewEvent): Boolean {
         return if (state == OVERRIDE_START) {
             state = OVERRIDE_END
-            // The copy is rejected and held, but it becomes the pending event only if PAGE_STARTED
-            // is later reached.
+            // The copy is rejected and held; it becomes the pending event when the override ends.
             cachedEvent = event.copy(true)
             false
         } else if (state == NONE) {
