@@ -26,7 +26,7 @@ internal fun getCorePreferences(): SharedPreferences? = corePreferencesDelegate.
 
 internal inline fun <reified T> corePref(keyValue: Pair<String, T>) = corePref(keyValue.first, keyValue.second)
 
-internal inline fun <reified T> corePref(key: String, value: T): ReadWriteProperty<Any?, T> {
+internal fun <T> corePref(key: String, value: T): ReadWriteProperty<Any?, T> {
     return object : PreferencesProperty<T>(key, value) {
         /**
          * getPref runs on every access, so a property declared before the context exists still
