@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.instabug.library.internal.crossplatform.CoreFeaturesState;
-import com.instabug.library.internal.crossplatform.CoreFeaturesStateProvider;
 import com.instabug.library.internal.crossplatform.InternalCore;
 import com.instabug.library.internal.sdkexperiments.ExperimentValueFactory;
 import com.instabug.library.internal.sdkexperiments.PercentageExperiment;
@@ -59,21 +58,25 @@ public class CoreFeaturesAndExperimentsTest {
         assertTrue(answered.await(5, TimeUnit.SECONDS));
         assertTrue(asyncState.get());
 
+        // A features response applied by the core's network interception configuration reaches the
+        // cross-platform listener with the new states.
         AtomicReference<CoreFeaturesState> received = new AtomicReference<>();
         InternalCore.INSTANCE._setFeaturesStateListener(received::set);
-        CoreFeaturesStateProvider.INSTANCE.notifyListener();
+        NetworkInterceptionServiceLocator.configurationHandler().a(new JSONObject("{\"network_config\":"
+                + "{\"w3c_external_trace_id_enabled\":1.0,\"w3c_generated_header\":false,\"w3c_caught_header\":true}}"));
 
         CoreFeaturesState state = received.get();
         assertNotNull(state);
         assertTrue(state.isW3CExternalTraceIdEnabled());
-        assertFalse(state.isAttachingCapturedHeaderEnabled());
+        assertFalse(state.isAttachingGeneratedHeaderEnabled());
+        assertTrue(state.isAttachingCapturedHeaderEnabled());
         assertEquals(InternalCore.INSTANCE.get_networkLogCharLimit(), state.getNetworkLogCharLimit());
         assertTrue(state.getNetworkLogCharLimit() > 0);
         assertTrue(state.getNetworkLogCharLimit() <= NetworkLog.SQL_RECORD_CHAR_LIMIT);
 
         InternalCore.INSTANCE._setFeaturesStateListener(null);
         received.set(null);
-        CoreFeaturesStateProvider.INSTANCE.notifyListener();
+        NetworkInterceptionServiceLocator.configurationHandler().a(new JSONObject("{}"));
         assertEquals(null, received.get());
     }
 
