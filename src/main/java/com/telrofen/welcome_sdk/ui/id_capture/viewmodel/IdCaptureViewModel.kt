@@ -931,7 +931,7 @@ class IdCaptureViewModel(
         /* UI countdown */
         repeat(3) { index ->
             val secondsLeft = 3 - index
-            updateUiState { state -> state.copy(shooterCounterValue = secondsLeft) }
+            updateUiState { state -> TakingPhotoLambda(secondsLeft).invoke(state) }
             delay(500L)
         }
 
