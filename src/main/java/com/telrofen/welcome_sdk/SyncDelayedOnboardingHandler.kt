@@ -256,7 +256,7 @@ class SyncDelayedOnboardingHandler(private val incodeWelcome: IncodeWelcome,
         return incodeWelcomeRepository.finishOnboarding()
             .firstOrError()
             .flatMapCompletable {
-                delayedOnboardingRepository.updateDelayedOnboarding(entity)
+                delayedOnboardingRepository.updateDelayedOnboarding(entity.apply { isSynced = true })
             }
     }
 
