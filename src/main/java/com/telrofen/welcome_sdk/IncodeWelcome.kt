@@ -257,7 +257,8 @@ class IncodeWelcome private constructor() {
         val wrapper = listener as? OnboardingListenerWrapper ?: FlowListener(listener, this)
         val names = flowConfig.modules.map { it.module }
         try {
-            flowConfig.modules.forEach { it.verifyConfiguration(names) }
+            // A workflow's node runs alone, after the nodes the server ran before it: only a flow given whole is checked.
+            if (listener !is WorkflowStepListener) flowConfig.modules.forEach { it.verifyConfiguration(names) }
         } catch (e: ModuleConfigurationException) {
             wrapper.onError(e)
             return

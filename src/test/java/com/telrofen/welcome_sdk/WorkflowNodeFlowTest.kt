@@ -9,6 +9,7 @@ import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.ui.awaitMainLooper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -53,6 +54,15 @@ class WorkflowNodeFlowTest : WelcomeFlowTestBase() {
 
         assertEquals(listOf("cancelled"), calls)
         assertNull(welcome.currentModule)
+    }
+
+    @Test
+    fun governmentValidationNodeRunsAfterTheNodesBeforeIt() {
+        welcome.handleWorkflows(app, listener, FlowConfig.Builder().build(), node("module", "GOVT_VALIDATION"))
+
+        assertEquals(emptyList<String>(), calls)
+        assertEquals(Modules.INE_VALIDATION, welcome.currentModule?.module)
+        assertTrue(startedScreens().contains("com.telrofen.welcome_sdk.ui.government_validation.GovernmentValidationActivity"))
     }
 
     @Test
