@@ -1155,9 +1155,9 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
                     return;
                 }
                 RecogKitUtils.clearRecogKitRecognitionSet(recogManager.getRecogKitAndroid());
-                // With recognition skipped, an empty face list is not reported and authentication
-                // falls back to the server.
-                if (skipRecognition) {
+                // With the face auth mode's fallback allowed, an empty face list is not reported and
+                // authentication falls back to the server.
+                if (allowFaceAuthModeFallback) {
                     faceAuthMode = SelfieScan.FaceAuthMode.SERVER;
                     return;
                 }
