@@ -1406,7 +1406,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
                     int step = flowParity + 97;
                     flowCounter = step % 128;
                     int parity = step % 2;
-                    if (!SelfieScan.LivenessDetectionMode.LOCAL.equals(livenessMode)) {
+                    if (!SelfieScan.LivenessDetectionMode.LOCAL.equals(livenessDetectionMode)) {
                         break;
                     }
                     int step2 = flowParity + 61;
@@ -1419,7 +1419,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
                 return R.string.onboard_sdk_processing;
             // ENROLL shows the plain text only when liveness is LOCAL.
             case ENROLL:
-                if (!SelfieScan.LivenessDetectionMode.LOCAL.equals(livenessMode)) {
+                if (!SelfieScan.LivenessDetectionMode.LOCAL.equals(livenessDetectionMode)) {
                     break;
                 }
                 return R.string.onboard_sdk_processing;
@@ -1817,7 +1817,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
                 // The subscription goes into disposables so it is released with the others.
                 disposables.add(Observable.merge(sendZoomedFrame(idealEnvironmentTestResult.getSource(),
                         idealEnvironmentTestResult.getBitmap()),
-                        runLivenessCheck(livenessMode, pendingData))
+                        runLivenessCheck(livenessDetectionMode, pendingData))
                         .subscribeOn(Schedulers.io()).subscribe(o -> {
                     int i6 = guardCounter + 87;
                     guardIndex = i6 % 128;
@@ -3766,7 +3766,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
         branchSeed = i % 128;
         int i2 = i % 2;
         this.disposables.add(Observable.merge((Observable<?>) dispatch(new Object[]{this}, -408298772, 408298774, System.identityHashCode(this)),
-                selectObservable(this.mode, this.livenessMode, this.detectionData))
+                selectObservable(this.mode, this.livenessDetectionMode, this.detectionData))
                 .subscribeOn(Schedulers.io()).subscribe(result -> {
                     int step = branchCounter + 77;
                     branchSeed = step % 128;
