@@ -302,6 +302,14 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
         if (flow % 2 == 0) {
             throw null;
         }
+        // The camera facing the way the intent asks (the front one unless it says otherwise).
+        android.hardware.Camera.CameraInfo info = new android.hardware.Camera.CameraInfo();
+        for (int id = 0; id < android.hardware.Camera.getNumberOfCameras(); id++) {
+            android.hardware.Camera.getCameraInfo(id, info);
+            if (info.facing == cameraFacingExtra) {
+                return id;
+            }
+        }
         return defaultCameraId;
     }
 
