@@ -106,6 +106,7 @@ class QESViewModel : BaseViewModel() {
         uiStateFlow.update {
             it.copy(requestBody = requestBody)
         }
+        updateScreenState(QESScreenState.UploadingDocument)
         uploadPDF(uiState.value.presignedUploadUrl, requestBody)
     }
 
