@@ -9,7 +9,6 @@ import com.instabug.library.internal.crossplatform.CoreFeaturesState;
 import com.instabug.library.internal.crossplatform.InternalCore;
 import com.instabug.library.internal.sdkexperiments.ExperimentValueFactory;
 import com.instabug.library.internal.sdkexperiments.PercentageExperiment;
-import com.instabug.library.model.NetworkLog;
 import com.instabug.library.networkinterception.NetworkInterceptionServiceLocator;
 import com.instabug.library.networkinterception.config.IBGNetworkInterceptionConfigurationProvider;
 
@@ -58,6 +57,11 @@ public class CoreFeaturesAndExperimentsTest {
         assertTrue(answered.await(5, TimeUnit.SECONDS));
         assertTrue(asyncState.get());
 
+        // The network log limit is the session replay configurations' (a features response's
+        // network_log_char_limit, as the bundled library's session replay applies it).
+        com.instabug.library.sessionreplay.di.a.a.t().a("{\"network_log_char_limit\":4096}");
+        assertEquals(4096, InternalCore.INSTANCE.get_networkLogCharLimit());
+
         // A features response applied by the core's network interception configuration reaches the
         // cross-platform listener with the new states.
         AtomicReference<CoreFeaturesState> received = new AtomicReference<>();
@@ -70,9 +74,7 @@ public class CoreFeaturesAndExperimentsTest {
         assertTrue(state.isW3CExternalTraceIdEnabled());
         assertFalse(state.isAttachingGeneratedHeaderEnabled());
         assertTrue(state.isAttachingCapturedHeaderEnabled());
-        assertEquals(InternalCore.INSTANCE.get_networkLogCharLimit(), state.getNetworkLogCharLimit());
-        assertTrue(state.getNetworkLogCharLimit() > 0);
-        assertTrue(state.getNetworkLogCharLimit() <= NetworkLog.SQL_RECORD_CHAR_LIMIT);
+        assertEquals(4096, state.getNetworkLogCharLimit());
 
         InternalCore.INSTANCE._setFeaturesStateListener(null);
         received.set(null);

@@ -1,7 +1,6 @@
 package com.instabug.library.sessionreplay
 
-import com.instabug.library.model.NetworkLog
-import com.instabug.library.util.LimitConstraintApplier
+import com.instabug.library.sessionreplay.configurations.d
 
 /**
  * Limits that apply to the network logs kept for session replay.
@@ -11,11 +10,12 @@ internal interface NetworkLogsPolicy {
 }
 
 /**
- * The character limit is the network log record limit after the SDK's limit constraints.
+ * The character limit is the session replay configurations' network log limit: the bundled
+ * library's session replay configurations ([d], its compiled name) keep a features response's
+ * network_log_char_limit there.
  */
 internal class NetworkLogsPolicyImpl(
-    private val limitConstraintApplier: LimitConstraintApplier
+    private val configurations: d
 ) : NetworkLogsPolicy {
-    override fun getNetworkLogCharLimit(): Int =
-        limitConstraintApplier.applyConstraints(NetworkLog.SQL_RECORD_CHAR_LIMIT)
+    override fun getNetworkLogCharLimit(): Int = configurations.e()
 }
