@@ -61,7 +61,9 @@ abstract class CameraFragment : Fragment(), CameraContract.View, PermissionsMand
     /** Creates the screen with [cameraPresenter] opening its camera and receiving the frames. */
     fun safeOnCreate(savedInstanceState: Bundle?, cameraPresenter: CameraPresenter) {
         mCameraPresenter = cameraPresenter
-        mActiveCameraId = savedInstanceState?.getInt(KEY_ACTIVE_CAMERA_ID, getDefaultCameraId()) ?: getDefaultCameraId()
+        // Only a saved id is restored: the presenter picks the camera it opens (the video recording
+        // screen's getDefaultCameraId is unimplemented and throws).
+        savedInstanceState?.let { mActiveCameraId = it.getInt(KEY_ACTIVE_CAMERA_ID, mActiveCameraId) }
         cameraPresenter.setOnCameraSourceCreatedListener { source -> showCameraSource(source) }
     }
 
