@@ -3039,9 +3039,6 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
     private boolean getReadyShown;
 
 
-    private FacePositionConstraint faceConstraint;
-
-
     /**
      * Runs the checks in a fixed order and stops at the first failure: face found, landmarks, crop
      * position, constraint box, get ready, head angle, lenses, mask, closed eyes, blur. Every exit
@@ -3107,25 +3104,25 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
                 return setDetectionResult(detectionData, detectionResultState, null, faceLandmarksState);
             }
 
-            if (faceConstraint != null) {
+            if (facePositionConstraint != null) {
                 int i = stateCounter + 25;
                 nextStateCounter = i % 128;
                 if (i % 2 == 0) {
-                    faceConstraint.getMinX();
+                    facePositionConstraint.getMinX();
                     throw null;
                 }
                 boolean insideConstraint = false;
                 // The whole face box must lie inside the constraint. An edge equal to a bound
                 // counts as inside.
-                if (minX >= faceConstraint.getMinX() && maxX <= faceConstraint.getMaxX() && minY >= faceConstraint.getMinY()) {
+                if (minX >= facePositionConstraint.getMinX() && maxX <= facePositionConstraint.getMaxX() && minY >= facePositionConstraint.getMinY()) {
                     int i1 = nextStateCounter + 67;
                     stateCounter = i1 % 128;
                     if (i1 % 2 != 0) {
-                        float constraintMaxY = faceConstraint.getMaxY();
+                        float constraintMaxY = facePositionConstraint.getMaxY();
                         int i2 = 93 / 0;
                         insideConstraint = maxY <= constraintMaxY;
                     } else {
-                        insideConstraint = maxY <= faceConstraint.getMaxY();
+                        insideConstraint = maxY <= facePositionConstraint.getMaxY();
                     }
                 }
                 if (!insideConstraint) {
@@ -3142,7 +3139,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
                     int messageOffset = (ViewConfiguration.getLongPressTimeout() >> 16) + 379;
                     Object[] messageResult = new Object[1];
                     decode(messageLength, messageKey, messageOffset, messageResult);
-                    Timber.i(((String) messageResult[0]).intern(), faceConstraint);
+                    Timber.i(((String) messageResult[0]).intern(), facePositionConstraint);
                     return setDetectionResult(detectionData, detectionResultState, null, faceLandmarksState);
                 }
             }
