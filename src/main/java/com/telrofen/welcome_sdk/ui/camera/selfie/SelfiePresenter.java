@@ -238,8 +238,6 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
 
     private int retryCount;
 
-    private long scanStartTime;
-
     private float livenessThreshold;
 
     private boolean glareCheckEnabled;
@@ -422,9 +420,9 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
                             presenter.spoofCheckEnabled,
                             presenter.livenessThreshold);
                     // The end time is taken when the log is built, so the logged span runs from
-                    // scanStartTime to this call. bitmap must be non-null because its size is read
+                    // startTimeMillis to this call. bitmap must be non-null because its size is read
                     // here.
-                    SelfieScanFrameLogs logs = new SelfieScanFrameLogs(presenter.scanStartTime,
+                    SelfieScanFrameLogs logs = new SelfieScanFrameLogs(presenter.startTimeMillis,
                             new Date().getTime(), presenter.mode.name(), presenter.faceRecognitionMode.name(),
                             presenter.livenessDetectionMode.name(), presenter.faceAuthMode.name(),
                             bitmap.getWidth(), bitmap.getHeight(),
