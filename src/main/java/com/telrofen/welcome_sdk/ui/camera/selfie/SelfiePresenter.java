@@ -238,8 +238,6 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
 
     private int retryCount;
 
-    private long scanStartTime;
-
     private float livenessThreshold;
 
     private boolean glareCheckEnabled;
@@ -422,9 +420,9 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
                             presenter.spoofCheckEnabled,
                             presenter.livenessThreshold);
                     // The end time is taken when the log is built, so the logged span runs from
-                    // scanStartTime to this call. bitmap must be non-null because its size is read
+                    // startTimeMillis to this call. bitmap must be non-null because its size is read
                     // here.
-                    SelfieScanFrameLogs logs = new SelfieScanFrameLogs(presenter.scanStartTime,
+                    SelfieScanFrameLogs logs = new SelfieScanFrameLogs(presenter.startTimeMillis,
                             new Date().getTime(), presenter.mode.name(), presenter.faceRecognitionMode.name(),
                             presenter.livenessDetectionMode.name(), presenter.faceAuthMode.name(),
                             bitmap.getWidth(), bitmap.getHeight(),
@@ -3039,9 +3037,6 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
     private boolean getReadyShown;
 
 
-    private FacePositionConstraint faceConstraint;
-
-
     /**
      * Runs the checks in a fixed order and stops at the first failure: face found, landmarks, crop
      * position, constraint box, get ready, head angle, lenses, mask, closed eyes, blur. Every exit
@@ -3107,25 +3102,25 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
                 return setDetectionResult(detectionData, detectionResultState, null, faceLandmarksState);
             }
 
-            if (faceConstraint != null) {
+            if (facePositionConstraint != null) {
                 int i = stateCounter + 25;
                 nextStateCounter = i % 128;
                 if (i % 2 == 0) {
-                    faceConstraint.getMinX();
+                    facePositionConstraint.getMinX();
                     throw null;
                 }
                 boolean insideConstraint = false;
                 // The whole face box must lie inside the constraint. An edge equal to a bound
                 // counts as inside.
-                if (minX >= faceConstraint.getMinX() && maxX <= faceConstraint.getMaxX() && minY >= faceConstraint.getMinY()) {
+                if (minX >= facePositionConstraint.getMinX() && maxX <= facePositionConstraint.getMaxX() && minY >= facePositionConstraint.getMinY()) {
                     int i1 = nextStateCounter + 67;
                     stateCounter = i1 % 128;
                     if (i1 % 2 != 0) {
-                        float constraintMaxY = faceConstraint.getMaxY();
+                        float constraintMaxY = facePositionConstraint.getMaxY();
                         int i2 = 93 / 0;
                         insideConstraint = maxY <= constraintMaxY;
                     } else {
-                        insideConstraint = maxY <= faceConstraint.getMaxY();
+                        insideConstraint = maxY <= facePositionConstraint.getMaxY();
                     }
                 }
                 if (!insideConstraint) {
@@ -3142,7 +3137,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
                     int messageOffset = (ViewConfiguration.getLongPressTimeout() >> 16) + 379;
                     Object[] messageResult = new Object[1];
                     decode(messageLength, messageKey, messageOffset, messageResult);
-                    Timber.i(((String) messageResult[0]).intern(), faceConstraint);
+                    Timber.i(((String) messageResult[0]).intern(), facePositionConstraint);
                     return setDetectionResult(detectionData, detectionResultState, null, faceLandmarksState);
                 }
             }
