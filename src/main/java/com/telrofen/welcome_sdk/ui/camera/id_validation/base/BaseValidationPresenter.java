@@ -1799,7 +1799,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         if (step % 2 == 0) {
             throw null;
         }
-        IdScan.AutocaptureUXMode autocaptureUXMode = this.autocaptureUXMode;
+        IdScan.AutocaptureUXMode autocaptureUXMode = this.autocaptureMode;
         next += 93;
         branchCounter = next % 128;
         return autocaptureUXMode;
