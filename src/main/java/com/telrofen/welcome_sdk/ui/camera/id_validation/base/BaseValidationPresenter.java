@@ -3864,12 +3864,12 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         int step = nextSequence + 15;
         sequence = step % 128;
         if (step % 2 != 0) {
-            startUpload(savedScanFile);
+            startUpload(capturedFile);
             ((Object) null).hashCode();
             throw null;
         }
         // Uploads the file kept from the last capture.
-        startUpload(savedScanFile);
+        startUpload(capturedFile);
     }
 
 
