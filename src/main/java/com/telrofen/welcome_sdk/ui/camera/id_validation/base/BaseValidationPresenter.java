@@ -1820,7 +1820,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     protected boolean isPictureProvidedExternally() {
         int step = branchToggle + 3;
         int next = branchCounter = step % 128;
-        boolean pictureProvidedExternally = this.pictureProvidedExternally;
+        boolean pictureProvidedExternally = this.uriFound;
         int after = next + 53;
         branchToggle = after % 128;
         return pictureProvidedExternally;
@@ -4893,7 +4893,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
 
 
     /**
-     * For an externally supplied picture, the type comes from the content resolver for imageUri.
+     * For an externally supplied picture, the type comes from the content resolver for uriExtra.
      * That can be null when the resolver does not know the type. Otherwise a fixed type is
      * returned.
      */
@@ -4902,7 +4902,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             int i = stateIndex + 17;
             stateCounter = i % 128;
             int i1 = i % 2;
-            String type = view.getActivity().getContentResolver().getType(imageUri);
+            String type = view.getActivity().getContentResolver().getType(uriExtra);
             int i2 = stateIndex + 97;
             stateCounter = i2 % 128;
             if (i2 % 2 == 0) {
