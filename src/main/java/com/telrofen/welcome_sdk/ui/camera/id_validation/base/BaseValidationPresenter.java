@@ -4272,10 +4272,10 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             if (manualStep % 2 != 0) {
                 throw null;
             }
-            // In manual capture the glare limit comes from result.captureResult.glare. It stays 0 when
-            // result or its config is null. Auto capture uses bestScore instead.
-            if (result != null && result.captureResult != null) {
-                manualGlareLimit = toPercent(result.captureResult.glare);
+            // In manual capture the glare limit comes from validationResult.captureResult.glare. It stays
+            // 0 when validationResult or its config is null. Auto capture uses bestScore instead.
+            if (validationResult != null && validationResult.captureResult != null) {
+                manualGlareLimit = toPercent(validationResult.captureResult.glare);
             } else {
                 int fallbackStep = controlFlowState + 13;
                 controlFlowSeed = fallbackStep % 128;
