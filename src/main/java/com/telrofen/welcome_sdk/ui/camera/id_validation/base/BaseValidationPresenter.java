@@ -1799,7 +1799,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         if (step % 2 == 0) {
             throw null;
         }
-        IdScan.AutocaptureUXMode autocaptureUXMode = this.autocaptureUXMode;
+        IdScan.AutocaptureUXMode autocaptureUXMode = this.autocaptureMode;
         next += 93;
         branchCounter = next % 128;
         return autocaptureUXMode;
@@ -1820,7 +1820,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     protected boolean isPictureProvidedExternally() {
         int step = branchToggle + 3;
         int next = branchCounter = step % 128;
-        boolean pictureProvidedExternally = this.pictureProvidedExternally;
+        boolean pictureProvidedExternally = this.uriFound;
         int after = next + 53;
         branchToggle = after % 128;
         return pictureProvidedExternally;
@@ -3864,12 +3864,12 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         int step = nextSequence + 15;
         sequence = step % 128;
         if (step % 2 != 0) {
-            startUpload(savedScanFile);
+            startUpload(capturedFile);
             ((Object) null).hashCode();
             throw null;
         }
         // Uploads the file kept from the last capture.
-        startUpload(savedScanFile);
+        startUpload(capturedFile);
     }
 
 
@@ -4272,10 +4272,10 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             if (manualStep % 2 != 0) {
                 throw null;
             }
-            // In manual capture the glare limit comes from result.captureResult.glare. It stays 0 when
-            // result or its config is null. Auto capture uses bestScore instead.
-            if (result != null && result.captureResult != null) {
-                manualGlareLimit = toPercent(result.captureResult.glare);
+            // In manual capture the glare limit comes from validationResult.captureResult.glare. It stays
+            // 0 when validationResult or its config is null. Auto capture uses bestScore instead.
+            if (validationResult != null && validationResult.captureResult != null) {
+                manualGlareLimit = toPercent(validationResult.captureResult.glare);
             } else {
                 int fallbackStep = controlFlowState + 13;
                 controlFlowSeed = fallbackStep % 128;
@@ -4893,7 +4893,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
 
 
     /**
-     * For an externally supplied picture, the type comes from the content resolver for imageUri.
+     * For an externally supplied picture, the type comes from the content resolver for uriExtra.
      * That can be null when the resolver does not know the type. Otherwise a fixed type is
      * returned.
      */
@@ -4902,7 +4902,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             int i = stateIndex + 17;
             stateCounter = i % 128;
             int i1 = i % 2;
-            String type = view.getActivity().getContentResolver().getType(imageUri);
+            String type = view.getActivity().getContentResolver().getType(uriExtra);
             int i2 = stateIndex + 97;
             stateCounter = i2 % 128;
             if (i2 % 2 == 0) {
