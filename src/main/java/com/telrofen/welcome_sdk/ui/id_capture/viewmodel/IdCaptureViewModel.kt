@@ -173,7 +173,6 @@ class IdCaptureViewModel(
     private var documentUploadJob: Job? = null
     private var captureStep: Int = 0
     var isTracking = false
-    private var isAgeAssurance: Boolean = false
     internal var analyzerEnabled = false
     private var jobHolder: Job? = null
     private var captureCount = 0
@@ -1076,7 +1075,7 @@ class IdCaptureViewModel(
     private fun withAdjustedMultiplier(
         captureFrameSpec: CaptureUiState.CaptureFrameSpec
     ) =
-        captureFrameSpec.copy(multiplier = if (isAgeAssurance) {
+        captureFrameSpec.copy(multiplier = if (shouldUseCondenseLayout) {
             0.85f
         } else {
             captureFrameSpec.multiplier
