@@ -246,7 +246,6 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
 
     private int spoofAttempts = 0;
 
-    private LinkedList<SelfieScanFrameLogs.FramesData> framesData = new LinkedList<>();
 
     private Boolean blurCheckPassed = Boolean.FALSE;
 
@@ -427,7 +426,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
                             presenter.livenessDetectionMode.name(), presenter.faceAuthMode.name(),
                             bitmap.getWidth(), bitmap.getHeight(),
                             presenter.blurCheckPassed, thresholds,
-                            presenter.framesData);
+                            presenter.frames);
                     EventUtils.sendFrameLogsEvent(presenter.getRepository(), Modules.SELFIE, logs.toJson());
                     int counter = decodeCounterB + 49;
                     decodeCounter = counter % 128;
@@ -3470,8 +3469,6 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
 
     private static int branchSeed;
 
-    private Disposable detectionDisposable;
-
     private boolean idGlareEnabled;
 
     private float minFaceWidth;
@@ -3490,18 +3487,18 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
         int i = seed + 35;
         branchCounter = i % 128;
         if (i % 2 != 0) {
-            Disposable disposable = this.detectionDisposable;
+            Disposable disposable = this.timerSubscription;
             int i2 = 89 / 0;
             if (disposable == null) {
                 return;
             }
-        } else if (this.detectionDisposable == null) {
+        } else if (this.timerSubscription == null) {
             return;
         }
         int i3 = seed + 89;
         branchCounter = i3 % 128;
         int i4 = i3 % 2;
-        this.detectionDisposable.dispose();
+        this.timerSubscription.dispose();
     }
 
 
