@@ -27,14 +27,14 @@ import java.nio.charset.StandardCharsets;
  * {@value #TOKEN_HEADER} header.
  * <p>
  * Endpoints (all POST with a JSON body; the SDK hides its real paths and header names, so these are the plain REST
- * paths data.remote.api.SmileToOnboardService names after its calls): onboarding/start (configurationId, countryCode,
+ * paths data.remote.api.SmileToOnboardService names after its calls): onboarding/start (configurationId,
  * externalId: opens a session), onboarding/resume (interviewId), id/front and id/back (base64Image; the picture checked for a card's shape,
  * sharpness and glare, and the score's ID part from those checks), selfie/face and add-face-video-selfie
  * (base64Image), process/id, fetch-id-summary (each side's check), fetch-ocr-data (the uploaded ID read as "field: value" lines, the address parts in addressFields),
  * process/face (the selfie against the ID, and whether it is the face of a customer approved in another session),
  * results/score, fetch-finish-status, onboarding/finish, add-name,
  * add-email, add-phone, add-curp, add-curp-v2 (stored in the session's data), send-event and send-events (kept in
- * the session's events, each given an id), send-device-stats and send-zoomed-frame (kept in the session),
+ * the session's events, each given an id), send-device-stats (kept in the session), send-zoomed-frame (a Base64 frame),
  * login-face-one-to-one and login-face-one-to-n (the face against the approved customers' first selfies), fetch-flow-configuration (the modules of the session's flow, as
  * {@link #defineFlow} set them), fetch-feature-config (the switches {@link #defineFeature} set, as a list of feature and
  * enabled), get-workflow-root-node and process-workflow-node (the flow's modules as workflow
@@ -58,8 +58,8 @@ import java.nio.charset.StandardCharsets;
  */
 public final class VerificationServerStandIn {
 
-    public static final String BASE_URL_PROPERTY = "welcome.sdk.apiUrl";
-    public static final String TOKEN_HEADER = "X-Session-Token";
+    private static final String BASE_URL_PROPERTY = "welcome.sdk.apiUrl";
+    private static final String TOKEN_HEADER = "X-Session-Token";
 
     /** One onboarding session: what the client sent in it. */
     public static final class Session {
@@ -67,7 +67,6 @@ public final class VerificationServerStandIn {
         public final String interviewId = UUID.randomUUID().toString();
         public final String interviewCode;
         public final String configurationId;
-        public final String countryCode;
         public final String externalId;
         public byte[] frontId;
         public byte[] backId;
@@ -77,8 +76,6 @@ public final class VerificationServerStandIn {
         public final Map<String, String> data = new ConcurrentHashMap<>();
         /** Interview events the client sent, in the order they came. */
         public final List<JsonObject> events = new ArrayList<>();
-        /** Zoomed frames the client sent (send-zoomed-frame), by the device (frame source) they came from. */
-        public final Map<String, List<byte[]>> zoomedFrames = new ConcurrentHashMap<>();
         /** Device stats the client sent (send-device-stats), in the order they came. */
         public final List<JsonObject> deviceStats = new ArrayList<>();
         /** How many workflow nodes the client has processed. */
@@ -105,9 +102,8 @@ public final class VerificationServerStandIn {
         public String customerId;
         public String customerToken;
 
-        Session(String configurationId, String countryCode, String externalId) {
+        Session(String configurationId, String externalId) {
             this.configurationId = configurationId;
-            this.countryCode = countryCode;
             this.externalId = externalId;
             this.interviewCode = interviewId.substring(0, 6).toUpperCase();
         }
@@ -136,7 +132,6 @@ public final class VerificationServerStandIn {
     private final Map<String, List<String>> flows = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> consentTexts = new ConcurrentHashMap<>();
     private final java.util.Set<String> watchlist = ConcurrentHashMap.newKeySet();
-    private final Map<String, byte[]> documentsToSign = new ConcurrentHashMap<>();
     private final Map<String, Session> uploadsById = new ConcurrentHashMap<>();
     /** The video selfie questions the dashboard set up, that get-question-and-answer picks from. */
     private final List<JsonObject> questionPool = new java.util.concurrent.CopyOnWriteArrayList<>();
@@ -163,12 +158,6 @@ public final class VerificationServerStandIn {
         for (String name : fullNames) {
             watchlist.add(name.trim().toLowerCase(java.util.Locale.ROOT));
         }
-        return this;
-    }
-
-    /** A document every new session is given to sign, by its reference. */
-    public VerificationServerStandIn defineDocumentToSign(String documentRef, byte[] contents) {
-        documentsToSign.put(documentRef, contents);
         return this;
     }
 
@@ -347,7 +336,7 @@ public final class VerificationServerStandIn {
             case "/send-event":
                 return addEvents(session, java.util.Collections.singletonList(body.getAsJsonObject("interviewEvent")), true);
             case "/send-zoomed-frame":
-                return zoomedFrame(session, body);
+                return zoomedFrame(body);
             case "/send-device-stats":
                 return deviceStats(session, body);
             case "/send-events":
@@ -752,13 +741,11 @@ public final class VerificationServerStandIn {
         return ok(json);
     }
 
-    private static MockResponse zoomedFrame(Session session, JsonObject body) {
+    private static MockResponse zoomedFrame(JsonObject body) {
         byte[] frame = image(body, "imageBase64");
         if (frame == null) {
             return error(400, "imageBase64 is missing or not Base64");
         }
-        session.zoomedFrames.computeIfAbsent(String.valueOf(text(body, "deviceId")),
-                device -> java.util.Collections.synchronizedList(new ArrayList<>())).add(frame);
         return ok(successJson(true));
     }
 
@@ -907,8 +894,7 @@ public final class VerificationServerStandIn {
         if (configurationId == null || configurationId.isEmpty()) {
             return error(400, "configurationId is required");
         }
-        Session session = new Session(configurationId, text(body, "countryCode"), text(body, "externalId"));
-        session.unsignedDocuments.putAll(documentsToSign);
+        Session session = new Session(configurationId, text(body, "externalId"));
         sessionsByToken.put(session.token, session);
         sessionsByInterview.put(session.interviewId, session);
         return ok(sessionJson(session));

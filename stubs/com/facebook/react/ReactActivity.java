@@ -8,8 +8,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 public abstract class ReactActivity extends AppCompatActivity {
 
-    private ReactActivityDelegate delegate;
-
     protected String getMainComponentName() {
         return null;
     }
@@ -18,15 +16,10 @@ public abstract class ReactActivity extends AppCompatActivity {
         return new ReactActivityDelegate(this, getMainComponentName());
     }
 
-    public ReactActivityDelegate getReactActivityDelegate() {
-        return delegate;
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        delegate = createReactActivityDelegate();
-        delegate.onCreate(savedInstanceState);
+        createReactActivityDelegate().onCreate(savedInstanceState);
     }
 
     @Override

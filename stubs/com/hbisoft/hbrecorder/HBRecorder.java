@@ -9,7 +9,7 @@ import java.io.IOException;
 
 public class HBRecorder {
 
-    public static final int ERROR_OUTPUT_FILE = 1;
+    private static final int ERROR_OUTPUT_FILE = 1;
 
     private static final String EXTENSION = ".mp4";
 

@@ -19,7 +19,6 @@ public class PublisherKit {
     private final BaseVideoRenderer renderer = new BaseVideoRenderer();
     private View view;
     private PublisherListener listener;
-    private Stream stream;
     private boolean publishAudio = true;
     BaseVideoCapturer capturer;
 
@@ -42,10 +41,6 @@ public class PublisherKit {
         this.listener = listener;
     }
 
-    public Stream getStream() {
-        return stream;
-    }
-
     public void setPublishAudio(boolean publishAudio) {
         this.publishAudio = publishAudio;
     }
@@ -55,7 +50,7 @@ public class PublisherKit {
     }
 
     void onPublished(Session session) {
-        stream = new Stream(session.getSessionId() + "-publisher");
+        Stream stream = new Stream(session.getSessionId() + "-publisher");
         if (capturer != null) {
             capturer.init();
             capturer.startCapture();

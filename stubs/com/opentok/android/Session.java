@@ -1,6 +1,6 @@
 // Stand-in for OpenTok's Session (the video SDK is not served): joins a video session with a token, publishes the
-// user's stream, subscribes to the other side's and passes signals; with no video server here, the session answers
-// from what it is given (a connect connects, a signal comes back to every listener of the session).
+// user's stream, takes subscribers and passes signals; with no video server here, no other side joins and the session
+// answers from what it is given (a connect connects, a signal comes back to every listener of the session).
 package com.opentok.android;
 
 import android.content.Context;
@@ -104,20 +104,6 @@ public class Session {
     public void sendSignal(String type, String data) {
         if (connected && signalListener != null) {
             signalListener.onSignalReceived(this, type, data);
-        }
-    }
-
-    /** The other side joined with [stream] (what the video server reports when a participant publishes). */
-    public void onStreamReceived(Stream stream) {
-        if (connected && sessionListener != null) {
-            sessionListener.onStreamReceived(this, stream);
-        }
-    }
-
-    /** The other side's [stream] ended. */
-    public void onStreamDropped(Stream stream) {
-        if (connected && sessionListener != null) {
-            sessionListener.onStreamDropped(this, stream);
         }
     }
 }

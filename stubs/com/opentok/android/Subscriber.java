@@ -8,30 +8,22 @@ public class Subscriber {
 
     public static class Builder {
         private final Context context;
-        private final Stream stream;
 
         public Builder(Context context, Stream stream) {
             this.context = context;
-            this.stream = stream;
         }
 
         public Subscriber build() {
-            return new Subscriber(context, stream);
+            return new Subscriber(context);
         }
     }
 
     private final Context context;
-    private final Stream stream;
     private final BaseVideoRenderer renderer = new BaseVideoRenderer();
     private View view;
 
-    private Subscriber(Context context, Stream stream) {
+    private Subscriber(Context context) {
         this.context = context;
-        this.stream = stream;
-    }
-
-    public Stream getStream() {
-        return stream;
     }
 
     public View getView() {

@@ -40,10 +40,6 @@ public class Face {
     public final PointF leftMouthCorner;
     public final PointF rightMouthCorner;
 
-    public Face(RectF box, float score) {
-        this(box, score, 0f, 0f, 0f, null, null, null, null, null);
-    }
-
     public Face(RectF box, float score, float yaw, float roll, float pitch, PointF leftEye, PointF rightEye,
                 PointF noseTip, PointF leftMouthCorner, PointF rightMouthCorner) {
         this.box = box;

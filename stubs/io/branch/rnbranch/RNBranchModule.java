@@ -9,7 +9,6 @@ public final class RNBranchModule {
 
     private static Uri sessionUri;
     private static Activity sessionActivity;
-    private static int sessionCount;
 
     private RNBranchModule() {
     }
@@ -17,7 +16,6 @@ public final class RNBranchModule {
     public static void initSession(Uri uri, Activity activity) {
         sessionUri = uri;
         sessionActivity = activity;
-        sessionCount++;
     }
 
     public static void reInitSession(Activity activity) {
@@ -30,9 +28,5 @@ public final class RNBranchModule {
 
     public static Activity getSessionActivity() {
         return sessionActivity;
-    }
-
-    public static int getSessionCount() {
-        return sessionCount;
     }
 }

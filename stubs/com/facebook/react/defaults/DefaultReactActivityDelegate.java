@@ -1,4 +1,5 @@
-// Stand-in for React Native's DefaultReactActivityDelegate: a delegate that knows whether Fabric renders.
+// Stand-in for React Native's DefaultReactActivityDelegate: the app's delegate; no renderer
+// (Fabric or the old one) runs here for it to choose.
 package com.facebook.react.defaults;
 
 import android.app.Activity;
@@ -6,14 +7,7 @@ import com.facebook.react.ReactActivityDelegate;
 
 public class DefaultReactActivityDelegate extends ReactActivityDelegate {
 
-    private final boolean fabricEnabled;
-
     public DefaultReactActivityDelegate(Activity activity, String mainComponentName, boolean fabricEnabled) {
         super(activity, mainComponentName);
-        this.fabricEnabled = fabricEnabled;
-    }
-
-    public boolean isFabricEnabled() {
-        return fabricEnabled;
     }
 }

@@ -1,14 +1,5 @@
-// Stand-in for Huawei HMS location availability notice.
+// Stand-in for Huawei HMS location availability notice (the platform LocationManager the client reads sends none).
 package com.huawei.hms.location;
 
 public class LocationAvailability {
-    private final boolean available;
-
-    public LocationAvailability(boolean available) {
-        this.available = available;
-    }
-
-    public boolean isLocationAvailable() {
-        return available;
-    }
 }

@@ -1,8 +1,7 @@
-// Stand-in for Huawei HMS location request: priority and update interval.
+// Stand-in for Huawei HMS location request: the update interval (the platform's GPS provider serves every priority).
 package com.huawei.hms.location;
 
 public class LocationRequest {
-    private int priority;
     private long interval;
 
     public static LocationRequest create() {
@@ -10,17 +9,12 @@ public class LocationRequest {
     }
 
     public LocationRequest setPriority(int priority) {
-        this.priority = priority;
         return this;
     }
 
     public LocationRequest setInterval(long interval) {
         this.interval = interval;
         return this;
-    }
-
-    public int getPriority() {
-        return priority;
     }
 
     public long getInterval() {
