@@ -32,7 +32,7 @@ import java.nio.charset.StandardCharsets;
  * sharpness and glare, and the score's ID part from those checks), selfie/face and add-face-video-selfie
  * (base64Image), process/id, fetch-id-summary (each side's check), fetch-ocr-data (the uploaded ID read as "field: value" lines, the address parts in addressFields),
  * process/face (the selfie against the ID, and whether it is the face of a customer approved in another session),
- * results/score, fetch-finish-status, onboarding/finish, add-name,
+ * results/score (the sides' checks, the last selfie's liveness: not a replay, the face match), fetch-finish-status, onboarding/finish, add-name,
  * add-email, add-phone, add-curp, add-curp-v2 (stored in the session's data), send-event and send-events (kept in
  * the session's events, each given an id), send-device-stats (kept in the session), send-zoomed-frame (a Base64 frame),
  * login-face-one-to-one and login-face-one-to-n (the face against the approved customers' first selfies), fetch-flow-configuration (the modules of the session's flow, as
@@ -1119,7 +1119,12 @@ public final class VerificationServerStandIn {
             readableSides += side != null && idCheck(side).get("readability").getAsBoolean() ? 1 : 0;
         }
         boolean idOk = readableSides == 2;
-        boolean livenessOk = !session.faces.isEmpty();
+        // The selfie is live when the last one sent was not a replay of an earlier one, as selfie/face answered it.
+        List<byte[]> faces = session.faces;
+        boolean livenessOk = !faces.isEmpty();
+        for (int i = 0; livenessOk && i < faces.size() - 1; i++) {
+            livenessOk = !java.util.Arrays.equals(faces.get(i), faces.get(faces.size() - 1));
+        }
         double match = faceMatch(session);
         json.add("idValidation", status(readableSides * 50, idOk));
         if (session.manualIdCheckNeeded) {
