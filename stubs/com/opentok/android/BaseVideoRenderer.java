@@ -1,5 +1,5 @@
-// Stand-in for OpenTok's video renderer (the video SDK is not served): draws a stream into its view; keeps the
-// style settings it is given (such as how the video scales).
+// Stand-in for OpenTok's video renderer (the video SDK is not served): no video is drawn here; keeps the style
+// settings it is given (such as how the video scales).
 package com.opentok.android;
 
 import java.util.HashMap;

@@ -1,4 +1,5 @@
-// Stand-in for OpenTok's subscriber (the video SDK is not served): shows another participant's stream in its view.
+// Stand-in for OpenTok's subscriber (the video SDK is not served): the view and renderer of another participant's
+// stream (no video is shown here).
 package com.opentok.android;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
 // Stand-in for the recognition kit's FaceAttributesDetectorKitAndroid: the native face-attributes model, made
-// from its model file.
+// from its model file; the model can't run here, so detect reports a processing error.
 package com.telrofen.recogkitandroid;
 
 public class FaceAttributesDetectorKitAndroid {

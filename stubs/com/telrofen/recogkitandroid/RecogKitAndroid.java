@@ -1,4 +1,5 @@
-// Stand-in for the recognition kit's RecogKitAndroid: the native face-recognition engine, made from its model file.
+// Stand-in for the recognition kit's RecogKitAndroid: the native face-recognition engine, made from its model file;
+// its template sets work, while making a template needs the model, which can't run here (a processing error).
 package com.telrofen.recogkitandroid;
 
 import java.util.HashMap;
