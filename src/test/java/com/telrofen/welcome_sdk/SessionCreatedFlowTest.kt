@@ -1,6 +1,7 @@
 package com.telrofen.welcome_sdk
 
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseFlowConfiguration
+import com.telrofen.welcome_sdk.modules.SelfieScan
 import io.reactivex.Completable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -28,6 +29,9 @@ class SessionCreatedFlowTest : WelcomeFlowTestBase() {
             override fun onSuccess() { calls.add("success") }
             override fun onError(error: Throwable) { calls.add("error") }
         }, arrayOf(), welcome, false)
+
+        // A selfie mode left from an earlier session's flow: this session's flow has no selfie.
+        welcome.internalConfig = IncodeWelcome.InternalConfig(selfieMode = SelfieScan.Mode.getDefault())
 
         val action = SessionCreatedFlowAction(session, null, welcome, false, app, wrapper)
         Completable.wrap(action(ResponseFlowConfiguration())).blockingAwait()
