@@ -51,10 +51,6 @@ public final class BlockCipherState {
         throw new IllegalStateException("protected routine is not available");
     }
 
-    public static void reverseKeys(int[] keys) {
-        throw new IllegalStateException("protected routine is not available");
-    }
-
     public static void shuffleKeys(int[] keys) {
         throw new IllegalStateException("protected routine is not available");
     }

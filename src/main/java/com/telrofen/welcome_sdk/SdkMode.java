@@ -1,10 +1,9 @@
 package com.telrofen.welcome_sdk;
 
 /**
- * How the SDK runs: the full flow against the server, capture only (nothing is sent), or submit only.
+ * How the SDK runs: the full flow against the server, or capture only (nothing is sent).
  */
 public enum SdkMode {
     STANDARD,
-    CAPTURE_ONLY,
-    SUBMIT_ONLY
+    CAPTURE_ONLY
 }

@@ -572,15 +572,6 @@ public class RemoteDataSource {
         return RequestBody.create(JSON, json.toString());
     }
 
-    // Sends a request bean as the JSON body itself, its fields at the top level.
-    RequestBody beanBody(Object request) {
-        try {
-            return RequestBody.create(JSON, String.valueOf(jsonValue(request)));
-        } catch (JSONException | IOException e) {
-            throw new IllegalArgumentException(e);
-        }
-    }
-
     private Object jsonValue(Object value) throws JSONException, IOException {
         if (value == null) {
             return JSONObject.NULL;

@@ -12,8 +12,6 @@ import org.json.JSONObject;
 /** The server's check of an uploaded selfie frame. */
 public class ResponseAddFace {
 
-    private final double confidence;
-    private final boolean bright;
     private final boolean hasLenses;
     /** What the capture found wrong with the frame (see ErrorUtils); 0 while nothing is. */
     private int errorCode;
@@ -28,26 +26,24 @@ public class ResponseAddFace {
     private boolean faceMask;
     private boolean retryRequired;
 
-    private ResponseAddFace(double confidence, boolean bright, boolean hasLenses) {
-        this.confidence = confidence;
-        this.bright = bright;
+    private ResponseAddFace(boolean hasLenses) {
         this.hasLenses = hasLenses;
     }
 
     /** An answer with nothing measured and no error yet. */
     public ResponseAddFace() {
-        this(0, false, false);
+        this(false);
     }
 
     /** Stands for an upload that failed with error: carries the error's code. */
     public ResponseAddFace(Throwable error) {
-        this(0, false, false);
+        this(false);
         this.errorCode = ErrorUtils.getErrorCode(error);
     }
 
     public static ResponseAddFace fromResponse(ResponseBody responseBody) throws IOException, JSONException {
         JSONObject json = new JSONObject(responseBody.string());
-        ResponseAddFace face = new ResponseAddFace(json.optDouble("confidence", 0), json.optBoolean("isBright"), json.optBoolean("hasLenses"));
+        ResponseAddFace face = new ResponseAddFace(json.optBoolean("hasLenses"));
         face.spoofScore = json.optDouble("spoofScore", -1);
         face.recognitionResult = json.has("recognitionResult") ? json.optBoolean("recognitionResult") : null;
         face.scoreCheckPassed = json.optBoolean("scoreCheckPassed", true);
@@ -57,14 +53,6 @@ public class ResponseAddFace {
         face.faceMask = json.optBoolean("hasFaceMask");
         face.retryRequired = json.optBoolean("retryRequired");
         return face;
-    }
-
-    public double getConfidence() {
-        return confidence;
-    }
-
-    public boolean isBright() {
-        return bright;
     }
 
     public boolean hasLenses() {

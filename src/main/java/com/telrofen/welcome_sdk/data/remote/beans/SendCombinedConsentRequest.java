@@ -5,7 +5,7 @@ import java.util.Map;
 
 /**
  * The user's answers to a combined consent: the language version of the consent shown and, for each
- * consent in it, whether it was given.
+ * consent in it, whether it was given; sent as its fields.
  */
 public class SendCombinedConsentRequest {
   private final String languageConsentId;
@@ -14,13 +14,5 @@ public class SendCombinedConsentRequest {
   public SendCombinedConsentRequest(String languageConsentId, Map<String, Boolean> userConsents) {
     this.languageConsentId = languageConsentId;
     this.userConsents = new LinkedHashMap<>(userConsents);
-  }
-
-  public String getLanguageConsentId() {
-    return languageConsentId;
-  }
-
-  public Map<String, Boolean> getUserConsents() {
-    return userConsents;
   }
 }
