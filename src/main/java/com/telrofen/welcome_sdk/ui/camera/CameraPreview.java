@@ -137,13 +137,6 @@ public abstract class CameraPreview extends ViewGroup implements SurfaceHolder.C
         animate().scaleX(pendingScale).scaleY(pendingScale).withEndAction(onEnd).start();
     }
 
-    public void addOnLayoutCameraPreviewListener(OnLayoutCameraPreviewListener listener) {
-        if (layoutListeners == null) {
-            layoutListeners = new ArrayList<>();
-        }
-        layoutListeners.add(listener);
-    }
-
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         try {

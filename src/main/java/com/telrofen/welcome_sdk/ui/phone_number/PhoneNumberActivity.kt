@@ -40,8 +40,6 @@ class PhoneNumberActivity : BaseActivity(), PhoneNumberInputFragment.Listener, O
 
     private val containerId = View.generateViewId()
 
-    private var phone = ""
-
     override fun safeOnCreate(savedInstanceState: Bundle?) {
         super.safeOnCreate(savedInstanceState)
         setContentView(FrameLayout(this).apply { id = containerId })
@@ -51,7 +49,6 @@ class PhoneNumberActivity : BaseActivity(), PhoneNumberInputFragment.Listener, O
     }
 
     override fun onPhoneNumberEntered(phone: String, optIn: Boolean) {
-        this.phone = phone
         val welcome = IncodeWelcome.getInstance()
         if (welcome.isCaptureOnlyMode) {
             publish(BaseResult(ResultCode.SUCCESS))
