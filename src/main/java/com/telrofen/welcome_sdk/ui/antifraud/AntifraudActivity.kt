@@ -1,7 +1,5 @@
 package com.telrofen.welcome_sdk.ui.antifraud
 
-import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import com.telrofen.welcome_sdk.IncodeWelcome
 import com.telrofen.welcome_sdk.ScreenName
@@ -31,12 +29,5 @@ internal class AntifraudActivity : BaseActivity(), AntifraudContract.View {
     override fun safeOnDestroy() {
         if (::presenter.isInitialized) presenter.onDestroy()
         super.safeOnDestroy()
-    }
-
-    companion object {
-        @JvmStatic
-        fun start(context: Context) {
-            context.startActivity(Intent(context, AntifraudActivity::class.java))
-        }
     }
 }

@@ -1,7 +1,5 @@
 package com.telrofen.welcome_sdk.ui.approve
 
-import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.telrofen.welcome_sdk.ModuleResultsBus
@@ -91,12 +89,5 @@ internal class ApproveActivity : BaseActivity() {
     override fun safeOnDestroy() {
         disposables.clear()
         super.safeOnDestroy()
-    }
-
-    companion object {
-        @JvmStatic
-        fun start(context: Context) {
-            context.startActivity(Intent(context, ApproveActivity::class.java))
-        }
     }
 }

@@ -1,7 +1,5 @@
 package com.telrofen.welcome_sdk.ui.curp_validation
 
-import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -69,12 +67,5 @@ class CurpValidationActivity : BaseActivity(), CurpValidationContract.View {
     override fun safeOnDestroy() {
         if (::presenter.isInitialized) presenter.onDestroy()
         super.safeOnDestroy()
-    }
-
-    companion object {
-        @JvmStatic
-        fun start(context: Context) {
-            context.startActivity(Intent(context, CurpValidationActivity::class.java))
-        }
     }
 }

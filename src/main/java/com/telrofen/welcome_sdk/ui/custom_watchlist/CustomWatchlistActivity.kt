@@ -1,7 +1,5 @@
 package com.telrofen.welcome_sdk.ui.custom_watchlist
 
-import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import com.telrofen.welcome_sdk.IncodeWelcome
 import com.telrofen.welcome_sdk.ScreenName
@@ -45,12 +43,5 @@ class CustomWatchlistActivity : BaseActivity(), CustomWatchlistContract.View {
     override fun safeOnDestroy() {
         if (::presenter.isInitialized) presenter.onDestroy()
         super.safeOnDestroy()
-    }
-
-    companion object {
-        @JvmStatic
-        fun start(context: Context) {
-            context.startActivity(Intent(context, CustomWatchlistActivity::class.java))
-        }
     }
 }

@@ -1,7 +1,5 @@
 package com.telrofen.welcome_sdk.ui.dynamic_forms
 
-import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import com.telrofen.welcome_sdk.IncodeWelcome
@@ -52,13 +50,6 @@ class DynamicFormsActivity : BaseActivity(), ActivityActionsHandler {
         loadKoinModules(dynamicFormsModule())
         setContent {
             DynamicFormsActivitySafeOnCreateContent(this)()
-        }
-    }
-
-    companion object {
-        @JvmStatic
-        fun start(context: Context) {
-            context.startActivity(Intent(context, DynamicFormsActivity::class.java))
         }
     }
 }

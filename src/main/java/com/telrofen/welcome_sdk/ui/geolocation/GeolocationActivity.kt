@@ -1,8 +1,6 @@
 package com.telrofen.welcome_sdk.ui.geolocation
 
 import android.Manifest
-import android.content.Context
-import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
@@ -110,10 +108,5 @@ internal class GeolocationActivity : BaseActivity(), GeolocationContract.View {
 
     companion object {
         private const val LOCATION_PERMISSION_REQUEST = 1001
-
-        @JvmStatic
-        fun start(context: Context) {
-            context.startActivity(Intent(context, GeolocationActivity::class.java))
-        }
     }
 }

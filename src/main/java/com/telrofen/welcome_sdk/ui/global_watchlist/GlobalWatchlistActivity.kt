@@ -1,7 +1,5 @@
 package com.telrofen.welcome_sdk.ui.global_watchlist
 
-import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.telrofen.welcome_sdk.IncodeWelcome
@@ -93,10 +91,5 @@ class GlobalWatchlistActivity : BaseActivity(), GlobalWatchlistContract.View {
 
     companion object {
         private val YEAR = Regex("\\d{4}")
-
-        @JvmStatic
-        fun start(context: Context) {
-            context.startActivity(Intent(context, GlobalWatchlistActivity::class.java))
-        }
     }
 }

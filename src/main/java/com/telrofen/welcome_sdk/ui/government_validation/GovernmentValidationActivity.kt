@@ -1,7 +1,5 @@
 package com.telrofen.welcome_sdk.ui.government_validation
 
-import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import com.telrofen.welcome_sdk.IncodeWelcome
 import com.telrofen.welcome_sdk.ScreenName
@@ -58,12 +56,5 @@ class GovernmentValidationActivity : BaseActivity(), GovernmentValidationContrac
     override fun safeOnDestroy() {
         if (::presenter.isInitialized) presenter.onDestroy()
         super.safeOnDestroy()
-    }
-
-    companion object {
-        @JvmStatic
-        fun start(context: Context) {
-            context.startActivity(Intent(context, GovernmentValidationActivity::class.java))
-        }
     }
 }

@@ -1,7 +1,5 @@
 package com.telrofen.welcome_sdk.ui.name
 
-import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -68,12 +66,5 @@ class NameActivity : BaseActivity(), NameContract.View {
     override fun safeOnDestroy() {
         if (::presenter.isInitialized) presenter.onDestroy()
         super.safeOnDestroy()
-    }
-
-    companion object {
-        @JvmStatic
-        fun start(context: Context) {
-            context.startActivity(Intent(context, NameActivity::class.java))
-        }
     }
 }

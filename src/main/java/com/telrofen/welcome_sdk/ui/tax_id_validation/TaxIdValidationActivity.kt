@@ -1,7 +1,5 @@
 package com.telrofen.welcome_sdk.ui.tax_id_validation
 
-import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -72,12 +70,5 @@ internal class TaxIdValidationActivity : BaseActivity(), ValidatingTaxIdContract
     override fun safeOnDestroy() {
         if (::presenter.isInitialized) presenter.destroy()
         super.safeOnDestroy()
-    }
-
-    companion object {
-        @JvmStatic
-        fun start(context: Context) {
-            context.startActivity(Intent(context, TaxIdValidationActivity::class.java))
-        }
     }
 }
