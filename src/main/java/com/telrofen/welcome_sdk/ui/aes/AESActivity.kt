@@ -148,8 +148,7 @@ class AESActivity : BaseActivity() {
         private const val PDF_MIME_TYPE = "application/pdf"
 
         @JvmStatic
-        @JvmOverloads
-        fun start(context: Context, downloadDocument: Boolean, uploadDocument: Boolean = false) {
+        fun start(context: Context, downloadDocument: Boolean, uploadDocument: Boolean) {
             context.startActivity(
                 Intent(context, AESActivity::class.java)
                     .putExtra(EXTRA_DOWNLOAD_DOCUMENT, downloadDocument)
