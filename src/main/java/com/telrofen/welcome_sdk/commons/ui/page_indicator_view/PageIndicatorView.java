@@ -13,7 +13,6 @@ import androidx.core.text.TextUtilsCompat;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.telrofen.welcome_sdk.commons.ui.page_indicator_view.animation.type.AnimationType;
 import com.telrofen.welcome_sdk.commons.ui.page_indicator_view.draw.data.Indicator;
 import com.telrofen.welcome_sdk.commons.ui.page_indicator_view.draw.data.RtlMode;
 
@@ -102,12 +101,6 @@ public class PageIndicatorView extends View implements ViewPager.OnPageChangeLis
         return manager.indicator().getCount();
     }
 
-    public void setAnimationType(@Nullable AnimationType type) {
-        manager.onValueUpdated(null);
-        manager.indicator().setAnimationType(type == null ? AnimationType.NONE : type);
-        invalidate();
-    }
-
     public void setSelection(int position) {
         Indicator indicator = manager.indicator();
         int count = indicator.getCount();
@@ -119,10 +112,6 @@ public class PageIndicatorView extends View implements ViewPager.OnPageChangeLis
         indicator.setSelectingPosition(position);
         indicator.setSelectedPosition(position);
         manager.animate().basic();
-    }
-
-    public int getSelection() {
-        return manager.indicator().getSelectedPosition();
     }
 
     public void setProgress(int selectingPosition, float progress) {

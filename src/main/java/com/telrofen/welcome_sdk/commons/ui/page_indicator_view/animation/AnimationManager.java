@@ -22,8 +22,4 @@ public class AnimationManager {
     public void interactive(float progress) {
         animationController.interactive(progress);
     }
-
-    public void end() {
-        animationController.end();
-    }
 }

@@ -6,7 +6,6 @@ import com.telrofen.welcome_sdk.commons.ui.page_indicator_view.animation.type.An
 public class Indicator {
 
     public static final int COUNT_NONE = -1;
-    public static final int MIN_COUNT = 1;
 
     private int height;
     private int width;
@@ -157,10 +156,6 @@ public class Indicator {
         this.dynamicCount = dynamicCount;
     }
 
-    public boolean isFadeOnIdle() {
-        return fadeOnIdle;
-    }
-
     public void setFadeOnIdle(boolean fadeOnIdle) {
         this.fadeOnIdle = fadeOnIdle;
     }
@@ -171,10 +166,6 @@ public class Indicator {
 
     public void setAnimationDuration(long animationDuration) {
         this.animationDuration = animationDuration;
-    }
-
-    public long getIdleDuration() {
-        return idleDuration;
     }
 
     public void setIdleDuration(long idleDuration) {
