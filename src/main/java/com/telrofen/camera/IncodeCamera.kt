@@ -1,18 +1,13 @@
 package com.telrofen.camera
 
 import android.content.Context
-import android.graphics.Bitmap
 import androidx.camera.core.Camera
 import androidx.camera.core.ImageAnalysis
-import androidx.camera.core.ImageCapture
-import androidx.camera.core.ImageCaptureException
-import androidx.camera.core.ImageProxy
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import com.telrofen.camera.analysis.FrameAnalyzer
 import com.telrofen.camera.analysis.FrameAnalyzerWrapper
-import com.telrofen.camera.analysis.toUprightBitmap
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import kotlinx.coroutines.flow.Flow
@@ -22,7 +17,7 @@ import kotlinx.coroutines.flow.asStateFlow
 
 /**
  * A CameraX camera bound to [lifecycleOwner] whose frames run through [frameAnalyzer]; the
- * analysis results come out of [analysisEvents], stills out of [takePicture].
+ * analysis results come out of [analysisEvents].
  */
 class IncodeCamera<T>(
     private val context: Context,
@@ -47,12 +42,11 @@ class IncodeCamera<T>(
         private set
 
     private val analysisExecutor: ExecutorService = Executors.newSingleThreadExecutor()
-    private var imageCapture: ImageCapture? = null
 
     private val boundCamera: Camera?
         get() = (mutableCameraState.value as? IncodeCameraState.Initialized)?.camera
 
-    /** Binds analysis and still capture of the selected camera to the lifecycle. */
+    /** Binds analysis of the selected camera to the lifecycle. */
     fun startCamera(config: Config) {
         this.config = config
         val providerFuture = try {
@@ -69,47 +63,16 @@ class IncodeCamera<T>(
                     .setOutputImageFormat(config.analyzerFormat)
                     .build()
                 analysis.setAnalyzer(analysisExecutor, frameAnalyzerWrapper)
-                val capture = ImageCapture.Builder().build()
                 val camera = provider.bindToLifecycle(
                     lifecycleOwner,
                     config.cameraSelector.toCameraSelector(),
-                    analysis,
-                    capture
+                    analysis
                 )
-                imageCapture = capture
                 mutableCameraState.value = IncodeCameraState.Initialized(camera)
             } catch (e: Exception) {
                 mutableCameraState.value = IncodeCameraState.Error(e)
             }
         }, ContextCompat.getMainExecutor(context))
-    }
-
-    /**
-     * Takes a still picture. With [onPictureTaken] the upright bitmap goes to it; without, the
-     * picture is analysed and its event published on [analysisEvents].
-     */
-    fun takePicture(onPictureTaken: ((Bitmap) -> Unit)? = null) {
-        val capture = imageCapture ?: throw IllegalStateException("camera is not started")
-        capture.takePicture(analysisExecutor, object : ImageCapture.OnImageCapturedCallback() {
-            override fun onCaptureSuccess(image: ImageProxy) {
-                val bitmap = try {
-                    image.toUprightBitmap()
-                } finally {
-                    image.close()
-                }
-                if (onPictureTaken != null) {
-                    onPictureTaken(bitmap)
-                } else {
-                    frameAnalyzerWrapper.frameAnalyzer?.let {
-                        frameAnalyzerWrapper.publish(it.processBitmap(bitmap))
-                    }
-                }
-            }
-
-            override fun onError(exception: ImageCaptureException) {
-                mutableCameraState.value = IncodeCameraState.Error(exception)
-            }
-        })
     }
 
     val isZoomSupported: Boolean

@@ -53,11 +53,6 @@ class FrameAnalyzerWrapper<T>(val frameAnalyzer: FrameAnalyzer<T>?) : ImageAnaly
         paused = pause
     }
 
-    /** Publishes an event produced outside the frame stream (e.g. from a taken picture). */
-    internal fun publish(event: T) {
-        mutableEvents.tryEmit(event)
-    }
-
     override fun analyze(image: ImageProxy) {
         try {
             onFrameCallback?.invoke(image)
