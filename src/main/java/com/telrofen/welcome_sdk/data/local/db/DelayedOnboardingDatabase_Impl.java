@@ -126,13 +126,12 @@ public final class DelayedOnboardingDatabase_Impl extends DelayedOnboardingDatab
         return new HashSet<>();
     }
 
-    /**
-     * The 1 to 2 and 2 to 3 auto migrations need cipher helpers the build does not hold yet; until
-     * they compile no auto migration is offered.
-     */
     @Override
     public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> specs) {
-        return new ArrayList<>();
+        List<Migration> migrations = new ArrayList<>();
+        migrations.add(new DelayedOnboardingDatabase_AutoMigration_1_2_Impl());
+        migrations.add(new DelayedOnboardingDatabase_AutoMigration_2_3_Impl());
+        return migrations;
     }
 
     /** One DAO per kind, built on first use from the DAO's *_Impl class. */
