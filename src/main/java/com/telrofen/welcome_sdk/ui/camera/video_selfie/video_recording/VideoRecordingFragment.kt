@@ -3265,8 +3265,8 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
                         TextUtils.lastIndexOf("", '0', 0, 0) + 627,
                         languageCodeKey
                     )
-                    fragment.languageCode = intent.getIntExtra(
-                        (languageCodeKey[0] as String).intern(), fragment.languageCode
+                    fragment.drawableResId = intent.getIntExtra(
+                        (languageCodeKey[0] as String).intern(), fragment.drawableResId
                     )
 
                     val previewKey = arrayOfNulls<Any>(1)
