@@ -1888,9 +1888,8 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
                                     R.drawable.onboard_sdk_ic_tap_to_speak)
         setVoiceConsentFaceRecognitionUiState(UiState.SHOW_MESSAGE, R.string.onboard_sdk_video_selfie_center_face_in_frame)
         // After 1.5 s on the main thread, the face recognition state advances to IN_PROGRESS. The
-        // timer is kept in glareDisposables, so clearing that set cancels it if it has not fired
-        // yet.
-        glareDisposables.add(Single.timer(1500, TimeUnit.MILLISECONDS)
+        // timer is kept in viewDisposables, so onDestroyView cancels it if it has not fired yet.
+        viewDisposables.add(Single.timer(1500, TimeUnit.MILLISECONDS)
                                            .observeOn(AndroidSchedulers.mainThread())
                                            .subscribe {
 
