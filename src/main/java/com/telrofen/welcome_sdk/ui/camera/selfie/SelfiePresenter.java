@@ -1281,7 +1281,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
 
     private ArrayList<String> pendingEvents;
 
-    private FaceProcessingUtils.FaceProcessingState lastState;
+    private FaceProcessingUtils.FaceProcessingState lastState = FaceProcessingUtils.FaceProcessingState.EMPTY;
 
 
     /**
