@@ -220,8 +220,6 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
      */
     private final PublishSubject<Bitmap> introBitmapSubject = PublishSubject.create();
 
-    private final PublishSubject<Bitmap> bitmapSubject = PublishSubject.create();
-
     private boolean localizationFlag;
 
     private final PublishSubject<ProgressState> themeConfigSubject;
@@ -3334,7 +3332,8 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
 
     /**
      * Copies the content at uri into capturedFile and decodes a bounded bitmap from it. Both are
-     * emitted on bitmapSubject and then previewSubject, all off the main thread.
+     * emitted on captureSubject, as a taken picture once saved, and then previewSubject, all off
+     * the main thread.
      */
     private void loadDocumentPreview(Uri uri) {
         int step = branchState + 99;
@@ -3361,7 +3360,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                 // If the fallback is also null, requireNonNull throws inside the action. Because
                 // subscribe() has no error callback, that error goes to RxJava's global error
                 // handler.
-                bitmapSubject.onNext(Objects.requireNonNull(bitmap));
+                captureSubject.onNext(Objects.requireNonNull(bitmap));
                 // The same Bitmap instance goes to both subjects, so neither observer should
                 // recycle it while the other may still use it.
                 previewSubject.onNext(bitmap);
@@ -3388,7 +3387,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                 bitmap = BitmapUtils.getBitmapFromVectorDrawable(view.getContext(),
                         com.telrofen.welcome_sdk.R.drawable.onboard_sdk_document_preview_generic);
             }
-            bitmapSubject.onNext(Objects.requireNonNull(bitmap));
+            captureSubject.onNext(Objects.requireNonNull(bitmap));
             previewSubject.onNext(bitmap);
             int actionExitStep = branchState + 119;
             branchCounter = actionExitStep % 128;
