@@ -1411,7 +1411,7 @@ internal fun TopInfo(
             style = labelTextInvertStyle(),
             modifier = Modifier
                 .fillMaxWidth()
-                .semantics {}
+                .semantics(properties = TopInfoLiveRegionLambda)
         )
 
         // With no subtitle, its space goes to the weighted spacers.
