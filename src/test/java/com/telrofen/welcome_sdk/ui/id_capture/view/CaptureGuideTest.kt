@@ -8,9 +8,13 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.LiveRegionMode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.telrofen.welcome_sdk.R
 import com.telrofen.welcome_sdk.commons.theme.IncodeTheme
 import com.telrofen.welcome_sdk.ui.clickSemanticsNodeWithText
+import com.telrofen.welcome_sdk.ui.semanticsNodes
 import com.telrofen.welcome_sdk.ui.semanticsTexts
 import com.telrofen.welcome_sdk.ui.id_capture.CaptureUiState
 import com.telrofen.welcome_sdk.ui.id_capture.event.IdCaptureUiEvent
@@ -67,6 +71,11 @@ class CaptureGuideTest {
         settle()
         assertTrue(semanticsTexts(activity).contains(fillTheFrame))
         assertFalse(semanticsTexts(activity).contains(glare))
+        // Screen readers announce each new instruction.
+        val title = semanticsNodes(activity).single { node ->
+            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == fillTheFrame } == true
+        }
+        assertEquals(LiveRegionMode.Assertive, title.config.getOrNull(SemanticsProperties.LiveRegion))
 
         // The analyzer sees glare: the hint box tells so under the same instruction.
         state.value = CaptureUiState.ErrorGlareId(init)
