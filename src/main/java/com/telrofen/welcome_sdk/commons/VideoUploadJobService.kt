@@ -91,7 +91,7 @@ class VideoUploadJobService : JobService() {
         }
         .subscribeOn(Schedulers.io())
         .doFinally { jobFinished(params, false) }
-        .subscribe(RxHelpers.onCompleteAction, { })
+        .subscribe(RxHelpers.onCompleteAction, { CleanupCallback.instance(it) })
 
     private fun sendEvent(sessionId: String, event: Event) {
         val screenName = repository.currentScreenName?.name
