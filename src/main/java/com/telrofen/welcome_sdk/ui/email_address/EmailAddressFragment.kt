@@ -38,7 +38,7 @@ class EmailAddressFragment : FragmentWithListener<EmailAddressFragment.Listener>
         super.onViewCreated(view, savedInstanceState)
         val welcome = IncodeWelcome.getInstance()
         presenter = EmailAddressPresenter(
-            welcome.incodeWelcomeRepositoryComponent.incodeRepository,
+            welcome.incodeWelcomeRepository,
             welcome.emailAddressBus,
             listener,
             this,
@@ -65,7 +65,7 @@ class EmailAddressFragment : FragmentWithListener<EmailAddressFragment.Listener>
         binding.btnContinue.isEnabled = enabled && binding.editTextEmailAddress.isValidEmail()
     }
 
-    override fun getContext(): Context = requireContext()
+    override fun getContext(): Context = super.getContext()!!
 
     override fun getScreenWidth(): Int = resources.displayMetrics.widthPixels
 

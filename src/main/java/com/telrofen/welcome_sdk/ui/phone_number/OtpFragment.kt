@@ -39,7 +39,7 @@ class OtpFragment : FragmentWithListener<OtpFragment.Listener>(), OtpContract.Vi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         presenter = OtpPresenter(
-            IncodeWelcome.getInstance().incodeWelcomeRepositoryComponent.incodeRepository,
+            IncodeWelcome.getInstance().incodeWelcomeRepository,
             this,
             channel
         )
@@ -79,7 +79,7 @@ class OtpFragment : FragmentWithListener<OtpFragment.Listener>(), OtpContract.Vi
         binding.btnSubmit.isEnabled = false
     }
 
-    override fun getContext(): Context = requireContext()
+    override fun getContext(): Context = super.getContext()!!
 
     override fun getScreenWidth(): Int = resources.displayMetrics.widthPixels
 

@@ -14,17 +14,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The email screen's presenter: the typed address goes to the server's session; in capture-only mode it is the
- * module's result at once, even with OTP verification on. The server's answer is read by ResponseSuccess.parse under
- * a hidden key name (its decoder fails by rule), so the success result is not awaited.
+ * The email screen's presenter: in capture-only mode the typed address is the module's result at once, even with OTP
+ * verification on (with the server: EmailAddressActivityTest).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class EmailAddressPresenterTest {
 
     private class ScreenView : TestScreenView(), EmailAddressContract.View {
-        val continueEnabled = mutableListOf<Boolean>()
-        override fun enableContinueButton(enabled: Boolean) { continueEnabled += enabled }
+        override fun enableContinueButton(enabled: Boolean) {}
     }
 
     @get:Rule
@@ -46,20 +44,5 @@ class EmailAddressPresenterTest {
         assertEquals(listOf(ResultCode.SUCCESS to "jane.doe@example.com"), received.map { it.resultCode to it.email })
         assertTrue(otpRequested.isEmpty())
         assertTrue(session.session.data.isEmpty())
-    }
-
-    @Test
-    fun submittedAddressReachesTheSessionAndContinueComesBack() {
-        val view = ScreenView()
-        val listener = object : EmailAddressFragment.Listener {
-            override fun onEmailProvidedOtpRequired(email: String) {}
-        }
-
-        EmailAddressPresenter(session.repository, IncodeWelcome.getInstance().emailAddressBus, listener, view, false, false)
-            .submitEmail("jane.doe@example.com")
-
-        assertTrue(session.awaitMain { view.continueEnabled.size == 2 })
-        assertEquals("jane.doe@example.com", session.session.data["email"])
-        assertEquals(listOf(false, true), view.continueEnabled)
     }
 }
