@@ -1244,6 +1244,7 @@ class IncodeWelcome private constructor() {
             Modules.ID to "com.telrofen.welcome_sdk.ui.id_capture.IdCaptureActivity",
             Modules.VIDEO_ONBOARDING to "com.telrofen.welcome_sdk.ui.camera.video_selfie.VideoSelfieActivity",
             Modules.FACE_MATCH to "com.telrofen.welcome_sdk.ui.selfie_result.FaceMatchActivity",
+            Modules.SIGNATURE to "com.telrofen.welcome_sdk.ui.signature_form.SignatureFormActivity",
         )
     }
 }
