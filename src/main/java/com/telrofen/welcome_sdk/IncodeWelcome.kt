@@ -28,6 +28,7 @@ import com.telrofen.welcome_sdk.modules.AES
 import com.telrofen.welcome_sdk.modules.BaseModule
 import com.telrofen.welcome_sdk.modules.CombinedConsent
 import com.telrofen.welcome_sdk.modules.DocumentScan
+import com.telrofen.welcome_sdk.modules.NfcScan
 import com.telrofen.welcome_sdk.modules.Email
 import com.telrofen.welcome_sdk.modules.EKYC
 import com.telrofen.welcome_sdk.modules.EKYB
@@ -70,8 +71,10 @@ import com.telrofen.welcome_sdk.results.UserConsentResult
 import com.telrofen.welcome_sdk.results.UserScoreResult
 import com.telrofen.welcome_sdk.results.VideoSelfieResult
 import com.telrofen.welcome_sdk.ui.camera.id_validation.ProcessIdActivity
+import com.telrofen.welcome_sdk.ui.camera.id_validation.ValidationActivity
 import com.telrofen.welcome_sdk.ui.aes.AESActivity
 import com.telrofen.welcome_sdk.ui.tutorial.TutorialSelfieActivity
+import com.telrofen.welcome_sdk.ui.tutorial.IDTypeChooserActivity
 import com.telrofen.welcome_sdk.ui.camera.selfie.SelfieActivity
 import com.telrofen.welcome_sdk.ui.ekyb.EKYBActivity
 import com.telrofen.welcome_sdk.ui.ekyc.EKYCActivity
@@ -383,6 +386,8 @@ class IncodeWelcome private constructor() {
             is EKYB -> { starter -> EKYBActivity.start(starter, module) }
             is AES -> { starter -> AESActivity.start(starter, module.downloadDocument, module.uploadDocument) }
             is FaceMatch -> { starter -> FaceMatchActivity.start(starter, module) }
+            is DocumentScan -> { starter -> ValidationActivity.start(starter, module.documentType) }
+            is NfcScan -> { starter -> IDTypeChooserActivity.start(starter, Modules.NFC_SCAN, IdCategory.FIRST) }
             is CombinedConsent -> { starter -> CombinedConsentActivity.start(starter, module) }
             is UserConsent -> { starter -> UserConsentActivity.start(starter, module) }
             is MachineLearningConsent -> { starter -> MachineLearningConsentActivity.start(starter, module.consentType) }
@@ -1244,6 +1249,7 @@ class IncodeWelcome private constructor() {
             Modules.ID to "com.telrofen.welcome_sdk.ui.id_capture.IdCaptureActivity",
             Modules.VIDEO_ONBOARDING to "com.telrofen.welcome_sdk.ui.camera.video_selfie.VideoSelfieActivity",
             Modules.FACE_MATCH to "com.telrofen.welcome_sdk.ui.selfie_result.FaceMatchActivity",
+            Modules.QR_SCAN to "com.telrofen.welcome_sdk.ui.camera.qr_code.QRCodeScanTipsActivity",
         )
     }
 }

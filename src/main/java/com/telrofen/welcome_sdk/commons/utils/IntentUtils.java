@@ -283,6 +283,14 @@ public class IntentUtils {
         return DocumentType.NONE;
     }
 
+    /** Puts documentType under the key {@link #getDocumentTypeExtra} reads it with. */
+    public static Intent putDocumentTypeExtra(Intent intent, DocumentType documentType) {
+        int[] encodedKey = {};
+        Object[] result = new Object[1];
+        decodeString(encodedKey, AndroidCharacter.getMirror('0') - 31, result);
+        return intent.putExtra(((String) result[0]).intern(), documentType);
+    }
+
     public static Uri getUriExtra(Intent intent) {
         int step = lastState + 97;
         currentState = step % 128;

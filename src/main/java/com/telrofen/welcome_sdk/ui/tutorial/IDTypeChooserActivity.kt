@@ -1,5 +1,6 @@
 package com.telrofen.welcome_sdk.ui.tutorial
 
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Color
@@ -26,11 +27,14 @@ import com.telrofen.welcome_sdk.IncodeWelcome
 import com.telrofen.welcome_sdk.ScreenName
 import com.telrofen.welcome_sdk.TableCursor
 import com.telrofen.welcome_sdk.commons.Constants
+import com.telrofen.welcome_sdk.commons.exceptions.MissingNfcDependencyException
 import com.telrofen.welcome_sdk.commons.extensions.preventDoubleClick
 import com.telrofen.welcome_sdk.commons.utils.LayoutUtils
 import com.telrofen.welcome_sdk.databinding.OnboardSdkActivityIdtypeChooserBinding
 import com.telrofen.welcome_sdk.modules.IdScan
 import com.telrofen.welcome_sdk.modules.Modules
+import com.telrofen.welcome_sdk.results.BaseResult
+import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.ui.BaseActivity
 import com.telrofen.welcome_sdk.ui.camera.id_validation.ValidationActivity
 import com.telrofen.welcome_sdk.ui.camera.id_validation.base.BaseValidationActivity
@@ -94,14 +98,7 @@ internal class IDTypeChooserActivity: BaseActivity(), IDTypeChooserContract.View
         decodeString("", -1 - ImageFormat.getBitsPerPixel(0), tutorialsKey)
         showTutorials = intent.getBooleanExtra((tutorialsKey[0] as String).intern(), false)
 
-        val moduleKey = arrayOfNulls<Any>(1)
-        decodeTable(
-            (ViewConfiguration.getMinimumFlingVelocity() shr 16) + 11,
-            (-1 - TextUtils.indexOf("", '0')).toChar(),
-            KeyEvent.normalizeMetaState(0),
-            moduleKey
-        )
-        module = intent.getSerializableExtra((moduleKey[0] as String).intern()) as Modules
+        module = intent.getSerializableExtra(moduleKey()) as Modules
 
         val firstFlagKey = arrayOfNulls<Any>(1)
         decodeTable(
@@ -376,6 +373,29 @@ internal class IDTypeChooserActivity: BaseActivity(), IDTypeChooserContract.View
         private val encodedChars: CharArray = charArrayOf()
         private val tableKey: Long = 7563028118314114717L
 
+        /** Opens the chooser for [module] (the flow's NFC scan), under the keys [safeOnCreate] reads them with. */
+        @JvmStatic
+        fun start(context: Context, module: Modules, idCategory: IdCategory) {
+            val intent = Intent(context, IDTypeChooserActivity::class.java)
+            val categoryKey = arrayOfNulls<Any>(1)
+            decodeString("", PointF.length(0.0f, 0.0f).compareTo(0.0f), categoryKey)
+            intent.putExtra((categoryKey[0] as String).intern(), idCategory as Serializable)
+            intent.putExtra(moduleKey(), module as Serializable)
+            context.startActivity(intent)
+        }
+
+        /** The key the chooser's module is handed to it under. */
+        private fun moduleKey(): String {
+            val moduleKey = arrayOfNulls<Any>(1)
+            decodeTable(
+                (ViewConfiguration.getMinimumFlingVelocity() shr 16) + 11,
+                (-1 - TextUtils.indexOf("", '0')).toChar(),
+                KeyEvent.normalizeMetaState(0),
+                moduleKey
+            )
+            return (moduleKey[0] as String).intern()
+        }
+
         @JvmStatic
         fun launchNfcScan(args: Array<Any?>, first: Int, second: Int, third: Int): Any? {
             return openNfcScreen(args)
@@ -411,6 +431,8 @@ internal class IDTypeChooserActivity: BaseActivity(), IDTypeChooserContract.View
                     (name[0] as String).intern()
                 } catch (e1: Exception) {
                     Timber.e(e1)
+                    // No NFC screen can be loaded: the flow's NFC scan ends with the missing dependency.
+                    context.mPresenter.publishResultOnModuleBus(BaseResult(ResultCode.ERROR, MissingNfcDependencyException()))
                     return null
                 }
             }

@@ -1,8 +1,10 @@
 package com.telrofen.welcome_sdk.ui.camera.id_validation
 
+import android.content.Context
 import android.content.Intent
 import com.telrofen.welcome_sdk.commons.utils.BitmapUtils
 import com.telrofen.welcome_sdk.ui.camera.id_validation.base.BaseValidationActivity
+import com.telrofen.welcome_sdk.ui.camera.id_validation.base.BaseValidationPresenter
 import com.telrofen.welcome_sdk.ui.camera.id_validation.base.DocumentType
 import com.telrofen.welcome_sdk.ui.camera.id_validation.base.ValidationPhase
 import java.io.File
@@ -58,5 +60,13 @@ class ValidationActivity : BaseValidationActivity(), ValidationContract.View {
     override fun safeOnDestroy() {
         validationPresenter.onDestroy()
         super.safeOnDestroy()
+    }
+
+    companion object {
+        /** Opens the camera in its document phase for a flow's document scan of [documentType]. */
+        @JvmStatic
+        fun start(context: Context, documentType: DocumentType) = context.startActivity(
+            BaseValidationPresenter.putDocumentScanExtras(Intent(context, ValidationActivity::class.java), documentType)
+        )
     }
 }

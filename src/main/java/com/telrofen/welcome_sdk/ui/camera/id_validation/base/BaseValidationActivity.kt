@@ -8,6 +8,7 @@ import android.hardware.Camera
 import android.os.Bundle
 import android.view.View
 import com.telrofen.welcome_sdk.IncodeWelcome
+import com.telrofen.welcome_sdk.ModuleResultsBus
 import com.telrofen.welcome_sdk.R
 import com.telrofen.welcome_sdk.ScreenName
 import com.telrofen.welcome_sdk.databinding.OnboardSdkActivityFixedSizeCameraBinding
@@ -157,8 +158,9 @@ open class BaseValidationActivity : CameraActivity(), BaseValidationContract.Vie
         documentOverlay?.contentDescription = getString(R.string.onboard_sdk_processing)
     }
 
-    /** The presenter has published the result; the screen closes. */
+    /** The document's result goes to the flow on the module bus; the screen closes. */
     override fun onDocumentValidationCompleted(documentValidationResult: DocumentValidationResult) {
+        ModuleResultsBus.publish(documentValidationResult)
         closeScreen()
     }
 

@@ -4983,6 +4983,25 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     }
 
 
+    /**
+     * A flow's document scan: the document phase and the first ID's category, under the keys
+     * {@link #getIdValidationPhaseFromIntent} and {@link #init} read them with, and the document's
+     * type under the key the document phase reads it with.
+     */
+    public static Intent putDocumentScanExtras(Intent intent, DocumentType documentType) {
+        float length = PointF.length(0.0F, 0.0F);
+        Object[] phaseKey = new Object[1];
+        decodeString(Color.blue(0) + 22, (char) ((length > 0.0F ? 1 : length == 0.0F ? 0 : -1) + 48267),
+                957 - (ViewConfiguration.getFadingEdgeLength() >> 16), phaseKey);
+        Object[] categoryKey = new Object[1];
+        decodeString(15 - TextUtils.getOffsetAfter("", 0), (char) ((ViewConfiguration.getTouchSlop() >> 8) + 44838),
+                ViewConfiguration.getMaximumDrawingCacheSize() >> 24, categoryKey);
+        intent.putExtra(((String) phaseKey[0]).intern(), ValidationPhase.SCAN_DOCUMENT)
+                .putExtra(((String) categoryKey[0]).intern(), IdCategory.FIRST);
+        return IntentUtils.putDocumentTypeExtra(intent, documentType);
+    }
+
+
   // Counters driving the opaque branch checks spread through this class.
   private static int flowState;
 
