@@ -35,6 +35,7 @@ import java.nio.charset.StandardCharsets;
  * results/score (the sides' checks, the last selfie's liveness: not a replay, the face match), fetch-finish-status, onboarding/finish, add-name,
  * add-email, add-phone, add-curp, add-curp-v2 (stored in the session's data), send-event and send-events (kept in
  * the session's events, each given an id), send-device-stats (kept in the session), send-zoomed-frame (a Base64 frame),
+ * create-open-tok-session (the video call session of the session's interview, for its interviewId only),
  * login-face-one-to-one and login-face-one-to-n (the face against the approved customers' first selfies), fetch-flow-configuration (the modules of the session's flow, as
  * {@link #defineFlow} set them), fetch-feature-config (the switches {@link #defineFeature} set, as a list of feature and
  * enabled), get-workflow-root-node and process-workflow-node (the flow's modules as workflow
@@ -273,6 +274,8 @@ public final class VerificationServerStandIn {
                 return idSummary(session);
             case "/process/face":
                 return processFace(session);
+            case "/create-open-tok-session":
+                return videoCallSession(session, body);
             case "/results/score":
                 return score(session);
             case "/onboarding/finish":
@@ -1179,6 +1182,15 @@ public final class VerificationServerStandIn {
         json.addProperty("optInEnabled", false);
         json.addProperty("optInCompanyName", "");
         return json;
+    }
+
+    private static MockResponse videoCallSession(Session session, JsonObject body) {
+        if (!session.interviewId.equals(text(body, "interviewId"))) {
+            return error(404, "No such interview in the session");
+        }
+        JsonObject json = new JsonObject();
+        json.addProperty("sessionId", "video-" + session.interviewId);
+        return ok(json);
     }
 
     private static JsonObject successJson(boolean success) {

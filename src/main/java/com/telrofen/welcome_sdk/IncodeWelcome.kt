@@ -27,6 +27,7 @@ import com.telrofen.welcome_sdk.listeners.OnboardingSessionListener
 import com.telrofen.welcome_sdk.modules.AES
 import com.telrofen.welcome_sdk.modules.BaseModule
 import com.telrofen.welcome_sdk.modules.CombinedConsent
+import com.telrofen.welcome_sdk.modules.Conference
 import com.telrofen.welcome_sdk.modules.DocumentScan
 import com.telrofen.welcome_sdk.modules.Email
 import com.telrofen.welcome_sdk.modules.EKYC
@@ -82,6 +83,7 @@ import com.telrofen.welcome_sdk.ui.combined_consent.CombinedConsentActivity
 import com.telrofen.welcome_sdk.ui.bio_consent.BiometricConsentActivity
 import com.telrofen.welcome_sdk.ui.ml_consent.MachineLearningConsentActivity
 import com.telrofen.welcome_sdk.ui.user_consent.UserConsentActivity
+import com.telrofen.welcome_sdk.ui.video_conference.VideoConferenceActivity
 import com.telrofen.welcome_sdk.ui.camera.id_validation.base.DocumentType
 import com.telrofen.welcome_sdk.ui.geolocation.GeolocationManager
 import com.telrofen.welcome_sdk.ui.geolocation.OnDeviceGeolocationResult
@@ -377,8 +379,11 @@ class IncodeWelcome private constructor() {
             startMotionDataTracking(context)
         }
         // Screens that read their module's settings (what to verify, which consents, the consent's text, whether a one-time code is asked, whether a tutorial comes first)
-        // from what their own start hands them are started through it.
+        // from what their own start hands them are started through it; the video call's, once the server opened the interview's session.
         val ownStart: ((Context) -> Unit)? = when (module) {
+            is Conference -> { starter -> incodeWelcomeRepository.let { repo -> moduleCompositeDisposable.add(repo.createOpenTokSession(repo.interviewId)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ VideoConferenceActivity.start(starter, apiKey!!, it.sessionId, repo.token) }, { StartVideoConference1(it) })) } }
             is EKYC -> { starter -> EKYCActivity.start(starter, module) }
             is EKYB -> { starter -> EKYBActivity.start(starter, module) }
             is AES -> { starter -> AESActivity.start(starter, module.downloadDocument, module.uploadDocument) }
@@ -1219,7 +1224,7 @@ class IncodeWelcome private constructor() {
         val instance: IncodeWelcome
             @JvmName("instance") get() = getInstance()
 
-        /** The screen each module opens; a module with none here runs without a screen, or through its screen's own start (eKYC, eKYB, AES, face match, combined consent, user consent, ML consent, phone, email, and the selfie's tutorial when it is asked for). */
+        /** The screen each module opens; a module with none here runs without a screen, or through its screen's own start (eKYC, eKYB, AES, face match, combined consent, user consent, ML consent, phone, email, video conference, and the selfie's tutorial when it is asked for). */
         private val SCREENS: Map<Modules, String> = mapOf(
             Modules.INTRO to "com.telrofen.welcome_sdk.ui.intro.IntroActivity",
             Modules.NAME_CAPTURE to "com.telrofen.welcome_sdk.ui.name.NameActivity",
@@ -1230,7 +1235,6 @@ class IncodeWelcome private constructor() {
             Modules.GEOLOCATION to "com.telrofen.welcome_sdk.ui.geolocation.GeolocationActivity",
             Modules.GOVT_VALIDATION to "com.telrofen.welcome_sdk.ui.government_validation.GovernmentValidationActivity",
             Modules.INE_VALIDATION to "com.telrofen.welcome_sdk.ui.government_validation.GovernmentValidationActivity",
-            Modules.CONFERENCE to "com.telrofen.welcome_sdk.ui.video_conference.VideoConferenceActivity",
             Modules.BIOMETRIC_CONSENT to "com.telrofen.welcome_sdk.ui.bio_consent.BiometricConsentActivity",
             Modules.ML_CONSENT to "com.telrofen.welcome_sdk.ui.ml_consent.MachineLearningConsentActivity",
             Modules.ANTIFRAUD to "com.telrofen.welcome_sdk.ui.antifraud.AntifraudActivity",

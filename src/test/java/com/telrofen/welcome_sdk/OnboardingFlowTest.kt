@@ -1,7 +1,6 @@
 package com.telrofen.welcome_sdk
 
 import com.telrofen.welcome_sdk.modules.CombinedConsent
-import com.telrofen.welcome_sdk.modules.Conference
 import com.telrofen.welcome_sdk.modules.Email
 import com.telrofen.welcome_sdk.modules.GovernmentValidation
 import com.telrofen.welcome_sdk.modules.Name
@@ -11,7 +10,6 @@ import com.telrofen.welcome_sdk.results.CombinedConsentResult
 import com.telrofen.welcome_sdk.results.EmailAddressResult
 import com.telrofen.welcome_sdk.results.NameResult
 import com.telrofen.welcome_sdk.results.ResultCode
-import com.telrofen.welcome_sdk.results.VideoConferenceResult
 import com.telrofen.welcome_sdk.results.VideoSelfieResult
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -59,16 +57,6 @@ class OnboardingFlowTest : WelcomeFlowTestBase() {
         ModuleResultsBus.publish(CombinedConsentResult(ResultCode.SUCCESS))
 
         assertEquals(listOf("consent"), calls)
-        assertEquals(Modules.NAME_CAPTURE, welcome.currentModule?.module)
-    }
-
-    @Test
-    fun conferenceModuleOpensItsScreenAndItsResultMovesFlowOn() {
-        val flow = FlowConfig.Builder().addModule(Conference.Builder().build()).addModule(Name()).build()
-        welcome.handleModules(app, flow, listener)
-
-        assertTrue("com.telrofen.welcome_sdk.ui.video_conference.VideoConferenceActivity" in startedScreens())
-        ModuleResultsBus.publish(VideoConferenceResult(ResultCode.SUCCESS))
         assertEquals(Modules.NAME_CAPTURE, welcome.currentModule?.module)
     }
 

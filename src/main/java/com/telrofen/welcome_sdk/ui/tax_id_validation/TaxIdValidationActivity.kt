@@ -1,5 +1,7 @@
 package com.telrofen.welcome_sdk.ui.tax_id_validation
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -16,7 +18,7 @@ import com.telrofen.welcome_sdk.ui.BaseActivity
  * ([ValidatingTaxIdFragment]) run by [ValidatingTaxIdPresenter]. A rejected ID goes back to the
  * input until the presenter's retries are used up.
  */
-internal class TaxIdValidationActivity : BaseActivity(), ValidatingTaxIdContract.ValidatingTaxIdView,
+class TaxIdValidationActivity : BaseActivity(), ValidatingTaxIdContract.ValidatingTaxIdView,
     EnterTaxIdFragment.Listener {
 
     override val screenName: ScreenName? = null
@@ -70,5 +72,13 @@ internal class TaxIdValidationActivity : BaseActivity(), ValidatingTaxIdContract
     override fun safeOnDestroy() {
         if (::presenter.isInitialized) presenter.destroy()
         super.safeOnDestroy()
+    }
+
+    companion object {
+        /** Opens the screen; the app's own way to it (as QESActivity.start), since no module of a flow (SCREENS) opens it. */
+        @JvmStatic
+        fun start(context: Context) {
+            context.startActivity(Intent(context, TaxIdValidationActivity::class.java))
+        }
     }
 }
