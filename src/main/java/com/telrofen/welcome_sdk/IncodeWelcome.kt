@@ -87,6 +87,7 @@ import com.telrofen.welcome_sdk.ui.geolocation.GeolocationManager
 import com.telrofen.welcome_sdk.ui.geolocation.OnDeviceGeolocationResult
 import com.telrofen.welcome_sdk.di.incodeCoreModule
 import com.telrofen.welcome_sdk.ui.camera.videostreaming.VideoStreamingManager
+import com.telrofen.welcome_sdk.ui.intro.DelayedOnboardingIntroActivity
 import com.telrofen.welcome_sdk.ui.combined_consent.di.combinedConsentModule
 import com.telrofen.welcome_sdk.ui.id_capture.di.IdCaptureModuleProvider
 import com.telrofen.welcome_sdk.ui.permission_onboarding.di.permissionOnboardingModule
@@ -746,6 +747,22 @@ class IncodeWelcome private constructor() {
                 .subscribeOn(Schedulers.io())
                 .subscribe({}, { IncodeWelcomeSetFeatureConfigLambda.invoke(it) })
         )
+    }
+
+    /** The delayed onboarding's intro screen publishes here whether the user goes on (Continue) or leaves it. */
+    val delayedOnboardingIntroBus: Subject<Boolean> = PublishSubject.create()
+
+    /**
+     * Starts, in delayed mode, an onboarding of [flowConfig] that the device keeps until [syncDelayedOnboardings] sends
+     * it under [sessionConfig]: its intro screen opens first; Continue starts it and runs the flow, leaving the intro
+     * tells [listener] that the user cancelled.
+     */
+    fun startOnboarding(context: Context, sessionConfig: SessionConfig, flowConfig: FlowConfig, listener: OnboardingListener) {
+        onboardingListener = FlowListener(listener, this)
+        moduleCompositeDisposable.add(
+            delayedOnboardingIntroBus.take(1).subscribe(DelayedOnboardingCallback(sessionConfig, flowConfig, this, context, listener))
+        )
+        screenStarter(context).startActivity(Intent(context, DelayedOnboardingIntroActivity::class.java))
     }
 
     /**

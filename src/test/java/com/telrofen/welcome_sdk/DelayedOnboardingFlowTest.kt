@@ -1,16 +1,20 @@
 package com.telrofen.welcome_sdk
 
 import android.content.Intent
+import android.view.View
 import com.telrofen.welcome_sdk.modules.CombinedConsent
 import com.telrofen.welcome_sdk.modules.ProcessId
 import com.telrofen.welcome_sdk.results.CombinedConsentResult
 import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.ui.combined_consent.CombinedConsentActivity
+import com.telrofen.welcome_sdk.ui.intro.DelayedOnboardingIntroActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -18,8 +22,9 @@ import org.robolectric.annotation.Config
 /**
  * A flow run in delayed mode, as the app runs it after setting IncodeWelcome's delayed mode: the ID is processed
  * when the onboarding syncs, so the flow goes on without the ID processing screen; the combined consent screen opens
- * with its module and its result is kept and moves the flow on. What the DelayedOnboardingHandler stores stops at
- * its repository component, which hangs on the base graph (hidden strings).
+ * with its module and its result is kept and moves the flow on. The app's start of a delayed onboarding opens its intro:
+ * leaving it cancels, its Continue starts the onboarding on the device, which stops at the DelayedOnboardingHandler's
+ * repository component, hung on the base graph (hidden strings).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -54,5 +59,21 @@ class DelayedOnboardingFlowTest : WelcomeFlowTestBase(plainRepository = true) {
 
         assertEquals(listOf(result), consents)
         assertEquals(listOf("success"), calls)
+    }
+
+    @Test
+    fun theIntroCancelsOrStartsTheOnboarding() {
+        welcome.isDelayedMode = true
+        val flow = FlowConfig.Builder().addModule(CombinedConsent("consents-1")).build()
+        fun intro(): DelayedOnboardingIntroActivity {
+            welcome.startOnboarding(app, SessionConfig.Builder().build(), flow, listener)
+            val intent = startedIntentOf(DelayedOnboardingIntroActivity::class.java)
+            return Robolectric.buildActivity(DelayedOnboardingIntroActivity::class.java, intent).setup().get()
+        }
+        intro().requireViewById<View>(R.id.btnClose).performClick()
+        assertEquals(listOf("cancelled"), calls)
+
+        val stop = assertThrows(LinkageError::class.java) { intro().requireViewById<View>(R.id.btnContinue).performClick() }
+        assertTrue(stop.stackTrace.any { it.className == DelayedOnboardingHandler::class.java.name && it.methodName == "start" })
     }
 }

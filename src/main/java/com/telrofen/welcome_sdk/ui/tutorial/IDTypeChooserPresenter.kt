@@ -1,6 +1,8 @@
 package com.telrofen.welcome_sdk.ui.tutorial
 
+import com.telrofen.welcome_sdk.DelayedOnboardingHandler
 import com.telrofen.welcome_sdk.IdCategory
+import com.telrofen.welcome_sdk.IncodeWelcome
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
 import com.telrofen.welcome_sdk.modules.IdScan
 import com.telrofen.welcome_sdk.results.IdScanResult
@@ -8,8 +10,8 @@ import com.telrofen.welcome_sdk.ui.BaseModulePresenter
 import javax.inject.Inject
 
 /**
- * Stores the ID type the user chose; a cancelled choice is reported like a cancelled front-side
- * scan.
+ * Stores the ID type the user chose (in delayed mode the delayed onboarding keeps it too); a cancelled
+ * choice is reported like a cancelled front-side scan.
  */
 class IDTypeChooserPresenter @Inject constructor(
     private val mIncodeWelcomeRepository: IncodeWelcomeRepository,
@@ -18,6 +20,7 @@ class IDTypeChooserPresenter @Inject constructor(
 
     override fun persistIdType(idType: IdScan.IdType, idCategory: IdCategory) {
         mIncodeWelcomeRepository.persistIdType(idType, idCategory)
+        if (IncodeWelcome.getInstance().isDelayedMode) DelayedOnboardingHandler.getInstance().setIdType(idType)
     }
 
     override fun persistNfcIdType(idType: IdScan.IdType) {
