@@ -385,9 +385,14 @@ class IncodeWelcome private constructor() {
         // Screens that read their module's settings (what to verify, which consents, the consent's text, whether a one-time code is asked, whether a tutorial comes first)
         // from what their own start hands them are started through it; the video call's, once the server opened the interview's session.
         val ownStart: ((Context) -> Unit)? = when (module) {
-            is Conference -> { starter -> incodeWelcomeRepository.let { repo -> moduleCompositeDisposable.add(repo.createOpenTokSession(repo.interviewId)
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ VideoConferenceActivity.start(starter, apiKey!!, it.sessionId, repo.token) }, { StartVideoConference1(it) })) } }
+            is Conference -> { starter ->
+                val repo = incodeWelcomeRepository
+                moduleCompositeDisposable.add(
+                    repo.createOpenTokSession(repo.interviewId)
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({ VideoConferenceActivity.start(starter, apiKey!!, it.sessionId, repo.token) }, { StartVideoConference1(it) })
+                )
+            }
             is EKYC -> { starter -> EKYCActivity.start(starter, module) }
             is EKYB -> { starter -> EKYBActivity.start(starter, module) }
             is AES -> { starter -> AESActivity.start(starter, module.downloadDocument, module.uploadDocument) }
@@ -1246,7 +1251,7 @@ class IncodeWelcome private constructor() {
         val instance: IncodeWelcome
             @JvmName("instance") get() = getInstance()
 
-        /** The screen each module opens; a module with none here runs without a screen, or through its screen's own start (eKYC, eKYB, AES, face match, combined consent, user consent, ML consent, phone, email, video conference, and the selfie's tutorial when it is asked for). */
+        /** The screen each module opens; a module with none here runs without a screen, or through its screen's own start (eKYC, eKYB, AES, face match, combined consent, user consent, ML consent, phone, email, video conference, document scan, NFC scan, and the selfie's tutorial when it is asked for). */
         private val SCREENS: Map<Modules, String> = mapOf(
             Modules.INTRO to "com.telrofen.welcome_sdk.ui.intro.IntroActivity",
             Modules.NAME_CAPTURE to "com.telrofen.welcome_sdk.ui.name.NameActivity",
