@@ -418,7 +418,7 @@ public abstract class ServiceLocator {
      * missing, null is returned and getWebViewSizeEventResolver tries again later.
      */
     @Nullable
-    private static WeakReference<WebViewSizeEventResolver> createWebViewSizeEventResolverWeakReference() {
+    private static WebViewSizeEventResolver createWebViewSizeEventResolver() {
         final Provider<DisplayMetrics> appWindowDeviceMetricProvider = getAppWindowDeviceMetricProvider();
         final WebViewTraceConfigurationProvider configurationProvider = getWebViewTraceConfigurationProvider();
         if (appWindowDeviceMetricProvider == null || configurationProvider == null) {
@@ -430,11 +430,11 @@ public abstract class ServiceLocator {
                 configurationProvider
         );
 
-        return new WeakReference<>(sizeEventResolver);
+        return sizeEventResolver;
     }
 
     @Nullable
-    private static WeakReference<APMWebViewTraceCacheHandler> createWebViewTraceCacheHandlerWeakReference() {
+    private static APMWebViewTraceCacheHandler createWebViewTraceCacheHandler() {
         final DatabaseManager databaseManager = getDatabaseManager();
         if (databaseManager == null) {
             return null;
@@ -445,7 +445,7 @@ public abstract class ServiceLocator {
                 getApmLogger()
         );
 
-        return new WeakReference<>(traceCacheHandler);
+        return traceCacheHandler;
 
     }
 
@@ -469,7 +469,7 @@ public abstract class ServiceLocator {
      * All three dependencies are required. A null from any of them leaves the handler uncreated.
      */
     @Nullable
-    private static WeakReference<WebViewTraceHandler> createWebViewTraceHandlerWeakReference() {
+    private static WebViewTraceHandler createWebViewTraceHandler() {
         final APMWebViewTraceCacheHandler traceCacheHandler = getWebViewTraceCacheHandler();
         final SessionMetaDataCacheHandler sessionMetaDataCacheHandler = getSessionMetaDataCacheHandler();
         final WebViewTraceConfigurationProvider configurationProvider = getWebViewTraceConfigurationProvider();
@@ -477,13 +477,11 @@ public abstract class ServiceLocator {
             return null;
         }
 
-        return new WeakReference<>(
-                new WebViewTraceHandlerImpl(
-                        traceCacheHandler,
-                        sessionMetaDataCacheHandler,
-                        configurationProvider,
-                        getApmLogger()
-                )
+        return new WebViewTraceHandlerImpl(
+                traceCacheHandler,
+                sessionMetaDataCacheHandler,
+                configurationProvider,
+                getApmLogger()
         );
     }
 
@@ -850,11 +848,13 @@ public abstract class ServiceLocator {
      * carries no state that must outlive its callers.
      */
     public static synchronized SessionMetaDataCacheHandler getSessionMetaDataCacheHandler() {
-        if (sessionMetaDataCacheHandler == null || sessionMetaDataCacheHandler.get() == null) {
-            sessionMetaDataCacheHandler = new WeakReference<>(new SessionMetaDataCacheHandlerImpl());
+        SessionMetaDataCacheHandler handler = unbox(sessionMetaDataCacheHandler);
+        if (handler == null) {
+            handler = new SessionMetaDataCacheHandlerImpl();
+            sessionMetaDataCacheHandler = new WeakReference<>(handler);
         }
 
-        return sessionMetaDataCacheHandler.get();
+        return handler;
     }
 
     public static Provider<SessionModelFiller[]> getSessionModelsFillerProvider() {
@@ -945,14 +945,17 @@ public abstract class ServiceLocator {
      */
     @Nullable
     public static WebViewSizeEventResolver getWebViewSizeEventResolver() {
-        if (unbox(webViewSizeEventResolverWaekReference) == null) {
+        WebViewSizeEventResolver resolver = unbox(webViewSizeEventResolverWaekReference);
+        if (resolver == null) {
             synchronized (getServiceLocatorLock()) {
-                if (unbox(webViewSizeEventResolverWaekReference) == null) {
-                    webViewSizeEventResolverWaekReference = createWebViewSizeEventResolverWeakReference();
+                resolver = unbox(webViewSizeEventResolverWaekReference);
+                if (resolver == null) {
+                    resolver = createWebViewSizeEventResolver();
+                    webViewSizeEventResolverWaekReference = resolver != null ? new WeakReference<>(resolver) : null;
                 }
             }
         }
-        return unbox(webViewSizeEventResolverWaekReference);
+        return resolver;
     }
 
     @Nullable
@@ -974,14 +977,17 @@ public abstract class ServiceLocator {
      */
     @Nullable
     public static APMWebViewTraceCacheHandler getWebViewTraceCacheHandler() {
-        if (unbox(webViewTraceCacheHandler) == null) {
+        APMWebViewTraceCacheHandler handler = unbox(webViewTraceCacheHandler);
+        if (handler == null) {
             synchronized (getServiceLocatorLock()) {
-                if (unbox(webViewTraceCacheHandler) == null) {
-                    webViewTraceCacheHandler = createWebViewTraceCacheHandlerWeakReference();
+                handler = unbox(webViewTraceCacheHandler);
+                if (handler == null) {
+                    handler = createWebViewTraceCacheHandler();
+                    webViewTraceCacheHandler = handler != null ? new WeakReference<>(handler) : null;
                 }
             }
         }
-        return unbox(webViewTraceCacheHandler);
+        return handler;
     }
 
     @Nullable
@@ -1038,14 +1044,17 @@ public abstract class ServiceLocator {
      */
     @Nullable
     public static WebViewTraceHandler getWebViewTraceHandler() {
-        if (unbox(webViewTraceHandler) == null) {
+        WebViewTraceHandler handler = unbox(webViewTraceHandler);
+        if (handler == null) {
             synchronized (getServiceLocatorLock()) {
-                if (unbox(webViewTraceHandler) == null) {
-                    webViewTraceHandler = createWebViewTraceHandlerWeakReference();
+                handler = unbox(webViewTraceHandler);
+                if (handler == null) {
+                    handler = createWebViewTraceHandler();
+                    webViewTraceHandler = handler != null ? new WeakReference<>(handler) : null;
                 }
             }
         }
-        return unbox(webViewTraceHandler);
+        return handler;
     }
 
     public static Mapper<WebViewTraceModel, WebViewCacheModel> getWebViewTraceModelToCacheMapper() {
@@ -1667,6 +1676,11 @@ public abstract class ServiceLocator {
      * one.
      */
     public synchronized static void reset() {
+        if (threadPoolExecutorMap != null) {
+            for (ThreadPoolExecutor executor : threadPoolExecutorMap.values()) {
+                executor.allowCoreThreadTimeOut(true);
+            }
+        }
         threadPoolExecutorMap = null;
         apmSyncManager = null;
         executionTracesHandler = null;
