@@ -180,7 +180,7 @@ public class Announcement implements Cacheable, Serializable, IUserInteraction {
         // targeting conditions.
         Target target = userInteraction.getTarget();
         target.setActionEvents(new ArrayList<ActionEvent>());
-        userInteraction = new UserInteraction(0);
+        userInteraction = new UserInteraction(1);
         userInteraction.setTarget(target);
     }
 
