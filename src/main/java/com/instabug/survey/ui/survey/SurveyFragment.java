@@ -156,15 +156,15 @@ public class SurveyFragment extends SurveyAbstractFragment {
     }
 
     /**
-     * Only VISIBLE on a button that is not yet visible animates it in. Every other call, including
-     * VISIBLE on a button already shown, runs the hide animation.
+     * Only VISIBLE on a button that is not yet visible animates it in. VISIBLE on a button already
+     * shown does nothing, and every other call runs the hide animation.
      */
     private void setBackButtonVisibility(int visibility) {
         if (backButton == null) return;
 
         if (visibility == View.VISIBLE && backButton.getVisibility() != View.VISIBLE) {
             SurveysAnimations.appearAnimation(backButton);
-        } else {
+        } else if (visibility != View.VISIBLE) {
             SurveysAnimations.hideAnimation(backButton);
         }
     }
