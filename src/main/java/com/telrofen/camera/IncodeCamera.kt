@@ -5,6 +5,7 @@ import androidx.camera.core.Camera
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.telrofen.camera.analysis.FrameAnalyzer
 import com.telrofen.camera.analysis.FrameAnalyzerWrapper
@@ -43,6 +44,16 @@ class IncodeCamera<T>(
 
     private val analysisExecutor: ExecutorService = Executors.newSingleThreadExecutor()
 
+    private var boundAnalysis: ImageAnalysis? = null
+
+    init {
+        lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                analysisExecutor.shutdown()
+            }
+        })
+    }
+
     private val boundCamera: Camera?
         get() = (mutableCameraState.value as? IncodeCameraState.Initialized)?.camera
 
@@ -63,6 +74,8 @@ class IncodeCamera<T>(
                     .setOutputImageFormat(config.analyzerFormat)
                     .build()
                 analysis.setAnalyzer(analysisExecutor, frameAnalyzerWrapper)
+                boundAnalysis?.let { provider.unbind(it) }
+                boundAnalysis = analysis
                 val camera = provider.bindToLifecycle(
                     lifecycleOwner,
                     config.cameraSelector.toCameraSelector(),
