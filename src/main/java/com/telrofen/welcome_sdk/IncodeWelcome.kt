@@ -746,6 +746,7 @@ class IncodeWelcome private constructor() {
                 .firstOrError()
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess { fetchFeatureConfig(repository) }
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ listener.onOnboardingSessionCreated(it.token, it.interviewId, "") }, listener::onError)
         )
     }

@@ -37,6 +37,7 @@ import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
+import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Method
 import kotlin.Pair
 import timber.log.Timber
@@ -249,7 +250,7 @@ class SyncDelayedOnboardingHandler(private val incodeWelcome: IncodeWelcome,
             : Single<FlowConfigEntity> {
         return Single.create<FlowConfigEntity> { emitter ->
             startOnboardingSession(pair, this, emitter)
-        }
+        }.observeOn(Schedulers.io())
     }
 
     internal fun finishOnboarding(entity: DelayedOnboardingEntity): Completable {
