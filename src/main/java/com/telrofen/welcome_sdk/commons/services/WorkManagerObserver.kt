@@ -3,6 +3,7 @@ package com.telrofen.welcome_sdk.commons.services
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkQuery
+import androidx.lifecycle.Observer
 
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
@@ -41,7 +42,7 @@ object WorkManagerObserver {
         // LiveData requires observeForever to be called on the main thread, so subscribe there.
         val liveData = workManager.getWorkInfosLiveData(query)
         // Emits every update of the matching work and completes once it reaches a finished state
-        liveData.observeForever { workInfoList ->
+        val observer = Observer<List<WorkInfo>> { workInfoList ->
             if (!workInfoList.isNullOrEmpty()) {
                 for (workInfo in workInfoList) {
                     if (workInfo.id == uuid) {
@@ -56,5 +57,7 @@ object WorkManagerObserver {
                 }
             }
         }
+        liveData.observeForever(observer)
+        emitter.setCancellable { liveData.removeObserver(observer) }
     }
 }
