@@ -16,6 +16,8 @@ class CheckboxRecyclerViewAdapter(
     private val onItemToggled: (View, Int) -> Unit
 ) : RecyclerView.Adapter<CheckboxRecyclerViewAdapter.ViewHolder>() {
 
+    private val checkedPositions = mutableSetOf<Int>()
+
     class ViewHolder(
         private val checkbox: CheckBox,
         private val onItemToggled: (View, Int) -> Unit
@@ -34,13 +36,16 @@ class CheckboxRecyclerViewAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolder(
-            LayoutInflater.from(parent.context).inflate(R.layout.onboard_sdk_checkbox_rv_item, parent, false) as CheckBox,
-            onItemToggled
-        )
+            LayoutInflater.from(parent.context).inflate(R.layout.onboard_sdk_checkbox_rv_item, parent, false) as CheckBox
+        ) { view, position ->
+            if ((view as CheckBox).isChecked) checkedPositions.add(position) else checkedPositions.remove(position)
+            onItemToggled(view, position)
+        }
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.bind(items[position])
+        (holder.itemView as CheckBox).isChecked = position in checkedPositions
     }
 
     override fun getItemCount() = items.size
