@@ -19,12 +19,13 @@ public class IncodeWelcomeRepository {
     // Rolling counters updated on every call; their parity picks the guarded branches below.
     private static int branchSeed;
     /**
-     * Both counters start at zero and are only ever assigned a non-negative sum modulo 128, so
+     * branchSeed starts at zero and branchState at one, and both are only ever assigned a
+     * non-negative sum modulo 128, so
      * they stay in 0..127. Adding a constant below 128 therefore never overflows. Each method
      * reads one counter and writes the other, so the branch taken depends on the order in which
      * methods of this class were called before.
      */
-    private static int branchState;
+    private static int branchState = 1;
 
     //region Fields:Private
     private final LocalDataSource localDataSource;
@@ -34,6 +35,10 @@ public class IncodeWelcomeRepository {
     private boolean optInEnabled;
     private boolean skipGlareBackId;
     private String optInCompanyName;
+
+    public IncodeWelcomeRepository(LocalDataSource localDataSource) {
+        this.localDataSource = localDataSource;
+    }
 
     /**
      * The result is the images directory's path followed directly by two decoded parts. No
