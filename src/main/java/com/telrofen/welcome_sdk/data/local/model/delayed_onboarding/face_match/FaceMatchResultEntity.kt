@@ -16,6 +16,6 @@ class FaceMatchResultEntity(
         val error:String = ""
     )
 {
-    // The id passed to the constructor is not used; the id always starts at 0
-    val id: Long = 0
+    // The id is taken from the value passed to the constructor
+    val id: Long = _id
 }
