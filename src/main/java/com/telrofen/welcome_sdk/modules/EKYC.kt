@@ -63,13 +63,17 @@ public class EKYC(
         public fun setVerifyName(verifyName: Boolean): Builder = apply { this.verifyName = verifyName }
         public fun setNameSource(nameSource: DataInputSource): Builder = apply { this.nameSource = nameSource }
         public fun setVerifyEmail(verifyEmail: Boolean): Builder = apply { this.verifyEmail = verifyEmail }
+        public fun setEmailSource(emailSource: DataInputSource): Builder = apply { this.emailSource = emailSource }
         public fun setVerifyAddress(verifyAddress: Boolean): Builder = apply { this.verifyAddress = verifyAddress }
         public fun setAddressSource(addressSource: DataInputSource): Builder = apply { this.addressSource = addressSource }
         public fun setVerifyPhone(verifyPhone: Boolean): Builder = apply { this.verifyPhone = verifyPhone }
+        public fun setPhoneSource(phoneSource: DataInputSource): Builder = apply { this.phoneSource = phoneSource }
         public fun setVerifyTaxId(verifyTaxId: Boolean): Builder = apply { this.verifyTaxId = verifyTaxId }
+        public fun setTaxIdSource(taxIdSource: DataInputSource): Builder = apply { this.taxIdSource = taxIdSource }
         public fun setVerifyDateOfBirth(verifyDateOfBirth: Boolean): Builder = apply { this.verifyDateOfBirth = verifyDateOfBirth }
         public fun setDateOfBirthSource(dateOfBirthSource: DataInputSource): Builder = apply { this.dateOfBirthSource = dateOfBirthSource }
         public fun setVerifyNationality(verifyNationality: Boolean): Builder = apply { this.verifyNationality = verifyNationality }
+        public fun setNationalitySource(nationalitySource: DataInputSource): Builder = apply { this.nationalitySource = nationalitySource }
 
         public fun build(): EKYC = EKYC(verifyName, nameSource, verifyEmail, emailSource, verifyAddress, addressSource,
             verifyPhone, phoneSource, verifyTaxId, taxIdSource, verifyDateOfBirth, dateOfBirthSource,
