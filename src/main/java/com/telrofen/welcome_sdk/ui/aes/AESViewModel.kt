@@ -138,6 +138,11 @@ class AESViewModel : BaseViewModel() {
                     else -> AESScreenState.EmptyState
                 }
                 if (response.documents.isEmpty()) {
+                    if (newState == AESScreenState.SignedDocumentsFetched) {
+                        updateScreenState(AESScreenState.SigningSuccess)
+                        invokeWithDelay(onResult, AESResult(ResultCode.SUCCESS, true))
+                        return
+                    }
                     updateScreenState(AESScreenState.FetchingUnsignedDocumentsFailed)
                     invokeWithDelay(onResult, AESResult(ResultCode.ERROR, false))
                     return
