@@ -39,9 +39,11 @@ open class CameraPresenter(
     private val repository: IncodeWelcomeRepository,
 ) : CameraContract.Presenter {
 
+    private val detectionExecutor = Executors.newSingleThreadExecutor()
+
     /** One thread for the detection work, so frames are analysed in order. */
     @JvmField
-    protected val mDetectionScheduler: Scheduler = Schedulers.from(Executors.newSingleThreadExecutor())
+    protected val mDetectionScheduler: Scheduler = Schedulers.from(detectionExecutor)
 
     /** Yaw of the last face found; MAX_VALUE while no face was found. */
     @JvmField
@@ -141,6 +143,7 @@ open class CameraPresenter(
         motionListener.stopMotionDataTracking()
         cameraSource?.release()
         cameraSource = null
+        detectionExecutor.shutdown()
     }
 
     /** [listener] gets each camera source [createCameraSourceAndFaceProcessor] opens. */
