@@ -58,6 +58,8 @@ public abstract class CameraPreview extends ViewGroup implements SurfaceHolder.C
     private final Scheduler previewScheduler;
     private final int previewFormat;
     private final int previewFrameStabilize;
+    /** Degrees the camera's frames are turned clockwise to be upright, before any mirroring. */
+    private final int frameRotation;
     private final PublishSubject<Bitmap> frames = PublishSubject.create();
     private final CompositeDisposable disposables = new CompositeDisposable();
     private final List<Consumer<Bitmap>> pendingSingleFrames = new ArrayList<>();
@@ -87,6 +89,7 @@ public abstract class CameraPreview extends ViewGroup implements SurfaceHolder.C
         Camera.getCameraInfo(CameraSource.idOf(camera), info);
         displayOrientation = orientationOf(info);
         boolean frontFacing = info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT;
+        frameRotation = frontFacing ? (360 - displayOrientation) % 360 : displayOrientation;
         isMirrored = frontFacing && !preventMirroredFrames ? 1 : 0;
 
         Camera.Parameters parameters = camera.getParameters();
@@ -258,7 +261,7 @@ public abstract class CameraPreview extends ViewGroup implements SurfaceHolder.C
             return frame;
         }
         Matrix matrix = new Matrix();
-        matrix.postRotate(displayOrientation);
+        matrix.postRotate(frameRotation);
         if (isMirrored == 1) {
             matrix.postScale(-1F, 1F);
         }
