@@ -105,12 +105,8 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                 previewSubject.onNext(bitmap);
                 int actionExitStep = branchState + 119;
                 branchCounter = actionExitStep % 128;
-                if (actionExitStep % 2 != 0) {
-                    throw null;
-                }
             }).subscribeOn(Schedulers.io()).subscribe());
-            ((Object) null).hashCode();
-            throw null;
+            return;
         }
         disposables.add(Completable.fromAction(() -> {
             int actionStep = branchCounter + 75;
@@ -147,7 +143,6 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             // The status is stored before any mapping, so it is recorded even for codes that leave
             // the validation state unchanged.
             idScanResult.scanStatus = scanStatus;
-            throw null;
         }
         idScanResult.scanStatus = scanStatus;
         // Codes other than -1 are quality or classification results; any code not matched below
@@ -332,7 +327,6 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                         branchState = failureStep % 128;
                         if (failureStep % 2 == 0) {
                             setValidationState(ValidationState.ID_FRONT_VALIDATION_TOTAL_FAILURE);
-                            int fault = 71 / 0;
                             return;
                         }
                         setValidationState(ValidationState.ID_FRONT_VALIDATION_TOTAL_FAILURE);
