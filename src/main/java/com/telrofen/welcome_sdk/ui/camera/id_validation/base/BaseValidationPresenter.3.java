@@ -191,11 +191,11 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                                 if (presenter.bestFrame.first != null) {
                                     presenter.bestFrame.first.recycle();
                                 }
+                                presenter.bestFrame = new Pair<>(protectedFrame, score);
                             } else {
                                 returnValue = presenter.bestFrame.first;
                             }
                         }
-                        presenter.bestFrame = new Pair<>(null, 0.0F);
                         presenter.handleFrameScore(score);
                         break;
                     }
@@ -231,7 +231,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                         int next = predicateState + 5;
                         predicateSeed = next % 128;
                         if (next % 2 == 0
-                                ? (presenter.attemptCount %= 0)
+                                ? ++presenter.attemptCount
                                 >= presenter.maxRetries
                                 : ++presenter.attemptCount
                                 >= presenter.maxRetries) {
