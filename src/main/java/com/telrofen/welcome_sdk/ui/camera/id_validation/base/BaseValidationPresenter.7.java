@@ -388,7 +388,9 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                         decodeString(msgLength, msgKey, msgOffset, msg);
                         Timber.d(((String) msg[0]).intern());
                         float frameScore = getFrameScore(captureId);
-                        this.lastFrame = new Pair<>(idValidationResult.bitmap, Float.valueOf(frameScore));
+                        if (this.lastFrame.first == null || frameScore > this.lastFrame.second) {
+                            this.lastFrame = new Pair<>(idValidationResult.bitmap, Float.valueOf(frameScore));
+                        }
                         idValidationResult.frameScore = frameScore;
                         float pointLength = PointF.length(0.0f, 0.0f);
                         int scoreLength = 20 - (pointLength > 0.0f ? 1 : pointLength == 0.0f ? 0 : -1);
