@@ -243,7 +243,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
           // capture-only path end with the same follow-up call.
           dispatch(new Object[]{this}, 1979061539, -1979061536, System.identityHashCode(this));
         })
-        .subscribe());
+        .subscribe(() -> { }, Timber::e));
     int Sequence2 = sequenceA + 7;
     sequenceB = Sequence2 % 128;
     if (Sequence2 % 2 == 0) {
