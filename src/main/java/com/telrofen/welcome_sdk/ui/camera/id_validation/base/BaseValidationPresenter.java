@@ -854,11 +854,11 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                                 if (presenter.bestFrame.first != null) {
                                     presenter.bestFrame.first.recycle();
                                 }
+                                presenter.bestFrame = new Pair<>(protectedFrame, score);
                             } else {
                                 returnValue = presenter.bestFrame.first;
                             }
                         }
-                        presenter.bestFrame = new Pair<>(null, 0.0F);
                         presenter.sendFrameLogs(score);
                         break;
                     }
@@ -894,7 +894,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                         int next = predicateState + 5;
                         predicateSeed = next % 128;
                         if (next % 2 == 0
-                                ? (presenter.attemptCount %= 0)
+                                ? ++presenter.attemptCount
                                 >= presenter.maxCaptures
                                 : ++presenter.attemptCount
                                 >= presenter.maxCaptures) {
@@ -1199,6 +1199,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         decodeString(maxCapturesKeyLength, maxCapturesKeySeed, maxCapturesKeyOffset, maxCapturesKey);
         // A missing extra gives DEFAULT_MAX_RETRIES, which is 3.
         this.maxCaptures = startedIntent.getIntExtra(((String) maxCapturesKey[0]).intern(), DEFAULT_MAX_RETRIES);
+        this.maxAttempts = this.maxCaptures;
 
         // Counters restart at zero on every init, so a reused presenter does not carry attempts
         // over.
@@ -2347,7 +2348,9 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                         decodeString(msgLength, msgKey, msgOffset, msg);
                         Timber.d(((String) msg[0]).intern());
                         float frameScore = getFrameScore(captureId);
-                        this.lastFrame = new Pair<>(idValidationResult.bitmap, Float.valueOf(frameScore));
+                        if (this.lastFrame.first == null || frameScore > this.lastFrame.second) {
+                            this.lastFrame = new Pair<>(idValidationResult.bitmap, Float.valueOf(frameScore));
+                        }
                         idValidationResult.score = frameScore;
                         float pointLength = PointF.length(0.0f, 0.0f);
                         int scoreLength = 20 - (pointLength > 0.0f ? 1 : pointLength == 0.0f ? 0 : -1);
@@ -3318,7 +3321,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
   }
 
 
-    private static int branchState;
+    private static int branchState = 1;
 
 
 
