@@ -45,7 +45,7 @@ public class SelfieActivity extends CameraActivity  implements SelfieContract.Vi
     private static int flowCounter;
     private static int flowToggle;
     private int stateValue;
-    private CompositeDisposable disposables;
+    private CompositeDisposable disposables = new CompositeDisposable();
     OnboardSdkActivitySelfieCircleCameraBinding binding;
 
     private Vibrator vibrator;
@@ -254,7 +254,7 @@ public class SelfieActivity extends CameraActivity  implements SelfieContract.Vi
             // The lookup uses the animation name in this app's package, with the resource type
             // string built at runtime by decryptString. getIdentifier returns 0 when no match
             // exists.
-            final int id = resources.getIdentifier(animationName, name.intern(), getPackageName());
+            final int id = animationName == null ? 0 : resources.getIdentifier(animationName, name.intern(), getPackageName());
             if (id == 0) {
                 int j14 = flowToggle + 69;
                 flowCounter = j14 % 128;
