@@ -2112,7 +2112,7 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
             // The lookup uses the animation name in this app's package, with the resource type
             // string built at runtime by decryptString. getIdentifier returns 0 when no match
             // exists.
-            final int id = resources.getIdentifier(animationName, name.intern(), getPackageName());
+            final int id = animationName == null ? 0 : resources.getIdentifier(animationName, name.intern(), getPackageName());
             if (id == 0) {
                 int j14 = flowToggle + 69;
                 flowCounter = j14 % 128;
@@ -2398,11 +2398,14 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
         idGlareCounter = counter % 128;
         int parity = counter % 2;
         int status = scanResult.status;
+        SelfieScanResult publishedResult = scanResult;
         dispatch(new Object[]{this, scanResult.deviceStats, scanResult.isFaceMatched, scanResult.isSpoofAttempt,
                         Double.valueOf(scanResult.maskConfidence), scanResult.hasFaceMask, scanResult.croppedSelfieImgPath,
                         scanResult.fullFrameSelfieImgPath, Integer.valueOf(status), scanResult.faceLoginResult},
                 -616756554, 616756568, status);
-        scanResult = null;
+        if (scanResult == publishedResult) {
+            scanResult = null;
+        }
         int nextCounter = idGlareCounter + 53;
         recognitionCounter = nextCounter % 128;
         int nextParity = nextCounter % 2;
