@@ -367,7 +367,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
                     RecogKitUtils.trainRecogKitWithFaceInfos(recogManager.getRecogKitAndroid(), faces);
                     int innerNext = controlFlowState + 13;
                     controlFlowSeed = innerNext % 128;
-                }));
+                }, Throwable::printStackTrace));
         int next = controlFlowSeed + 107;
         controlFlowState = next % 128;
         if (next % 2 == 0) {
