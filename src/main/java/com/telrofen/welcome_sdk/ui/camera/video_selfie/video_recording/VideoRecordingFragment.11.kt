@@ -161,6 +161,7 @@ class VideoRecordingFragment : CameraFragment(),
             // The first array element must be the fragment, or the cast throws ClassCastException.
             // The function always returns null.
             val fragment = os[0] as VideoRecordingFragment
+            fragment.glareDisposables.clear()
             if (fragment.tapWhenDoneActive) {
                 // Disposes anything still pending in this set before the answer is finished, so
                 // none of it can run afterwards.
