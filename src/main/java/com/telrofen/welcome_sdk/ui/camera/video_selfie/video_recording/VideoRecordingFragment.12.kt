@@ -243,9 +243,6 @@ class VideoRecordingFragment :
         VoiceConsentDialog.newInstance(voiceConsentText)
             .apply {
                 setVoiceConsentDialogListener(this@VideoRecordingFragment)
-                dialog?.setOnDismissListener {
-                    onConsentDialogDismissed(it)
-                }
             }.also {
                 voiceConsentDialog = it
             }
@@ -260,6 +257,11 @@ class VideoRecordingFragment :
             // Shown through childFragmentManager, so the dialog belongs to this fragment's
             // lifecycle.
             dialog.show(childFragmentManager, (tag[0] as String).intern())
+            childFragmentManager.executePendingTransactions()
+            dialog.dialog?.setOnDismissListener {
+                dialog.onDismiss(it)
+                onConsentDialogDismissed(it)
+            }
         }
     }
 
