@@ -8,6 +8,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.widget.TextViewCompat
+import androidx.fragment.app.FragmentOnAttachListener
 import androidx.lifecycle.lifecycleScope
 import com.telrofen.welcome_sdk.commons.utils.LayoutUtils
 import com.telrofen.welcome_sdk.commons.utils.TextViewUtils
@@ -104,6 +105,9 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
 
   private val disposables = CompositeDisposable()
   private val viewDisposables = CompositeDisposable()
+  private val childAttachListener = FragmentOnAttachListener { manager, fragment ->
+    onChildFragmentAttached(this, manager, fragment)
+  }
 
   /**
    * This is null while no view exists, between onDestroyView and the next onViewCreated.
@@ -145,6 +149,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
   // region lifecycle
 
   override fun onDestroyView() {
+    childFragmentManager.removeFragmentOnAttachListener(childAttachListener)
     val i = stateCounterB + 107
     stateCounterA = i % 128
     if (i % 2 != 0) {
@@ -291,9 +296,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
       stateCounterB = i8 % 128
     }
     (activity as BaseActivity).setNoNetworkSnackbarRetryAction(NoNetworkRetryAction(this))
-    childFragmentManager.addFragmentOnAttachListener { manager, fragment ->
-      onChildFragmentAttached(this, manager, fragment)
-    }
+    childFragmentManager.addFragmentOnAttachListener(childAttachListener)
   }
 
   // endregion lifecycle
