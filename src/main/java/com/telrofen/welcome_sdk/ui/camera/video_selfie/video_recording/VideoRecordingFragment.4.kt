@@ -36,7 +36,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         // Counters driving the parity checks in the branches below.
         internal var flowCounter = 0
 
-        internal var flowSeed = 0
+        internal var flowSeed = 1
 
         // Expects the fragment at index 0; copies the launching activity's extras into its settings.
         @JvmStatic
