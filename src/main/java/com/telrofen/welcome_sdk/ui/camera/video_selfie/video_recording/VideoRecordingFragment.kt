@@ -42,6 +42,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentOnAttachListener
 import com.telrofen.welcome_sdk.ui.camera.video_selfie.VideoSelfieActivity
 import com.telrofen.welcome_sdk.ui.permissions.AudioPermissionMandatoryDialog
 import android.app.Activity
@@ -284,6 +285,9 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
 
   private val disposables = CompositeDisposable()
   private val viewDisposables = CompositeDisposable()
+  private val childAttachListener = FragmentOnAttachListener { manager, fragment ->
+    addPermissionListener(this, manager, fragment)
+  }
   private var showIntro = true
   private var useFrontCamera = true
   private var selfieMode: VideoSelfie.SelfieMode = VideoSelfie.SelfieMode.SELFIE_MATCH
@@ -318,6 +322,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
   // region lifecycle
 
   override fun onDestroyView() {
+    childFragmentManager.removeFragmentOnAttachListener(childAttachListener)
     val i = stateCounterB + 107
     stateCounterA = i % 128
     if (i % 2 != 0) {
@@ -467,9 +472,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
       stateCounterB = i8 % 128
     }
     (activity as BaseActivity).setNoNetworkSnackbarRetryAction(NoNetworkRetryAction(this))
-    childFragmentManager.addFragmentOnAttachListener { manager, fragment ->
-      addPermissionListener(this, manager, fragment)
-    }
+    childFragmentManager.addFragmentOnAttachListener(childAttachListener)
   }
 
 
@@ -1888,7 +1891,8 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
                                     R.drawable.onboard_sdk_ic_tap_to_speak)
         setVoiceConsentFaceRecognitionUiState(UiState.SHOW_MESSAGE, R.string.onboard_sdk_video_selfie_center_face_in_frame)
         // After 1.5 s on the main thread, the face recognition state advances to IN_PROGRESS. The
-        // timer is kept in viewDisposables, so onDestroyView cancels it if it has not fired yet.
+        // timer is kept in viewDisposables, so onDestroyView or a tap on the action button cancels it
+        // if it has not fired yet.
         viewDisposables.add(Single.timer(1500, TimeUnit.MILLISECONDS)
                                            .observeOn(AndroidSchedulers.mainThread())
                                            .subscribe {
@@ -2116,9 +2120,6 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
         VoiceConsentDialog.newInstance(consentText!!)
             .apply {
                 setVoiceConsentDialogListener(this@VideoRecordingFragment)
-                dialog?.setOnDismissListener {
-                    onConsentDialogDismissed(it)
-                }
             }.also {
                 voiceConsentDialog = it
             }
@@ -2132,7 +2133,13 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
             )
             // Shown through childFragmentManager, so the dialog belongs to this fragment's
             // lifecycle.
-            dialog.show(childFragmentManager, (tag[0] as String).intern())
+            dialog.showNow(childFragmentManager, (tag[0] as String).intern())
+            // The dialog exists only once the fragment is shown; its own dismiss handling still
+            // runs before the reference is dropped.
+            dialog.dialog?.setOnDismissListener {
+                dialog.onDismiss(it)
+                onConsentDialogDismissed(it)
+            }
         }
     }
 
@@ -2988,7 +2995,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
         // Counters driving the parity checks in the branches below.
         internal var flowCounter = 0
 
-        internal var flowSeed = 0
+        internal var flowSeed = 1
 
         // Expects the fragment at index 0; copies the launching activity's extras into its settings.
         @JvmStatic
@@ -3764,6 +3771,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
             // The first array element must be the fragment, or the cast throws ClassCastException.
             // The function always returns null.
             val fragment = os[0] as VideoRecordingFragment
+            fragment.viewDisposables.clear()
             if (fragment.tapWhenDoneActive) {
                 // Disposes anything still pending in this set before the answer is finished, so
                 // none of it can run afterwards.
