@@ -25,12 +25,16 @@ class EmailAddressActivity : BaseActivity(), EmailAddressFragment.Listener, OtpF
 
     override val module: Modules? = Modules.EMAIL
 
-    private val containerId = View.generateViewId()
+    private var containerId = View.generateViewId()
 
     private var email = ""
 
     override fun safeOnCreate(savedInstanceState: Bundle?) {
         super.safeOnCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            containerId = savedInstanceState.getInt(KEY_CONTAINER_ID, containerId)
+            email = savedInstanceState.getString(KEY_EMAIL, email)
+        }
         setContentView(FrameLayout(this).apply { id = containerId })
         if (savedInstanceState == null) {
             show(EmailAddressFragment.newInstance(intent.getBooleanExtra(EXTRA_OTP_VERIFICATION, false)))
@@ -53,12 +57,20 @@ class EmailAddressActivity : BaseActivity(), EmailAddressFragment.Listener, OtpF
         finish()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_CONTAINER_ID, containerId)
+        outState.putString(KEY_EMAIL, email)
+    }
+
     private fun show(fragment: Fragment) {
         supportFragmentManager.beginTransaction().replace(containerId, fragment).commit()
     }
 
     companion object {
         const val EXTRA_OTP_VERIFICATION = "otpVerificationEnabled"
+        private const val KEY_CONTAINER_ID = "containerId"
+        private const val KEY_EMAIL = "email"
 
         @JvmStatic
         fun start(context: Context, isOtpVerificationEnabled: Boolean) {
