@@ -27,7 +27,9 @@ class GoogleLocationFetcherImpl(context: Context) : LocationFetcher {
 
     override fun getLastLocation(): Task<Location?> {
         val task = Task<Location?>()
-        fusedClient.lastLocation.addOnSuccessListener { location: Location? -> task.onSuccess(location) }
+        fusedClient.lastLocation
+            .addOnSuccessListener { location: Location? -> task.onSuccess(location) }
+            .addOnFailureListener { task.onSuccess(null) }
         return task
     }
 
