@@ -151,8 +151,12 @@ class IdCaptureRepository(
                 idealCaptureEnvironmentTestResult = injectionScore
             }.also { scanResults.add(documentType to it) }
         } catch (e: IdCaptureUploadError) {
+            file.delete()
             failedUploads++
             if (idScan.captureAttempts in 1..failedUploads) throw IdCaptureUploadError.RetryCountLimit(e)
+            throw e
+        } catch (e: Exception) {
+            file.delete()
             throw e
         }
     }
