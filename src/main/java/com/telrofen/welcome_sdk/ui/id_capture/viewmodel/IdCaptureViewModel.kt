@@ -251,6 +251,7 @@ class IdCaptureViewModel(
                     ) {
                         repository.reportTerminalError(MicrophonePermissionDeniedException())
                         activityActionsHandler.closeScreenAction.invoke()
+                        return@withContext
                     }
                 }
             }
@@ -1392,7 +1393,7 @@ class IdCaptureViewModel(
         private var counterA = 0
         private var counterB = 0
         internal var stateIndexA = 0
-        internal var stateIndexB = 0
+        internal var stateIndexB = 1
         private var showErrorIndexA = 0
         private var showErrorIndexB = 1
         private val cipherOffset = 0
