@@ -27,12 +27,13 @@ class TaxIdValidationActivity : BaseActivity(), ValidatingTaxIdContract.Validati
 
     private lateinit var presenter: ValidatingTaxIdPresenter
 
-    private val containerId = View.generateViewId()
+    private var containerId = View.generateViewId()
 
     private var validatingFragment: ValidatingTaxIdFragment? = null
 
     override fun safeOnCreate(savedInstanceState: Bundle?) {
         super.safeOnCreate(savedInstanceState)
+        savedInstanceState?.let { containerId = it.getInt(KEY_CONTAINER_ID, containerId) }
         setContentView(FrameLayout(this).apply { id = containerId })
         val welcome = IncodeWelcome.getInstance()
         presenter = ValidatingTaxIdPresenter(
@@ -65,6 +66,11 @@ class TaxIdValidationActivity : BaseActivity(), ValidatingTaxIdContract.Validati
         presenter.publishResult(IncodeWelcome.getInstance().taxIdValidationBus, TaxIdValidationResult(ResultCode.USER_CANCELLED))
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_CONTAINER_ID, containerId)
+    }
+
     private fun show(fragment: Fragment) {
         supportFragmentManager.beginTransaction().replace(containerId, fragment).commit()
     }
@@ -75,6 +81,8 @@ class TaxIdValidationActivity : BaseActivity(), ValidatingTaxIdContract.Validati
     }
 
     companion object {
+        private const val KEY_CONTAINER_ID = "container_id"
+
         /** Opens the screen; the app's own way to it (as QESActivity.start), since no module of a flow (SCREENS) opens it. */
         @JvmStatic
         fun start(context: Context) {
