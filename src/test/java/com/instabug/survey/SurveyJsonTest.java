@@ -73,4 +73,15 @@ public class SurveyJsonTest {
         assertFalse(announcement.isAnswered());
     }
 
+    @Test
+    public void announcementWhoseInteractionIsResetKeepsTheAnnouncementInteractionType() throws JSONException {
+        Announcement announcement = Announcement.fromJson(new JSONObject("{\"published\":[{\"id\":8,\"type\":1,"
+                + "\"title\":\"Update\",\"target\":" + TARGET + "}]}")).get(0);
+        int announcementType = announcement.getUserInteraction().getActionOnType();
+
+        announcement.resetUserInteractions();
+
+        assertEquals(announcementType, announcement.getUserInteraction().getActionOnType());
+    }
+
 }
