@@ -1059,7 +1059,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
                     RecogKitUtils.trainRecogKitWithFaceInfos(recogManager.getRecogKitAndroid(), faces);
                     int innerNext = controlFlowState + 13;
                     controlFlowSeed = innerNext % 128;
-                }));
+                }, Timber::e));
         int next = controlFlowSeed + 107;
         controlFlowState = next % 128;
         if (next % 2 == 0) {
