@@ -1,9 +1,11 @@
 package com.telrofen.welcome_sdk.ui.id_capture
 
+import android.graphics.Bitmap
 import android.view.accessibility.AccessibilityManager
 import androidx.room.Room
 import com.telrofen.welcome_sdk.DelayedOnboardingHandler
 import com.telrofen.welcome_sdk.FlowConfig
+import com.telrofen.welcome_sdk.LoopbackRepository
 import com.telrofen.welcome_sdk.ModuleResultsBus
 import com.telrofen.welcome_sdk.WelcomeFlowTestBase
 import com.telrofen.welcome_sdk.commons.exceptions.video_selfie.MicrophonePermissionDeniedException
@@ -13,6 +15,7 @@ import com.telrofen.welcome_sdk.commons.utils.TalkBackUtil
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
 import com.telrofen.welcome_sdk.data.local.db.DelayedOnboardingDatabase
 import com.telrofen.welcome_sdk.data.local.repository.DelayedOnboardingRepository
+import com.telrofen.welcome_sdk.data.remote.beans.CaptureType
 import com.telrofen.welcome_sdk.modules.IdScan
 import com.telrofen.welcome_sdk.modules.Modules
 import com.telrofen.welcome_sdk.modules.Name
@@ -20,10 +23,14 @@ import com.telrofen.welcome_sdk.results.BaseResult
 import com.telrofen.welcome_sdk.results.FrontIdScanResult
 import com.telrofen.welcome_sdk.results.IdScanCompleted
 import com.telrofen.welcome_sdk.results.ResultCode
+import com.telrofen.welcome_sdk.ui.camera.id_validation.base.DocumentType
+import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
@@ -85,5 +92,28 @@ class IdCaptureEndTest : WelcomeFlowTestBase(plainRepository = true) {
         captureRepositoryOf(idScan).reportTerminalError(MicrophonePermissionDeniedException())
 
         assertEquals(listOf("error:MicrophonePermissionDeniedException"), calls)
+    }
+
+    @Test
+    fun aSideTheServerTurnsDownLeavesNoPictureOnTheDevice() {
+        val loopback = LoopbackRepository(app)
+        try {
+            val start = loopback.remote.startOnboarding("flow-1", null, null, null, null).blockingFirst()
+            loopback.repository.setInterviewId(start.interviewId)
+            val pictures = { File(System.getProperty("java.io.tmpdir")!!).list()!!.filter { it.startsWith("id_capture") } }
+            val before = pictures()
+            // A blank picture can't be read: the server turns it down, and the user captures the side again.
+            val blank = Bitmap.createBitmap(320, 200, Bitmap.Config.ARGB_8888)
+
+            assertThrows(IdCaptureUploadError::class.java) {
+                runBlocking {
+                    captureRepositoryOf(IdScan.Builder().build())
+                        .storeAndUpload(IdScan.IdType.ID, DocumentType.FRONT_ID, CaptureType.AUTO, blank, 0)
+                }
+            }
+            assertEquals(before, pictures())
+        } finally {
+            loopback.close()
+        }
     }
 }
