@@ -1,5 +1,7 @@
 package com.telrofen.welcome_sdk.ui.email_address
 
+import android.os.Looper
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import com.telrofen.welcome_sdk.FlowConfig
@@ -7,6 +9,7 @@ import com.telrofen.welcome_sdk.R
 import com.telrofen.welcome_sdk.WelcomeFlowTestBase
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseSuccess
 import com.telrofen.welcome_sdk.modules.Email
+import com.telrofen.welcome_sdk.results.EmailAddressResult
 import com.telrofen.welcome_sdk.ui.ScreenServerSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,6 +21,7 @@ import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -49,5 +53,24 @@ class EmailAddressActivityTest : WelcomeFlowTestBase() {
 
         session.awaitAnswerStoppedIn(ResponseSuccess::class.java)
         assertEquals("jane.doe@example.com", session.session.data["email"])
+    }
+
+    @Test
+    fun theCodeStepKeepsTheAddressWhenTheScreenIsRecreated() {
+        loadKoinModules(module { single { session.repository } })
+        welcome.handleModules(app, FlowConfig.Builder().addModule(Email(otpVerificationEnabled = true)).build(), RecordingListener())
+        val controller = Robolectric.buildActivity(EmailAddressActivity::class.java, startedIntentOf(EmailAddressActivity::class.java))
+            .setup()
+        controller.get().onEmailProvidedOtpRequired("jane.doe@example.com")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val screen = controller.recreate().get()
+        screen.requireViewById<View>(R.id.otpInput)
+        val results = mutableListOf<EmailAddressResult>()
+        val subscription = welcome.emailAddressBus.subscribe { results += it }
+        screen.onOtpVerified()
+        subscription.dispose()
+
+        assertEquals(listOf("jane.doe@example.com"), results.map { it.email })
     }
 }
