@@ -2,11 +2,13 @@ package com.telrofen.welcome_sdk
 
 import android.location.Location
 import android.os.Looper
+import com.telrofen.welcome_sdk.ui.awaitMainLooper
 import com.telrofen.welcome_sdk.ui.geolocation.GeolocationManager
 import com.telrofen.welcome_sdk.ui.geolocation.LocationFetcher
 import com.telrofen.welcome_sdk.ui.geolocation.OnDeviceGeolocationResult.FetchingState
 import com.telrofen.welcome_sdk.ui.geolocation.helpers.LocationCallback
 import com.telrofen.welcome_sdk.ui.geolocation.helpers.Task
+import com.telrofen.welcome_sdk.ui.geolocation.impl.GoogleLocationFetcherImpl
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -56,5 +58,20 @@ class GeolocationStepTest : WelcomeFlowTestBase() {
         observer.assertValueCount(1)
         assertEquals(FetchingState.UNAVAILABLE, observer.values()[0].fetchingState)
         assertTrue(fetcher.stopped)
+    }
+
+    @Test
+    fun aFailedLastLocationRequestStillEndsTheStep() {
+        // Play services can't be reached here, so its last-location request fails
+        val states = mutableListOf<FetchingState>()
+        val subscription = welcome.onDeviceGeolocationResultBus.subscribe { states += it.fetchingState }
+        val observer = welcome.getGeolocation(GeolocationManager(app, GoogleLocationFetcherImpl(app))).test()
+
+        assertTrue(awaitMainLooper { FetchingState.FETCHING in states })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
+        subscription.dispose()
+
+        observer.assertValueCount(1)
+        assertEquals(FetchingState.UNAVAILABLE, observer.values()[0].fetchingState)
     }
 }
