@@ -38,10 +38,11 @@ class PhoneNumberActivity : BaseActivity(), PhoneNumberInputFragment.Listener, O
 
     private val disposables = CompositeDisposable()
 
-    private val containerId = View.generateViewId()
+    private var containerId = View.generateViewId()
 
     override fun safeOnCreate(savedInstanceState: Bundle?) {
         super.safeOnCreate(savedInstanceState)
+        savedInstanceState?.let { containerId = it.getInt(KEY_CONTAINER_ID, containerId) }
         setContentView(FrameLayout(this).apply { id = containerId })
         if (savedInstanceState == null) {
             show(PhoneNumberInputFragment())
@@ -81,6 +82,11 @@ class PhoneNumberActivity : BaseActivity(), PhoneNumberInputFragment.Listener, O
         publish(BaseResult(ResultCode.SUCCESS))
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_CONTAINER_ID, containerId)
+    }
+
     private fun inputFragment(): PhoneNumberInputFragment? =
         supportFragmentManager.findFragmentById(containerId) as? PhoneNumberInputFragment
 
@@ -100,6 +106,7 @@ class PhoneNumberActivity : BaseActivity(), PhoneNumberInputFragment.Listener, O
 
     companion object {
         const val EXTRA_VERIFY_PHONE = "verifyPhone"
+        private const val KEY_CONTAINER_ID = "containerId"
 
         @JvmStatic
         fun start(context: Context, verifyPhone: Boolean) {
