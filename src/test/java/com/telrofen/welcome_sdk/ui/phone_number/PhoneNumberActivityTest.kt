@@ -58,6 +58,14 @@ class PhoneNumberActivityTest : WelcomeFlowTestBase() {
     }
 
     @Test
+    fun theNumberStepIsShownAgainWhenTheScreenIsRecreated() {
+        val intent = Intent().setClassName(RuntimeEnvironment.getApplication(), "com.telrofen.welcome_sdk.ui.phone_number.PhoneNumberActivity")
+        val screen = Robolectric.buildActivity(PhoneNumberActivity::class.java, intent).setup().recreate().get()
+
+        screen.requireViewById<EditText>(R.id.editTextPhoneNumber)
+    }
+
+    @Test
     fun codeStepSendsACodeToTheSessionsPhone() = ScreenServerSession().use { session ->
         session.session.data["phone"] = "+15551234567"
         loadKoinModules(module { single { session.repository } })
