@@ -180,6 +180,11 @@ class QESViewModel : BaseViewModel() {
                 }
 
                 if (response.documents.isEmpty()) {
+                    if (newState == QESScreenState.SignedDocumentsFetched) {
+                        updateScreenState(QESScreenState.SigningSuccess)
+                        invokeWithDelay(onResult, QESResult(ResultCode.SUCCESS, backToStartScreen = true))
+                        return
+                    }
                     // no documents found
                     updateScreenState(QESScreenState.FetchingUnsignedDocumentsFailed)
                     // finish with error
