@@ -76,7 +76,7 @@ public class Target implements Cacheable, Serializable {
      */
     @SuppressWarnings("unchecked")
     public ArrayList<Condition> getTargetAudiences() {
-        return (ArrayList<Condition>) Filters
+        return Filters
                 .applyOn(targetAudiences)
                 .apply(SurveysFilterFunctions.knownInstabugConditions())
                 .thenGet();

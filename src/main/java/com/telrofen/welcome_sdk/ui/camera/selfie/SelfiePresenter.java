@@ -2549,8 +2549,8 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
                             1645124381, System.identityHashCode(this))).doOnSuccess(triple -> {
                 ResponseFaceLogin first = triple.getFirst();
                 boolean spoofAttempt = first.spoofAttempt;
-                float confidence = ((Float) triple.getSecond()).floatValue();
-                float livenessScore = (float) ((ResponseLiveness) triple.getThird()).getValue();
+                float confidence = triple.getSecond().floatValue();
+                float livenessScore = (float) triple.getThird().getValue();
                 String transactionId = first.transactionId;
                 // In LOCAL mode the spoof decision comes from the local liveness score and
                 // replaces the response's own flag. A spoofed attempt also gets its transactionId
@@ -2620,8 +2620,8 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
                         1645124381, System.identityHashCode(this))).doOnSuccess(triple -> {
             ResponseFaceLogin first = triple.getFirst();
             boolean spoofAttempt = first.spoofAttempt;
-            float confidence = ((Float) triple.getSecond()).floatValue();
-            float livenessScore = (float) ((ResponseLiveness) triple.getThird()).getValue();
+            float confidence = triple.getSecond().floatValue();
+            float livenessScore = (float) triple.getThird().getValue();
             String transactionId = first.transactionId;
             if (faceAuthMode == SelfieScan.FaceAuthMode.LOCAL) {
                 int i3 = sequenceLoad + 61;
@@ -2744,9 +2744,9 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
         }
         // An unknown template id gives an empty Maybe. defaultIfEmpty("") keeps toSingle() from
         // failing with NoSuchElementException, so the login continues with an empty customer id.
-        return getRepository().getCustomerUUIDByTemplateId((String) pair.first).defaultIfEmpty("").toSingle().observeOn(this.mDetectionScheduler)
+        return getRepository().getCustomerUUIDByTemplateId(pair.first).defaultIfEmpty("").toSingle().observeOn(this.mDetectionScheduler)
                 .flatMap(s -> Single.zip(Single.just(new ResponseFaceLogin(s,
-                        pair.second.floatValue() >= matchThreshold)), Single.just((Float) pair.second),
+                        pair.second.floatValue() >= matchThreshold)), Single.just(pair.second),
                         checkLiveness(this.detectionData), Triple::new));
     }
 
