@@ -2598,8 +2598,7 @@ public class IncodeWelcomeRepository {
 		}
 		// Sent with the token read at call time, without the resume check that the scan and status
 		// senders perform.
-		Observable<ResponseMedicalDoc> medicalDoc = remoteDataSource.processMedicalDoc(getToken());
-		return medicalDoc;
+		return remoteDataSource.processMedicalDoc(getToken());
 	}
 
 	public Observable<ResponseGeolocation> sendGeolocation(final double latitude, final double longitude, final String horizontalAccuracy, final String verticalAccuracy, final String altitude, final String bearing, final String bearingAccuracyDegrees, final String speed, final String speedAccuracy, final String timestamp, final String provider) {

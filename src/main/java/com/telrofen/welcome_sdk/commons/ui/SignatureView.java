@@ -101,8 +101,7 @@ public class SignatureView extends View {
 
     /** Возвращает созданный Bitmap */
     public final Bitmap getSignatureBitmap() {
-        Bitmap newColorBitmap = BitmapUtils.getNewColorBitmap(signatureBitmap, inkColor);
-        return newColorBitmap;
+        return BitmapUtils.getNewColorBitmap(signatureBitmap, inkColor);
     }
 
     public void setOnSignatureUpdatedListener(OnSignatureUpdatedListener l) {

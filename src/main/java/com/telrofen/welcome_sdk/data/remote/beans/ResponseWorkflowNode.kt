@@ -53,8 +53,7 @@ class ResponseWorkflowNode constructor(
 @JvmStatic
 @Throws(IOException::class, JSONException::class)
 fun fromBody(body: ResponseBody): ResponseWorkflowNode {
-    val j = parse(body)
-            return j
+    return parse(body)
         }
 
 private fun parse(body: ResponseBody): ResponseWorkflowNode {
@@ -686,8 +685,7 @@ val wrapper: WorkflowModuleWrapper
                 sb.append(node.moduleConfiguration)
 
         sb.append(decodeBlocks(intArrayOf(), 1 - (ViewConfiguration.getMinimumFlingVelocity() shr 16)).intern())
-        val str = sb.toString()
-        return str
+        return sb.toString()
     }
 
 val configuration: WorkflowModuleConfiguration?

@@ -6,9 +6,7 @@ import com.telrofen.welcome_sdk.ui.id_capture.CaptureUiState
 internal class ChangeDocumentTypeLambda(private val type: DocumentType): (CaptureUiState) -> CaptureUiState {
     override fun invoke(state: CaptureUiState): CaptureUiState
     {
-        val result: CaptureUiState
-        result = CaptureUiState.ChangeDocumentType(state, type)
-        return result
+        return CaptureUiState.ChangeDocumentType(state, type)
     }
     
 }

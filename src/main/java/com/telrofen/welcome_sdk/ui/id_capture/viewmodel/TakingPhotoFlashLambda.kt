@@ -6,9 +6,7 @@ internal object TakingPhotoFlashLambda: (CaptureUiState) -> CaptureUiState {
 
     override fun invoke(state: CaptureUiState): CaptureUiState
     {
-        val result: CaptureUiState
-        result = CaptureUiState.TakingPhotoFlash(state)
-        return result
+        return CaptureUiState.TakingPhotoFlash(state)
     }
     
 }

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
-import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 
 import com.telrofen.welcome_sdk.data.remote.beans.LivenessCheckResults;
@@ -31,8 +30,7 @@ public class LivenessCheckResultsFragment extends Fragment {
             binding.pvLivenessScore.setValue(results.getLivenessScore());
             binding.pvPhotoQuality.setValue(results.getPhotoQuality());
         }
-        NestedScrollView view = binding.getScrollView();
-        return view;
+        return binding.getScrollView();
     }
 
 }
