@@ -54,6 +54,7 @@ class MirrorVideoCapturer(
 
     @Synchronized
     override fun stopCapture(): Int {
+        captureRequested = false
         isCapturing = false
         return 0
     }
