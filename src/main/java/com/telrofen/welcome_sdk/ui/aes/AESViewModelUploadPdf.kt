@@ -60,6 +60,7 @@ internal suspend fun AESViewModel.uploadPdf(
             }
         }
     }
+    updateScreenState(AESScreenState.UploadingFailed)
 }
 
     private var decryptKey: Long = 7285783166722273519L
