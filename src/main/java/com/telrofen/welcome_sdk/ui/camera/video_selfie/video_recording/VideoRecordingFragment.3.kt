@@ -88,14 +88,14 @@ class VideoRecordingFragment : CameraFragment(),
         }
     }
 
-    // Anchors the bottom container to the parent while the title is shown, otherwise above the title.
+    // Anchors the close button above the title while the title is shown, otherwise to the parent bottom.
     private fun updateConstraints() {
         binding?.apply {
             val constraints = ConstraintSet()
             // Cloning keeps every existing constraint; only the close button's bottom anchor
             // changes.
             constraints.clone(rootLayout)
-            if (titleText.isVisible) {
+            if (!titleText.isVisible) {
                 constraints.connect(closeButton.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
             } else {
                 constraints.connect(closeButton.id, ConstraintSet.BOTTOM, titleText.id, ConstraintSet.TOP)
