@@ -53,6 +53,7 @@ internal suspend fun QESViewModel.uploadPdf(url: String, body: RequestBody) {
             }
         }
     }
+    updateScreenState(QESScreenState.UploadingFailed)
 }
 
 private val decryptTable: ByteArray? = ByteArray(0)
