@@ -23,7 +23,7 @@ class IdScanInsertCallable implements Callable<Void> {
         try {
             // This write commits only once setTransactionSuccessful below is reached; a throw
             // leaves it uncommitted and passes out of call.
-            dao.updateAdapter.handle(entity);
+            dao.insertAdapter.insert(entity);
             dao.database.setTransactionSuccessful();
             return null;
         } finally {
