@@ -149,13 +149,6 @@ public class IncodeWelcomeRepository {
                             if (backResult != null) {
                                 persistIdBackResult(backResult);
                             }
-                        } else {
-                            // Without a summary, an empty scan with scanStatus -1 is stored as the
-                            // front result, so the front result is no longer left unset after this
-                            // step.
-                            IdScanResult emptyScan = new IdScanResult();
-                            emptyScan.scanStatus = -1;
-                            persistIdFrontResult(emptyScan);
                         }
                     }
 
