@@ -552,6 +552,7 @@ public class IncodeWelcomeRepository {
     controlState = pollStep % 128;
     int pollParity = pollStep % 2;
     // Polls until the session is finished or the 7th attempt has been reached.
+    retryCount = 0;
     return remoteDataSource.fetchFinishStatus(getToken())
         .subscribeOn(Schedulers.io())
         .repeatWhen(completions -> (ObservableSource) dispatch(new Object[]{completions}, -1597364038,
@@ -600,9 +601,8 @@ public class IncodeWelcomeRepository {
           int innerStep = controlSeed + 9;
           int nextState = controlState = innerStep % 128;
           int innerParity = innerStep % 2;
-          // Resets the shared counter so the next poll starts from zero. doOnTerminate runs on
-          // completion and on error but not on disposal, so a poll disposed midway leaves the
-          // count where it stopped.
+          // Resets the shared counter on completion and on error. A poll disposed midway leaves
+          // the count where it stopped; the next poll sets it back to zero when it starts.
           retryCount = 0;
           int exitStep = nextState + 23;
           controlSeed = exitStep % 128;
