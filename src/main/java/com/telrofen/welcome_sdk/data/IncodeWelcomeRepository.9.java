@@ -80,9 +80,9 @@ public class IncodeWelcomeRepository {
                         int i5 = stateCounter + 103;
                         stateIndex = i5 % 128;
                         int i6 = i5 % 2;
-                        // The OCR request uses the customer id from the approval response, so it
-                        // runs only after approval emits. An approval error skips it.
-                        Observable<ResponseOCRData> ocrData = fetchOCRData(v.getCustomerId());
+                        // The OCR request uses the session token and runs only after approval
+                        // emits. An approval error skips it.
+                        Observable<ResponseOCRData> ocrData = fetchOCRData(getToken());
                         if (i6 == 0) {
                             int i7 = 21 / 0;
                         }
