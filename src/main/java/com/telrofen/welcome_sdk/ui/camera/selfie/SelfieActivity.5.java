@@ -35,7 +35,7 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
 
     private boolean showCloseButton = false;
     private SelfieScanResult scanResult = null;
-    private CompositeDisposable disposables, pendingSubscriptions;
+    private CompositeDisposable disposables = new CompositeDisposable(), pendingSubscriptions;
 
     @Inject SelfiePresenter presenter;
     OnboardSdkActivitySelfieCircleCameraBinding binding;
