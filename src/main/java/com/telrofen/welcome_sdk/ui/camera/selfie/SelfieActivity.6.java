@@ -55,7 +55,7 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
 
     private ImageView exitConfirmationView;
 
-    private CompositeDisposable disposables;
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     private Vibrator vibrator;
 

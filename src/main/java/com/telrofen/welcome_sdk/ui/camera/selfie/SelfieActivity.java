@@ -112,7 +112,7 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
 
     private int defaultCameraId;
 
-    private CompositeDisposable disposables;
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     OnboardSdkActivitySelfieCircleCameraBinding binding;
 
@@ -446,7 +446,6 @@ public class SelfieActivity extends CameraActivity implements SelfieContract.Vie
         }
 
         subscriptions = new CompositeDisposable();
-        disposables = new CompositeDisposable();
         viewDisposables = new CompositeDisposable();
         lifecycleDisposables = new CompositeDisposable();
 
