@@ -221,7 +221,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
     private static int decodeCounterB;
 
 
-    private static int decodeCounter;
+    private static int decodeCounter = 1;
 
 
     private static char[] chars;
