@@ -72,13 +72,12 @@ public class ApiManager {
         OkHttpClient.Builder builder = (OkHttpClient.Builder) createClientBuilder(
                 new Object[]{Boolean.valueOf(withInterceptor)}, -1051119450, 1051119450,
                 (int) System.currentTimeMillis());
-        OkHttpClient okHttpClient = builder.build();
         NetworkUtils.enableSSLPinning(builder, baseUrl);
+        OkHttpClient okHttpClient = builder.build();
         this.service = buildRetrofit(baseUrl, okHttpClient).create(QueueService.class);
-        this.serviceAlt = buildRetrofit(baseUrl,
-                ((OkHttpClient.Builder) createClientBuilder(new Object[]{Boolean.valueOf(withInterceptor)},
-                        -1051119450, 1051119450, (int) System.currentTimeMillis())).build())
-                .create(QueueService.class);
+        OkHttpClient.Builder builderAlt = createBuilder(withInterceptor);
+        NetworkUtils.enableSSLPinning(builderAlt, baseUrl);
+        this.serviceAlt = buildRetrofit(baseUrl, builderAlt.build()).create(QueueService.class);
     }
 
     private static Retrofit buildRetrofit(String baseUrl, OkHttpClient okHttpClient) {
