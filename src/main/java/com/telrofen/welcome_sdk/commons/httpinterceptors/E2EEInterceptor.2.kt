@@ -180,6 +180,7 @@ class E2EEInterceptor @Inject constructor() : Interceptor {
             if (responseBodyString.isNotBlank() && response.code == HttpURLConnection.HTTP_OK) {
                 val jsonObject = JSONObject(responseBodyString)
                 val iv = (jsonObject.optString(decodeBlocks(intArrayOf(517172470, -2052613511), 3 - ViewConfiguration.getGlobalActionKeyTimeout().compareTo(0L))) ?: "").decodeAsByteArray()
+                val cipher = Cipher.getInstance(decodeString("", 18 - ViewConfiguration.getGlobalActionKeyTimeout().compareTo(0L)))
                 cipher.init(
                     Cipher.DECRYPT_MODE,
                     sessionKey,
