@@ -53,7 +53,7 @@ class IncodeIdFaceDetector @Inject constructor(
 
         var result = ArrayList<Face>()
         try {
-            result = idFaceDetectorKit?.detect(frame, INCODE_FACE_DETECTOR_THRESHOLD) as ArrayList<Face>
+            result = ArrayList(idFaceDetectorKit?.detect(frame, INCODE_FACE_DETECTOR_THRESHOLD).orEmpty())
         } catch (e: RecogKitInvalidInputException) {
             Timber.e(e)
         } catch (e: RecogKitProcessException) {
