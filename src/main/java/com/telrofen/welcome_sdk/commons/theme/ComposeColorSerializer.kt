@@ -124,7 +124,7 @@ object ComposeColorSerializer : KSerializer<Color> {
         encoder: Encoder,
         value: ULong,
     ) {
-        val hexValue = value.toString(16).dropLast(8)
+        val hexValue = value.toString(16).padStart(16, '0').dropLast(8)
         val builder = StringBuilder(17)
         val prefix = decryptString(
             false,
