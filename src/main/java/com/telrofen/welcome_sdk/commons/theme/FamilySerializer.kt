@@ -80,6 +80,9 @@ class FamilySerializer(
             .map { font ->
                 helper.getResourceName(font) to fontWeightToString(font.weight)
             }
+        val displayFonts = (family.display as? FontListFontFamily)?.fonts.orEmpty()
+            .filterIsInstance<ResourceFont>()
+            .map { font -> helper.getResourceName(font) to fontWeightToString(font.weight) }
 
         encoder.encodeJsonElement(
             buildJsonObject {
@@ -104,7 +107,7 @@ class FamilySerializer(
                         -374162503 - (Process.myTid() shr 22),
                     ).intern(),
                     buildJsonObject {
-                        fonts.forEach { (name, weight) -> put(weight, name) }
+                        displayFonts.forEach { (name, weight) -> put(weight, name) }
                     },
                 )
             },
