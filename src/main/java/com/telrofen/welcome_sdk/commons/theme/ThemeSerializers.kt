@@ -135,6 +135,7 @@ private fun String.parseFontWeight(): FontWeight {
             }
         }
     }
+    if (normalized == fontWeightToString(FontWeight.SemiBold).lowercase()) return FontWeight.SemiBold
     decodeSeeded("", View.resolveSizeAndState(0, 0, 0) + 1, out)
     throw IllegalArgumentException("$this${(out[0] as String).intern()}")
 }
