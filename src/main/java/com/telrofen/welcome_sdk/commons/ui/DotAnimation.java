@@ -45,6 +45,10 @@ public class DotAnimation extends FrameLayout {
      * true while the dots are added to this layout
      */
     private boolean running;
+    /**
+     * the cycle that animateDots() posted last, taken back when start() begins a new loop
+     */
+    private Runnable nextCycle;
 
     public DotAnimation(Context context) {
         super(context);
@@ -249,6 +253,7 @@ public class DotAnimation extends FrameLayout {
         int silverD = shinyBMetal + 55;
         shinyAMetal = silverD % 128;
         if (started.compareAndSet(false, true)) {
+            removeCallbacks(nextCycle);
             int silverE = shinyAMetal + 55;
             shinyBMetal = silverE % 128;
             if (silverE % 2 != 0) {
@@ -302,7 +307,7 @@ public class DotAnimation extends FrameLayout {
             // With 6 dots the next cycle starts after 1900 ms plus popOutDuration. The latest
             // dismissal is at 5 * 99 + 1400 = 1895 ms, so every pop-out has time to finish before
             // the dots are removed.
-            postDelayed(() -> {
+            postDelayed(nextCycle = () -> {
                 int repeatStep = shinyAMetal + 121;
                 shinyBMetal = repeatStep % 128;
                 animateDots();
