@@ -562,7 +562,7 @@ object VideoUtils {
         }
         .firstOrError()
         .ignoreElement()
-        .andThen(checkFile(file, FILE_MIN_SIZE))
+        .andThen(Completable.defer { checkFile(file, FILE_MIN_SIZE) })
     val handler = WriteTimeoutHandler(file, FILE_MIN_SIZE)
     val resumed = completable.onErrorResumeNext { invokeHandler(handler, it) }
     val step = evenCounter + 35
