@@ -32,7 +32,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     private static byte[] stringBytes = null;
     private static int stringKey;
     private static int counterState;
-    private static int counterSeed;
+    private static int counterSeed = 1;
     private ValidationState validationState;
     private ValidationPhase validationPhase;
     private IdScanResult lastResult;

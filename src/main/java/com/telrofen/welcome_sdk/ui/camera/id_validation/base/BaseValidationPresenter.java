@@ -5453,7 +5453,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
 
     private static int counterState;
 
-    private static int counterSeed;
+    private static int counterSeed = 1;
 
     private boolean localizationPending = false;
 
