@@ -134,6 +134,7 @@ class MirrorVideoCapturer(
             val height = preferredResolution.height
             if (width >= 352 && height >= 288) {
                 resolution = when {
+                    width in 352 until 497 && height in 288 until 385 -> Publisher.CameraCaptureResolution.LOW
                     width in 497 until 960 && height in 385 until 600 -> Publisher.CameraCaptureResolution.MEDIUM
                     width in 960 until 1600 && height in 600 until 900 -> Publisher.CameraCaptureResolution.HIGH
                     width in 1600 until 1921 && height in 900 until 1081 -> Publisher.CameraCaptureResolution.HIGH_1080P

@@ -3,6 +3,7 @@ package com.telrofen.welcome_sdk.ui.camera
 import android.hardware.Camera
 import com.opentok.android.BaseVideoCapturer
 import com.opentok.android.Publisher
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,7 +13,8 @@ import org.robolectric.shadows.ShadowDisplay
 
 /**
  * The mirrored capturer as a publisher drives it: its frames reach the publisher only while capture runs, and a
- * capture paused with the screen runs again when the screen resumes. A 640x480 preview keeps to the medium size.
+ * capture paused with the screen runs again when the screen resumes. A 640x480 preview keeps to the medium size, a
+ * 352x288 one to the low size.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -47,6 +49,20 @@ class MirrorVideoCapturerTest {
         capturer.stopCapture()
         capturer.onPreviewFrame(frame())
         assertSame(first, lastFrame(capturer))
+    }
+
+    @Test
+    fun aLowPreviewIsCapturedAtTheLowSize() {
+        val capturer = MirrorVideoCapturer(
+            ShadowDisplay.getDefaultDisplay(),
+            Camera.open().Size(352, 288),
+            Publisher.CameraCaptureFrameRate.FPS_30,
+            null
+        )
+        val settings = capturer.captureSettings
+        assertEquals(Publisher.CameraCaptureResolution.LOW, capturer.actualResolution)
+        assertEquals(352, settings.width)
+        assertEquals(288, settings.height)
     }
 
     @Test
