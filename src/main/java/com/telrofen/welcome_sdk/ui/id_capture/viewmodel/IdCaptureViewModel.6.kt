@@ -47,6 +47,7 @@ internal class IdCaptureViewModel : ViewModel() {
                     ) {
                         idCaptureRepository.reportTerminalError(MicrophonePermissionDeniedException())
                         activityActionsHandler.getCloseScreenAction().invoke()
+                        return@withContext
                     }
                 }
             }
