@@ -85,7 +85,7 @@ class EKYBPresenter(
                     }
                     view.hideProcessing()
                     view.showResult(false)
-                    publish(EKYBResult(ResultCode.SUCCESS))
+                    publish(EKYBResult(ResultCode.ERROR, error = it))
                 })
         )
     }
