@@ -80,7 +80,7 @@ class EKYCPresenter(
       view.showNoNetworkMessage { processEkycForm(ekycForm) }
     } else {
       EventUtils.sendScreenOpened(repo, ScreenName.EKYC_FAILED, Modules.EXTERNAL_VERIFICATION)
-      view.showResult(true)
+      view.showResult(false)
       publishResult(IncodeWelcome.getInstance().getEkycBus(), EKYCResult(ResultCode.SUCCESS, throwable))
     }
   }
