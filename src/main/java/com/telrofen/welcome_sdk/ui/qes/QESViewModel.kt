@@ -127,6 +127,14 @@ class QESViewModel : BaseViewModel() {
                         countSigned()
                     )
                 }
+                QESScreenState.FetchingSignedDocuments -> {
+                    updateScreenState(QESScreenState.FetchingSignedDocuments)
+                    getSignedDocuments()
+                }
+                QESScreenState.GeneratingUploadLink -> {
+                    updateScreenState(QESScreenState.GeneratingUploadLink)
+                    getUploadUrl()
+                }
             }
         }
     }

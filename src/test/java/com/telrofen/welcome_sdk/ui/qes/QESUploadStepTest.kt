@@ -59,4 +59,16 @@ class QESUploadStepTest {
         assertEquals(1, server.requestCount)
         server.shutdown()
     }
+
+    @Test
+    fun retryAfterALostConnectionAsksAgainForTheSignedDocumentsAndTheUploadLink() {
+        val app = RuntimeEnvironment.getApplication()
+        val screen = Robolectric.buildActivity(QESActivity::class.java, Intent(app, QESActivity::class.java)).setup().get()
+
+        for (call in listOf(QESScreenState.FetchingSignedDocuments, QESScreenState.GeneratingUploadLink)) {
+            screen.viewModel.updateScreenState(QESScreenState.NoInternetConnection(call))
+            screen.viewModel.retryLastNetworkCall()
+            assertEquals(call, screen.viewModel.uiState.value.qesScreenState)
+        }
+    }
 }
