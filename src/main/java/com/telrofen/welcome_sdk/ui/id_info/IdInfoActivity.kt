@@ -101,6 +101,11 @@ internal class IdInfoActivity : BaseActivity(), IdInfoContract.View {
         presenter.publishResult(IdInfoResult(ResultCode.USER_CANCELLED))
     }
 
+    override fun safeOnDestroy() {
+        presenter.onDestroy()
+        super.safeOnDestroy()
+    }
+
     override fun showError() {
         Toast.makeText(this, R.string.onboard_sdk_id_info_error_message, Toast.LENGTH_LONG).show()
     }

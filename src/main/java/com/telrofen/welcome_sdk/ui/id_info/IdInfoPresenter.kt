@@ -55,6 +55,7 @@ class IdInfoPresenter @Inject constructor(
     }
 
     override fun onDestroy() {
+        disposables.clear()
     }
 
     private fun buildResult(presenter: IdInfoPresenter, idInfoModel: IdInfoModel) {

@@ -4,6 +4,7 @@ import com.google.gson.JsonParser
 import com.telrofen.welcome_sdk.ui.ScreenServerSession
 import com.telrofen.welcome_sdk.ui.TestScreenView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -37,5 +38,16 @@ class IdInfoPresenterTest {
         val sent = JsonParser.parseString(session.session.data["infoModel"]).asJsonObject
         assertEquals(listOf("Jane Doe", "631152000000", "1893456000000"),
             listOf("fullName", "dateOfBirth", "expiryDate").map { sent[it].asString })
+    }
+
+    @Test
+    fun aDestroyedScreenIsNotCalledBackWithTheAnswer() {
+        val model = IdInfoModel("Jane Doe", "631152000000", "F", "Main 1", "X123", "1893456000000")
+        val presenter = IdInfoPresenter(ScreenView(), session.repository)
+
+        presenter.addOcrData(model, false)
+        presenter.onDestroy()
+
+        assertFalse(session.awaitMain(3000) { session.undeliveredErrors.isNotEmpty() })
     }
 }
