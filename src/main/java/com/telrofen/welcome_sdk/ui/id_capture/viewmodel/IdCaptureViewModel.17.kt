@@ -13,6 +13,7 @@ import com.telrofen.welcome_sdk.ui.camera.id_validation.base.DocumentType
 import com.telrofen.welcome_sdk.ui.id_capture.AudioPermissionHandler
 import com.telrofen.welcome_sdk.ui.id_capture.IdCaptureAnalytics
 import com.telrofen.welcome_sdk.ui.id_capture.IdCaptureRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import timber.log.Timber
@@ -72,6 +73,7 @@ class IdCaptureViewModel(
                 )
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val os = arrayOfNulls<Any>(1)
             decodeText("", intArrayOf(), true, os)
             Timber.d((os[0] as String).intern())
@@ -106,6 +108,7 @@ class IdCaptureViewModel(
                     }
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 val os = arrayOfNulls<Any>(1)
                 decodeText("", intArrayOf(), false, os)
                 Timber.d((os[0] as String).intern())

@@ -54,6 +54,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -1132,6 +1133,7 @@ class IdCaptureViewModel(
                 )
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val os = arrayOfNulls<Any>(1)
             decodeChars("", intArrayOf(), true, os)
             Timber.d((os[0] as String).intern())
@@ -1166,6 +1168,7 @@ class IdCaptureViewModel(
                     }
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 val os = arrayOfNulls<Any>(1)
                 decodeChars("", intArrayOf(), false, os)
                 Timber.d((os[0] as String).intern())
