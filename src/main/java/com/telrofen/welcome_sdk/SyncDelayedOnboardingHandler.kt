@@ -303,9 +303,8 @@ class SyncDelayedOnboardingHandler(private val incodeWelcome: IncodeWelcome,
 
         internal fun syncModule(synchronizer: EntitySynchronizer<*>): Completable {
             return synchronizer.sync()
-                .onErrorComplete { t ->
+                .doOnError { t ->
                     Timber.e(t)
-                    true
                 }
         }
 

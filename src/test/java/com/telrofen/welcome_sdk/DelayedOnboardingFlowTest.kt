@@ -2,12 +2,16 @@ package com.telrofen.welcome_sdk
 
 import android.content.Intent
 import android.view.View
+import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.EntitySynchronizer
 import com.telrofen.welcome_sdk.modules.CombinedConsent
 import com.telrofen.welcome_sdk.modules.ProcessId
 import com.telrofen.welcome_sdk.results.CombinedConsentResult
 import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.ui.combined_consent.CombinedConsentActivity
 import com.telrofen.welcome_sdk.ui.intro.DelayedOnboardingIntroActivity
+import io.reactivex.Completable
+import io.reactivex.Single
+import java.io.IOException
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -75,5 +79,18 @@ class DelayedOnboardingFlowTest : WelcomeFlowTestBase(plainRepository = true) {
 
         val stop = assertThrows(LinkageError::class.java) { intro().requireViewById<View>(R.id.btnContinue).performClick() }
         assertTrue(stop.stackTrace.any { it.className == DelayedOnboardingHandler::class.java.name && it.methodName == "start" })
+    }
+
+    @Test
+    fun aModuleWhoseUploadFailsFailsTheOnboardingsSync() {
+        val noConnection = IOException("no connection")
+        val upload = object : EntitySynchronizer<Unit> {
+            override val isSynced = false
+            override fun syncFunction(): Single<Unit> = Single.error(noConnection)
+            override fun saveFunction(t: Unit): Completable = Completable.complete()
+        }
+
+        // The onboarding is then not finished nor marked synced, and the next sync sends the module again.
+        SyncDelayedOnboardingHandler.syncModule(upload).test().assertError(noConnection)
     }
 }
