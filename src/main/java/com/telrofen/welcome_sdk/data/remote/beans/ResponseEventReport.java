@@ -31,12 +31,14 @@ public class ResponseEventReport {
         return file;
     }
 
-    public static ResponseEventReport create(ResponseBody body, String fileName, File directory) {
+    public static ResponseEventReport create(ResponseBody body, String fileName, File directory) throws IOException {
         Object[] suffix = new Object[1];
         decryptChars("", 15 - KeyEvent.getDeadChar(0, 0), suffix);
         fileName = fileName + ((String) suffix[0]).intern();
         final File file = new File(directory, fileName);
-        writeBody(body, file);
+        if (!writeBody(body, file)) {
+            throw new IOException("Report not written: " + file);
+        }
 
         ResponseEventReport report = new ResponseEventReport(file);
         stateD = (stateC + 29) % 128;
