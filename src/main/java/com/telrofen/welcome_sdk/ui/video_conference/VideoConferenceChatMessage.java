@@ -95,6 +95,7 @@ public class VideoConferenceChatMessage {
     public static VideoConferenceChatMessage fromMessage(String message) {
         String content;
         String authorString;
+        VideoConferenceChatMessageAuthor author;
         try {
             JSONObject jsonObject = new JSONObject(message);
             int contentKey = View.MeasureSpec.getSize(0) + 127;
@@ -106,13 +107,14 @@ public class VideoConferenceChatMessage {
             Object[] authorField = new Object[1];
             decode(null, null, "", authorKey, authorField);
             authorString = jsonObject.getString(((String) authorField[0]).intern());
-        } catch (JSONException e) {
+            author = VideoConferenceChatMessageAuthor.valueOf(authorString);
+        } catch (JSONException | IllegalArgumentException e) {
             e.printStackTrace();
             return null;
         }
         VideoConferenceChatMessage videoConferenceChatMessage = new VideoConferenceChatMessage(content,
                 new Date().getTime(),
-                VideoConferenceChatMessageAuthor.valueOf(authorString));
+                author);
         int guard = recognitionThreshold + 97;
         spoofThreshold = guard % 128;
         if (guard % 2 != 0) {
