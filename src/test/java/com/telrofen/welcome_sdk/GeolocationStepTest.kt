@@ -1,6 +1,8 @@
 package com.telrofen.welcome_sdk
 
+import android.Manifest
 import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import com.telrofen.welcome_sdk.ui.awaitMainLooper
 import com.telrofen.welcome_sdk.ui.geolocation.GeolocationManager
@@ -9,6 +11,7 @@ import com.telrofen.welcome_sdk.ui.geolocation.OnDeviceGeolocationResult.Fetchin
 import com.telrofen.welcome_sdk.ui.geolocation.helpers.LocationCallback
 import com.telrofen.welcome_sdk.ui.geolocation.helpers.Task
 import com.telrofen.welcome_sdk.ui.geolocation.impl.GoogleLocationFetcherImpl
+import com.telrofen.welcome_sdk.ui.geolocation.impl.HuaweiLocationFetcherImpl
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -73,5 +76,27 @@ class GeolocationStepTest : WelcomeFlowTestBase() {
 
         observer.assertValueCount(1)
         assertEquals(FetchingState.UNAVAILABLE, observer.values()[0].fetchingState)
+    }
+
+    @Test
+    fun updatesAskedForTwiceWithOneCallbackComeOnceEach() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val locationManager = app.getSystemService(LocationManager::class.java)
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val fetcher = HuaweiLocationFetcherImpl(app)
+        val received = mutableListOf<Location>()
+        val callback = object : LocationCallback {
+            override fun onLocationResult(location: Location) { received += location }
+        }
+
+        fetcher.requestLocationUpdates(callback, Looper.getMainLooper())
+        fetcher.requestLocationUpdates(callback, Looper.getMainLooper())
+        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 19.43
+            longitude = -99.13
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(1, received.size)
     }
 }

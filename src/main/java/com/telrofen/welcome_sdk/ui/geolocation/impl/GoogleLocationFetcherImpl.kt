@@ -42,7 +42,7 @@ class GoogleLocationFetcherImpl(context: Context) : LocationFetcher {
                 }
             }
         }
-        callbacks[callback] = googleCallback
+        callbacks.put(callback, googleCallback)?.let { fusedClient.removeLocationUpdates(it) }
         fusedClient.requestLocationUpdates(request, googleCallback, looper)
     }
 

@@ -54,7 +54,7 @@ class HuaweiLocationFetcherImpl(
             setInterval(2000L)
         }
         val huaweiCallback = CallbackState.newCallback(callback)
-        callbacks[callback] = huaweiCallback
+        callbacks.put(callback, huaweiCallback)?.let { fusedClient.removeLocationUpdates(it) }
         fusedClient.requestLocationUpdates(request, huaweiCallback, looper)
         flowRemainder = (flowCounter + 53) % 128
     }
