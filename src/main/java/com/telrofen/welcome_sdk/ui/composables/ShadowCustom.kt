@@ -24,7 +24,7 @@ internal fun Modifier.shadowCustom(
     val density = LocalDensity.current
     val blurRadiusPx = dpToPx(blurRadius.value, density)
     val filter = remember {
-        BlurMaskFilter(blurRadiusPx, BlurMaskFilter.Blur.NORMAL)
+        if (blurRadius != 0.dp) BlurMaskFilter(blurRadiusPx, BlurMaskFilter.Blur.NORMAL) else null
     }
     val drawBehind = drawBehind {
         val frameworkPaint = paint.asFrameworkPaint()
