@@ -79,7 +79,7 @@ class PhoneNumberVisualTransformation(
                 } else {
                     indexAfterSeparatorCount += 1
                 }
-                transformedToOriginalList.add(transformedCount - indexAfterSeparatorCount)
+                transformedToOriginalList.add((transformedCount - indexAfterSeparatorCount).coerceAtLeast(0))
                 transformedCount += 1
             }
         }

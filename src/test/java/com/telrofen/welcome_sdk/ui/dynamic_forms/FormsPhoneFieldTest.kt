@@ -28,4 +28,11 @@ class FormsPhoneFieldTest {
         assertEquals(4, shown.offsetMapping.transformedToOriginal(7))
         assertEquals(14, shown.offsetMapping.originalToTransformed(10))
     }
+
+    @Test
+    fun aTapBeforeTheOpeningBracketPutsTheCursorBeforeTheFirstDigit() {
+        val shown = PhoneNumberVisualTransformation("US", phoneNumberUtil).filter(AnnotatedString("2025550123"))
+
+        assertEquals(0, shown.offsetMapping.transformedToOriginal(0))
+    }
 }
