@@ -59,7 +59,7 @@ private fun CaptureHintBox(
     Column(
         modifier = Modifier
             .systemBarsPadding()
-            .height(pxToDp(cameraFacingLocal.current))
+            .height(pxToDp(topMargin()))
             .fillMaxWidth(0.88f),
         verticalArrangement = Arrangement.SpaceEvenly,
         horizontalAlignment = Alignment.Start
@@ -87,11 +87,11 @@ private fun CaptureHintBox(
                 .padding(start = 20.dp, top = 18.dp, end = 22.dp, bottom = 0.dp),
         ) {
             // The upper bound stays 10.dp below the outer column's height, which comes from the
-            // same composition local.
+            // same top margin.
             Row(
                 modifier = Modifier.heightIn(
                     min = 140.dp,
-                    max = pxToDp(cameraFacingLocal.current) - 10.dp
+                    max = pxToDp(topMargin()) - 10.dp
                 ),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top
