@@ -299,7 +299,7 @@ data class CaptureUiState(
                 captureFrameBorderColor = CaptureFrameBorderColor.GREEN,
                 infoModel = InfoModel(
                     InfoModel.InfoModelType.SUCCESS,
-                    generateInfoModel(state.captureFrameSpec.documentType).titleResId,
+                    R.string.onboard_sdk_id_capture_success,
                     null,
                     R.drawable.onboard_sdk_ic_capture_success,
                     CaptureFrameBorderColor.GREEN,

@@ -3,6 +3,7 @@ package com.telrofen.welcome_sdk.ui.id_capture
 import androidx.compose.ui.graphics.asImageBitmap
 import com.telrofen.camera.analysis.document.DocumentAnalysisEvent
 import com.telrofen.camera.analysis.document.DocumentAnalyzer
+import com.telrofen.welcome_sdk.R
 import com.telrofen.welcome_sdk.ui.camera.id_validation.base.DocumentType
 import com.telrofen.welcome_sdk.ui.id_capture.viewmodel.AnalyzerCaptureFilterFlow
 import com.telrofen.welcome_sdk.ui.id_capture.viewmodel.BetterCaptureFilter
@@ -82,5 +83,12 @@ class IdCaptureFlowTest {
         assertSame(preview, state.captureFrameImage)
         assertEquals(InfoModel.InfoModelType.SUCCESS, state.infoModel!!.type)
         assertNotNull(state.infoModel!!.iconResId)
+    }
+
+    @Test
+    fun aProcessedSideShowsASuccessTitleNotTheFillTheFrameInstruction() {
+        val state = CaptureUiState.SuccessfullyProcessedScanBack(CaptureUiState())
+
+        assertEquals(R.string.onboard_sdk_id_capture_success, state.infoModel!!.titleResId)
     }
 }
