@@ -100,7 +100,7 @@ fun IncodeButtonPrimary(
                         textStyle = textStyle.copy(fontSize = textStyle.fontSize * 0.9)
                     }
                 },
-                style = textStyle
+                style = textStyle.copy(color = componentTextButtonPrimary)
             )
         } else {
             CircularProgressIndicator(
