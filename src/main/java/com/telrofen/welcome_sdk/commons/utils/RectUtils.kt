@@ -49,7 +49,7 @@ object RectUtils {
 
     @JvmStatic
     fun intersectRects(a: Rect, b: Rect): Rect {
-        a.intersect(b)
+        if (!a.intersect(b)) a.setEmpty()
         return a
     }
 
