@@ -1167,14 +1167,13 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         // Retries are off unless the intent turns them on.
         this.allowRetry = startedIntent.getBooleanExtra(((String) retryKey[0]).intern(), false);
 
-        // These two lines read validationPhase before the phase from the intent is applied. On a
-        // first init the field is still null, so auto-capture is enabled and autoShutterPending is
-        // false; moving them below setIdValidationPhase would change both results.
-        setIdAutoCaptureEnabled(!ValidationPhase.SCAN_DOCUMENT.equals(validationPhase));
-        autoShutterPending = ValidationPhase.SCAN_DOCUMENT.equals(validationPhase);
-
         // Get the id validation phase from the intent
         setIdValidationPhase(getIdValidationPhaseFromIntent(startedIntent));
+
+        // Read after the phase from the intent is applied: in the document phase auto-capture is
+        // off and autoShutterPending is true.
+        setIdAutoCaptureEnabled(!ValidationPhase.SCAN_DOCUMENT.equals(validationPhase));
+        autoShutterPending = ValidationPhase.SCAN_DOCUMENT.equals(validationPhase);
 
         // Always subscribe to pictures from the camera
         subscribeToPictures();
