@@ -706,7 +706,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     // Counters that drive the opaque branch predicates
     private static int predicateState;
 
-    private static int predicateSeed;
+    private static int predicateSeed = 1;
 
 
     // Retry logic
@@ -755,7 +755,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                         BaseValidationPresenter presenter = (BaseValidationPresenter) args[0];
                         Bitmap bitmap = (Bitmap) args[1];
                         // The flag passed to getIdValidationResult depends on the parity of this
-                        // sum, so repeated calls with the same bitmap can differ.
+                        // sum; predicateSeed stays odd, so preview frames are checked with it set.
                         int next = predicateSeed + 47;
                         predicateState = next % 128;
                         if (next % 2 != 0) {
