@@ -19,7 +19,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener, Vid
 
     private var progressListener: VideoSelfieProgressListener? = null
     internal var faceConstraint: FacePositionConstraint? = null
-    private lateinit var hostContext: Context
+    private val hostContext: Context get() = requireContext()
     private var _b: OnboardSdkFragmentVideoRecordingBinding? = null
     private var expandSelfieClick = true
     private var selfieExpanded = true
