@@ -131,7 +131,7 @@ class IdCaptureViewModel(
                 !idScanResult.skipBackIdCapture &&
                 currentDocumentType != DocumentType.BACK_ID &&
                 idScan.scanStep == IdScan.ScanStep.BOTH &&
-                Side.BACK != null
+                side != Side.BACK
 
         when {
             shouldScanBackSide -> updateState {
@@ -140,7 +140,7 @@ class IdCaptureViewModel(
                 )
             }
 
-            currentDocumentType == DocumentType.FRONT_ID && Side.BACK == null -> updateState {
+            currentDocumentType == DocumentType.FRONT_ID && side == Side.BACK -> updateState {
                 CaptureUiState.SuccessfullyProcessedScanFront(this).copy(
                     captureFrameSpec = withAdjustedMultiplier(captureFrameSpec),
                     isAgeAssuranceUXEnabled = idCaptureRepository.isAgeAssuranceUXEnabled

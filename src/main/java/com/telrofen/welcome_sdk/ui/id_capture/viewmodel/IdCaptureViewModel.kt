@@ -1049,7 +1049,7 @@ class IdCaptureViewModel(
                 !idScanResult.skipBackIdCapture &&
                 documentType != DocumentType.BACK_ID &&
                 idScan.scanStep == IdScan.ScanStep.BOTH &&
-                Side.BACK != null
+                side != Side.BACK
 
         when {
             shouldScanBackSide -> updateUiState {
@@ -1058,7 +1058,7 @@ class IdCaptureViewModel(
                 )
             }
 
-            documentType == DocumentType.FRONT_ID && Side.BACK == null -> updateUiState {
+            documentType == DocumentType.FRONT_ID && side == Side.BACK -> updateUiState {
                 CaptureUiState.SuccessfullyProcessedScanFront(this).copy(
                     captureFrameSpec = withAdjustedMultiplier(captureFrameSpec),
                     isAgeAssuranceUXEnabled = repository.isAgeAssuranceUXEnabled()
