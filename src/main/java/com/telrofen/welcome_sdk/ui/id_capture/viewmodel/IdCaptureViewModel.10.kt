@@ -49,7 +49,7 @@ class IdCaptureViewModel : ViewModel() {
 
     private fun handleHelpLetsScanClick() {
         localizationPending = false
-        resetCaptureState()
+        startAutoCaptureExpirationTimer()
 
         viewModelScope.launch {
             updateUiState { uiState ->

@@ -554,7 +554,7 @@ class IdCaptureViewModel(
 
     private fun handleHelpLetsScanClick() {
         localizationPending = false
-        resetCaptureState()
+        startAutoCaptureExpirationTimer()
 
         viewModelScope.launch {
             updateUiState { HelpLetsScanStateReducer(it) }
