@@ -47,6 +47,6 @@ class IdCaptureViewModel(
     private suspend fun proceedWithNextSideCapture() {
         localizationPending = false
         resultHolder.clear()
-        startCapture()
+        handleRetryAction()
     }
 }

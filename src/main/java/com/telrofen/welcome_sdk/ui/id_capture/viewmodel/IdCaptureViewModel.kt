@@ -582,7 +582,7 @@ class IdCaptureViewModel(
     private suspend fun proceedWithNextSideCapture() {
         localizationPending = false
         captureResultHolder.clear()
-        startCapture()
+        handleRetryAction()
     }
 
     private fun switchToManualCapture() {
