@@ -43,7 +43,7 @@ public class IncodeWelcomeRepository {
     private static int decodeKey;
     // Counters stepped by the call-flow checks spread over the class.
     private static int savedCounter;
-    private static int counter;
+    private static int counter = 1;
     private int bufferedCount;
     private ScreenName currentScreenName;
     private Modules currentModule;
