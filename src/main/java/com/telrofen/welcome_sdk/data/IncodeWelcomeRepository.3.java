@@ -31,7 +31,7 @@ public class IncodeWelcomeRepository {
     private static int decodeCounter;
     private static int decodeCounterAlt;
     private static int stateIndex;
-    private static int stateIndexAlt;
+    private static int stateIndexAlt = 1;
     private static int encodedOffset;
     private static int encodedKey;
     private static int decodeStep;
