@@ -1,4 +1,5 @@
-// Stand-in for Huawei HMS tasks: a result that is handed to its success listeners once set.
+// Stand-in for Huawei HMS tasks: a result that is handed to its success listeners once set; it never fails,
+// so its failure listeners are never called.
 package com.huawei.hmf.tasks;
 
 import java.util.ArrayList;
@@ -15,6 +16,10 @@ public class Task<T> {
         } else {
             listeners.add(listener);
         }
+        return this;
+    }
+
+    public Task<T> addOnFailureListener(OnFailureListener listener) {
         return this;
     }
 

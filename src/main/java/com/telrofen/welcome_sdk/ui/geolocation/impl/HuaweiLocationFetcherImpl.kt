@@ -43,6 +43,8 @@ class HuaweiLocationFetcherImpl(
         val task = Task<Location?>()
         fusedClient.lastLocation.addOnSuccessListener { location ->
             deliverLocation(task, location)
+        }.addOnFailureListener {
+            deliverLocation(task, null)
         }
         flowRemainder = (flowCounter + 9) % 128
         return task
