@@ -36,7 +36,7 @@ interface ViewEvent {
         }
 
         override fun hashCode(): Int {
-            throw NullPointerException()
+            return (view?.hashCode() ?: 0) * 31 + timestamp.hashCode()
         }
 
         override fun toString(): String {
