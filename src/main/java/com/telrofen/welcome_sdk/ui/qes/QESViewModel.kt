@@ -320,7 +320,7 @@ class QESViewModel : BaseViewModel() {
                 } else {
                     updateScreenState(QESScreenState.SigningFailed)
 
-                    viewModelScope.launch(Dispatchers.IO) {
+                    viewModelScope.launch(Dispatchers.Main) {
                         invokeWithDelay(onResult, QESResult(ResultCode.ERROR))
                     }
 
