@@ -44,7 +44,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
 
     private SelfieScan.LivenessDetectionMode livenessMode = SelfieScan.LivenessDetectionMode.getDefault();
 
-    private AtomicInteger processingCount;
+    private AtomicInteger processingCount = new AtomicInteger(0);
 
     private SelfieScan.Mode mode = SelfieScan.Mode.getDefault();
 

@@ -1522,7 +1522,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
     private int counter;
 
 
-    private AtomicInteger processingCount;
+    private AtomicInteger processingCount = new AtomicInteger(0);
 
 
     private FaceProcessingUtils.FaceProcessingState detectionState = FaceProcessingUtils.FaceProcessingState.EMPTY;
