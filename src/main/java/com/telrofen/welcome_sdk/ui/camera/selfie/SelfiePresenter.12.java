@@ -320,7 +320,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
         branchSeed = i % 128;
         int i2 = i % 2;
         this.disposables.add(Observable.merge((Observable<?>) invoke(new Object[]{this}, -408298772, 408298774, System.identityHashCode(this)),
-                startDetectionFlow(this.mode, this.livenessMode, this.detectionData))
+                startDetectionFlow(this.mode, this.livenessMode, this.pendingData))
                 .subscribeOn(Schedulers.io()).subscribe(result -> {
                     int step = branchCounter + 77;
                     branchSeed = step % 128;
@@ -374,7 +374,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
         int i = branchCounter + 95;
         branchSeed = i % 128;
         int i2 = i % 2;
-        FaceProcessingUtils.DetectionData data = this.detectionData;
+        FaceProcessingUtils.DetectionData data = this.pendingData;
         int i3 = branchCounter + 77;
         branchSeed = i3 % 128;
         if (i3 % 2 != 0) {

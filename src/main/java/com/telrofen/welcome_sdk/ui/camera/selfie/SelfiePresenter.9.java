@@ -61,11 +61,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
 
     private String sessionId;
     private boolean sessionEnabled;
-    /**
-     * Volatile because it is read on mDetectionScheduler when liveness is assembled in
-     * createFaceLoginSingle. That read takes the value current at that moment, which need not be
-     * the frame passed to the pipeline.
-     */
+    /** Not set: the frame the detection keeps is pendingData, which the liveness reads take. */
     private volatile FaceProcessingUtils.DetectionData detectionData;
     private int faceCount;
     private int retryCount;
@@ -304,7 +300,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
         // No template or no prediction means no match. Confidence is reported as 0, not -1, and
         // liveness is still evaluated.
         if (model == null || pair == null) {
-            Single single = Single.zip(Single.just(new ResponseFaceLogin()), Single.just(Float.valueOf(0.0f)), livenessSingle(this.detectionData), Triple::new);
+            Single single = Single.zip(Single.just(new ResponseFaceLogin()), Single.just(Float.valueOf(0.0f)), livenessSingle(this.pendingData), Triple::new);
             int i3 = sequenceLoad + 87;
             sequenceStore = i3 % 128;
             int i4 = i3 % 2;
@@ -315,7 +311,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
         return getRepository().getCustomerUUIDByTemplateId((String) pair.first).defaultIfEmpty("").toSingle().observeOn(this.mDetectionScheduler)
                 .flatMap(s -> Single.zip(Single.just(new ResponseFaceLogin(s,
                         pair.second.floatValue() >= matchThreshold)), Single.just((Float) pair.second),
-                        livenessSingle(this.detectionData), Triple::new));
+                        livenessSingle(this.pendingData), Triple::new));
     }
 
     /**

@@ -2488,11 +2488,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
 
     private boolean sessionEnabled;
 
-    /**
-     * Volatile because it is read on mDetectionScheduler when liveness is assembled in
-     * createFaceLoginSingle. That read takes the value current at that moment, which need not be
-     * the frame passed to the pipeline.
-     */
+    /** Not set: the frame the detection keeps is pendingData, which the liveness reads take. */
     private volatile FaceProcessingUtils.DetectionData detectionData;
 
     private int faceCount;
@@ -2736,7 +2732,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
         // No template or no prediction means no match. Confidence is reported as 0, not -1, and
         // liveness is still evaluated.
         if (model == null || pair == null) {
-            Single single = Single.zip(Single.just(new ResponseFaceLogin()), Single.just(Float.valueOf(0.0f)), checkLiveness(this.detectionData), Triple::new);
+            Single single = Single.zip(Single.just(new ResponseFaceLogin()), Single.just(Float.valueOf(0.0f)), checkLiveness(this.pendingData), Triple::new);
             int i3 = sequenceLoad + 87;
             sequenceStore = i3 % 128;
             int i4 = i3 % 2;
@@ -2747,7 +2743,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
         return getRepository().getCustomerUUIDByTemplateId(pair.first).defaultIfEmpty("").toSingle().observeOn(this.mDetectionScheduler)
                 .flatMap(s -> Single.zip(Single.just(new ResponseFaceLogin(s,
                         pair.second.floatValue() >= matchThreshold)), Single.just(pair.second),
-                        checkLiveness(this.detectionData), Triple::new));
+                        checkLiveness(this.pendingData), Triple::new));
     }
 
 
@@ -3758,7 +3754,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
         branchSeed = i % 128;
         int i2 = i % 2;
         this.disposables.add(Observable.merge((Observable<?>) dispatch(new Object[]{this}, -408298772, 408298774, System.identityHashCode(this)),
-                selectObservable(this.mode, this.livenessDetectionMode, this.detectionData))
+                selectObservable(this.mode, this.livenessDetectionMode, this.pendingData))
                 .subscribeOn(Schedulers.io()).subscribe(result -> {
                     int step = branchCounter + 77;
                     branchSeed = step % 128;
@@ -3815,7 +3811,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
         int i = branchCounter + 95;
         branchSeed = i % 128;
         int i2 = i % 2;
-        FaceProcessingUtils.DetectionData data = this.detectionData;
+        FaceProcessingUtils.DetectionData data = this.pendingData;
         int i3 = branchCounter + 77;
         branchSeed = i3 % 128;
         if (i3 % 2 != 0) {
