@@ -49,7 +49,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
 
     private final RecogManager mRecogManager;
 
-    private Intent mIntent;
+    private Intent intent;
 
     private boolean mIsEnabled;
 
@@ -173,14 +173,14 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
         IncodeWelcomeRepository repository = getRepository();
         Map<String, Float> faceMetrics = FaceProcessingUtils.getFaceMetrics(detectionData);
         boolean isEnabled = this.mIsEnabled;
-        Intent intent = this.mIntent;
+        Intent intent = this.intent;
         int i2 = (ViewConfiguration.getFadingEdgeLength() >> 16) + 20;
         char c = (char) (58346 - View.resolveSize(0, 0));
         int i3 = 229 - Color.blue(0);
         Object[] extraKey = new Object[1];
         decodeString(i2, c, i3, extraKey);
         // Failed requests are turned into an empty ResponseFaceLogin, so subscribers never get an
-        // error from the request itself and must inspect the response instead. mIntent must be set
+        // error from the request itself and must inspect the response instead. intent must be set
         // before this call.
         return repository.loginFaceOneToNServerLiveness(signedImage, faceMetrics, isEnabled,
                 intent.getStringExtra(((String) extraKey[0]).intern()), currentTimeMillis)

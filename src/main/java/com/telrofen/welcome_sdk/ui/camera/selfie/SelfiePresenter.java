@@ -2966,7 +2966,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
         Object[] extraKey = new Object[1];
         decode(i2, c, i3, extraKey);
         // Failed requests are turned into an empty ResponseFaceLogin, so subscribers never get an
-        // error from the request itself and must inspect the response instead. mIntent must be set
+        // error from the request itself and must inspect the response instead. intent must be set
         // before this call.
         return repository.loginFaceOneToNServerLiveness(signedImage, faceMetrics, isEnabled,
                 intent.getStringExtra(((String) extraKey[0]).intern()), currentTimeMillis)
