@@ -41,7 +41,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
     /**
      * Both counters are stored modulo 128, so each stays in 0..127 once written.
      */
-    private static int sFlowIndex;
+    private static int sFlowIndex = 1;
     private final float mFaceThreshold;
     private final float mMaskThreshold;
 
