@@ -330,7 +330,7 @@ public class SelfiePresenter extends CameraPresenter implements SelfieContract.P
                 disposables.add(Observable.merge(sendZoomedFrame(idealEnvironmentTestResult.getSource(),
                         idealEnvironmentTestResult.getBitmap()),
                         buildLivenessObservable(livenessMode, pendingData))
-                        .subscribeOn(Schedulers.io()).subscribe(o -> {
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
                     int i6 = guardCounter + 87;
                     guardIndex = i6 % 128;
                     if (i6 % 2 == 0) {
